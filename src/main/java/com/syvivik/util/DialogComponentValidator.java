@@ -1,0 +1,152 @@
+package com.syvivik.util;
+
+import android.app.Dialog;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvivik.R;
+
+/**
+ * Validates one view inside a Dialog by id. Equality and hash use only elementId, so a Set keeps
+ * one validator per field.
+ */
+public class DialogComponentValidator {
+    private static final String TAG = "DialogComponentValidator";
+
+    private final Dialog mContext;
+    private  int  elementId;
+    private final int initialText;
+    private final int alertMessage;
+    private final String strAlertMessage;
+    private final String strInitialText;
+    private String fieldType;
+    private double minNumber;
+    private double maxNumber;
+    private boolean isMandatory;
+
+    public DialogComponentValidator(Dialog activity, int elementId, String initialText, String alertMessage) {
+        mContext = activity;
+        this.elementId = elementId;
+        // The int resource ids are always 0 here, so messages come from the string arguments.
+        this.initialText = 0;
+        this.alertMessage = 0;
+        this.strAlertMessage = alertMessage;
+        this.strInitialText = initialText;
+    }
+    public DialogComponentValidator(Dialog activity, int elementId, String initialText, String alertMessage, boolean isMandatory) {
+        mContext = activity;
+        this.elementId = elementId;
+        this.initialText = 0;
+        this.alertMessage = 0;
+        this.isMandatory= isMandatory;
+        this.strAlertMessage=alertMessage;
+        this.strInitialText=initialText;
+    }
+
+    public DialogComponentValidator(Dialog activity, int elementId, String initialText, String alertMessage, String fieldType, double minNumber, double maxNumber,boolean isMandatory) {
+        mContext = activity;
+        this.elementId = elementId;
+        this.initialText = 0;
+        this.alertMessage  = 0;
+        this.fieldType=fieldType;
+        this.minNumber=minNumber;
+        this.maxNumber=maxNumber;
+        this.isMandatory=isMandatory;
+        this.strAlertMessage=alertMessage;
+        this.strInitialText=initialText;
+    }
+
+    private String getInitialText() {
+        if(strInitialText != null){
+            return strInitialText;
+        }
+        return mContext.getContext().getResources().getString(initialText);
+    }
+
+    private String getAlertMessage() {
+        if(strAlertMessage != null){
+            return strAlertMessage;
+        }
+        return mContext.getContext().getResources().getString(alertMessage);
+    }
+
+    public int getElementId() {
+        return elementId;
+    }
+
+    /**
+     * A blank EditText reports its hint, so a field showing only its hint can equal the initial
+     * text. Non-blank EditText text is returned untrimmed. Views that are not TextViews give "".
+     */
+    private String getValue() {
+        View view= mContext.findViewById(getElementId());
+        String value="";
+        if(view instanceof EditText) {
+            EditText editText = (EditText) view;
+            if(editText.getText().toString().trim().length()>0)
+                value=editText.getText().toString();
+            else if(editText.getHint()!=null)
+                value=editText.getHint().toString().trim();
+        }else if(view instanceof TextView){
+            value = ((TextView)view).getText().toString().trim();
+        }
+        return value;
+    }
+
+    /**
+     * Returns true when the value fails a check and an alert has been shown. Only the first
+     * matching branch runs: mandatory-empty, then type "8" email, "6" numeric range, "2" length
+     * range.
+     */
+    public boolean validate() {
+        boolean  isEmpty = false;
+        String value = getValue();
+        if ((isMandatory)&&(getInitialText().equalsIgnoreCase(value))) {
+            isEmpty = getInitialText().equalsIgnoreCase(value);
+            UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage());
+        }else if (value.length() > 0 && fieldType!= null && fieldType.equalsIgnoreCase("8") && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+                isEmpty=!Patterns.EMAIL_ADDRESS.matcher(value).matches();
+               UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage());
+        }else if(fieldType != null && fieldType.equalsIgnoreCase("6") && (minNumber != 0 && maxNumber != 0)){
+            if(value != null && value.length()>0 && (Double.valueOf(value) < minNumber || Double.valueOf(value) > maxNumber)){
+                isEmpty= Double.valueOf(value) < minNumber || Double.valueOf(value) > maxNumber;
+                UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage()+".Min Number : "+minNumber+"Max Number : "+maxNumber);
+            }
+        }else if(fieldType != null && fieldType.equalsIgnoreCase("2") && (minNumber != 0 && maxNumber != 0)){
+            if((value != null && (value.length()>0 && value.length()<minNumber) || (value.length()>maxNumber))){
+                isEmpty= value.length() < minNumber || value.length() > maxNumber;
+                UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage()+".Min Digits : "+minNumber+" Max Digits : "+maxNumber);
+            }
+        }
+        return isEmpty;
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + elementId ;
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (obj == null)
+            return false;
+        if (getClass() != obj.getClass())
+            return false;
+        DialogComponentValidator other = (DialogComponentValidator) obj;
+        if (elementId != other.elementId)
+            return false;
+        return true;
+    }
+
+    public boolean isMandatory() {
+        return isMandatory;
+    }
+
+}
