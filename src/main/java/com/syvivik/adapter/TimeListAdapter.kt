@@ -17,7 +17,7 @@ import java.util.TimeZone
 
 class TimeListAdapter(
     private val mContext: Context,
-    private val arlScheduleTimeList: ArrayList<ScheduledRandomAttendanceModel>
+    private val arlScheduleTimeList: List<ScheduledRandomAttendanceModel>
 ) :
     RecyclerView.Adapter<TimeListAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

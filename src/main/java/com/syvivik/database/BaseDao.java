@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
+import com.syvivik.database.dao.SellInParentTransactionDao;
+import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblCampaignConsumptionAuditDao;
 import com.syvivik.database.dao.TblInvoiceCollectionDao;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
@@ -94,7 +96,7 @@ public abstract class BaseDao<T> {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss" , Locale.US);
              } else if (this instanceof TblStoreActivityDao || this instanceof ScheduleSavedRandomAttendanceDao || this instanceof TblAssetAssignPendingDao) {
                simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd" , Locale.US);
-            } else if (this instanceof JointCallDao) {
+            } else if (this instanceof JointCallDao || this instanceof SkipActivityDao || this instanceof SellInParentTransactionDao) {
                simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss" , Locale.US);
             } else if (!(this instanceof TblStoresDao)) {
                // store rows carry no date, so they need no format

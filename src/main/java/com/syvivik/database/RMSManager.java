@@ -522,6 +522,15 @@ public class RMSManager {
         return mCursor;
     }
 
+    /** As execRawQuery(String), with the values of the query's ? placeholders. */
+    public Cursor execRawQuery(String query, String[] selectionArgs) {
+        Cursor mCursor = getWritableDB().rawQuery(query, selectionArgs);
+        if (mCursor != null) {
+            mCursor.moveToFirst();
+        }
+        return mCursor;
+    }
+
     /**
      * Only works on tables that have an _id column; on any other table rawQuery throws. Example:
      * with rows whose _id values are 3 and 7, the result is 7. An empty table gives one row

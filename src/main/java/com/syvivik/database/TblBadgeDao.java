@@ -2,7 +2,7 @@ package com.syvivik.database;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteDatabase;
 
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.util.DateUtil;

@@ -14,6 +14,7 @@ public class TblNotify {
     private int NotifyStatus;
     private int NotifyId;
     private String createdDate;
+    private String callLogDetails;
 
     public TblNotify() {
     }
@@ -87,6 +88,10 @@ public class TblNotify {
 
     public void setNotifyStatus(int notifyStatus) {
         NotifyStatus = notifyStatus;
+    }
+
+    public void setCallLogDetails(String callLogDetails) {
+        this.callLogDetails = callLogDetails;
     }
 
     public String getCreatedDate() {

@@ -92,6 +92,130 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import android.location.Location;
+import com.syvivik.activity.CompetitionSelectionActivity;
+import com.syvivik.activity.NewOrderFulfillmentActivity;
+import com.syvivik.activity.ProjectDocumentActivity;
+import com.syvivik.activity.SalesReturnActivity;
+import com.syvivik.activity.SecondarySaleActivity;
+import com.syvivik.activity.SellInSaleActivity;
+import com.syvivik.activity.kotlin.TelephonicOrder;
+import com.syvivik.database.TblDynamicFieldDataStorage;
+import com.syvivik.database.TblSummarySale;
+import com.syvivik.database.dao.TblActiveInactiveDao;
+import com.syvivik.database.dao.TblPricesDao;
+import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblSkuDao;
+import com.syvivik.database.marketactivitydao.TblRepetitiveActivityDao;
+import com.syvivik.location.OnLocationListener;
+import com.syvivik.cynovex.activity.OutletSalesDataActivity;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.util.DisplayMetrics;
+import com.syvivik.activity.ProfileActivity;
+import com.syvivik.activity.ProjectListActivity;
+import com.syvivik.activity.ReportingTypeActivity;
+import com.syvivik.database.ProjectWiseUserDetails;
+import com.syvivik.database.dao.RandomAttendanceDao;
+import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
+import com.syvivik.database.dao.TblDistributorDao;
+import com.syvivik.database.dao.TblDynamicFieldAttributeDao;
+import com.syvivik.database.dao.TblUserDistributorDao;
+import com.syvivik.database.dao.TblUserRevisionDao;
+import com.syvivik.database.model.RandomAttendanceList;
+import com.syvivik.database.model.TblUserRevision;
+import com.syvivik.model.UpdateVideosInfo;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import android.os.AsyncTask;
+import com.syvivik.R;
+import com.syvivik.activity.AirportVisitActivity;
+import com.syvivik.activity.ApprovalTabActivity;
+import com.syvivik.activity.AssetMgmtActivity;
+import com.syvivik.activity.BadgesActivity;
+import com.syvivik.activity.CampaignConsumptionAuditActivity;
+import com.syvivik.activity.ClaimManagementActivity;
+import com.syvivik.activity.DemoActivity;
+import com.syvivik.activity.FutureAttendanceActivity;
+import com.syvivik.activity.JointCallActivityNew;
+import com.syvivik.activity.LeaderBoardActivity;
+import com.syvivik.activity.MarketWorkingStoreActivity;
+import com.syvivik.activity.MerchandisingVisitActivityNew;
+import com.syvivik.activity.NearByPlaceActivityNew;
+import com.syvivik.activity.NonMarketFOSActivity;
+import com.syvivik.activity.PostActivity;
+import com.syvivik.activity.PrimarySaleActivity;
+import com.syvivik.activity.ProductExpiryActivity;
+import com.syvivik.activity.QuotationMgmtActivity;
+import com.syvivik.activity.SellInEntitySelectionActivity;
+import com.syvivik.activity.StockActivity;
+import com.syvivik.activity.StoreSelectionActivity;
+import com.syvivik.activity.SubmenuSelectionActivity;
+import com.syvivik.activity.TLBeatPlanActivity;
+import com.syvivik.activity.TaskActivity;
+import com.syvivik.activity.TeamAttendanceActivity;
+import com.syvivik.activity.VendorActivity;
+import com.syvivik.activity.reports.DailyVisitSummaryReportActivity;
+import com.syvivik.database.TblPrices;
+import com.syvivik.database.dao.ProjectDocumentStructureDao;
+import com.syvivik.database.dao.TblSuggestedQuantityDao;
+import com.syvivik.model.ApproveRejectModel.ApproveRejectResponseModel;
+import com.syvivik.temp.LeaveMgmtTabActivity;
+import com.syvivik.webservice.apimodel.PriceDataListRequest;
+import com.syvivik.webservice.apimodel.parijat.DepotRequest;
+import com.syvivik.webservice.apimodel.parijat.DepotResponse;
+import com.syvivik.webservice.apimodel.parijat.ParijatDistStock;
+import java.util.Set;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import android.os.Parcelable;
+import com.syvivik.activity.AttendanceActivityNew;
+import com.syvivik.activity.EachUnitSaleActivity;
+import com.syvivik.activity.EachUnitSaleFromStockActivity;
+import com.syvivik.activity.SummarySaleActivity;
+import com.syvivik.database.marketactivitydao.QuestionDao;
+import com.syvivik.database.marketactivitydao.TblActivityStoreMappingDao;
+import com.syvivik.database.marketactivitydao.TblAnswerOptionDao;
+import com.syvivik.database.marketactivitydao.TblQrCodeDao;
+import com.syvivik.database.marketactivitydao.TblQuestionCategoryDao;
+import com.syvivik.database.marketactivitydao.TblQuestionaireDao;
+import com.syvivik.database.marketactivitydao.TblTabularQuestionDao;
+import com.syvivik.database.model.StoreDocumentsModel;
+import java.util.TreeSet;
+import com.syvivik.activity.NotificationActivity;
+import com.syvivik.database.dao.TblLeavesDao;
+import com.syvivik.database.dao.MerchandisingVisitCampaignDao;
+import com.syvivik.database.dao.ParentOutletDao;
+import com.syvivik.database.dao.TblCampaignDao;
+import com.syvivik.database.dao.TblExceptionUsersDao;
+import com.syvivik.database.dao.TblMerchandisingVisitPopDao;
+import com.syvivik.database.dao.TblProductCategoryDao;
+import com.syvivik.database.dao.TblProductDao;
+import com.syvivik.database.dao.TblProjectSyncDao;
+import com.syvivik.database.dao.TblReasonDao;
+import com.syvivik.database.dao.TblStoreCustomAttributesDao;
+import com.syvivik.webservice.apimodel.UploadVideoResponse;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import java.io.IOException;
+import java.text.ParseException;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.google.gson.annotations.SerializedName;
+import com.syvivik.database.dao.TblPlannedStoreDao;
+import com.syvivik.webservice.WebServiceGateway;
+import com.syvivik.webservice.apimodel.B2BAuthResponse;
+import com.syvivik.webservice.apimodel.InboundSyncResponse;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
+import com.syvivik.webservice.apimodel.salesReturn.B2BAuthRequest;
 
 /**
  * Bridges the Flutter module to native code. It is built directly from a Context rather than
@@ -111,10 +235,21 @@ public class FlutterUtils extends BaseActivity {
     /**
      * Set by the constructor, so it always refers to the most recently constructed FlutterUtils.
      */
+    /**
+     * getInstance hands back this field as it stands. It starts out null.
+     */
     private static FlutterUtils instance;
     private boolean isOneTime = false;
     private TblMenusDao menuDao = new TblMenusDao();
+    /**
+     * Overwritten by menu ids 50 and 74 in setMenuOptions, so its final value depends on which of
+     * the two is processed last.
+     */
     private boolean isViewOnly = false;
+    /**
+     * These counters are fields, so they keep their values between calls. getMenuOptionGroupKeys
+     * sets them back to 0 only on some branches.
+     */
     private int marketVisitMenus = 0;
     private int nonMarketFosMenus = 0;
     private static final String MARKET_VISIT ="Market Visit";
@@ -137,6 +272,10 @@ public class FlutterUtils extends BaseActivity {
 
     public FlutterEngine flutterEngine;
 
+    /**
+     * Stays null unless getSubMenuListForReports meets menu 17 or 26. Its value is passed to
+     * SubmenuSelectionActivity as the "eachUnitSale" extra.
+     */
     private Boolean EachUnitSale;
     private String selectedDateForSummarySales;
     private TblProjects projects;
@@ -792,7 +931,7 @@ public class FlutterUtils extends BaseActivity {
                                     int storeid = call.<Integer>argument("storeId");
                                     int pid_sid = call.<Integer>argument("userStoreAssignId");
                                     TblStockDao stockDao = new TblStockDao();
-                                    String date = DateUtil.getCurrntDate();
+                                    long date = DateUtil.getCurrntDate();
                                     // Looks up today's no-stock transaction by the assignment id
                                     // and the current date only. The storeId argument is read but
                                     // not part of the lookup.
@@ -1389,4 +1528,3393 @@ public class FlutterUtils extends BaseActivity {
                     });
     }
 
+
+    /**
+     * The tracker is built once, and later calls only start it again. The GPS detection setting is
+     * therefore read only on the first call.
+     */
+    private void requestLocationUpate() {
+        if (locationTracking == null) {
+            int detectGps = new TblUsersDao().fetchDetectGpsStatus();
+            locationTracking = new LocationTracking(mContext);
+            locationTracking.setListener(new OnLocationListener() {
+                @Override
+                public void onNewLocation(Location location) {
+                    // The location is stored as latitude and longitude separated by one space.
+                    // Saved summary sales read it from CurrentUserDetails.
+                    String tempGpsLocation = location.getLatitude() + " "
+                            + location.getLongitude();
+                    CurrentUserDetails.setGpsLocation(tempGpsLocation);
+                    CurrentUserDetails.setGpsAccuracy(location.getAccuracy());
+                    Log.d("Location", "GPS: " + tempGpsLocation);
+                }
+            });
+            locationTracking.setDetectGps(detectGps);
+        }
+        locationTracking.start();
+    }
+
+    private StoreActivityUiModel prepareOnceAlifetimeActivityData(StoreActivityUiModel storeActivityModel, int LAST_RUN_STORE_ACT_ID, String storeName, int lastEditedStoreActId, int activityIdFromKey) {
+
+        // Both answer lists must be read before the delete calls below, because they read the same
+        // store activity and row id that is then removed; reading them afterwards would leave
+        // nothing to copy.
+        List<CompleteActivity> list = new TblCompleteActivityDao().fetchActveCompleteActivity(storeActivityModel.getStoreActivityId(), storeActivityModel.getLocalRowId());
+        List<CompleteActivity> completeActivityListRepetitive
+                = new TblRepetitiveActivityDao().fetchRepetitiveActivityData(storeActivityModel.getStoreActivityId(), storeActivityModel.getLocalRowId());
+
+        //Deleting old activity
+        new TblStoreActivityDao().deleteData(storeActivityModel.getStoreActivityId(), storeActivityModel.getLocalRowId());
+        new TblCompleteActivityDao().deleteData(storeActivityModel.getStoreActivityId(), storeActivityModel.getLocalRowId());
+        new TblRepetitiveActivityDao().deleteData(storeActivityModel.getStoreActivityId(), storeActivityModel.getLocalRowId());
+
+        StoreActivityUiModel newStoreActivityModel = new StoreActivityUiModel();
+        // The replacement starts with status -1 and points back to the old activity through edited
+        // id, submitted id and parent id.
+        newStoreActivityModel.setStoreActivityStatus(-1);
+        newStoreActivityModel.setActivityId(activityIdFromKey);
+        newStoreActivityModel.setStoreName(storeName);
+        newStoreActivityModel.setStoreId(storeActivityModel.getStoreId());
+        newStoreActivityModel.setSubmittedStoreActId(LAST_RUN_STORE_ACT_ID);
+        newStoreActivityModel.setParentId(lastEditedStoreActId);
+        // This goes through the string form to get an Integer, so a value outside int range throws
+        // NumberFormatException.
+        newStoreActivityModel.setEditedStoreActivityId(Integer.valueOf(String.valueOf(storeActivityModel.getStoreActivityId())));
+        // The new activity is created before any answer is copied, since every copy below is built
+        // from newStoreActivityModel.
+        TblStoreActivityDao.createStoreActivity(newStoreActivityModel);
+        CompleteActivity completeActivity1;
+        for (CompleteActivity activity : list) {
+            // Only rows that belong to the old store activity id are copied.
+            if (activity.getStoreActivityId() == (storeActivityModel.getStoreActivityId())) {
+                // Rows with a tabular parent are copied with the tabular builder and keep no
+                // separate remarks or matrix choice.
+                if (activity.getTabularParentId() > 0) {
+                    completeActivity1 = createCompleteActivityObjectToSaveAnswerForTabular(newStoreActivityModel, activity);
+                    new TblCompleteActivityDao().insertRow(completeActivity1, 0);
+                } else {
+                    completeActivity1 = createCompleteActivityObjectToSaveAnswer(newStoreActivityModel, activity);
+                    // Remarks take precedence, and a matrix choice is copied only when remarks are
+                    // null or empty.
+                    if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
+                        completeActivity1.setRemarks(activity.getRemarks());
+                    } else if (activity.getMatrixChoiceId() != null
+                            && activity.getMatrixChoiceId().length() > 0) {
+                        completeActivity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                    }
+                    new TblCompleteActivityDao().insertRow(completeActivity1, 0);
+                }
+
+            }
+        }
+        // Repetitive rows always use the tabular builder and also carry over the answer set, the
+        // question type and the repetitive parent. They are re-linked to the new activity's local
+        // row id.
+        for (CompleteActivity completeActivity : completeActivityListRepetitive) {
+            if (completeActivity.getStoreActivityId() == (storeActivityModel.getStoreActivityId())) {
+                //prepare data for editing
+                completeActivity1 = createCompleteActivityObjectToSaveAnswerForTabular(newStoreActivityModel, completeActivity);
+                if (completeActivity.getRemarks() != null && completeActivity.getRemarks().length() > 0) {
+                    completeActivity1.setRemarks(completeActivity.getRemarks());
+                } else if (completeActivity.getMatrixChoiceId() != null
+                        && completeActivity.getMatrixChoiceId().length() > 0) {
+                    completeActivity1.setMatrixChoiceId(completeActivity.getMatrixChoiceId());
+                }
+
+                completeActivity1.setAnswerSet(completeActivity.getAnswerSet());
+                completeActivity1.setQuestionType(completeActivity.getQuestionType());
+                completeActivity1.setRepetitiveParentId(completeActivity.getRepetitiveParentId());
+                completeActivity1.setLocalStoreActivityId(newStoreActivityModel.getLocalRowId());
+                new TblRepetitiveActivityDao().insertRow(completeActivity1, 0);
+            }
+        }
+        // The old activity and its answers are already deleted at this point, so callers must
+        // continue with the returned model.
+        return newStoreActivityModel;
+
+    }
+
+    /**
+     * Only menu ids 82, 80, 53, 10, 31 and 33 open a screen, and any other id does nothing.
+     */
+    private void navToStoresModules(StoreDetail storeDetails, OptionDetails menuDetails, boolean mBooleanTimeSpentOnStoreEnabled) {
+        // run for Sell In Sale (order form) activity
+        if (menuDetails.getId() == 82L) {
+            Intent intent = new Intent(mContext, SellInSaleActivity.class);
+            intent.putExtra("SELECTED_STORE_NAME", storeDetails.getStoreName());
+            intent.putExtra("SELECTED_STORE_ID", storeDetails.getStoreId());
+            intent.putExtra("TIME_SPENT_ON_STORE_ENABLED", mBooleanTimeSpentOnStoreEnabled);
+            // FLAG_ACTIVITY_NEW_TASK is needed when startActivity is called from a Context that is
+            // not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+        // run for sale data activity
+        else if (menuDetails.getId() == 80L) {
+            Intent intent = new Intent(mContext, OutletSalesDataActivity.class);
+            intent.putExtra("Store_id", storeDetails.getStoreId());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+        else if (menuDetails.getId() == 53L) {
+            Intent intent = new Intent(mContext, ProjectDocumentActivity.class);
+            intent.putExtra("SELECTED_STORE_ID", storeDetails.getStoreId());
+            intent.putExtra("SELECTED_STORE_NAME", storeDetails.getStoreName());
+            intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", storeDetails.getUserStoreAssignId());
+            intent.putExtra("MENU_NAME", menuDetails.getName());
+            // ACTIVITY_ID here is taken from the store detail's id, not the menu id.
+            intent.putExtra("ACTIVITY_ID", Integer.valueOf(String.valueOf(storeDetails.getId())));
+            intent.putExtra("TARGET_ACTIVITY_NAME", "market_visit_activity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+        else if (menuDetails.getId() == 10L) {
+            Intent intent = new Intent(mContext, SecondarySaleActivity.class);
+            intent.putExtra("SELECTED_STORE_ID", storeDetails.getStoreId());
+            intent.putExtra("SELECTED_STORE_NAME", storeDetails.getStoreName());
+            intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", storeDetails.getUserStoreAssignId());
+            intent.putExtra("TIME_SPENT_ON_STORE_ENABLED", mBooleanTimeSpentOnStoreEnabled);
+            intent.putExtra("storeMobileNumber", storeDetails.getMobileNo());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+        else if (menuDetails.getId() == 31L) {
+            Intent intent = new Intent(mContext, NewOrderFulfillmentActivity.class);
+            intent.putExtra("SELECTED_STORE_ID", storeDetails.getStoreId());
+            intent.putExtra("SELECTED_STORE_NAME", storeDetails.getStoreName());
+            intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", storeDetails.getUserStoreAssignId());
+            intent.putExtra("TIME_SPENT_ON_STORE_ENABLED", mBooleanTimeSpentOnStoreEnabled);
+            intent.putExtra("storeMobileNumber", storeDetails.getMobileNo());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+        else if (menuDetails.getId() == 33L) {
+            Intent intent = new Intent(mContext, SalesReturnActivity.class);
+            intent.putExtra("SELECTED_STORE_ID", storeDetails.getStoreId());
+            intent.putExtra("SELECTED_STORE_NAME", storeDetails.getStoreName());
+            intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", storeDetails.getUserStoreAssignId());
+            intent.putExtra("TIME_SPENT_ON_STORE_ENABLED", mBooleanTimeSpentOnStoreEnabled);
+            intent.putExtra("storeMobileNumber", storeDetails.getMobileNo());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+    }
+
+    private void fetchOldStocksSales(int projectId) {
+        List<TblStock> tblStockList = new TblStockDao().fetchAllDateTransactions(projectId);
+        TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
+
+     for(int i=0;i<tblStockList.size();i++){
+         // Each stock row gets its custom fields attached before serialization, so the Flutter
+         // side receives them nested in one JSON string.
+         List<TblDynamicFieldDataStorage> customFields = getStockCustomFields(tblDynamicFieldDataStorageDao,tblStockList.get(i));
+         tblStockList.get(i).setCustomFieldList(customFields);
+
+     }
+           Log.d("Kiran Debug","Stock Old Data: "+ new Gson().toJson(tblStockList));
+        _result.success(new Gson().toJson(tblStockList));
+    }
+
+    private void markTransactionToDelete(long id) {
+        // The row is flagged rather than removed. The reply goes through AsyncTaskUtil on _result,
+        // not from this method.
+        new TblSummarySaleDao().markForDelete(id);
+        new AsyncTaskUtil(_result,4).execute();
+    }
+
+    private void sendSubmissionStatus(int noOfMonths, int storeId) {
+        Log.d("Kiran Debug","noOfMonth: "+noOfMonths+" and storeId :"+storeId);
+        List<Boolean> statusList = new ArrayList();
+        List<String> monthList = new ArrayList();
+        // Month abbreviations come from the device's default locale, so the strings queried below
+        // vary with that locale.
+        SimpleDateFormat month_name = new SimpleDateFormat("MMM-yy");
+        Calendar calendar = Calendar.getInstance();
+
+        // When noOfMonths is zero or negative, no month is queried and the reply is an empty JSON
+        // array.
+        for(int i=0;i<noOfMonths;i++){
+            monthList.add(month_name.format(calendar.getTime()));
+            calendar.add(Calendar.MONTH,-1);
+        }
+        // The loop collects the current month first and then steps back, so reversing puts the
+        // oldest month first; statusList then follows that same oldest-to-newest order.
+        Collections.reverse(monthList);
+        Log.d("Kiran Debug","MonthsList: "+monthList.toString());
+        for(String month:monthList){
+            // The lookup uses the month with an apostrophe in place of the hyphen, so a formatted
+            // value of the form MMM-yy is queried as MMM'yy.
+            boolean status=new TblSummarySaleDao().isSaleSubmittedForMonth(month.replace("-","'"),storeId);
+            statusList.add(status);
+
+        }
+        Log.d("Kiran Debug" , "StatusList"+statusList.toString());
+        _result.success(new Gson().toJson(statusList));
+
+    }
+
+    private void saveSummarySales(List<SummarySaleData> summarySaleData, int detailId) {
+        int saleId;
+        TblSummarySaleDao tblSummarySaleDao = new TblSummarySaleDao();
+        TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
+
+        for (SummarySaleData summarySaleItem : summarySaleData) {
+            Log.d("Kiran Debug","SummarySaleData projectId:"+summarySaleItem.getProjectId());
+            TblSummarySale summarySale = new TblSummarySale();
+            summarySale.setSalesMonth(summarySaleItem.getSalesMonth());
+            summarySale.setNoSaleStatus(0);
+            // GPS values are whatever the last location update stored in CurrentUserDetails.
+            summarySale.setGpsAccuracy(CurrentUserDetails.getGpsAccuracy());
+            summarySale.setGpsLocation(CurrentUserDetails.getGpsLocation());
+            summarySale.setCreatedDate(DateUtil.getCurrntDate());
+            summarySale.setPrice(summarySaleItem.getPrice());
+            summarySale.setQuantity(summarySaleItem.getQuantity());
+            summarySale.setPriceType(summarySaleItem.getPriceType());
+            summarySale.setMarkForDelete(0);
+            summarySale.setUserId(CurrentUserDetails.getUserId());
+            summarySale.setProjectId(summarySaleItem.getProjectId());
+            summarySale.setTransDateTime(DateUtil.getCurrentDateWithTime());
+            summarySale.setSentFlag(0);
+            summarySale.setSkuId(summarySaleItem.getSkuId());
+            summarySale.setStoreId(summarySaleItem.getStoreId());
+            tblSummarySaleDao.insertMasterLocal(summarySale);
+            // The id of the row just inserted is read back by store, project, SKU and sales month,
+            // and custom fields are linked to that id.
+            saleId=tblSummarySaleDao.getSaleId(summarySaleItem.getStoreId(),summarySaleItem.getProjectId(),summarySaleItem.getSkuId(),summarySaleItem.getSalesMonth());
+            // SKU id -5 marks the header row
+            if(summarySaleItem.getSkuId()==-5)
+            tblDynamicFieldDataStorageDao.insertDynamicCustomField
+                    (summarySaleItem.getCustomFields(),saleId,
+                            DynamicFieldTypeForScreen.SUMMARY_SALE_HEADER.getFieldTypeValue(),
+                            summarySaleItem.getProjectId(),DateUtil.getCurrntDate(), 0);
+
+            else
+                tblDynamicFieldDataStorageDao.insertDynamicCustomField
+                        (summarySaleItem.getCustomFields(),saleId,
+                                DynamicFieldTypeForScreen.SUMMARY_SALE.getFieldTypeValue(),
+                                summarySaleItem.getProjectId(),DateUtil.getCurrntDate(), 0);
+            // This runs once per item, all with the same detailId.
+            saveDetailsForGreenTick(summarySaleItem.getProjectId(), detailId, 0,ModuleIdentifierForTransaction.SUMMARY_SALE.getFieldTypeValue());
+
+        }
+        // The reply is sent once, after every item is saved, and an empty list still replies true.
+        _result.success(true);
+    }
+
+    private void fetchOldSummarySales(int selectedStore_Id, String salesDate, String selectedSalesMonth) {
+        Log.d("Kiran Debug","StoreId: "+ selectedStore_Id+" , salesDate:"+salesDate+" ,selectedSalesmonth: "+selectedSalesMonth );
+        TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
+
+        TblSummarySaleDao tblSummarySaleDao = new TblSummarySaleDao();
+        List<TblSummarySale> tblSummarySaleList = tblSummarySaleDao.fetchAllCurrentDateTransactions(salesDate, selectedStore_Id, selectedSalesMonth);
+        List<SummarySaleData> summarySaleDataList = new ArrayList<>();
+        List<TblDynamicFieldDataStorage> customFields;
+        for (TblSummarySale tblSummarySale : tblSummarySaleList) {
+            SummarySaleData summarySaleData = new SummarySaleData();
+            // The month and store come from the request arguments, not from the stored row, and
+            // price is not returned.
+            summarySaleData.setSalesMonth(selectedSalesMonth);
+            summarySaleData.setStoreId(selectedStore_Id);
+            summarySaleData.setSkuId(tblSummarySale.getSkuId());
+            summarySaleData.setQuantity(tblSummarySale.getQuantity());
+
+            customFields=getSummarySaleCustomFields(tblDynamicFieldDataStorageDao,tblSummarySale);
+            Log.d("Kiran Debug","FetchOldData: "+customFields.toString());
+
+            summarySaleData.setCustomFields(customFields);
+
+            summarySaleDataList.add(summarySaleData);
+        }
+        _result.success(new Gson().toJson(summarySaleDataList));
+    }
+
+    /**
+     * The price is 0.0 when neither SKU nor price table has prices, when no parameter prices
+     * exist, or when verification yields null. Auto-populated SKUs (isAutoPopulate 1) take the SKU
+     * table price for the current project.
+     */
+    private static double getSkuPrice(int isAutoPopulate, int grnApplicable, int skuId) {
+        double _returnValue = 0.0;
+        String price = null;
+        if (new TblSkuDao().checkPrice() || new TblPricesDao().checkPrice()) {
+            if (isAutoPopulate == 1) {
+                _returnValue = new TblSkuDao().getSkuPriceBySkuId(skuId, CurrentUserDetails.getProjectId(), 0);
+            } else {
+                String paramsPrices = new TblPricesDao().fetchParamsPrices(skuId);
+                if (!paramsPrices.equals("")) {
+                    price = PriceVerification.getCorrectPrice(isAutoPopulate, grnApplicable, paramsPrices, null, skuId, null);
+                }
+                if (price != null) {
+                    // A non-numeric price string throws NumberFormatException here.
+                    _returnValue = Double.valueOf(price);
+                }
+            }
+
+        }
+        return _returnValue;
+
+    }
+
+
+
+    private static List<TblDynamicFieldDataStorage> getSummarySaleCustomFields(TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao, TblSummarySale tblSummarySale) {
+        // SKU id -5 marks the summary sale header row
+        if(tblSummarySale.getSkuId()==-5){
+            return tblDynamicFieldDataStorageDao.getCustomFields(tblSummarySale.getId(),
+                    DynamicFieldTypeForScreen.SUMMARY_SALE_HEADER.getFieldTypeValue(),0,CurrentUserDetails.getProjectId());
+        }
+        else{
+            return tblDynamicFieldDataStorageDao.getCustomFields(tblSummarySale.getId(),
+                    DynamicFieldTypeForScreen.SUMMARY_SALE.getFieldTypeValue(),0, CurrentUserDetails.getProjectId());
+
+        }
+
+    }
+    private static List<TblDynamicFieldDataStorage> getStockCustomFields(TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao, TblStock tblStockList) {
+        // SKU id -5 marks the stock header row
+        if(tblStockList.getSkuId()==-5){
+            return tblDynamicFieldDataStorageDao.getCustomFields(tblStockList.getId(),
+                    DynamicFieldTypeForScreen.STOCK_HEADER.getFieldTypeValue(),0,CurrentUserDetails.getProjectId());
+        }
+        else{
+         return tblDynamicFieldDataStorageDao.getCustomFields(tblStockList.getId(),
+                 DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue(),0, CurrentUserDetails.getProjectId());
+
+        }
+
+    }
+    private void fetProjectStatus() {
+        TblActiveInactiveDao tblActiveInactiveDao = new TblActiveInactiveDao();
+            HashMap<?, ?> dashBoardMapObj = tblActiveInactiveDao.fetchProjectActiveStatus();
+
+            // HashMap.toString produces {key=value, ...}, and that text is embedded as-is under
+            // fetProjectStatus.
+            _result.success("{\"fetProjectStatus\":" + dashBoardMapObj.toString() + "}");
+
+    }
+
+    public void filterCompleted(OptionDetails menuDetails, StoreDetail storeDetails, MethodChannel.Result result) {
+        boolean isCompleted = false;
+        // For type 0 only id 36 is checked, through secondary sale data for the store's plan, and
+        // every other type-0 id reports false. Type 1 checks whether the store activity is done,
+        // and any other type reports false.
+        if (menuDetails.getType() == 0) {
+            switch (String.valueOf(menuDetails.getId())) {
+
+                case "36":
+                    int isSecondarySaleEnabled = new TblSecondarySaleDao().previousSecDataPresent(CurrentUserDetails.getProjectId(), storeDetails.getStoreId(), storeDetails.getPlanId(), 1);
+                    if (isSecondarySaleEnabled > 0) {
+                        isCompleted = true;
+                    }
+                    break;
+
+                default:
+                    break;
+
+            }
+        } else if (menuDetails.getType() == 1) {
+            isCompleted = new TblStoreActivityDao().isActivityDone(CurrentUserDetails.getProjectId(), storeDetails.getStoreId(), menuDetails.getId());
+
+        }
+        // Exactly one reply is sent on every path.
+        result.success(isCompleted);
+    }
+
+    private void nonMarketFosOptionClick(StoreDetail storeDetails,OptionDetails optionDetails,int currentClickedPosition,String menuName,MethodChannel.Result result) {
+        Class go_to_next_page = null;
+        // Project settings are read again on each click.
+        project = new TblProjectsDao(mContext).fetchProjectDetailsForSelection(CurrentUserDetails.getProjectId());
+
+        if (optionDetails != null) {
+            // In modes 2 and 3, a non-mandatory option is blocked until every mandatory option in
+            // the store's list is completed. Otherwise only options before the clicked position
+            // are checked, and currentClickedPosition must not exceed the list size.
+            if ((project.getMandatoryMenuFirst() == 2 || project.getMandatoryMenuFirst() == 3)
+                    && optionDetails.getMandatory() == 0) {
+                for (OptionDetails details : storeDetails.getOptionDetails()) {
+                    if (details.getMandatory() == 1) {
+                        if (!details.isCompleted()) {
+                            Toast.makeText(mContext, "Please complete " + details.getName() + " First.", Toast.LENGTH_SHORT).show();
+                            // The reply is true even when navigation is blocked, so the toast is
+                            // the only sign of it.
+                            result.success(true);
+                            return;
+                        }
+                    }
+
+                }
+            } else {
+                for (int j = 0; j < currentClickedPosition; j++) {
+                    // Id 100 gets the same mandatory check but asks the user to view rather than
+                    // complete.
+                    if (storeDetails.getOptionDetails().get(j).getId() != 100) {
+                        if (storeDetails.getOptionDetails().get(j).getMandatory() == 1 &&
+                                !storeDetails.getOptionDetails().get(j).isCompleted()) {
+                            Toast.makeText(mContext, "Please complete " + storeDetails.getOptionDetails().get(j).getName() + " First.", Toast.LENGTH_SHORT).show();
+                            result.success(true);
+                            return;
+                        }
+
+                    }else if (storeDetails.getOptionDetails().get(j).getId() == 100) {
+                        if (storeDetails.getOptionDetails().get(j).getMandatory() == 1 &&
+                                !storeDetails.getOptionDetails().get(j).isCompleted()) {
+                            Toast.makeText(mContext, "Please view " + storeDetails.getOptionDetails().get(j).getName() + " First.", Toast.LENGTH_SHORT).show();
+                            result.success(true);
+                            return;
+                        }
+                    }
+                }
+            }
+            // For type 0 only ids 100 and 36 have a target, and type 1 always opens competition
+            // selection. Any other option falls through and replies true without navigating.
+            if (optionDetails.getType() == 0) {
+                switch (String.valueOf(optionDetails.getId())) {
+                    case "100":
+                        go_to_next_page = ProjectDocumentActivity.class;
+                        break;
+                    case "36":
+                        go_to_next_page = TelephonicOrder.class;
+                        break;
+                    default:
+                        break;
+                }
+            }else if(optionDetails.getType()==1){
+                go_to_next_page=CompetitionSelectionActivity.class;
+            }
+        }
+        if (go_to_next_page != null) {
+            Intent intent = new Intent(mContext, go_to_next_page);
+            intent.putExtra("SELECTED_STORE_ID", storeDetails.getStoreId());
+            intent.putExtra("SELECTED_STORE_NAME", storeDetails.getStoreName());
+            intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", storeDetails.getUserStoreAssignId());
+            intent.putExtra("TARGET_ACTIVITY_NAME", "non_market_visit_activity");
+            if (menuName != null && menuName.length() > 0) {
+                intent.putExtra("MENU_NAME", menuName);
+            } else if (optionDetails != null && optionDetails.getId() == 4L) {
+                intent.putExtra("MENU_NAME", optionDetails.getName());
+            }
+            if (optionDetails != null) {
+                intent.putExtra("ACTIVITY_ID", Integer.valueOf(String.valueOf(optionDetails.getId())));
+            } else {
+                intent.putExtra("ACTIVITY_ID", 0);
+            }
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        }
+        result.success(true);
+    }
+
+    private void saveCompleteActivityData(String resultSet, int activityType, int containVideoQuestion, String tempFolderLocation, int storeId, int localStoreActId, String storeAct) {
+        StoreActivityUiModel storeActivityUiModel = new Gson().fromJson(storeAct, StoreActivityUiModel.class);
+
+        Log.e("'containVideoQuestion'", "" + containVideoQuestion);
+        Type type = new TypeToken<ArrayList<CompleteActivity>>() {
+        }.getType();
+        ArrayList<CompleteActivity> answerList = new Gson().fromJson(resultSet, type);
+
+        TblCompleteActivityDao tblCompleteActivityDao = new TblCompleteActivityDao();
+        for (CompleteActivity answer : answerList) {
+            // A local row id of 0 means the answer has never been stored, so it is inserted; any
+            // other id updates the existing row.
+            if (answer.getLocalRowId() == 0) {
+                tblCompleteActivityDao.insertAnswer(answer);
+            } else {
+                tblCompleteActivityDao.updateAnswer(answer);
+            }
+        }
+
+        // The reply goes to Flutter before the video upload and outbound sync start. Anything that
+        // happens after this point is not reported back to the caller.
+        _result.success(true);
+
+        // Only activity type 1 goes on to the upload and finish steps. Other types stop once the
+        // answers are saved.
+        if (activityType == 1) {
+            if (containVideoQuestion == 1) {
+                List<String> allVideosName = new ArrayList<>();
+                List<UpdateVideosInfo> allVideoData = new ArrayList<>();
+
+
+                for (CompleteActivity completeActivity : answerList) {
+                    if (!completeActivity.getAnswerValue().isEmpty() && completeActivity.getAnswerValue().contains("data:video")) {
+                        // Several videos in one answer are joined with "%", and the split also
+                        // trims spaces around each separator. For example, "data:videoA.mp4 %
+                        // data:videoB.mp4" gives "data:videoA.mp4" and "data:videoB.mp4".
+                        if (completeActivity.getAnswerValue().contains("%")) {
+                            String input = completeActivity.getAnswerValue();
+                            String[] parts = input.split("\\s*%\\s*");
+
+                            List<String> items = Arrays.asList(parts);
+
+                            for (String videono : items) {
+                                // Removing every "data:video" marker leaves the bare file name, so
+                                // the example above yields "A.mp4" and "B.mp4".
+                                String videoName = videono.replace("data:video", "");
+                                UpdateVideosInfo updateVideosInfo = new UpdateVideosInfo();
+                                updateVideosInfo.setQuestionId(completeActivity.getQuestionId());
+                                updateVideosInfo.setQuestionType(completeActivity.getQuestionType());
+                                updateVideosInfo.setLocatStoreActivityId(storeActivityUiModel.getLocalRowId());
+                                updateVideosInfo.setOldVideoName(videoName);
+                                allVideosName.add(videoName);
+
+                                allVideoData.add(updateVideosInfo);
+                            }
+                        } else {
+                            String videoName = completeActivity.getAnswerValue().replace("data:video", "");
+
+
+                            allVideosName.add(videoName);
+
+                            UpdateVideosInfo updateVideosInfo = new UpdateVideosInfo();
+                            updateVideosInfo.setQuestionId(completeActivity.getQuestionId());
+                            updateVideosInfo.setQuestionType(completeActivity.getQuestionType());
+                            updateVideosInfo.setLocatStoreActivityId(storeActivityUiModel.getLocalRowId());
+                            updateVideosInfo.setOldVideoName(videoName);
+                            allVideoData.add(updateVideosInfo);
+                        }
+                    }
+
+                }
+
+                // A single task uploads every collected video. It is started even when no answer
+                // carried a video marker.
+                new UploadVideosTask(allVideosName, allVideoData, tempFolderLocation, storeActivityUiModel.getStoreId(), storeActivityUiModel, storeId, localStoreActId).execute();
+
+            } else {
+
+                // Without video questions, the activity is marked finished and ticked green here,
+                // before any upload.
+                TblStoreActivityDao.markActivityAsFinished(storeActivityUiModel.getLocalRowId(), storeId, 0, storeActivityUiModel.getSubmittedStoreActId(), localStoreActId);
+
+                // Store and activity ids are narrowed to int here.
+                saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), (int) storeActivityUiModel.getStoreId(), 1, (int) storeActivityUiModel.getActivityId());
+
+                TblProjectsDao tblProjectsDao = new TblProjectsDao();
+                // When fetchPernodProjectCount("") is true, the check-in sync runs before the
+                // market activity upload, and both run only while the network is available.
+                if (tblProjectsDao.fetchPernodProjectCount("")) {
+                    if (Gac.getInstance().isNetworkAvailable()) {
+                        Log.d("Tag999", "testNetworkConnectionAndUploadPernoSpecific()");
+                        Sync.getInstance().syncOutboundCheckIn(mContext);
+                        testNetworkConnectionAndUpload(storeActivityUiModel.getLocalRowId(), storeActivityUiModel.getStoreActivityId());
+                    }
+                } else {
+                    // In this branch the network check happens inside
+                    // testNetworkConnectionAndUpload instead.
+                    testNetworkConnectionAndUpload(storeActivityUiModel.getLocalRowId(), storeActivityUiModel.getStoreActivityId());
+                }
+
+            }
+
+        }
+    }
+
+    /**
+     * Does nothing when offline, so the data stays local until a later sync.
+     */
+    private void testNetworkConnectionAndUpload(long localStoreActivityId, long syncStoreActivityId) {
+
+        if (Gac.getInstance().isNetworkAvailable()) {
+            new AsyncUploadDataUtil(mContext, new Uploadable() {
+                @Override
+                public boolean sendLocalDataOnServer() {
+                    Sync.syncOutboundMarketActivity(localStoreActivityId, syncStoreActivityId);
+                    return true;
+                }
+
+            }).execute("");
+        }
+    }
+
+    private void testNetworkConnectionAndUploadPernoSpecific() {
+
+        if (Gac.getInstance().isNetworkAvailable()) {
+            Log.d("Tag999", "testNetworkConnectionAndUploadPernoSpecific()");
+            Sync.getInstance().syncOutboundCheckIn(mContext);
+
+            Sync.getInstance().syncOutboundMarketActivity();
+        }
+    }
+
+    /**
+     * Rebuilds today's schedule for each project that has slots for today. The attendance sync
+     * then runs once after the loop, and only when the list is non-empty.
+     */
+    private void resetAttendanceSchedule(List<TblProjects> projectsList) {
+        if (projectsList != null && projectsList.size() > 0) {
+            for (int positoin = 0; positoin < projectsList.size(); positoin++) {
+                RandomAttendanceDao randomAttendanceDao = new RandomAttendanceDao();
+                List<RandomAttendanceList> items = randomAttendanceDao.fetchTodaySlotByProject(projectsList.get(positoin).getProjectId());
+
+                if (items.size() > 0) {
+                    new ScheduleSavedRandomAttendanceDao(mContext).createAndSaveSchedule(projectsList.get(positoin).getProjectId(), items);
+                }
+            }
+
+            testNetworkConnectionAndUploadScheduleRandomAttendance();
+
+        }
+    }
+
+    private void testNetworkConnectionAndUploadScheduleRandomAttendance() {
+        new AsyncUploadDataUtil(mContext, () -> {
+            Sync.getInstance().syncScheduleAndRandomAttendance(mContext);
+            return true;
+        }).execute("");
+    }
+
+    /**
+     * Projects from the local table come first and CRM projects from preferences are appended
+     * after them.
+     */
+    private List<TblProjects> getProjectList() {
+        List<TblProjects> projectsList = new ArrayList<>();
+        TblProjectsDao tblProjectsDao = new TblProjectsDao();
+        Cursor cursor = tblProjectsDao.fetchProjectListCursor(CurrentUserDetails.getUserId());
+        // The cursor has to be moved to the first row before it is read. An empty cursor skips the
+        // loop, but the cursor is still closed.
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            do {
+                TblProjects tblProjects = new TblProjects();
+                // getColumnIndexOrThrow throws IllegalArgumentException if the query leaves out
+                // any of these columns.
+                tblProjects.setProjectId(cursor.getInt(cursor.getColumnIndexOrThrow("project_id")));
+                tblProjects.setProjectName(cursor.getString(cursor.getColumnIndexOrThrow("project_name")));
+                tblProjects.setBannerVisibility(cursor.getInt(cursor.getColumnIndexOrThrow("perno_banner_visibility_flag")));
+                tblProjects.setKpiTileVisibility(cursor.getInt(cursor.getColumnIndexOrThrow("perno_kpi_tile_visibility_flag")));
+                tblProjects.setAttendanceImageValidation(cursor.getInt(cursor.getColumnIndexOrThrow("attendance_image_validation")));
+                tblProjects.setShowParentOutlet(cursor.getInt(cursor.getColumnIndexOrThrow("show_parent_outlet")));
+                tblProjects.setPlannedLabel(cursor.getString(cursor.getColumnIndexOrThrow("planned_label")));
+                tblProjects.setUnplannedLabel(cursor.getString(cursor.getColumnIndexOrThrow("unplanned_label")));
+                tblProjects.setParentOutletLabel(cursor.getString(cursor.getColumnIndexOrThrow("parent_outlet_label")));
+                tblProjects.setOutletLabel(cursor.getString(cursor.getColumnIndexOrThrow("outlet_label")));
+                tblProjects.setShowPlannedTab(cursor.getInt(cursor.getColumnIndexOrThrow("show_planned_tab")));
+                tblProjects.setApprovalRequiresAddStore(cursor.getInt(cursor.getColumnIndexOrThrow("approval_required_add_store")));
+                tblProjects.setShowTimeSpentAgainstOutlet(cursor.getInt(cursor.getColumnIndexOrThrow("show_time_spent_against_outlet")));
+                projectsList.add(tblProjects);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        addCRMProjects(projectsList);
+        return projectsList;
+    }
+
+    // CRM projects are stored as comma-separated "id-name" pairs
+    private void addCRMProjects(List<TblProjects> projectsList) {
+        String isFSAProjectList = SharedPreferenceUtil.getInstance().getCrmProjects();
+
+        if (isFSAProjectList != null && isFSAProjectList.length() > 0) {
+            List<String> list = Arrays.asList(isFSAProjectList.split(","));
+            for (String arrayVal : list) {
+                // "12-Sales" gives id 12 and name "Sales". Only the text between the first and
+                // second "-" becomes the name. An entry without "-" throws
+                // ArrayIndexOutOfBoundsException, and a non-numeric id throws
+                // NumberFormatException.
+                String[] val = arrayVal.split("-");
+                TblProjects sfaProjects = new TblProjects();
+                sfaProjects.setProjectId(Integer.valueOf(val[0]));
+                sfaProjects.setProjectName(val[1]);
+                sfaProjects.setIsSFA(0);
+                // Duplicates are detected through List.contains, which relies on
+                // TblProjects.equals.
+                if (!projectsList.contains(sfaProjects)) {
+                    projectsList.add(sfaProjects);
+                }
+            }
+        }
+    }
+
+    /**
+     * Replaces the whole active/inactive table. A null response or an empty list leaves the
+     * existing rows untouched.
+     */
+    private void setGetActiveStatusList(ActiveStatusResponse response) {
+        if (response != null) {
+            if (response.activeStatusList != null && response.activeStatusList.size() > 0) {
+                TblActiveInactiveDao tblActiveInactiveDao = new TblActiveInactiveDao();
+                tblActiveInactiveDao.deleteRecord();
+                tblActiveInactiveDao.insertRecord(response.activeStatusList);
+            }
+        }
+    }
+
+
+    public static FlutterUtils getInstance() {
+        return instance;
+    }
+
+    /**
+     * If the temp file cannot be created, the exception is only printed and the Flutter call gets
+     * no reply.
+     */
+    public void setImageData() {
+        try {
+            ImageUtil imageUtil = new ImageUtil();
+            _result.success(imageUtil.getTempFile().getPath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void setSyncResult() {
+        try {
+            _result.success("Sync Done");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing until baseContext is set. The tag is read as BCP 47, for example "hi-IN".
+     * updateConfiguration changes the configuration of the shared Resources in place.
+     */
+    public void setLocale(String languageTag) {
+        Log.e("setLocale: ", languageTag);
+        if (baseContext == null) return;
+        Locale newLocale = Locale.forLanguageTag(languageTag);
+        Resources resources = baseContext.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration config = resources.getConfiguration();
+        config.setLocale(newLocale);
+        resources.updateConfiguration(config, dm);
+    }
+
+    /**
+     * "en" gives Locale("en") and "en-US" gives language en with country US. "zh-Hant-TW" gives
+     * language zh, country TW and variant Hant, because the middle part is passed as the variant.
+     */
+    private Locale langSpecificLocale(String languageTag) {
+        String[] language = languageTag.split("-");
+        if (language.length == 2) {
+            return new Locale(language[0], language[1]);
+        } else if (language.length == 3) {
+            return new Locale(language[0], language[2], language[1]);
+        } else {
+            return new Locale(language[0]);
+        }
+    }
+
+
+    private void performOutbound(MethodCall call) {
+
+        // Boolean.TRUE.equals makes a missing or non-Boolean argument count as false.
+        boolean sfaStatus = Boolean.TRUE.equals(call.argument("sfaStatus"));
+        boolean inboundSyncStatus = Boolean.TRUE.equals(call.argument("inboundSyncStatus"));
+        boolean outboundSyncStatus = Boolean.TRUE.equals(call.argument("outboundSyncStatus"));
+
+        //performing outbound
+        if (sfaStatus) {
+            SyncUtil syncUtil = new SyncUtil(mContext, inboundSyncStatus, outboundSyncStatus, true, new SyncUtil.SyncDoneCallback() {
+                @Override
+                public void syncDone(int pendingCheckouts) {
+                    boolean sfaOutcomplete = CurrentUserDetails.isOutComplete();
+                    // The reply has the form "outComplete,pendingCheckouts". For example, a
+                    // finished outbound run with 3 pending checkouts sends "true,3".
+                    FlutterUtils.this._result.success(sfaOutcomplete + "," + pendingCheckouts);
+                }
+            });
+            syncUtil.runSync();
+        } else {
+            // Without SFA status no sync runs, and Flutter simply receives "Sync Done".
+            setSyncResult();
+        }
+    }
+
+
+    private void getSkuDetails(int projectId, int posmId, int CategoryId) {
+        Integer val = 0;
+        TblSkuDao tblSkuDao = new TblSkuDao();
+        // Passing 0 for the first three filters leaves them at their zero value. Only project,
+        // POSM and category narrow the search.
+        List skuList = tblSkuDao.searchSkuByFilter(val, val, val, true, projectId, posmId, null, CategoryId);
+        // The JSON is assembled by string concatenation, so it is only valid if each element's
+        // toString already produces JSON. The same holds for the other handlers that build replies
+        // this way.
+        _result.success("{\"skuDetails\":" + skuList.toString() + "}");
+
+    }
+
+    private void sendSkuDetailstoFlutter(boolean isActive, int projectId, int CategoryId) {
+
+        TblSkuDao tblSkuDao = new TblSkuDao();
+        List skuList = tblSkuDao.searchSkuByFilter(isActive, projectId, CategoryId);
+        Log.d("Ravi Debug", "Native Side: Skulist.size()-->" + skuList.size());
+        // This reply is serialized with Gson and sent as a bare array, not wrapped in an object.
+        _result.success(new Gson().toJson(skuList));
+    }
+
+
+    private void getMenuDetails() {
+
+        TblMenusDao tblMenus = new TblMenusDao();
+        List menuList = tblMenus.fetchApprovalMenus();
+        _result.success("{\"menuList\":" + menuList.toString() + "}");
+
+    }
+
+    private void getProjectDetails(int projectId) {
+
+        TblProjectsDao tblProjectsDao = new TblProjectsDao();
+        TblProjects projectDetails = tblProjectsDao.fetchAttendenceCutOffToInvoke(projectId);
+        // If the lookup returns null, this line throws before any reply is sent.
+        Log.d("getProjectDetails", projectDetails.toString());
+        _result.success("{\"projectDetails\":" + projectDetails.toString() + "}");
+
+    }
+
+    private void fetProjectStatus(int projectId) {
+
+        Map projectStatus = TblActiveInactiveDao.fetchProjectActiveStatusInvoke(projectId);
+        _result.success("{\"fetProjectStatus\":" + new Gson().toJson(projectStatus) + "}");
+    }
+
+
+    private void getProjectWiseUserDetails(int projectId) {
+        ProjectWiseUserDetails projectWiseUserDetails = ProjectWiseUserDao.fetchProjectWiseUserDetailsByProjectIdForInvoke(projectId);
+
+        _result.success("{\"projectWiseUserDetails\":" + projectWiseUserDetails.toString() + "}");
+    }
+
+    private void getDynamicCustomField() {
+        TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao();
+        List customFieldList = tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.SECONDARY_SALE);
+        _result.success("{\"customFieldDetails\":" + customFieldList.toString() + "}");
+
+    }
+
+    private void fetchStoreCutoffTimeMinForInvoke(int storeId) {
+        String storeCutoffTime =
+                TblStoresDao.fetchStoreCutoffTimeMinForInvoke(storeId);
+        // The value is inserted unquoted. A null string comes out as "null".
+        _result.success("{\"fetchStoreCutoffTimeMinForInvoke\":" + storeCutoffTime + "}");
+    }
+
+    private void getDistributorList() {
+
+        Log.d("TAG", "fetchDistributorWithGPS: 3333");
+        TblDistributorDao tblDistributorDao = new TblDistributorDao();
+        TblUserDistributorDao tblUserDistributorDao = new TblUserDistributorDao();
+        TblStoresDao tblStoresDao = new TblStoresDao();
+
+        List fetchDistributorWithGPS = tblDistributorDao.fetchDistributorWithGPS();
+        List fetchUserDistributorWithGPS = tblUserDistributorDao.fetchUserDistributorWithGPS();
+        List fetchStoreWithGPS = tblStoresDao.fetchStoreWithGPS();
+
+        // All three GPS lists are combined into a single JSON object under separate keys.
+        _result.success("{\"fetchDistributorWithGPS\":" + fetchDistributorWithGPS.toString() + ",\"fetchUserDistributorWithGPS\":" +
+                fetchUserDistributorWithGPS.toString() + ",\"fetchStoreWithGPS\":" + fetchStoreWithGPS.toString() + "}");
+
+        Log.d("TAG", "fetchDistributorWithGPS: 444");
+
+    }
+
+    private void fetchGeoDistance(int marketActivityId, int projectId, int userId) {
+
+        int geoDistance = TblActivityGeofencingDao.fetchGeoDistance(marketActivityId, projectId, userId);
+        _result.success("{\"fetchGeoDistance\":" + geoDistance + "}");
+    }
+
+    /**
+     * Applies the same replace-all rule as setGetActiveStatusList: old rows are deleted only when
+     * the new list is non-empty.
+     */
+    private void handleActiveStatusResponse(ActiveStatusResponse response){
+        if (response != null) {
+            if (response.activeStatusList != null && response.activeStatusList.size() > 0) {
+                TblActiveInactiveDao tblActiveInactiveDao = new TblActiveInactiveDao();
+                tblActiveInactiveDao.deleteRecord();
+                tblActiveInactiveDao.insertRecord(response.activeStatusList);
+            }
+        }
+    }
+    private void fetchUserDistributorWithGPS() {
+        Log.d("TAG", "fetchUserDistributorWithGPS: 3333");
+        TblUserDistributorDao tblUserDistributorDao = new TblUserDistributorDao();
+        List fetchUserDistributorWithGPS = tblUserDistributorDao.fetchUserDistributorWithGPS();
+
+        _result.success("{\"fetchUserDistributorWithGPS\":" + fetchUserDistributorWithGPS.toString() + "}");
+
+        Log.d("TAG", "fetchUserDistributorWithGPS: 444");
+    }
+    private void handleOpenNative(String menuIdentifier) {
+
+        // "Project" is matched as a substring, while the other identifiers must match exactly. An
+        // unknown identifier still gets a reply of true.
+        if (menuIdentifier.contains("Project")) {
+            List<TblProjects> projectsList = new TblProjectsDao().fetchProjectList(CurrentUserDetails.getUserId());
+            String isFSAProjectList = SharedPreferenceUtil.getInstance().getCrmProjects();
+
+            if (isFSAProjectList != null && isFSAProjectList.length() > 0) {
+                List<String> list = Arrays.asList(isFSAProjectList.split(","));
+                for (String arrayVal : list) {
+                    String[] val = arrayVal.split("-");
+                    TblProjects sfaProjects = new TblProjects();
+                    sfaProjects.setProjectId(Integer.valueOf(val[0]));
+                    sfaProjects.setProjectName(val[1]);
+                    sfaProjects.setIsSFA(0);
+                    if (!projectsList.contains(sfaProjects)) {
+                        projectsList.add(sfaProjects);
+                    }
+                }
+
+            }
+
+            Intent intent;
+            // A project id is fixed only when exactly one project exists. In that case an SFA
+            // project opens the reporting type screen directly. CRM entries carry flag 0, so they
+            // always lead to the project list.
+            if (projectsList.size() == 1) {
+                CurrentUserDetails.setProjectId(projectsList.get(0).getProjectId());
+                if (projectsList.get(0).getIsSFA() == 1) {
+                    intent = new Intent(mContext, ReportingTypeActivity.class);
+                } else {
+                    intent = new Intent(mContext, ProjectListActivity.class);
+                }
+            } else {
+                intent = new Intent(mContext, ProjectListActivity.class);
+            }
+            // CLEAR_TASK removes the existing back stack so the project screen becomes the root.
+            // It only works together with NEW_TASK, which is also required when mContext is not an
+            // Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mContext.startActivity(intent);
+        } else if (menuIdentifier.equals("ReportingType")) {
+            Intent intent = new Intent(mContext, ReportingTypeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        } else if (menuIdentifier.equals("Profile")) {
+            Intent intent = new Intent(mContext, ProfileActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        } else if (menuIdentifier.equals("Support")) {
+            FreshChatUtil.getInstance().openChatScreen(SharedPreferenceUtil.getInstance().getProjectId(), SharedPreferenceUtil.getInstance().getProjectName());
+        }
+
+        _result.success(true);
+    }
+
+    /**
+     * The logout flag is cleared before the user is validated. Ids -1 and 0 are rejected, and in
+     * that case nothing else runs and no reply is sent from here.
+     */
+    private void handleLoginSuccessProcess(TblUsers tblUsers) {
+
+        SharedPreferenceUtil.getInstance().setLogOutStatus(false);
+        FreshChatUtil.getInstance().setSupportUser(Gac.getInstance());
+
+        TblUsersDao tblUsersDao = new TblUsersDao();
+        ProjectWiseUserDao tblProjectWiseUserDao = new ProjectWiseUserDao();
+        if (tblUsers != null && tblUsers.getUserId() != -1 && tblUsers.getUserId() != 0) {
+            CurrentUserDetails.setUserName(tblUsers.getUserName());
+            CurrentUserDetails.setUserId(tblUsers.getUserId());
+            CurrentUserDetails.setProjectId(0);
+            CurrentUserDetails.setUserType(tblUsers.getUserType());
+
+            // Old local user rows are deleted before the insert, so only the newly logged-in user
+            // remains.
+            tblProjectWiseUserDao.deleteUserLocal();
+            tblUsersDao.deleteUserLocal(tblUsers);
+
+            // Project-wise details are stored only when the user row was actually inserted.
+            if ((tblUsersDao.insertUserLocal(tblUsers) > 0) && tblUsers.getProjectWiseUserDetails() != null) {
+                tblProjectWiseUserDao.insertMasterLocal(tblUsers.getProjectWiseUserDetails());
+
+            }
+
+            TblUserRevisionDao tblUserRevisionDao = new TblUserRevisionDao();
+
+            if (!tblUserRevisionDao.checkUserExists(tblUsers.getUserId())) {
+                // As users are seen for first time, we need to start with default revision.
+                TblUserRevision tblUserRevisionUser = new TblUserRevision(tblUsers.getUserId(), TblUserRevision.RevisionType.USER_SPECIFIC, 0);
+                TblUserRevision tblUserRevisionProjectWiseUser = new TblUserRevision(tblUsers.getUserId(), TblUserRevision.RevisionType.PROJECT_SPECIFIC, 0);
+                tblUserRevisionDao.insertUserRevision(tblUserRevisionUser);
+                tblUserRevisionDao.insertUserRevision(tblUserRevisionProjectWiseUser);
+            }
+
+            // From this point AsyncTaskUtil owns _result and sends the reply for this call.
+            new AsyncTaskUtil(_result, tblUsers, 1).execute();
+        }
+    }
+
+    private void getOutboxList() {
+
+        List outboxModuleList = OutboxActivity.getOutboxModuleList();
+        _result.success("{\"outboxList\":" + outboxModuleList.toString() + "}");
+    }
+
+    /**
+     * The green tick is saved only when both the required and the completed counters are non-zero.
+     */
+    private void handleDStarRecommendationThumbsUp(TblTransactionedModuleType tblTransactionedModuleType) {
+        if (tblTransactionedModuleType != null) {
+            if (tblTransactionedModuleType.getTaskRequired() != 0 && tblTransactionedModuleType.getTaskCompleted() != 0) {
+                TransactionsUtil.saveDetailsForGreenTick(tblTransactionedModuleType);
+            }
+        }
+    }
+
+    /**
+     * Loads projects before the option list is built, because case 79 of setMenuOptions reads
+     * projects.getProjectName().
+     */
+    private void onCreate() {
+
+        projects = new TblProjectsDao(mContext).fetchProjectDetailsForReporting(CurrentUserDetails.getProjectId());
+        refreshOptionList();
+
+    }
+
+    public void onResumeFromFlutter() {
+        deleteApprovalActivityModuleData();
+    }
+
+
+    //<editor-fold desc="Approve reject APIs">
+
+    private void goToQuestionScreen(int activityId, long submittedStoreActId, long userId, int selectedStoreId, MethodChannel.Result result) {
+
+        Intent intent = new Intent(mContext, CompetitionSelectionActivity.class);
+        intent.putExtra("ACTIVITY_ID", activityId);
+        intent.putExtra("SUBMITTED_STORE_ACT_ID", submittedStoreActId);
+        intent.putExtra("USER_ID", userId);
+        intent.putExtra("From_Approval_Screen", true);
+        intent.putExtra("SELECTED_STORE_ID", selectedStoreId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
+    }
+
+    /**
+     * Copies every field into a fresh request model before sending it. A null result is tolerated
+     * in both callbacks.
+     */
+    public void callApproveRejectApi(ApproveRejectRequestModel approveRejectRequestModel, final MethodChannel.Result result) {
+
+        Call<ApproveRejectResponseModel> responseCall = Gac
+                .getInstance().getApiClient().callApproveReject(new ApproveRejectRequestModel(
+                        approveRejectRequestModel.getUserId(),
+                        approveRejectRequestModel.getUserEmail(),
+                        approveRejectRequestModel.getProjectId(),
+                        approveRejectRequestModel.getApprovalStatus(),
+                        approveRejectRequestModel.getApprovalRemarks(),
+                        approveRejectRequestModel.getGps(),
+                        approveRejectRequestModel.getAppVersion(),
+                        approveRejectRequestModel.getDeviceName(),
+                        approveRejectRequestModel.getApprovedBy(),
+                        approveRejectRequestModel.getApprovedOn(),
+                        approveRejectRequestModel.getStoreActivitiesIds()));
+
+
+        responseCall.enqueue(new Callback<ApproveRejectResponseModel>() {
+            @Override
+            public void onResponse(Call<ApproveRejectResponseModel> call,
+                                   Response<ApproveRejectResponseModel> response) {
+
+                // The result gets true only when a response body arrives. onFailure reports false
+                // for transport errors.
+                if (response.body() != null) {
+
+                    if (result != null)
+                        result.success(true);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApproveRejectResponseModel> call, Throwable t) {
+                if (result != null)
+                    result.success(false);
+            }
+        });
+
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="Distributor stock">
+
+
+    public void fetchDistributorStockFromAPI(final int storeId, final int distributorId, final String distributorCode) {
+
+        // A one-element array lets the anonymous callback replace the list while the captured
+        // variable stays effectively final.
+        final ArrayList<ParijatDistStock>[] parijatInventoryList = new ArrayList[]{new ArrayList<>()};
+
+        Call<DepotResponse> depotResponseCall = Gac.getInstance().getApiClient().getParijatDistStock(new DepotRequest(distributorCode));
+        depotResponseCall.enqueue(new Callback<DepotResponse>() {
+            @Override
+            public void onResponse(Call<DepotResponse> call, Response<DepotResponse> response) {
+
+                if (response.body() != null) {
+
+                    // This cast requires getItem_Table to return an ArrayList instance, or it
+                    // throws ClassCastException.
+                    parijatInventoryList[0] = (ArrayList) response.body().getItem_Table();
+                    TblSuggestedQuantityDao sku = new TblSuggestedQuantityDao();
+                    // Stock is written to the suggested-quantity table before Flutter is told
+                    // true, so a reader reacting to success sees the new inventory.
+                    sku.updateParijatInventory(parijatInventoryList[0], CurrentUserDetails.getProjectId(),
+                            storeId, distributorId);
+
+                    _result.success(true);
+                }
+                else
+                    _result.success(false);
+            }
+
+            @Override
+            public void onFailure(Call<DepotResponse> call, Throwable t) {
+
+                _result.success(false);
+            }
+        });
+
+    }
+
+    /**
+     * Same table update as the API path, but run on a background thread. Nothing is reported back
+     * to Flutter.
+     */
+    public void updateSKUTableWithInventory(final ArrayList<ParijatDistStock> parijatInventoryList, final int storeId, final int distributorId) {
+
+        new AsyncTask<Void, Void, Void>() {
+
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            protected Void doInBackground(Void... voids) {
+
+                TblSuggestedQuantityDao sku = new TblSuggestedQuantityDao();
+                sku.updateParijatInventory(parijatInventoryList, CurrentUserDetails.getProjectId(),
+                        storeId, distributorId);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+            }
+        }.execute();
+
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="Price List">
+
+    private void fetchPriceDataList(final int distributorId, final String projectId, final int storeId, String fromDate, String toDate) {
+
+
+        // When offline, no request is made and the local price table is left as it is.
+        if (Gac.getInstance().isNetworkAvailable()) {
+            Call<List<TblPrices>> priceDataList = Gac.getInstance().getApiClient().
+                    getPriceDataList(new PriceDataListRequest(distributorId, projectId, storeId, fromDate, toDate));
+
+            priceDataList.enqueue(new Callback<List<TblPrices>>() {
+                @Override
+                public void onResponse(Call<List<TblPrices>> call, Response<List<TblPrices>> response) {
+
+                    List<TblPrices> priceDataList = response.body();
+                    TblPricesDao tblPricesDao = new TblPricesDao();
+
+                    // Local prices are replaced only by a non-empty list. A null body, an empty
+                    // list or a failure keeps the previous prices.
+                    if (priceDataList != null && !priceDataList.isEmpty()) {
+                        // Delete before insert, so the table holds only the latest download rather
+                        // than a mix of old and new rows.
+                        tblPricesDao.deletePricesLocal();
+                        tblPricesDao.insertPricesLocal(priceDataList);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<List<TblPrices>> call, Throwable t) {
+                }
+            });
+        }
+    }
+    //</editor-fold>
+
+    private void getAllMenuDetails(int projectId, int userId) {
+        // These locals shadow the menuDao and menus fields, so this method leaves the field list
+        // untouched.
+        TblMenusDao menuDao = new TblMenusDao();
+        List<TblMenus> getMenuList = menuDao.fetchMenuList(userId, projectId);
+        List<TblMenus> menus = new ArrayList<TblMenus>();
+
+        for (TblMenus menuDetails : getMenuList) {
+            // 105 = project document
+            if (menuDetails.getMenuId() == 105) {
+                // Labels come from CurrentUserDetails.getProjectId(), not from the projectId
+                // parameter.
+                String projectFolderName = new ProjectDocumentStructureDao(mContext).fetchRootFolderName(
+                        CurrentUserDetails.getProjectId());
+                // With no root folder name, the project document menu is dropped entirely.
+                // Otherwise the folder name becomes its title.
+                if (projectFolderName != null && projectFolderName.length() > 0) {
+                    menuDetails.setMenuName(projectFolderName);
+                    menus.add(menuDetails);
+                }
+
+            // 106 = reports
+            } else if (menuDetails.getMenuId() == 106) {
+                // Reports is listed only when at least one report sub-menu exists.
+                if (getSubMenuListForReports().size() > 0) {
+                    menus.add(menuDetails);
+                }
+            // 102 = market visit
+            } else if (menuDetails.getMenuId() == 102) {
+                TblProjectsDao tblProjectsDao = new TblProjectsDao(mContext);
+                menuDetails.setMenuName(tblProjectsDao.marketVisitLabel(CurrentUserDetails.getProjectId()));
+                menus.add(menuDetails);
+
+            // 103 = non-market FOS
+            } else if (menuDetails.getMenuId() == 103) {
+                TblProjectsDao tblProjectsDao = new TblProjectsDao(mContext);
+                menuDetails.setMenuName(tblProjectsDao.nonMarketFosLabel(CurrentUserDetails.getProjectId()));
+                menus.add(menuDetails);
+            }else {
+                menus.add(menuDetails);
+            }
+        }
+        // The payload is valid JSON only if TblMenus.toString emits a JSON object, since
+        // List.toString joins elements as "[a, b]".
+        _result.success("{\"allMenuList\":"+menus.toString()+"}");
+    }
+
+    /**
+     * Rebuilds menuOptionList from scratch. getMenuOptionList only appends, so calling it twice
+     * without this reset would duplicate entries.
+     */
+    private void refreshOptionList() {
+        menuOptionList = new ArrayList<MenuOption>();
+        menus = new ArrayList<TblMenus>();
+
+        TblActiveInactiveDao tblActiveInactiveDao = new TblActiveInactiveDao();
+        // Case 35 of setMenuOptions compares projectStatus as a project end date, so it must be
+        // loaded before options are built.
+        projectStatus = tblActiveInactiveDao.fetchProjectActiveStatus(CurrentUserDetails.getProjectId());
+        menuOptionList.clear();
+        menus.clear();
+
+        // Replaces the freshly cleared list with the menus stored for the current user and
+        // project.
+        menus = menuDao.fetchMenuList(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId());
+
+        getMenuOptionList();
+    }
+
+    private List<MenuOption> getMenuOptionList() {
+
+        List<MenuOption> menuOptionSet = getMenuOptionGroupKeys();
+
+        for (MenuOption menuOption : menuOptionSet) {
+            // 99991 is the id given to the Reports option for menu 106, which is the only option
+            // that gets its sub-menus filled here.
+            if ( menuOption.getMenuId() == 99991) {
+                menuOption.setSubMenu(getSubMenuListForReports());
+            }
+            menuOptionList.add(menuOption);
+        }
+        return menuOptionList;
+    }
+
+    /**
+     * Maps one primary menu id to at most one option and adds it to the given set, which is also
+     * returned. Ids with an empty case or no case add nothing. Several ids share an option id, for
+     * example 35 and 102 (10000), 50 and 74 (11120), 76 and 77 (11135).
+     */
+    private Set<MenuOption> setMenuOptions(Set<MenuOption> options, TblMenus menus, int primaryMenuId) {
+
+        switch (primaryMenuId) {
+            case 1:
+                options.add(createAttendanceMenu(menus, 9971));
+                break;
+            case 2:
+            case 3:
+                // Ids 2 and 3 build the same option 9992. The flag is true only for id 2.
+                options.add(createSaleMenu(9992, primaryMenuId == 2, menus.getMenuName(), primaryMenuId));
+                break;
+            case 4:
+                options.add(new MenuOption(9995, menus.getMenuName(), StockActivity.class, primaryMenuId));
+                break;
+            case 5:
+                options.add(new MenuOption(9996, menus.getMenuName(), DemoActivity.class, primaryMenuId));
+                break;
+            case 6:
+                options.add(new MenuOption(9997, menus.getMenuName(), MerchandisingVisitActivityNew.class, primaryMenuId));
+                break;
+            case 7:
+                break;
+            case 8:
+                break;
+            case 9:
+                break;
+            case 10:
+                options.add(new MenuOption(9999, menus.getMenuName(), SecondarySaleActivity.class, primaryMenuId));
+                break;
+            case 11:
+                break;
+            case 12:
+                options.add(createInStoreStockMenu(9993, menus, primaryMenuId));
+                break;
+            case 13:
+                options.add(createSellFromStockMenuOption(9994, menus, primaryMenuId));
+                break;
+            case 14:
+                break;
+            case 15:
+                break;
+            case 16:
+                options.add(new MenuOption(11113, menus.getMenuName(), FutureAttendanceActivity.class, primaryMenuId));
+                break;
+            case 17:
+                break;
+            case 18:
+                break;
+            case 19:
+                break;
+            case 20:
+                break;
+            case 21:
+                break;
+            case 22:
+                break;
+            case 23:
+                break;
+            case 24:
+                break;
+            case 25:
+                break;
+            case 26:
+                break;
+            case 27:
+                break;
+            case 28:
+                break;
+            case 29:
+                break;
+            case 30:
+                options.add(new MenuOption(9980, menus.getMenuName(), CampaignConsumptionAuditActivity.class, primaryMenuId));
+                break;
+            case 31:
+                options.add(new MenuOption(9981, menus.getMenuName(), NewOrderFulfillmentActivity.class, primaryMenuId));
+                break;
+            case 32:
+            case 52:
+            case 64:
+                // The probe carries only menu id 10002. Ids 32, 52 and 64 therefore yield a single
+                // "Process Order" entry only if MenuOption equality compares that id.
+                MenuOption menuOption32 = new MenuOption();
+                menuOption32.setMenuId(10002);
+                if (!(options.contains(menuOption32))) {
+                    options.add(new MenuOption(10002, "Process Order", NewOrderFulfillmentActivity.class, primaryMenuId));
+                }
+                break;
+            case 33:
+                options.add(new MenuOption(9982, menus.getMenuName(), SalesReturnActivity.class, primaryMenuId));
+                break;
+            case 34:
+                options.add(new MenuOption(11111, menus.getMenuName(), PrimarySaleActivity.class, primaryMenuId));
+                break;
+            case 35:
+
+                if (projectStatus != null) {
+                    String projectEndDate = projectStatus;
+                    long pjctEndDate = DateUtil.convertToLongDateMonthYear(projectEndDate);
+                    long CurrntDate = DateUtil.getCurrntDate();
+                    // The strict comparison hides the visit entry on the end date itself. A null
+                    // status shows it unconditionally.
+                    if (pjctEndDate > CurrntDate) {
+                        options.add(new MenuOption(10000, new TblProjectsDao(mContext).marketVisitLabel(CurrentUserDetails.getProjectId()), StoreSelectionActivity.class, primaryMenuId));
+                    }
+                } else {
+                    options.add(new MenuOption(10000, new TblProjectsDao(mContext).marketVisitLabel(CurrentUserDetails.getProjectId()), StoreSelectionActivity.class, primaryMenuId));
+                }
+                break;
+            case 36:
+                break;
+            case 37:
+                options.add(new MenuOption(9998, menus.getMenuName(), ProductExpiryActivity.class, primaryMenuId));
+                break;
+            case 38:
+                break;
+            case 39:
+                MenuOption menuOption = createGlobalActivityMenu(11115, menus, primaryMenuId);
+                //check if sub menu size and show sub menu
+                if (menuOption.getSubMenu().size() > 0){
+                    options.add(menuOption);
+                }
+                break;
+            case 40:
+                break;
+            case 41:
+                options.add(createQlikDashboardMenu(11114, menus, primaryMenuId));
+                break;
+            case 42:
+                options.add(new MenuOption(9970, menus.getMenuName(), TeamAttendanceActivity.class, primaryMenuId));
+                break;
+            case 43:
+                break;
+            case 44:
+                options.add(new MenuOption(11116, menus.getMenuName(), LeaderBoardActivity.class, primaryMenuId));
+                break;
+            case 45:
+                options.add(new MenuOption(11118, menus.getMenuName(), DailyVisitSummaryReportActivity.class, primaryMenuId)); //Daily Visit Summary
+                break;
+            case 46:
+                options.add(new MenuOption(11117, menus.getMenuName(), BadgesActivity.class, primaryMenuId));
+                break;
+            case 47:
+                break;
+            case 48:
+                break;
+            case 49:
+                options.add(new MenuOption(11119, menus.getMenuName(), JointCallActivityNew.class, primaryMenuId));
+                break;
+            case 50:
+                options.add(new MenuOption(11120, menus.getMenuName(), PostActivity.class, primaryMenuId));
+                // Id 50 gives full posting access. If id 74 is processed later it switches this
+                // back to view only.
+                isViewOnly = false;
+                break;
+            case 51:
+                options.add(new MenuOption(11121, menus.getMenuName(), PostActivity.class, primaryMenuId));
+                break;
+            case 53:
+                break;
+            case 54:
+                break;
+            case 55:
+                break;
+            case 56:
+                break;
+            case 57:
+                options.add(new MenuOption(11123, "Manage " + menus.getMenuName(), BeatManagementActivity.class, primaryMenuId));
+                break;
+            case 58:
+                options.add(new MenuOption(11143, menus.getMenuName(), LeaveMgmtTabActivity.class, primaryMenuId));
+                break;
+            case 59:
+                options.add(new MenuOption(11124, menus.getMenuName(), ClaimManagementActivity.class, primaryMenuId));
+                break;
+            case 60:
+                break;
+            case 61:
+                break;
+            case 62:
+                options.add(new MenuOption(11125, menus.getMenuName(), AirportVisitActivity.class, primaryMenuId));
+                break;
+            case 63:
+                options.add(new MenuOption(11126, menus.getMenuName(), SellInEntitySelectionActivity.class, primaryMenuId));
+                break;
+            case 65:
+                options.add(new MenuOption(11127, menus.getMenuName(), VendorActivity.class, primaryMenuId));
+                break;
+            case 66:
+                options.add(new MenuOption(11130, menus.getMenuName(), NearByPlaceActivityNew.class, R.drawable.ic_nearby_stores, primaryMenuId));
+                break;
+            case 67:
+                MenuOption menuOptionExceptionalActivity = createExceptionalActivityMenu(11128, menus, primaryMenuId);
+                //check if sub menu size and show sub menu
+                if (menuOptionExceptionalActivity.getSubMenu().size() > 0){
+                    options.add(menuOptionExceptionalActivity);
+                }
+                break;
+            case 68:
+                options.add(new MenuOption(11129, menus.getMenuName(), QuotationMgmtActivity.class, primaryMenuId));
+                break;
+            case 69:
+                options.add(new MenuOption(9983, menus.getMenuName(), AssetMgmtActivity.class, primaryMenuId));
+                break;
+            case 70:
+                options.add(new MenuOption(11132, menus.getMenuName(), TLBeatPlanActivity.class, primaryMenuId));
+                break;
+            case 71:
+                // This option carries no activity class, as do 75, 83, 86, 88, 89 and 107.
+                options.add(new MenuOption(11133, menus.getMenuName(), null, primaryMenuId));
+                break;
+            case 72:
+                break;
+            case 73:
+                break;
+            case 74:
+                // The probe is keyed by title "1Connect" and primary id 50 rather than menu id. It
+                // keeps a single PostActivity entry when id 50 already added one under the same
+                // title.
+                MenuOption menuOption74 = new MenuOption();
+                menuOption74.setMenuTitle("1Connect");
+                menuOption74.setPrimaryMenuId(50);
+                if (!(options.contains(menuOption74))) {
+                    options.add(new MenuOption(11120, menuOption74.getMenuTitle(), PostActivity.class, menuOption74.getPrimaryMenuId()));
+                }
+                isViewOnly = true;
+                break;
+            case 75:
+                options.add(new MenuOption(11134, menus.getMenuName(), null, primaryMenuId));
+                break;
+            case 76:
+                // Assigning both 76 and 77 produces one entry titled "Tasks". With 76 alone, its
+                // own name is used.
+                if (menuDao.isMenuEXist(76, CurrentUserDetails.getUserId(),
+                        CurrentUserDetails.getProjectId()) != 0) {
+                    if (menuDao.isMenuEXist(77, CurrentUserDetails.getUserId(),
+                            CurrentUserDetails.getProjectId()) != 0) {
+                        options.add(new MenuOption(11135, "Tasks", TaskActivity.class, primaryMenuId));
+                    } else {
+                        options.add(new MenuOption(11135, menus.getMenuName(), TaskActivity.class, primaryMenuId));
+                    }
+                } else {
+                    options.add(new MenuOption(11135, menus.getMenuName(), TaskActivity.class, primaryMenuId));
+                }
+                break;
+            case 77:
+                // Id 77 adds the task entry only when 76 is absent, so a user holding both never
+                // gets two 11135 entries.
+                if (menuDao.isMenuEXist(76, CurrentUserDetails.getUserId(),
+                        CurrentUserDetails.getProjectId()) == 0) {
+                    options.add(new MenuOption(11135, menus.getMenuName(), TaskActivity.class, primaryMenuId));
+                }
+                break;
+            case 78:
+                break;
+            case 79:
+                // Restricted to project id 444 whose project name contains the checked literal.
+                // projects must already be loaded, which onCreate does.
+                if (CurrentUserDetails.getProjectId() == 444 && projects.getProjectName().contains("Geocycle"))
+                    options.add(new MenuOption(11136, menus.getMenuName(), ApprovalTabActivity.class, primaryMenuId));
+                break;
+            case 80:
+                break;
+            case 81:
+                break;
+            case 82:
+                options.add(new MenuOption(9985, menus.getMenuName(), SellInSaleActivity.class, primaryMenuId));
+                break;
+            case 83:
+                options.add(new MenuOption(11137, menus.getMenuName(), null, primaryMenuId));
+                break;
+            case 84:
+                break;
+            case 85:
+                break;
+            case 86:
+                options.add(new MenuOption(11138, menus.getMenuName(), null, primaryMenuId));
+                break;
+            case 87:
+                break;
+            case 88:
+                options.add(new MenuOption(11141, menus.getMenuName(), null, primaryMenuId));
+                break;
+            case 89:
+                options.add(new MenuOption(11140, menus.getMenuName(), null, primaryMenuId));
+                break;
+            case 90:
+                break;
+            case 91:
+                break;
+            case 92:
+                break;
+            case 93:
+                break;
+            case 94:
+                break;
+            case 95:
+                break;
+            case 96:
+                options.add(new MenuOption(11142, menus.getMenuName(), TLBeatPlanActivity.class, primaryMenuId));
+                break;
+            case 97:
+                break;
+            case 98:
+                break;
+            case 99:
+                break;
+            case 100:
+                break;
+            case 101:
+                break;
+            case 102:
+                // Unlike id 35, this adds the market visit entry without checking the project end
+                // date.
+                options.add(new MenuOption(10000, new TblProjectsDao(mContext).marketVisitLabel(CurrentUserDetails.getProjectId()), StoreSelectionActivity.class, primaryMenuId));
+                break;
+            case 103:
+                options.add(new MenuOption(10004, new TblProjectsDao(mContext).nonMarketFosLabel(CurrentUserDetails.getProjectId()), NonMarketFOSActivity.class, primaryMenuId));
+                break;
+            case 104:
+                options.add(new MenuOption(10001, menus.getMenuName(), MarketWorkingStoreActivity.class, primaryMenuId));
+                break;
+            case 105:
+                options.add(new MenuOption(10003, menus.getMenuName(), ProjectDocumentActivity.class, primaryMenuId));
+                break;
+            case 106:
+                options.add(new MenuOption(99991, "Reports", SubmenuSelectionActivity.class, primaryMenuId));
+                break;
+            case 107:
+                options.add(new MenuOption(99993, "Help & Support", null, primaryMenuId));
+                break;
+            case 108:
+                break;
+
+        }
+        return options;
+    }
+
+    /**
+     * Maps each known menu id to a fixed report option id. Ids not listed in the switch are
+     * skipped. Menu order is kept, because entries are appended in the order they are met.
+     */
+    private List<MenuOption> getSubMenuListForReports(){
+        reportSubMenuList = new ArrayList<>();
+        for(int i=0;i<menus.size();i++){
+            TblMenus menusModels = menus.get(i);
+            switch (menusModels.getMenuId()) {
+
+                case 15:
+                    reportSubMenuList.add(new MenuOption((long)100, menusModels.getMenuName()));
+                    break;
+                case 17:
+                    reportSubMenuList.add(new MenuOption((long)101, menusModels.getMenuName()));
+                    // Menu 17 and menu 26 both produce option 101. Whichever of them comes later
+                    // in the list decides EachUnitSale: true for 17, false for 26.
+                    EachUnitSale = true;
+                    break;
+                case 18:
+                    reportSubMenuList.add(new MenuOption((long)102, menusModels.getMenuName()));
+                    break;
+
+                case 19:
+                    reportSubMenuList.add(new MenuOption((long)107, menusModels.getMenuName()));
+                    break;
+
+                case 20:
+                    reportSubMenuList.add(new MenuOption((long)105, menusModels.getMenuName()));
+                    break;
+
+                case 21:
+                    reportSubMenuList.add(new MenuOption((long)106, menusModels.getMenuName()));
+                    break;
+
+                case 22:
+                    reportSubMenuList.add(new MenuOption((long)108, menusModels.getMenuName()));
+                    break;
+
+
+                case 23:
+                    reportSubMenuList.add(new MenuOption((long)109, menusModels.getMenuName()));
+                    break;
+
+                case 24:
+                    reportSubMenuList.add(new MenuOption((long)110, menusModels.getMenuName()));
+                    break;
+
+                case 25:
+                    reportSubMenuList.add(new MenuOption((long)104, menusModels.getMenuName()));
+                    break;
+
+
+                case 26://Each unit summary
+                    reportSubMenuList.add(new MenuOption((long)101, menusModels.getMenuName()));
+                    EachUnitSale = false;
+                    break;
+                case 38:
+                    reportSubMenuList.add(new MenuOption((long)111, menusModels.getMenuName()));
+                    break;
+
+                case 48:
+                    reportSubMenuList.add(new MenuOption((long)112, menusModels.getMenuName()));
+                    break;
+
+                case 10000://Dispatch
+                    reportSubMenuList.add(new MenuOption(((long)113), menusModels.getMenuName(),R.drawable.ic_dispatch));
+                    break;
+                case 10001://Invoices
+                    reportSubMenuList.add(new MenuOption(((long)114),menusModels.getMenuName(),R.drawable.ic_invoices));
+                    break;
+                case 10002://Order modification
+                    reportSubMenuList.add(new MenuOption(((long)115),menusModels.getMenuName(),R.drawable.ic_order_modification));
+                    break;
+                case 10003:
+                    reportSubMenuList.add(new MenuOption(((long)116),menusModels.getMenuName(),R.drawable.ic_report));
+                    break;
+                case 10004:
+                    reportSubMenuList.add(new MenuOption(((long)117),menusModels.getMenuName(),R.drawable.ic_report));
+                    break;
+
+                case 10005:
+                    reportSubMenuList.add(new MenuOption(((long)118),menusModels.getMenuName(),R.drawable.ic_report));
+                    break;
+                case 10006:
+                    reportSubMenuList.add(new MenuOption(((long)119),menusModels.getMenuName(),R.drawable.ic_report));
+                    break;
+
+            }
+
+        }
+            // This entry is added after the loop, so for project 280 it is always the last item,
+            // and it is added whatever menus exist.
+            if (CurrentUserDetails.getProjectId() == 280)
+                reportSubMenuList.add(new MenuOption((long)1111, "Target Achievement Report"));
+        return reportSubMenuList;
+    }
+
+    /**
+     * Build the list of top-level menu options; market visit menus are counted
+     * separately and only added directly when there is exactly one of them.
+     *
+     * @return list of menu options
+     */
+    private List<MenuOption> getMenuOptionGroupKeys() {
+        // The TreeSet keeps options in MenuOption's natural ordering and drops entries that
+        // compare as equal. The result is sorted, not in menu order.
+        Set<MenuOption> apiMenuOptionList = new TreeSet<>();
+        // Holds the last market-visit menu met in the loop. It starts as an empty TblMenus so it
+        // is never null when used later.
+        TblMenus marketLastMenu = new TblMenus();
+        marketVisitMenu = new ArrayList<>();
+        for (TblMenus menus : menus) {
+
+            switch (menus.getMenuId()) {
+                case 4:
+                case 6:
+                case 10:
+                case 30:
+                case 31:
+                case 33:
+                case 35:
+                case 37:
+                case 40:
+                case 55:
+                case 56:
+                case 69:
+                case 78:
+                case 80:
+                case 81:
+                case 82:
+                case 85:
+                    // Market-visit menus are only counted here, not added. Whether one of them
+                    // becomes a direct option depends on the total worked out below.
+                    marketVisitMenus = marketVisitMenus + 1;
+                    marketLastMenu = menus;
+                    marketVisitMenu.add(menus.getMenuName());
+                    break;
+
+                default:
+                    // A menu is shown only when projectStatus is null or its date is still after
+                    // the current date. The same guard is repeated for every addition below.
+                    if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                        setMenuOptions(apiMenuOptionList, menus, menus.getMenuId());
+                    }
+            }
+
+
+        }
+
+        // Both activity lists are fetched once, up front. Type 1 feeds the market-visit count and
+        // type 3 feeds the non-market count.
+        List<MarketActivityModel> marketAater = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
+                1);
+        List<MarketActivityModel> nonMarketActivity = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
+                3);
+
+        List<StoreDocumentsModel> storeDocumentsModels = new StoreDocumentsDao(mContext).fetchDocumentsList();
+
+
+        if (marketVisitMenus != 0) {
+
+            // isMenuPresent returns "NA" when the menu is absent. With menu 9 present, each active
+            // type-1 activity counts as one more market-visit entry.
+            if (!new TblMenusDao().isMenuPresent(9,
+                    CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
+                marketVisitMenus = marketVisitMenus + marketAater.size();
+            }
+            if (!new TblMenusDao().isMenuPresent(53
+                    , CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
+                // With menu 53 present, each stored document also counts. Example: 1 market menu,
+                // 2 activities and 0 documents give a total of 3, so nothing is added directly.
+                marketVisitMenus = marketVisitMenus + storeDocumentsModels.size();
+            }
+            // Only a total of exactly one promotes the last market menu to a top-level option.
+            if (marketVisitMenus == 1) {
+                if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                    setMenuOptions(apiMenuOptionList, marketLastMenu, marketLastMenu.getMenuId());
+                }
+                // The promoted menu's name is removed so it is not also listed among the grouped
+                // market-visit names.
+                marketVisitMenu.remove(0);
+                marketVisitMenus = 0;
+            } else {
+                if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                    marketVisitMenus = 0;
+                }
+
+            }
+        } else {
+
+            if (!new TblMenusDao().isMenuPresent(9,
+                    CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA"))
+                marketVisitMenus = marketVisitMenus + marketAater.size();
+
+            if (!new TblMenusDao().isMenuPresent(53
+                    , CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
+                marketVisitMenus = marketVisitMenus + storeDocumentsModels.size();
+            }
+
+            if (marketVisitMenus != 0) {
+                if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                    marketVisitMenus = 0;
+                }
+            }
+        }
+
+        // Same rule for the non-market count. Only type-3 activities are added, and only when menu
+        // 9 is present.
+        if (nonMarketFosMenus != 0) {
+            if (!new TblMenusDao().isMenuPresent(9,
+                    CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA"))
+                nonMarketFosMenus = nonMarketFosMenus + nonMarketActivity.size();
+
+            if (nonMarketFosMenus == 1) {
+                if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                    setMenuOptions(apiMenuOptionList, marketLastMenu, marketLastMenu.getMenuId());
+                }
+                nonMarketFosMenus = 0;
+            } else {
+                if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                    nonMarketFosMenus = 0;
+                }
+            }
+
+        } else {
+            if (!new TblMenusDao().isMenuPresent(9,
+                    CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA"))
+                nonMarketFosMenus = nonMarketFosMenus + nonMarketActivity.size();
+
+            if (nonMarketFosMenus != 0) {
+                if (projectStatus == null || (DateUtil.convertToLongDateMonthYear(projectStatus) > DateUtil.getCurrntDate())) {
+                    nonMarketFosMenus = 0;
+                }
+            }
+        }
+
+        // The copy keeps the TreeSet's sorted order.
+        return new ArrayList<>(apiMenuOptionList);
+    }
+
+
+    /**
+     * Get the  menuOption for attendance module
+     */
+    private MenuOption createAttendanceMenu(TblMenus primarymenu, int menuId) {
+        MenuOption attendanceMenu = new MenuOption();
+        attendanceMenu.setMenuId(menuId);
+        attendanceMenu.setMenuTitle(primarymenu.getMenuName());
+        attendanceMenu.setPrimaryMenuId(primarymenu.getMenuId());
+        attendanceMenu.setTargetClass(AttendanceActivityNew.class);
+        return attendanceMenu;
+    }
+
+    /**
+     * eachUnitSale chooses the screen: true opens EachUnitSaleActivity, false opens
+     * SummarySaleActivity.
+     */
+    private MenuOption createSaleMenu(int id, boolean eachUnitSale, String title, int menuId) {
+        MenuOption saleMenu = new MenuOption();
+        saleMenu.setMenuId(id);
+        saleMenu.setPrimaryMenuId(menuId);
+        saleMenu.setMenuTitle(title);
+        if (eachUnitSale)
+            saleMenu.setTargetClass(EachUnitSaleActivity.class);
+        else
+            saleMenu.setTargetClass(SummarySaleActivity.class);
+
+        return saleMenu;
+    }
+
+
+    private MenuOption createInStoreStockMenu(int menuId, TblMenus menus, int primaryMenuId) {
+        MenuOption menuOption = new MenuOption();
+        menuOption.setMenuId(menuId);
+        menuOption.setPrimaryMenuId(primaryMenuId);
+        menuOption.setMenuTitle(menus.getMenuName());
+        menuOption.setTargetClass(StockActivity.class);
+        return menuOption;
+    }
+
+    /**
+     * Create sell-from-stock menu option
+     */
+    private MenuOption createSellFromStockMenuOption(int menuId, TblMenus menus, int primaryMenuId) {
+        MenuOption menuOption = new MenuOption();
+        menuOption.setMenuTitle(menus.getMenuName());
+        menuOption.setPrimaryMenuId(primaryMenuId);
+        menuOption.setTargetClass(EachUnitSaleFromStockActivity.class);
+        menuOption.setMenuId(menuId);
+        return menuOption;
+    }
+
+    /**
+     * Get menuOption for global activity
+     */
+    private MenuOption createGlobalActivityMenu(int menuId,
+                                                TblMenus menuModels,
+                                                int primaryMenuId) {
+        MenuOption globalActivityMenu = new MenuOption();
+        globalActivityMenu.setMenuTitle(menuModels.getMenuName());
+        globalActivityMenu.setMenuId(menuId);
+        globalActivityMenu.setPrimaryMenuId(primaryMenuId);
+        // The sub-menu is built when the option is created, so it lists the global activities that
+        // are active at that moment.
+        globalActivityMenu.setSubMenu(getSubMenuListForGlobalActivity());
+        return globalActivityMenu;
+    }
+
+    /**
+     * Get the sub menu list for global activity
+     */
+    private List<MenuOption> getSubMenuListForGlobalActivity() {
+        // An empty result gives an empty sub-menu. Each entry uses the activity id as its menu id.
+        List<MarketActivityModel> globalActivityMenus = new TblMarketActivityDao().fetchActiveGlobalActivity(CurrentUserDetails.getProjectId());
+        List<MenuOption> subMenuList = new ArrayList<>();
+        if (globalActivityMenus.size() > 0) {
+            for (MarketActivityModel globalActivity : globalActivityMenus) {
+                subMenuList.add(new MenuOption(globalActivity.getActivityId(), globalActivity.getActivityName(), R.drawable.ic_market_activity));
+            }
+        }
+        return subMenuList;
+    }
+
+    /**
+     * Create Qlik Dashboard menu
+     */
+    private MenuOption createQlikDashboardMenu(int menuId,
+                                               TblMenus menus,
+                                               int primaryMenuId) {
+        MenuOption menuOption = new MenuOption();
+        menuOption.setPrimaryMenuId(primaryMenuId);
+        menuOption.setMenuId(menuId);
+        menuOption.setMenuTitle(menus.getMenuName());
+        menuOption.setTargetClass(WebViewActivity.class);
+        return menuOption;
+    }
+
+    /**
+     * Get menuOption for exceptional activity
+     */
+    private MenuOption createExceptionalActivityMenu(int menuId, TblMenus menus, int primaryMenuId) {
+        MenuOption exceptionalActivityMenu = new MenuOption();
+        exceptionalActivityMenu.setMenuTitle(menus.getMenuName());
+        exceptionalActivityMenu.setMenuId(menuId);
+        exceptionalActivityMenu.setPrimaryMenuId(primaryMenuId);
+        exceptionalActivityMenu.setSubMenu(getSubMenuListForExceptionalActivity());
+        return exceptionalActivityMenu;
+    }
+
+    /**
+     * Get the sub menu list for exceptional activity
+     */
+    private List<MenuOption> getSubMenuListForExceptionalActivity() {
+        // Same shape as the global list, but built from the active exceptional activities.
+        List<MarketActivityModel> exceptionalActivityMenu = new TblMarketActivityDao().fetchActiveExceptionalActivity(CurrentUserDetails.getProjectId());
+        List<MenuOption> subMenuList = new ArrayList<>();
+        if (exceptionalActivityMenu.size() > 0) {
+            for (MarketActivityModel globalActivity : exceptionalActivityMenu) {
+                subMenuList.add(new MenuOption(globalActivity.getActivityId(),
+                        globalActivity.getActivityName(), R.drawable.ic_market_activity));
+            }
+        }
+        return subMenuList;
+    }
+
+    /**
+     * Delete all locally stored data of the approval activity module.
+     */
+    private void deleteApprovalActivityModuleData() {
+        new TblMarketActivityDao().deleteApprovalActivityModuleData();
+        new TblActivityStoreMappingDao().deleteApprovalActivityModuleData();
+        new TblStoreActivityDao().deleteApprovalActivityModuleData();
+        new TblQrCodeDao().deleteApprovalActivityModuleData();
+        new TblCompleteActivityDao().deleteApprovalActivityModuleData();
+        new TblRepetitiveActivityDao().deleteApprovalActivityModuleData();
+        new QuestionDao().deleteApprovalActivityModuleData();
+        new TblQuestionaireDao().deleteApprovalActivityModuleData();
+        new TblQuestionCategoryDao().deleteApprovalActivityModuleData();
+        new TblTabularQuestionDao().deleteApprovalActivityModuleData();
+        new TblAnswerOptionDao().deleteApprovalActivityModuleData();
+
+    }
+
+    /**
+     * Finds the option for the tapped menu and either shows a blocking alert or opens its screen.
+     */
+    private void onClick(TblMenus menuClick, MethodChannel.Result result) {
+
+        Log.d(TAG, "onClick: ");
+        MenuOption menuOption = new MenuOption();
+        // The first option whose primary menu id matches is used. With no match, the blank
+        // MenuOption goes through the same id checks.
+        for (MenuOption op : menuOptionList) {
+            if (op.getPrimaryMenuId() == menuClick.getMenuId()) {
+                menuOption = op;
+                break;
+            }
+        }
+
+        // Both attendance flags are read on every tap, but only the 11115 branch uses them.
+        boolean isSignedOut = attendanceDao.isSignedOutForToday();
+        boolean isPresent = attendanceDao.isTodayPresentExist();
+
+
+        if (menuOption.getMenuId() == 99993L) {
+            FreshChatUtil.getInstance().openChatScreen(projects.getProjectId(), projects.getProjectName());
+        } else if (menuOption.getMenuId() == 99991L) {
+            Intent intent = new Intent(mContext, SubmenuSelectionActivity.class);
+            // The cast needs getSubMenu to return an ArrayList of Parcelable items. Any other list
+            // type throws ClassCastException.
+            intent.putParcelableArrayListExtra("MenuOptionsList", (ArrayList<? extends Parcelable>) menuOption.getSubMenu());
+            intent.putExtra("eachUnitSale", EachUnitSale);
+            // NEW_TASK is needed for startActivity when mContext is not an Activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+        } else if (menuOption.getMenuId() == 11115L) {
+
+            // The checks run in order and only the first failing one is shown: GPS, then unsynced
+            // data, then sign-out, then attendance. The screen opens only when all of them pass.
+            if ((new TblUsersDao().fetchDetectGpsStatus() == 1) && !(new TblProjectsDao().checkGpsMandatory())) {
+                showAlertAndToast(3, mContext.getString(R.string.alertHeader_text), mContext.getString(R.string.gps_mandatory_for_transaction));
+            } else if (syncData()) {
+                showAlertAndToast(3, mContext.getString(R.string.alertHeader_text),
+                        mContext.getString(R.string.data_not_synced));
+            } else {
+                // The sign-out and attendance checks apply only when the attendance module exists.
+                if (isSignedOut && isAttendanceModuleExist())
+                    showAlertAndToast(3, mContext.getString(R.string.alertHeader_text),
+                            mContext.getString(R.string.signed_out_for_today_message));
+                else if (!isPresent && isAttendanceModuleExist())
+                    showAlertAndToast(3, mContext.getString(R.string.alertHeader_text),
+                            mContext.getString(R.string.attendance_not_marked_message));
+                else {
+                    Intent intent = new Intent(mContext, SubmenuSelectionActivity.class);
+                    intent.putParcelableArrayListExtra("MenuOptionsList", (ArrayList<? extends Parcelable>) menuOption.getSubMenu());
+                    intent.putExtra("isGlobalActivity", true);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                }
+            }
+        } else if (menuOption.getMenuId() == 11128L) {
+            if (syncData()) {
+                showAlertAndToast(3, mContext.getString(R.string.alertHeader_text),
+                        mContext.getString(R.string.data_not_synced));
+            } else {
+                Intent intent = new Intent(mContext, SubmenuSelectionActivity.class);
+                intent.putParcelableArrayListExtra("MenuOptionsList", (ArrayList<? extends Parcelable>) menuOption.getSubMenu());
+                intent.putExtra("isExceptionalActivity", true);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.startActivity(intent);
+            }
+        } else if (menuOption.getMenuId() == 11133L) {
+            // nothing to do for this menu
+        } else if (menuOption.getMenuId() == 11134L) {
+            // Exactly one row is required. Zero rows and several rows show different alerts, and
+            // the flag is changed only on the single-row path.
+            Cursor customers = new TblStoresDao().fetchCityList();
+            if (customers.getCount() == 0) {
+                showAlertAndToast(3, "",
+                        mContext.getString(R.string.no_customer_assign_liq_data_section_alert));
+            } else if (customers.getCount() != 1) {
+                showAlertAndToast(3, "",
+                        mContext.getString(R.string.multiple_store_assign_liq_data_section_alert));
+            } else {
+                // 11134 sets isOneTime to false, while 11137 below sets it to true. That flag is
+                // the only difference between the two branches.
+                isOneTime = false;
+            }
+
+        } else if (menuOption.getMenuId() == 11137L) {
+            Cursor customers = new TblStoresDao().fetchCityList();
+            if (customers.getCount() == 0) {
+                showAlertAndToast(3, "",
+                        mContext.getString(R.string.no_customer_assign_liq_data_section_alert));
+            } else if (customers.getCount() != 1) {
+                showAlertAndToast(3, "",
+                        mContext.getString(R.string.multiple_store_assign_liq_data_section_alert));
+            } else {
+                isOneTime = true;
+            }
+        } else if (menuOption.getMenuId() == 11138L) {
+            new TblStoresDao().fetchCityList();
+            // 11138 and 11140 differ only in the value stored in dalsaLio: 1 here, 2 below.
+            dalsaLio = 1;
+        } else if (menuOption.getMenuId() == 11141L) {
+            // nothing to do for this menu
+        } else if (menuOption.getMenuId() == 11140L) {
+            new TblStoresDao().fetchCityList();
+            dalsaLio = 2;
+        } else {
+            // Every id not handled above opens the option's target class by canonical name and
+            // passes the channel result along.
+            startTargetActivity(menuOption.getTargetClass().getCanonicalName(), menuOption, result);
+        }
+    }
+
+    /**
+     * The checks run in a fixed order: attendance cut-off, then unsynced data, then the attendance
+     * gate, then the launch. The first check that matches decides the result, so reordering
+     * changes which alert the user sees.
+     */
+    private void startTargetActivity(String activityName, MenuOption menuOption, MethodChannel.Result result) {
+        boolean isSignOutForToday = attendanceDao.isSignedOutForToday();
+        boolean todayPresentExist = attendanceDao.isTodayPresentExist();
+        TblProjectsDao projectsDao = new TblProjectsDao();
+        int forDeviationFlag = projectsDao.fetchProjectDetails(CurrentUserDetails.getProjectId()).getForDeviationFlag();
+        String yesterdayPresentExist = attendanceDao.isYesterdayPresentExist(CurrentUserDetails.getProjectId());
+        TblProjects tblProjects = new TblProjectsDao().fetchAttendenceCutOff(CurrentUserDetails.getProjectId());
+        boolean isCutOffTimeOver = false;
+        String cutoffTimeMins = "";
+        // attendanceCutOff 0 means no cut-off. 1 reads the project time and 2 reads the store
+        // time. Any other value leaves cutoffTimeMins empty, so isCutOffTimeOver stays false.
+        if (tblProjects.getAttendanceCutOff() != 0) {
+            if (tblProjects.getAttendanceCutOff() == 1) {
+                cutoffTimeMins = tblProjects.getProjectCutOffTime();
+            } else if (tblProjects.getAttendanceCutOff() == 2) {
+                cutoffTimeMins = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
+            }
+            // A null or empty cut-off time is treated as not passed. The launch is never blocked
+            // on it.
+            if (cutoffTimeMins != null && !cutoffTimeMins.isEmpty()) {
+                isCutOffTimeOver = CommonUtil.isCutOffTimeOver(cutoffTimeMins);
+            }
+        }
+        //check gps is mandatory for current user and project
+        boolean isGpsMandatory = true;
+        if (new TblUsersDao().fetchDetectGpsStatus() == 1) {
+            isGpsMandatory = new TblProjectsDao().checkGpsMandatory();
+        }
+        // Screens in this list skip the unsynced-data check and the attendance gate below. Only
+        // part of this list skips the GPS check later, so adding a screen here does not exempt it
+        // from GPS.
+        boolean nonMandatoryLocationFeature =
+
+                (activityName.equals(NotificationActivity.class.getCanonicalName()) ||
+                        (activityName.equals(PostActivity.class.getCanonicalName())) ||
+                        (activityName.equals(WebViewActivity.class.getCanonicalName())) ||
+                        activityName.equals(ProjectDocumentActivity.class.getCanonicalName()) ||
+                        activityName.equals(DailyVisitSummaryReportActivity.class.getCanonicalName()) ||
+                        activityName.equals(BadgesActivity.class.getCanonicalName()) ||
+                        activityName.equals(BeatManagementActivity.class.getCanonicalName()) ||
+                        activityName.equals(TLBeatPlanActivity.class.getCanonicalName()) ||
+                        activityName.equals(LeaderBoardActivity.class.getCanonicalName()) ||
+                        activityName.equals(ClaimManagementActivity.class.getCanonicalName()) ||
+                        activityName.equals(NearByPlaceActivityNew.class.getCanonicalName()) ||
+                        activityName.equals(LeaveMgmtTabActivity.class.getCanonicalName()) ||
+                        activityName.equals(QuotationMgmtActivity.class.getCanonicalName()));
+
+        boolean isCutOffAllowed;
+        // After the cut-off, attendance stays open only when today's presence already exists or
+        // forDeviationFlag is 0.
+        if (isCutOffTimeOver && (todayPresentExist || forDeviationFlag == 0)) {
+            isCutOffAllowed = true;
+        } else {
+            isCutOffAllowed = false;
+        }
+
+        // This applies only to the attendance screen. Other screens are not stopped by the cut-off
+        // itself.
+        if (activityName.equals(AttendanceActivityNew.class.getCanonicalName()) && isCutOffTimeOver && (!isCutOffAllowed)) {
+            showAlertAndToast(
+                    3,
+                    mContext.getString(R.string.alert),
+                    mContext.getString(R.string.attendence_cut_off_alert) + cutoffTimeMins);
+        } else if (syncData() && nonMandatoryLocationFeature == false) {
+            showAlertAndToast(
+                    3,
+                    mContext.getString(R.string.alertHeader_text),
+                    mContext.getString(R.string.data_not_synced));
+        } else if (nonMandatoryLocationFeature == false && !activityName.equals(AttendanceActivityNew.class.getCanonicalName()) && !activityName.equals(FutureAttendanceActivity.class.getCanonicalName()) && !activityName.equals(TeamAttendanceActivity.class.getCanonicalName()) && (!activityName.equals(SummarySaleActivity.class.getCanonicalName()) || yesterdayPresentExist == null) && isAttendanceModuleExist() && (isSignOutForToday || !todayPresentExist)) {
+            // Projects 433 and 1011 with a matching name may open store selection or secondary
+            // sale without today's presence.
+            if (!todayPresentExist && (CurrentUserDetails.getProjectId() == 433 && projects.getProjectName().contains("Parijat")
+                    || CurrentUserDetails.getProjectId() == 1011 && projects.getProjectName().contains("Parijat")) &&
+                    (activityName.equals(StoreSelectionActivity.class.getCanonicalName()) ||
+                            activityName.equals(SecondarySaleActivity.class.getCanonicalName()))) {
+                try {
+                    Class<?> targetActivityClass = Class.forName(activityName);
+                    // Menu ids 9995 to 9999 go through StoreSelectionActivity, which receives the
+                    // real target in TARGET_ACTIVITY_NAME.
+                    if (menuOption.getMenuId() >= 9995 && menuOption.getMenuId() <= 9999) {
+                        intent = new Intent(mContext, StoreSelectionActivity.class);
+                        intent.putExtra("TARGET_ACTIVITY_NAME", targetActivityClass.getCanonicalName());
+                        intent.putExtra("MENU_NAME", menuOption.getMenuTitle());
+                        intent.putExtra("stores_to_shown", 0);
+                    } else if (targetActivityClass.getCanonicalName().equals(StoreSelectionActivity.class.getCanonicalName())) {
+                        intent = new Intent(mContext, StoreSelectionActivity.class);
+                        if(menuOption.getMenuId() == 10000) {
+                            intent.putExtra("TARGET_ACTIVITY_NAME","market_visit_activity");
+                            intent.putExtra("stores_to_shown", 0);
+                        }else {
+                            intent.putExtra("TARGET_ACTIVITY_NAME", StockActivity.class.getCanonicalName());
+                            intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                            intent.putExtra("stores_to_shown", 2);
+                        }
+                    }
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            } else if (menuOption.getMenuId() == 9993 && (yesterdayPresentExist == null)) {
+                intent = new Intent(mContext, StockActivity.class);
+                intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                if (selectedDateForSummarySales != null && selectedDateForSummarySales != "") {
+                    String monthNames[] = {
+                            mContext.getString(R.string.jan),
+                            mContext.getString(R.string.feb),
+                            mContext.getString(R.string.mar),
+                            mContext.getString(R.string.apr),
+                            mContext.getString(R.string.may),
+                            mContext.getString(R.string.jun),
+                            mContext.getString(R.string.jul),
+                            mContext.getString(R.string.aug),
+                            mContext.getString(R.string.sept),
+                            mContext.getString(R.string.oct),
+                            mContext.getString(R.string.nov),
+                            mContext.getString(R.string.dec)};
+
+                    // Input is year-month-day split on "-". Output is day-monthName-year. For
+                    // month part "03", index 2 picks the R.string.mar text. A month outside 1 to
+                    // 12 throws ArrayIndexOutOfBoundsException and a non-numeric part throws
+                    // NumberFormatException. Neither is caught here.
+                    String dateTosend = (selectedDateForSummarySales.split("-")[2] + "-" + monthNames[Integer.parseInt(selectedDateForSummarySales.split("-")[1]) - 1] + "-" + selectedDateForSummarySales.split("-")[0]);
+                    intent.putExtra("sales_date", dateTosend);
+                    // Cleared after use, so the next launch must supply a new date.
+                    selectedDateForSummarySales = "";
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                } else if (todayPresentExist){
+                    showAlertAndToast(1,mContext.getString(R.string.please_confirm_sales_date),mContext.getString(R.string.please_select_the_stock_date_to_proceed));
+                } else {
+                    showAlertAndToast(2,mContext.getString(R.string.please_confirm_sales_date),mContext.getString(R.string.please_select_the_stock_date_to_proceed));
+                }
+            } else if (isSignOutForToday) {
+                showAlertAndToast(3,mContext.getString(R.string.alertHeader_text),mContext.getString(R.string.signed_out_for_today_message));
+            } else {
+                showAlertAndToast(3,mContext.getString(R.string.alertHeader_text),mContext.getString(R.string.attendance_not_marked_message));
+            }
+        } else if (activityName != null) {
+            try {
+                Class<?> targetActivityClass = Class.forName(activityName);
+                // On this path, menu ids 9980 to 9986 also go through StoreSelectionActivity,
+                // besides 9995 to 9999.
+                if (menuOption.getMenuId() >= 9995 && menuOption.getMenuId() <= 9999 || menuOption.getMenuId() >= 9980 && menuOption.getMenuId() <= 9986) {
+                    intent = new Intent(mContext, StoreSelectionActivity.class);
+                    intent.putExtra("TARGET_ACTIVITY_NAME", targetActivityClass.getCanonicalName());
+                    intent.putExtra("MENU_NAME", menuOption.getMenuTitle());
+                    intent.putExtra("stores_to_shown",  0);
+                } else if (targetActivityClass.getCanonicalName().equals(StoreSelectionActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, StoreSelectionActivity.class);
+                    // Menu 10000 sends a plain key instead of a class name and shows
+                    // stores_to_shown 0. Every other menu targets StockActivity with
+                    // stores_to_shown 2.
+                    if(menuOption.getMenuId() == 10000) {
+                        intent.putExtra("TARGET_ACTIVITY_NAME","market_visit_activity");
+                        intent.putExtra("stores_to_shown", 0);
+                    }else {
+                        intent.putExtra("TARGET_ACTIVITY_NAME", StockActivity.class.getCanonicalName());
+                        intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                        intent.putExtra("stores_to_shown", 2);
+                    }
+                } else if (targetActivityClass.getCanonicalName().equals(NonMarketFOSActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, NonMarketFOSActivity.class);
+                    if(menuOption.getMenuId() == 10004) {
+                        intent.putExtra("TARGET_ACTIVITY_NAME","non_market_visit_activity");
+                        intent.putExtra("stores_to_shown", 0);
+                    }
+                } else if (menuOption.getMenuId() == 10002 && targetActivityClass.getCanonicalName().equals(NewOrderFulfillmentActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, NewOrderFulfillmentActivity.class);
+                } else if (targetActivityClass.getCanonicalName().equals(SummarySaleActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, SummarySaleActivity.class);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                    // SummarySaleActivity is started or alerted here and nowhere else. The launch
+                    // step below skips it so it is never started twice.
+                    if (yesterdayPresentExist != null){
+                        if (selectedDateForSummarySales != null && selectedDateForSummarySales != ""){
+                            String monthNames[] = {
+                                    mContext.getString(R.string.jan),
+                                    mContext.getString(R.string.feb),
+                                    mContext.getString(R.string.mar),
+                                    mContext.getString(R.string.apr),
+                                    mContext.getString(R.string.may),
+                                    mContext.getString(R.string.jun),
+                                    mContext.getString(R.string.jul),
+                                    mContext.getString(R.string.aug),
+                                    mContext.getString(R.string.sept),
+                                    mContext.getString(R.string.oct),
+                                    mContext.getString(R.string.nov),
+                                    mContext.getString(R.string.dec)};
+                            String dateTosend = (selectedDateForSummarySales.split("-")[2] + "-" + monthNames[Integer.parseInt(selectedDateForSummarySales.split("-")[1]) - 1] + "-" + selectedDateForSummarySales.split("-")[0]);
+                            intent.putExtra("sales_date", dateTosend);
+                            selectedDateForSummarySales = "";
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
+                        } else if (todayPresentExist){
+                            showAlertAndToast(1,mContext.getString(R.string.please_confirm_sales_date),mContext.getString(R.string.please_select_the_summary_sales_date_to_proceed));
+                        } else {
+                            showAlertAndToast(2,mContext.getString(R.string.please_confirm_sales_date),mContext.getString(R.string.please_select_the_summary_sales_date_to_proceed));
+                        }
+                    }
+                } else if (menuOption.getMenuId() == 11124 && targetActivityClass.getCanonicalName().equals(ClaimManagementActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, ClaimManagementActivity.class);
+                } else if (menuOption.getMenuId() == 11143 && targetActivityClass.getCanonicalName().equals(LeaveMgmtTabActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, LeaveMgmtTabActivity.class);
+                } else if (menuOption.getMenuId() == 11127 && targetActivityClass.getCanonicalName().equals(VendorActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, VendorActivity.class);
+                    intent.putExtra("MENU_NAME", menuOption.getMenuTitle());
+                } else if (menuOption.getMenuId() == 11125 && targetActivityClass.getCanonicalName().equals(AirportVisitActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, AirportVisitActivity.class);
+                } else if (menuOption.getMenuId() == 11130 && targetActivityClass.getCanonicalName().equals(NearByPlaceActivityNew.class.getCanonicalName())) {
+                    intent = new Intent(mContext, NearByPlaceActivityNew.class);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                } else if ((menuOption.getMenuId() == 11132 || menuOption.getMenuId() == 11142) && targetActivityClass.getCanonicalName().equals(TLBeatPlanActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, TLBeatPlanActivity.class);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                    // Menu 11132 sends MODULE_ID 70, and menu 11142 sends 96.
+                    intent.putExtra("MODULE_ID", (menuOption.getMenuId() == 11132) ? 70 : 96);
+                } else if (menuOption.getMenuId() == 11129 && targetActivityClass.getCanonicalName().equals(QuotationMgmtActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, QuotationMgmtActivity.class);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                } else if (menuOption.getMenuId() == 11135 && targetActivityClass.getCanonicalName().equals(TaskActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, TaskActivity.class);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                } else if (menuOption.getMenuId() == 11136 && targetActivityClass.getCanonicalName().equals(ApprovalTabActivity.class.getCanonicalName())) {
+                    intent = new Intent(mContext, ApprovalTabActivity.class);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                } else {
+                    if(menuOption.getMenuId() == 9993) {
+                        intent = new Intent(mContext, targetActivityClass);
+                        intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                    } else {
+                        intent = new Intent(mContext, targetActivityClass);
+                    }
+                    if (menuOption.getMenuId() == 11112 || menuOption.getMenuId() == 11123) {
+                        intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                    }
+                }
+                // This runs after every branch above, so these extras are added to whichever
+                // intent was built. 11120 sends SWAG 0 plus VIEW_ONLY, and 11121 sends SWAG 1.
+                if (menuOption.getMenuId() == 11120) {
+                    intent.putExtra("SWAG", 0);
+                    intent.putExtra("VIEW_ONLY", isViewOnly);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                }else if (menuOption.getMenuId() == 11121) {
+                    intent.putExtra("SWAG", 1);
+                    intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
+                }
+
+                // check activity is for display stores or not
+                TblMenus tblMenus = new TblMenus();
+                // List.contains and indexOf use equals. This lookup finds the menu only if
+                // TblMenus equality depends on the menu id set here.
+                tblMenus.setMenuId(menuOption.getPrimaryMenuId());
+                if (menus.contains(tblMenus)) {
+                    intent.putExtra("MAPPED_STORES", menus.get(menus.indexOf(tblMenus)).getMenuStoreList());
+                }
+                boolean isLeaveAbsent = true;
+                // The leave check runs only for project 433 with a matching name when attendance
+                // is opened. Everywhere else isLeaveAbsent stays true.
+                if (projects.getProjectId() == 433 && projects.getProjectName().toLowerCase().contains("parijat") && activityName.equals(AttendanceActivityNew.class.getCanonicalName())) {
+                    TblLeavesDao leavesDao = new TblLeavesDao();
+                    isLeaveAbsent = leavesDao.isTodaysLeaveAbsent();
+                }
+
+                if (isLeaveAbsent) {
+                    // SummarySaleActivity is excluded because its branch above already handled it.
+                    if (mContext == null || !activityName.equals(SummarySaleActivity.class.getCanonicalName())) {
+                        // Do not check for GPS Location for few activities
+                        if (activityName.equals(NotificationActivity.class.getCanonicalName()) ||
+                                (activityName.equals(PostActivity.class.getCanonicalName())) ||
+                                (activityName.equals(WebViewActivity.class.getCanonicalName())) ||
+                                activityName.equals(ProjectDocumentActivity.class.getCanonicalName()) ||
+                                activityName.equals(DailyVisitSummaryReportActivity.class.getCanonicalName()) ||
+                                activityName.equals(LeaderBoardActivity.class.getCanonicalName())) {
+                            // FLAG_ACTIVITY_NEW_TASK is required when mContext is not an Activity.
+                            // Without it, startActivity throws.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
+                        } else if (isGpsMandatory == true) {
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
+                        } else {
+                            showAlertAndToast(3,mContext.getString(R.string.alertHeader_text),mContext.getString(R.string.gps_mandatory_for_transaction));
+                        }
+                    }
+                } else {
+                    showAlertAndToast(3,mContext.getString(R.string.alert),mContext.getString(R.string.leave_already_applied_for_today));
+                }
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Replies as "type||header||message". For example, type 3, header H and message M give
+     * "3||H||M". A header or message that contains "||" makes the fields ambiguous. A
+     * MethodChannel.Result accepts only one reply, so each request must reach exactly one success
+     * call.
+     */
+    private void showAlertAndToast(int type, String alertHeader, String message){
+        _result.success(type+"||"+alertHeader+"||"+message);
+    }
+
+    /**
+     * Replies true only when the new-notification count is above 0 and the fetched unread
+     * notification has flag "P". Otherwise it replies false. The return after the first reply
+     * keeps the Result from being answered twice.
+     */
+    public void checkUnreadNotificationPresent(MethodChannel.Result result){
+        boolean isUnreadNotificationPresent = false;
+        if(new TblNotifyDao().fetchNewNotifyCount(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()) > 0) {
+            TblNotify notify = new TblNotifyDao().fetchUnreadNotification();
+            // fetchUnreadNotification may return null even when the count is positive, so null is
+            // checked before the flag.
+            if(notify != null && notify.getNotifyFlag().equals("P")) {
+                result.success(true);
+                return;
+            }
+        }
+        result.success(isUnreadNotificationPresent);
+    }
+
+    /**
+     * Decides whether a forced sync is due. It returns true if a date-wise or frequency-wise
+     * checkpoint has passed since the last sync. Exception users and users who have never synced
+     * always get false.
+     */
+    private boolean syncData() {
+        boolean canSync = (new TblExceptionUsersDao().isExceptionUser(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()));
+        if (canSync)
+            return false;
+        boolean isUnsentData = Gac.getInstance().checkUnSentData();
+        TblProjectSyncDao dao = new TblProjectSyncDao();
+        boolean dateWiseCheck = false;
+        String dateWise = dao.getDateWiseDate();
+        String[] _intFrequency = dao.getPeriodWiseDate();
+        Calendar calendar = Calendar.getInstance();
+        String mLastSyncDate = SharedPreferenceUtil.getInstance().getLastSyncTime();
+        // "NA" marks that no sync has happened yet. The stored value must contain a space after
+        // the date part, or substring throws. If parsing fails, calendar stays at the current
+        // time.
+        if (!mLastSyncDate.equals("NA")) {
+            mLastSyncDate = mLastSyncDate.substring(0, mLastSyncDate.indexOf(" "));
+            SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+            try {
+                calendar.setTime(format.parse(mLastSyncDate));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        } else
+            return false;
+        // Anchors the checkpoint on day dateWise of this month, or of the previous month if that
+        // day has not come yet. For example, with dateWise "15" and today the 10th, the anchor is
+        // the 15th of last month. On the 20th it is the 15th of this month. dateWise must be
+        // numeric, or parseInt throws.
+        if (dateWise != null) {
+            Calendar defaultDateCal = Calendar.getInstance();
+            Calendar currentCal = Calendar.getInstance();
+            if (defaultDateCal.get(Calendar.DAY_OF_MONTH) >= Integer.parseInt(dateWise)) {
+                defaultDateCal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateWise));
+            } else {
+                defaultDateCal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateWise));
+                defaultDateCal.add(Calendar.MONTH, -1);
+            }
+            // Long.valueOf requires the formatted dates to be all digits, and the comparison
+            // relies on numeric order matching date order. The check is true when the anchor is
+            // not in the future and the last sync came before it.
+            boolean e1 = Long.valueOf(DateUtil.getApiDateFormatString(currentCal.getTime())) >= Long.valueOf(DateUtil
+                    .getApiDateFormatString(defaultDateCal.getTime()));
+            boolean e2 = Long.valueOf(DateUtil.getApiDateFormatString(defaultDateCal.getTime())) > Long.valueOf(DateUtil
+                    .getApiDateFormatString(calendar.getTime()));
+            boolean e3 = Long.valueOf(DateUtil.getApiDateFormatString(defaultDateCal.getTime())) > Long.valueOf(DateUtil
+                    .getApiDateFormatString(calendar.getTime()))
+                    && isUnsentData;
+            dateWiseCheck = e1 && (e2 || e3);
+        }
+        boolean frequencyCheck = false;
+        // Element 0 is the step in days and element 1 is the start date as yyyy-MM-dd. If the
+        // start date fails to parse, it falls back to the current time.
+        if (_intFrequency != null) {
+            Calendar setDuration = Calendar.getInstance();
+            Calendar projectSyncStartDateCal = Calendar.getInstance();
+            int frequency = Integer.parseInt(_intFrequency[0]);
+            String projectSyncStartDate = _intFrequency[1];
+            Date projectSyncStartDate2 = new Date();
+            try {
+                SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                projectSyncStartDate2 = mSimpleDateFormat.parse(projectSyncStartDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            projectSyncStartDateCal.setTime(projectSyncStartDate2);
+            // Only runs once the start date has been reached.
+            if (setDuration.compareTo(projectSyncStartDateCal) >= 0) {
+                if (projectSyncStartDateCal.get(Calendar.DAY_OF_MONTH) <= setDuration.get(Calendar.DAY_OF_MONTH))
+                    projectSyncStartDateCal.set(Calendar.MONTH, setDuration.get(Calendar.MONTH));
+                else
+                    projectSyncStartDateCal.add(Calendar.MONTH, setDuration.get(Calendar.MONTH) - 1);
+
+                // Walks the checkpoints forward by frequency days until it passes the current
+                // time. It stops at the first checkpoint later than the last sync. For example,
+                // with frequency 7 starting on day 1 and last sync on day 9, days 1 and 8 are
+                // skipped and day 15 triggers. frequency must be positive, or the loop never
+                // advances.
+                while (projectSyncStartDateCal.compareTo(setDuration) <= 0) {
+                    boolean e1 = projectSyncStartDateCal.compareTo(calendar) > 0;
+                    boolean e2 = calendar.compareTo(projectSyncStartDateCal) < 0 && isUnsentData;
+                    if (e1 || e2) {
+                        frequencyCheck = true;
+                        break;
+                    } else {
+                        projectSyncStartDateCal.add(Calendar.DAY_OF_MONTH, frequency);
+                    }
+                }
+            }
+        }
+        if (dateWiseCheck || frequencyCheck) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Only the first menu entry is inspected, and an empty menu list throws.
+     */
+    private boolean isAttendanceModuleExist() {
+        return (menuOptionList.get(0).getMenuId() == 9971 || menuOptionList.get(0).getMenuId() == 9970);
+    }
+
+    private void authenticateAndProceed() {
+        SharedPreferenceUtil.getInstance().setFlutterScreen("Home");
+        SharedPreferenceUtil.getInstance().setProjectName(projects.getProjectName());
+        // The engine is initialised first because the activity is built from the engine cached
+        // under ENGINE_ID.
+        FlutterUtils.getInstance().initFlutterEngine(mContext);
+        mContext.startActivity(FlutterFragmentActivity.withCachedEngine(ENGINE_ID).build(mContext));
+    }
+
+    /**
+     * The list's toString output is sent as a JSON array, so each element's toString must produce
+     * valid JSON. An empty list replies {"campList":[]}.
+     */
+    private void getCampPopList() {
+        List list = new TblCampaignDao().fetchCampaignList(742504);
+        String listString = list.toString();
+        String removeSlash = listString;
+        _result.success("{\"campList\":" + removeSlash + "}");
+    }
+
+    private void getVisitCampaignList(int productCategoryId, int visitId) {
+        List list = new MerchandisingVisitCampaignDao().fetchVisitCampaigns(productCategoryId, visitId);
+        String listString = list.toString();
+        String removeSlash = listString;
+        _result.success("{\"visitCampaignList\":" + removeSlash + "}");
+    }
+
+    private void getPopVisitCampaignList(int productCategoryId, int visitId) {
+        List list = new TblMerchandisingVisitPopDao().fetchVisitPopData(productCategoryId, visitId);
+        String listString = list.toString();
+        String removeSlash = listString;
+        _result.success("{\"visitPopCampaignList\":" + removeSlash + "}");
+    }
+
+    private void getProductDetailsList(int productCategoryId, int visitId) {
+        List list = new TblProductDao().fetchProductIdAndCategoryIdCombined(visitId);
+        String listString = list.toString();
+        String removeSlash = listString;
+        Log.d("Tag22", "flutter utils data " + removeSlash);
+        _result.success("{\"productListData\":" + removeSlash + "}");
+    }
+
+    private void getReasonList(int productCategoryId, int visitId) {
+        ArrayList reasonArrayList = new TblReasonDao().fetchReasonListFlutter(productCategoryId, visitId);
+        String listString = reasonArrayList.toString();
+        String removeSlash = listString;
+        _result.success("{\"reasonList\":" + removeSlash + "}");
+    }
+
+    private void getProductCategoryDetailsList(int visitId) {
+        List list = new TblProductCategoryDao().fetchProductCategoryDetails(visitId);
+        String listString = list.toString();
+        String removeSlash = listString;
+        Log.d("Tag22", "flutter utils data " + removeSlash);
+        _result.success("{\"productCategoryListData\":" + removeSlash + "}");
+    }
+
+    /**
+     * Returns true at the first pop whose visit pop id is non-zero, and false for an empty list.
+     * Every pop checked must have a non-null visit pop.
+     */
+    private boolean popCountTemp(List<TblPop> popList) {
+        boolean isPopPresent = false;
+        for (TblPop pop :
+                popList) {
+            Log.d("Tag45", "pop name " + pop.getPopName() + " id visit " + pop.getVisitPop().getPopId());
+            isPopPresent = pop.getVisitPop().getPopId() != 0;
+            if (isPopPresent)
+                break;
+        }
+        return isPopPresent;
+    }
+
+    /**
+     * A campaign counts only if its visit record exists, is not marked for delete and has a reason
+     * set. An empty list gives false.
+     */
+    private boolean campaignPresentTemp(List<TblCampaign> campaignList) {
+        boolean isCampaignPresent = false;
+        for (TblCampaign camp :
+                campaignList) {
+            isCampaignPresent = camp.getVisitCampaign() != null
+                    && camp.getVisitCampaign().getMarkForDelete() == 0 && camp.getVisitCampaign().getReasonId() != 0;
+            if (isCampaignPresent)
+                break;
+        }
+        return isCampaignPresent;
+    }
+
+    /**
+     * Time spent and the green tick are stored locally before the network check, so they are kept
+     * offline and sent on a later sync.
+     */
+    void testNetworkConnectionAndUpload(int parentStoreId, int visitId) {
+        processTimeSpentOnStore(visitId, parentStoreId);
+        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), parentStoreId, 0, visitId);
+
+        if (Gac.getInstance().isNetworkAvailable()) {
+            Log.d("Tag45", "apis called");
+            Sync.getInstance().syncOutboundMerchVisit(mContext);
+            Sync.getInstance().syncOutboundMerchVisitCampaign(mContext);
+            Sync.getInstance().syncOutboundMerchVisitPopImages(mContext);
+            Sync.getInstance().syncOutboundMerchVisitPop(mContext);
+        }
+    }
+
+    void testNetworkConnectionAndUploadForCheckInCheckOut() {
+        if (Gac.getInstance().isNetworkAvailable()) {
+            Log.d("Tag450", "apis called");
+            Sync.getInstance().syncOutboundCheckIn(mContext);
+        }
+    }
+
+    private void getAllParentStoreDetails(int storeCategoryId) {
+        ParentOutletDao parentOutletDao = new ParentOutletDao();
+        List addedParentOutletDetails = parentOutletDao.fetchAddedParentById(storeCategoryId);
+        String listString = addedParentOutletDetails.toString();
+        String removeSlash = listString;
+        _result.success("{\"addedParentOutletDetails\":" + removeSlash + "}");
+    }
+
+    private void getAllStoreDetails(int parentId) {
+        TblStoresDao tblStoresDao = new TblStoresDao();
+        List addedOutletDetails = tblStoresDao.fetchStoreListById(parentId);
+        String listString = addedOutletDetails.toString();
+        String removeSlash = listString;
+        _result.success("{\"addedOutletDetails\":" + removeSlash + "}");
+    }
+
+    /**
+     * Uploads pathList from index count onward, one file per recursive call. It returns how many
+     * consecutive files succeeded and stops at the first failure or when the network is lost. For
+     * example, with 3 paths and the second failing, it returns 1. pathList and list must be
+     * index-aligned. call.execute blocks, so this must run off the main thread.
+     */
+    private int videosUploaded(int count, List<String> pathList, List<UpdateVideosInfo> list, String activityCode, long storeId) {
+        if (count == pathList.size()) {
+            return 0;
+        }
+        if (Gac.getInstance().isNetworkAvailable()) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("userId", CurrentUserDetails.getUserId());
+            map.put("userName", CurrentUserDetails.getUserName());
+            map.put("projectId", CurrentUserDetails.getProjectId());
+            map.put("activityCode", activityCode);
+            map.put("storeId", storeId);
+            map.put("desc", "hello testing description");
+            map.put("postDate", DateUtil.getCurrentDateTime());
+            map.put("city", "Delhi");
+            map.put("version", Gac.getInstance().appVersion());
+            map.put("device", Gac.getInstance().deviceName());
+            map.put("gps", CurrentUserDetails.getGpsLocation());
+            map.put("gpsAccuracy", CurrentUserDetails.getGpsAccuracy());
+            map.put("deviceType", "abc");
+            map.put("firebaseToken", "");
+            File file = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Videos",
+                    Context.MODE_PRIVATE), pathList.get(count));
+            MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("video", file.getName(),
+                    RequestBody.create(MediaType.parse("video/*"), file));
+            Call<UploadVideoResponse> call = Gac.getInstance().getApiClient().uploadMWAVideo(map, fileToUpload);
+
+            UploadVideoResponse response;
+            int cnt = 0;
+            try {
+                Response<UploadVideoResponse> response1 = call.execute();
+                response = response1.body();
+            } catch (IOException e) {
+                response = null;
+                call.cancel();
+            }
+            // The server's file name is recorded and the local file is renamed to match it. The
+            // rename result is not checked.
+            if (response != null && response.isSuccess()) {
+                list.get(count).setNewVideoName(response.getVideoFileName());
+                File newFile = new File(Gac.getInstance().getApplicationContext()
+                        .getDir("MWA_Videos", Context.MODE_PRIVATE), list.get(count).getNewVideoName());
+                if (file.exists()) {
+                    file.renameTo(newFile);
+                }
+                cnt = videosUploaded(count + 1, pathList, list, activityCode, storeId);
+                return (cnt + 1);
+            } else {
+                return 0;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Names are resolved inside the MWA_Videos directory. Missing files and failed deletes are
+     * ignored.
+     */
+    private void deleteVideoFiles(List<String> fileList) {
+        for (String path : fileList) {
+            try {
+                File file = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Videos",
+                        Context.MODE_PRIVATE), path);
+                file.delete();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Loads a submitted activity into the local tables for editing. The rows left from an earlier
+     * edit fetch are cleared first, so answers from two submissions never mix.
+     */
+    private StoreActivityUiModel editSubmittedData(StoreActivityDetailsResponse details, List<CompleteActivity> details1, int mActivityId,
+                                                   String mStoreName, int storeId, int mParentId) {
+        // save store activity details
+        new TblStoreActivityDao().deleteEditFetchedData();
+        new TblCompleteActivityDao().deleteEditFetchedData();
+        new TblRepetitiveActivityDao().deleteEditFetchedData();
+
+        StoreActivityUiModel storeActivityModel = new StoreActivityUiModel();
+        // Status -1 marks this row as an edit copy.
+        storeActivityModel.setStoreActivityStatus(-1);
+        storeActivityModel.setActivityId(mActivityId);
+        storeActivityModel.setStoreName(mStoreName);
+        storeActivityModel.setStoreId(details.getStoreId());
+        storeActivityModel.setSubmittedStoreActId(storeId);
+        storeActivityModel.setParentId(mParentId);
+        storeActivityModel.setEditedStoreActivityId(Integer.valueOf(String.valueOf(details.getStoreActivityId())));
+        // Must run before the answers are built, because they take the store activity id and local
+        // row id from this model.
+        TblStoreActivityDao.createStoreActivity(storeActivityModel);
+
+        for (CompleteActivity activity : details1) {
+            // Only answers that belong to the store activity being edited are copied.
+            if (activity.getStoreActivityId() == details.getStoreActivityId()) {
+                CompleteActivity completeActivity;
+                // A positive tabular parent id keeps the answer attached to its tabular parent.
+                if (activity.getTabularParentId() > 0) {
+                    completeActivity = createCompleteActivityObjectToSaveAnswerForTabular(
+                            storeActivityModel, activity);
+                    new TblCompleteActivityDao().insertRow(completeActivity, 0);
+                } else {
+                    completeActivity = createCompleteActivityObjectToSaveAnswer(storeActivityModel, activity);
+                    // Remarks take precedence, and the matrix choice is copied only when there are
+                    // no remarks.
+                    if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
+                        completeActivity.setRemarks(activity.getRemarks());
+                    } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
+                        completeActivity.setMatrixChoiceId(activity.getMatrixChoiceId());
+                    }
+                    new TblCompleteActivityDao().insertRow(completeActivity, 0);
+                }
+            }
+        }
+        return storeActivityModel;
+    }
+
+    private CompleteActivity createCompleteActivityObjectToSaveAnswer(StoreActivityUiModel newActivity, CompleteActivity newCompleteActivity) {
+        CompleteActivity completeActivity = new CompleteActivity(
+                CurrentUserDetails.getUserId(),
+                CurrentUserDetails.getProjectId(),
+                newActivity.getStoreActivityId(),
+                newCompleteActivity.getQuestionId(),
+                newCompleteActivity.getAnswerValue(),
+                DateUtil.getMarketApiDateTimeFormatString(Calendar.getInstance().getTime()),
+                newActivity.getLocalRowId(),
+                "",
+                (byte) 0);
+        return completeActivity;
+    }
+
+    private CompleteActivity createCompleteActivityObjectToSaveAnswerForTabular(StoreActivityUiModel newActivity,
+                                                                                CompleteActivity newCompleteActivity) {
+        CompleteActivity completeActivity = new CompleteActivity(
+                CurrentUserDetails.getUserId(),
+                CurrentUserDetails.getProjectId(),
+                newActivity.getStoreActivityId(),
+                newCompleteActivity.getQuestionId(),
+                newCompleteActivity.getAnswerValue(),
+                DateUtil.getMarketApiDateTimeFormatString(Calendar.getInstance().getTime()),
+                newActivity.getLocalRowId(),
+                "",
+                (byte) 0,
+                newCompleteActivity.getTabularParentId());
+        return completeActivity;
+    }
+
+    private void getAllStoreCustomAttributesDetails(int productCategoryId) {
+        TblStoreCustomAttributesDao storeCustomAttributesDao = new TblStoreCustomAttributesDao();
+        List addedOutletStoreCustomAttributes =
+                storeCustomAttributesDao.fetchStoreCustomAttribute(productCategoryId);
+        String listString = addedOutletStoreCustomAttributes.toString();
+        String removeSlash = listString;
+        _result.success("{\"addedOutletStoreCustomAttributes\":" + removeSlash + "}");
+    }
+
+    /**
+     * Replies 1 when navigation is allowed, which means there is no attendance module, or the user
+     * is signed in and not signed out. It replies -1 when the user has not signed in today and -2
+     * when the user has already signed out.
+     */
+    private void allowToNavigateMarketVisitModule() {
+        int isNavigate;
+        boolean isLogout = attendanceDao.isSignedOutForToday();
+        boolean isLogin = attendanceDao.isTodayPresentExist();
+        if (!isAttendanceModuleExist() || (!isLogout && isLogin))
+            isNavigate = 1;
+        else isNavigate = (!isLogin) ? -1 : isLogout ? -2 : 0;
+        _result.success(isNavigate);
+    }
+
+    /**
+     * isMenuPresent returns "NA" when the menu is absent. Menu 73 is checked for parent outlets
+     * and 14 otherwise, and the reply is true when the menu is present.
+     */
+    private void allowAddNewOutlet(boolean isAddedParentOutlet) {
+        boolean isAddOutletActivated = (isAddedParentOutlet ?
+                new TblMenusDao(mContext).isMenuPresent(73, CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()) :
+                new TblMenusDao(mContext).isMenuPresent(14, CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()))
+                .equalsIgnoreCase("NA");
+        _result.success(!isAddOutletActivated);
+    }
+
+    /**
+     * Only projects 53, 100 and 120 record a green-tick transaction. All others do nothing.
+     */
+    void saveGreenTickDetailsToDb(int storeId, int projectId, int mTransactionId, int currentStoreId) {
+        boolean addTransactionFlag = false;
+        if (projectId == 53 ||
+                projectId == 100 ||
+                projectId == 120) {
+            addTransactionFlag = true;
+        }
+        if (addTransactionFlag) {
+            TransactionsUtil.saveTransactionsDetailsForGreenTick(storeId,
+                    CurrentUserDetails.getProjectId(), projectId, 0, mTransactionId, currentStoreId);
+        }
+    }
+
+    // Runs one background job selected by type and reports the outcome to the Flutter result.
+    private class AsyncTaskUtil extends AsyncTask<String, Integer, Integer> {
+        MethodChannel.Result _result;
+        TblUsers objUser;
+        int type, activityId, storeActivityId;
+        long userId;
+        List<SecondarySaleSyncRequest> secondarySaleSyncRequests;
+        List<TblPop> popListData;
+        List<TblCampaign> campaignList;
+        TblMerchandisingVisit currentMearchObj;
+        boolean isMgbStorePresent, isFacingCaptured;
+
+        /**
+         * Each constructor sets only the fields its own types read, and the rest keep Java
+         * defaults (null, 0, false). This one serves type 1, which dereferences objUser.
+         */
+        public AsyncTaskUtil(MethodChannel.Result _result, TblUsers user, int type
+        ) {
+            this._result = _result;
+            this.objUser = user;
+            this.type = type;
+        }
+
+        /**
+         * Serves type 3.
+         */
+        public AsyncTaskUtil(MethodChannel.Result _result, List<SecondarySaleSyncRequest> requestList, int type
+        ) {
+            this._result = _result;
+            this.secondarySaleSyncRequests = requestList;
+            this.type = type;
+        }
+
+        public AsyncTaskUtil(MethodChannel.Result _result, int type, int activityId, int storeActivityId, long userId
+        ) {
+            this._result = _result;
+            this.type = type;
+            this.activityId = activityId;
+            this.storeActivityId = storeActivityId;
+            this.userId = userId;
+        }
+
+        /**
+         * Serves types 2, 4 and 5, which take their inputs from SharedPreferenceUtil or Sync
+         * rather than from fields.
+         */
+        public AsyncTaskUtil(MethodChannel.Result _result, int type
+        ) {
+            this._result = _result;
+            this.type = type;
+        }
+
+        public AsyncTaskUtil(MethodChannel.Result _result, List<TblPop> popListData, List<TblCampaign> campaignList,
+                             TblMerchandisingVisit mearchObj, boolean isMgbStorePresent, boolean isFacingCaptured, int type
+        ) {
+            this._result = _result;
+            this.popListData = popListData;
+            this.campaignList = campaignList;
+            this.currentMearchObj = mearchObj;
+            this.isMgbStorePresent = isMgbStorePresent;
+            this.isFacingCaptured = isFacingCaptured;
+            this.type = type;
+        }
+
+
+        @Override
+        protected Integer doInBackground(String... strings) {
+
+
+            // Type 1 saves the project logo only when project details exist. The image, the
+            // Firebase token and the notification fetch always run, and the reply is true whatever
+            // these calls do.
+            if (type == 1) {
+
+                if (objUser.getProjectWiseUserDetails() != null) {
+
+                    WebServiceGateway webServiceGateway = new WebServiceGateway();
+                    webServiceGateway.saveProjectLogo(objUser.getProjectWiseUserDetails());
+
+                }
+                WebServiceGateway webServiceGateway = new WebServiceGateway();
+                webServiceGateway.saveUserImage(objUser.getUserImage());
+
+                WebServiceGateway ws = new WebServiceGateway();
+                ws.saveFirebaseToken(objUser.getUserName(), objUser.getUserId());
+                new WebServiceGateway().fetchNotifyListForUser(objUser.getUserId(), 0);
+
+            }
+
+            // The auth call is enqueued, which makes it asynchronous, so doInBackground returns
+            // before its callback runs.
+            if (type == 2) {
+
+                String b2BToken = SharedPreferenceUtil.getInstance().getB2BToken();
+                B2BAuthRequest b2BAuthRequest = new B2BAuthRequest(b2BToken, SharedPreferenceUtil.getInstance().getUserPassword());
+
+                Gac.getInstance().getB2BRestClient().authenticateB2BUser(b2BAuthRequest).
+                        enqueue(new Callback<B2BAuthResponse>() {
+                            @Override
+                            public void onResponse(Call<B2BAuthResponse> call, Response<B2BAuthResponse> response) {
+
+                                // Keep the refreshed token only when it belongs to the current user and a project
+                                if (response.body() != null && response.body().getError() == null) {
+                                    if (response.body().getUser() != null) {
+
+                                        if (response.body().getUser().getUserId() == CurrentUserDetails.getUserId()) {
+
+                                            if (response.body().getUser().getUserProject() != null) {
+
+                                                SharedPreferenceUtil.getInstance().setB2BToken(response.body().getToken());
+
+                                            }
+
+                                        }
+
+                                    }
+                                }
+
+                            }
+
+                            // A failed call leaves the stored token unchanged.
+                            @Override
+                            public void onFailure(Call<B2BAuthResponse> call, Throwable t) {
+
+                            }
+                        });
+            }
+
+            // Only type 3 returns a computed status; every other type returns 1.
+            if (type == 3) {
+                return Sync.syncOutboundSecondarySaleAndUpload(secondarySaleSyncRequests);
+            }
+            if (type == 4) {
+
+                Sync.getInstance().syncOutboundSummarySale(mContext);
+
+            }
+            if (type == 5) {
+
+                Sync.getInstance().syncOutboundStockNew(mContext);
+            }
+            return 1;
+        }
+
+        @Override
+        protected void onPostExecute(Integer value) {
+
+            if (type == 1) {
+
+                _result.success(true);
+
+            }
+            // Replies with whatever token is stored at this moment. If the enqueued refresh
+            // completes later, Flutter gets the earlier token.
+            if (type == 2) {
+                String b2BToken = SharedPreferenceUtil.getInstance().getB2BToken();
+                _result.success(b2BToken);
+            }
+            if (type == 3) {
+                // value is unboxed for the comparison, and any status other than 1 reports false.
+                if (value == 1) {
+                    _result.success(true);
+                } else
+                    _result.success(false);
+            }
+
+            // doInBackground always returns 1 for these types, so this branch replies true.
+            if (type == 4 || type == 5) {
+                if (value == 1) {
+                    _result.success(true);
+                } else
+                    _result.success(false);
+            }
+        }
+    }
+
+
+    /**
+     * Gson payload for a summary sale. The SerializedName values are the JSON keys, and
+     * customFields travels as "customFieldList".
+     */
+    private class SummarySaleData {
+        @SerializedName("priceType")
+        int priceType;
+
+        @SerializedName("price")
+        double price;
+
+        @SerializedName("salesMonth")
+        String salesMonth;
+
+        @SerializedName("storeId")
+        int storeId;
+
+        @SerializedName("quantity")
+        int quantity;
+
+        @SerializedName("skuId")
+        int skuId;
+
+        @SerializedName("projectId")
+        int projectId;
+
+        @SerializedName("customFieldList")
+        List<TblDynamicFieldDataStorage> customFields;
+
+        public int getProjectId() {
+            return projectId;
+        }
+
+        public void setProjectId(int projectId) {
+            this.projectId = projectId;
+        }
+
+        public int getPriceType() {
+            return priceType;
+        }
+
+        public void setPriceType(int priceType) {
+            this.priceType = priceType;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public String getSalesMonth() {
+            return salesMonth;
+        }
+
+        public void setSalesMonth(String salesMonth) {
+            this.salesMonth = salesMonth;
+        }
+
+        public int getStoreId() {
+            return storeId;
+        }
+
+        public void setStoreId(int storeId) {
+            this.storeId = storeId;
+        }
+
+        public int getQuantity() {
+            return quantity;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+        public int getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(int skuId) {
+            this.skuId = skuId;
+        }
+
+        public List<TblDynamicFieldDataStorage> getCustomFields() {
+            return customFields;
+        }
+
+        public void setCustomFields(List<TblDynamicFieldDataStorage> customFields) {
+            this.customFields = customFields;
+        }
+
+        @Override
+        public String toString() {
+            return "{" +
+                    "priceType = " + priceType + ", " +
+                    "price = " + price + ", " +
+                    "storeId=" + storeId + ", " +
+                    "quantity=" + quantity + ", " +
+                    "skuId=" + skuId + ", " +
+                    "customFields=" + customFields +
+                    ", salesMonth='" + salesMonth + '\'' +
+                    '}';
+        }
+    }
+
+    /**
+     * This is an inner class so that onPostExecute can call the enclosing activity's upload
+     * methods. It uploads videos starting from index 0 and finishes the store activity only when
+     * every video is counted as uploaded.
+     */
+    class UploadVideosTask extends AsyncTask<Void, Void, Integer> {
+        private final List<String> filesNameList;
+        private final List<UpdateVideosInfo> updateVideosList;
+        private final String activityCode;
+        private final long storeId;
+        private final StoreActivityUiModel storeActivity;
+        private final int activityType;
+        private final int parentId;
+
+        UploadVideosTask(List<String> filesNameList, List<UpdateVideosInfo> updateVideosList,
+                         String activityCode, long storeId, StoreActivityUiModel storeActivity, int activityType,
+                         int parentId) {
+            this.filesNameList = filesNameList;
+            this.updateVideosList = updateVideosList;
+            this.activityCode = activityCode;
+            this.storeId = storeId;
+            this.storeActivity = storeActivity;
+            this.activityType = activityType;
+            this.parentId = parentId;
+        }
+
+
+        @Override
+        protected Integer doInBackground(Void... voids) {
+            return videosUploaded(0, filesNameList, updateVideosList, activityCode, storeId);
+        }
+
+        @Override
+        protected void onPostExecute(Integer videosUploaded) {
+            // Finish the activity only once every video has been uploaded
+            if (filesNameList.size() == videosUploaded) {
+                // These steps run only on a full upload. After a partial one nothing is marked, so
+                // the activity stays unfinished.
+                new TblCompleteActivityDao().updateVideos(updateVideosList, -1);
+                TblStoreActivityDao.markActivityAsFinished(storeActivity.getLocalRowId(), activityType, 0,
+                        storeActivity.getSubmittedStoreActId(), parentId);
+
+                // fetchPernodProjectCount decides which of the two upload paths runs.
+                if (new TblProjectsDao().fetchPernodProjectCount("")) {
+                    testNetworkConnectionAndUploadPernoSpecific();
+                } else {
+                    testNetworkConnectionAndUpload(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
+                }
+            }
+        }
+    }
+
+    /**
+     * Saves inbound sync payloads or merchandising visits in the background. It replies to Flutter
+     * for types 1, 2 and 4; type 5 sends no reply.
+     */
+    private class AsyncTaskSaveInboundData extends AsyncTask<String, Integer, String> {
+        MethodChannel.Result _result;
+        String response, userEmail;
+        int userId, type, storeId, selectedMWOptionId;
+        List<TblPop> popListData;
+        List<TblCampaign> campaignList;
+        TblMerchandisingVisit currentMearchObj;
+        boolean isMgbStorePresent, isFacingCaptured;
+        String fromScreen;
+
+        /**
+         * Serves type 1, which also needs mContext.
+         */
+        public AsyncTaskSaveInboundData(MethodChannel.Result _result, String response, int type) {
+            this._result = _result;
+            this.response = response;
+            this.type = type;
+        }
+
+        /**
+         * Serves type 2.
+         */
+        public AsyncTaskSaveInboundData(MethodChannel.Result _result, String response, String userEmail, int userId, int type) {
+            this._result = _result;
+            this.response = response;
+            this.userEmail = userEmail;
+            this.userId = userId;
+            this.type = type;
+        }
+
+        /**
+         * Serves types 4 and 5. Type 4 calls equals on fromScreen, so fromScreen must not be null.
+         */
+        public AsyncTaskSaveInboundData(MethodChannel.Result _result, List<TblPop> popListData,
+                                        List<TblCampaign> campaignList,
+                                        TblMerchandisingVisit currentMargObj,
+                                        boolean isMgbStorePresent, boolean isFacingCaptured, String fromScreen, int type,
+                                        int storeId, int selectedMWOptionId) {
+            this._result = _result;
+            this.popListData = popListData;
+            this.campaignList = campaignList;
+            this.currentMearchObj = currentMargObj;
+            this.isMgbStorePresent = isMgbStorePresent;
+            this.isFacingCaptured = isFacingCaptured;
+            this.fromScreen = fromScreen;
+            this.type = type;
+            this.storeId = storeId;
+            this.selectedMWOptionId = selectedMWOptionId;
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            // Only type 1 sets error; every other type passes this initial value on to
+            // onPostExecute.
+            String error = "";
+            if (type == 1) {
+                Gson gson = new Gson();
+                // Gson returns null for a null or empty string, and that null goes straight to the
+                // sync call.
+                InboundSyncResponse inboundSyncResponse = gson.fromJson(response, InboundSyncResponse.class);
+                error = Sync.getInstance().syncAllInboundDataNew(mContext, inboundSyncResponse);
+            }
+
+            if (type == 2) {
+                Gson gson = new Gson();
+                MarketActivityInboundSyncResponse responseData = gson.fromJson(response, MarketActivityInboundSyncResponse.class);
+                Sync.getInstance().saveGetActivityData(responseData, userId, userEmail);
+            }
+            if (type == 4) {
+                // On the campaign screen, a visit not yet marked done is always saved. A done
+                // visit is saved together with its pops and campaigns only when popCountTemp or
+                // campaignPresentTemp holds. Otherwise nothing is written, yet Flutter still gets
+                // true.
+                if (fromScreen.equals("CampaignScreen")) {
+
+                    if (currentMearchObj != null && currentMearchObj.getMerchDone() == 0) {
+                        Log.d("Tag47", "inside if");
+                        // The planned-store status is updated before the visit row is written, and
+                        // the upload runs last, after every local write.
+                        if (CurrentUserDetails.getIsStoreByBeatPlan()) {
+                            new TblPlannedStoreDao().updateVisitStatusByPlanId(currentMearchObj.getPlanId());
+                        }
+
+                        // The stored local record for this store, the current project and the
+                        // selected option is looked up and passed along with the visit.
+                        new TblMerchandisingVisitDao().insertUpdateVisitLocal(currentMearchObj,
+                                new TblMerchandisingVisitDao().fetchLocalVisitRecord(storeId, CurrentUserDetails.getProjectId(), selectedMWOptionId));
+                        testNetworkConnectionAndUpload(storeId, selectedMWOptionId);
+
+                    } else if (popCountTemp(popListData) || campaignPresentTemp(campaignList)) {
+                        Log.d("Tag47", "inside else");
+                        if (CurrentUserDetails.getIsStoreByBeatPlan()) {
+                            new TblPlannedStoreDao().updateVisitStatusByPlanId(currentMearchObj.getPlanId());
+                        }
+
+                        new TblMerchandisingVisitDao().insertUpdateVisitLocal(currentMearchObj,
+                                new TblMerchandisingVisitDao().fetchLocalVisitRecord(storeId, CurrentUserDetails.getProjectId(), selectedMWOptionId));
+                        new TblMerchandisingVisitPopDao().insertUpdateVisitPopLocal(popListData, selectedMWOptionId);
+                        new MerchandisingVisitCampaignDao().insertUpdateData(campaignList, storeId);
+                        testNetworkConnectionAndUpload(storeId, selectedMWOptionId);
+                    }
+                } else {
+
+                    // Any other screen saves the visit unconditionally, without pop or campaign
+                    // data.
+                    if (CurrentUserDetails.getIsStoreByBeatPlan()) {
+                        new TblPlannedStoreDao().updateVisitStatusByPlanId(currentMearchObj.getPlanId());
+                    }
+
+                    new TblMerchandisingVisitDao().insertUpdateVisitLocal(currentMearchObj,
+                            new TblMerchandisingVisitDao().fetchLocalVisitRecord(storeId, CurrentUserDetails.getProjectId(), selectedMWOptionId));
+                    testNetworkConnectionAndUpload(storeId, selectedMWOptionId);
+                }
+            }
+
+            // Type 5 only starts an upload, using the same project check as UploadVideosTask.
+            if (type == 5) {
+                if (new TblProjectsDao().fetchPernodProjectCount("")) {
+                    testNetworkConnectionAndUploadPernoSpecific();
+                } else {
+                    testNetworkConnectionAndUploadForCheckInCheckOut();
+                }
+            }
+            return error;
+        }
+
+        @Override
+        protected void onPostExecute(String value) {
+
+            Log.e("SaveData - ", value);
+
+            if (type == 1) {
+                // Flutter receives "true" followed by the error text, so it has to inspect the
+                // suffix rather than compare the whole reply for equality.
+                _result.success("true" + value);
+            }
+            if (type == 2) {
+                _result.success(true);
+            }
+            if (type == 4) {
+                _result.success(true);
+            }
+
+        }
+    }
 }

@@ -176,7 +176,7 @@ import com.syvivik.webservice.apimodel.claimManagement.response.RemainingExpense
 import com.syvivik.webservice.apimodel.claimManagement.response.RequestedClaimsResponse;
 import com.syvivik.webservice.apimodel.claimManagement.response.ViewClaimRequestModel;
 import com.syvivik.webservice.apimodel.claimManagement.response.ViewPolicyResponseModel;
-import com.syvivik.webservice.apimodel.eachUnitSale.EachUnitSaleResponse;
+import com.syvivik.webservice.apimodel.eachUnitSale.EachUnitSaleResponseData;
 import com.syvivik.webservice.apimodel.eachUnitSale.UploadEachUnitSaleRequest;
 import com.syvivik.webservice.apimodel.eachUnitStock.UploadEachUnitStockRequest;
 import com.syvivik.webservice.apimodel.flipkart.FlipkartAccountRequest;
@@ -490,7 +490,7 @@ public interface APIInterface {
     Call<StockUploadResponseNew> syncStockNew(@Body StockUploadRequestNew request);
 
     @POST("retaility/rest/stock/addStockV2")
-    Call<List<EachUnitSaleResponse>> syncStockV2(@Body UploadEachUnitStockRequest request);
+    Call<List<EachUnitSaleResponseData>> syncStockV2(@Body UploadEachUnitStockRequest request);
 
     @POST("retaility/rest/stockTest/productexpiry")
     Call<ProductExpiryResponseNew> syncProductExpireNew(@Body ProductExpiryUpladRequestNew request);
@@ -648,7 +648,7 @@ public interface APIInterface {
     Call<BackBarReportResponse> getBackBarReport(@Body BackBarReportRequest body);
 
     @POST("retaility/rest/attendance/saveScheduledRandomAttendance")
-    Call<List<EachUnitSaleResponse>> saveScheduleAndRandomAttendance(@Body ScheduleRandomAttendanceListRequest body);
+    Call<List<EachUnitSaleResponseData>> saveScheduleAndRandomAttendance(@Body ScheduleRandomAttendanceListRequest body);
 
     @POST("retaility/rest/store/reverseGeoCode")
     Call<ReverseGeoCodeResponse> fetchReverseGeocodeAddress(@Body ReverseGeoCodeRequest request);
@@ -967,7 +967,7 @@ public interface APIInterface {
     Call<HierarchyStoreResponseModel> fetchHierarchyStoreList(@Body HierarchyStoreRequestModel requestModel);
 
     @POST("retaility/rest/sales/uploadEachUnitSale")
-    Call<List<EachUnitSaleResponse>> uploadEachUnitSaleRequest(@Body UploadEachUnitSaleRequest object);
+    Call<List<EachUnitSaleResponseData>> uploadEachUnitSaleRequest(@Body UploadEachUnitSaleRequest object);
 
     /**
      * Uses the same multipart pattern as the claim upload: query map values go through toString()

@@ -241,7 +241,7 @@ public class WebServiceGateway {
 
         try {
             String deviceId = Gac.getInstance().deviceName();
-            String app_version = Gac.getInstance().appVersion();
+            int app_version = Gac.getInstance().appVersion();
             String OS = "android";
             String mac_id = Gac.getInstance().uniqueDeviceId();
             Call<AppResourceResponse> call;

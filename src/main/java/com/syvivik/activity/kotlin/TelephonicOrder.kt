@@ -1259,7 +1259,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
 
     fun testNetworkConnectionAndUploadSecondarySaleByPhone() {
         val asyncUploadData =
-            AsyncUploadDataUtil<Any?>(this@TelephonicOrder) {
+            AsyncUploadDataUtil(this@TelephonicOrder) {
                 // Runs the outbound sync of telephone orders through AsyncUploadDataUtil; the
                 // trailing true is the lambda's result.
                 Sync.getInstance().syncOutboundSecondarySaleMarkByPhone(context)
@@ -1403,7 +1403,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
         // matched by both id and name.
         val shouldGenerateDiscPdf = mProj.projectId == 328 && mProj.projectName.contains("Rama")
         val orderCode = TblSecondarySaleDao().getOrderCode(
-            CurrentUserDetails.getUserId(),
+            CurrentUserDetails.getUserId().toLong(),
             CurrentUserDetails.getProjectId(),
             storeId,
             distributerId,
@@ -1413,7 +1413,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
         val DistributorDao = TblDistributorDao()
         val tblUsersDao = TblUsersDao()
 
-        val tblUsers = tblUsersDao.getUser(CurrentUserDetails.getUserId())
+        val tblUsers = tblUsersDao.getUser(CurrentUserDetails.getUserId().toLong())
         val store = StoreDao.fetchStoreDetail(storeId)
 
 
@@ -1690,7 +1690,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
         secondarySale.id = storedTransaction.localDbTxId
         secondarySale.orderCaptureByPhone = 1
         secondarySale.projectId = CurrentUserDetails.getProjectId()
-        secondarySale.userId = CurrentUserDetails.getUserId()
+        secondarySale.userId = CurrentUserDetails.getUserId().toLong()
         // An update stamps createdDate with the current time as well.
         secondarySale.createdDate = DateUtil.getCurrentDateWithTime()
 
@@ -1741,7 +1741,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
         secondarySale.distributorId = distributerId
         secondarySale.planId = CurrentUserDetails.getPlanId()
         secondarySale.projectId = CurrentUserDetails.getProjectId()
-        secondarySale.userId = CurrentUserDetails.getUserId()
+        secondarySale.userId = CurrentUserDetails.getUserId().toLong()
         secondarySale.orderCaptureByPhone = 1
         secondarySale.createdDate = DateUtil.getCurrentDateWithTime()
 

@@ -30,6 +30,7 @@ import com.syvivik.dalsalio.Util;
 import com.syvivik.dalsalio.adapter.OneTimeLiquidationDataAdapter;
 import com.syvivik.util.CommonUtil;
 import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBrandList;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBrandRequestBody;
 import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationCropData;
 import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationDataRequestBody;
 import com.syvivik.webservice.apimodel.parijatLiquidationSection.UploadLiquidationResponse;
@@ -685,7 +686,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
      */
     private LiquidationDataRequestBody getLiquidationReqBody() {
         LiquidationDataRequestBody liquidationDataRequestBody = tblIOneTimeLiquidationDataDao.fetchLiquidationData();
-        List<LiquidationBrandList> liquidationBrandList = tblOneTimeLiquidationBrandDataDao.fetchListToUpload();
+        List<LiquidationBrandRequestBody> liquidationBrandList = tblOneTimeLiquidationBrandDataDao.fetchListToUpload();
         liquidationDataRequestBody.setLiquidationBrandList(liquidationBrandList);
         return liquidationDataRequestBody;
     }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.google.android.exoplayer2.util.Log;
+import android.util.Log;
 import com.syvivik.database.BaseDao;
 import com.syvivik.database.TblMerchandisingVisitPop;
 import com.syvivik.database.TblPop;

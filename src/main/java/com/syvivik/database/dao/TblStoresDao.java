@@ -976,6 +976,35 @@ public class TblStoresDao extends BaseDao<TblStores> {
         return tblStores;
     }
 
+    /** The project's approved stores that have a GPS position, for the store geofences. */
+    public List<TblStores> fetchStoreListForGeofence(int projectId) {
+        Cursor cursor = objDatabase.execRawQuery("SELECT * FROM tbl_stores WHERE " + COLUMN_STORE_PROJECT_ID + " = ? AND "
+                + APPROVAL_REQUIRED + " = 0 AND " + STORE_GPS + " IS NOT NULL AND " + STORE_GPS + " != ''", new String[]{String.valueOf(projectId)});
+        List<TblStores> tblStores = new ArrayList<>();
+        if (cursor.getCount() > 0) {
+            do {
+                tblStores.add(cursorToStoreObject(cursor));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return tblStores;
+    }
+
+    /** The project's stores of one channel that have a mobile number. */
+    public List<StoreDetail> getStoresWithPhonesByChannelId(int projectId, int channelId) {
+        Cursor cursor = objDatabase.execRawQuery("SELECT * FROM tbl_stores WHERE " + COLUMN_STORE_PROJECT_ID + " = ? AND "
+                + STORE_CHANNEL_ID + " = ? AND " + COLUMN_STORE_MOBILE_NO + " IS NOT NULL AND " + COLUMN_STORE_MOBILE_NO + " != ''",
+                new String[]{String.valueOf(projectId), String.valueOf(channelId)});
+        List<StoreDetail> storeList = new ArrayList<>();
+        if (cursor.getCount() > 0) {
+            do {
+                storeList.add(cursorToStoreDetailObject(cursor));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return storeList;
+    }
+
     public List<StoreDetail> fetchStoreDetailList() {
         String query = "SELECT * from tbl_stores  WHERE user_id = " +
                 CurrentUserDetails.getUserId() + " and approval_required = 0 " +

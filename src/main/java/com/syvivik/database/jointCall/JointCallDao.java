@@ -63,7 +63,6 @@ public class JointCallDao extends BaseDao<JointCall>{
     }
 
     public JointCallDao(){}
-    @Override
     public void deleteMastLocal() {
         objDatabase.DeleteAllRecord(TABLE_JOINT_CALL);
     }

@@ -37,7 +37,6 @@ public class JointCallDetailDao extends BaseDao<JointCallDetail> {
 
     public JointCallDetailDao(){}
 
-    @Override
     public void deleteMastLocal() {
         objDatabase.DeleteAllRecord(TABLE_JOINT_CALL_DETAIL);
     }

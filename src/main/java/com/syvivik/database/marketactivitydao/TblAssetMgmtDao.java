@@ -87,7 +87,7 @@ public class TblAssetMgmtDao extends BaseDao<AssetOutletActivityList> {
         // The map keys decide which assets are returned. The query also requires the current user
         // and project.
         List<Integer> assetIdList = CommonUtil.convertIntegerSetIntoList(assetIdLocationMap.keySet());
-        String assetIds = CommonUtil.convertIntListToString(assetIdList), query = "";
+        String assetIds = CommonUtil.convertIntListToString(assetIdList).toString(), query = "";
 
         query += "SELECT * FROM "+TABLE_ASSET_MGMT+" WHERE "+USER_ID+" = "+
                 CurrentUserDetails.getUserId()+" AND "+PROJECT_ID+" = "+

@@ -80,7 +80,6 @@ public class TblVendorActivityStoresDao extends BaseDao<StoreDetail> {
      * empty list leaves the table untouched, so an empty download does not wipe stored stores.
      * lastUpdatedDate is ignored here.
      */
-    @Override
     public void updateData(List<StoreDetail> dataList , long lastUpdatedDate) {
         //save to DB
         if (dataList != null && dataList.size() > 0) {

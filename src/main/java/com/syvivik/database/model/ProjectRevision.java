@@ -1,5 +1,10 @@
 package com.syvivik.database.model;
 
+import com.syvivik.database.TblBrands;
+import com.syvivik.database.TblProduct;
+import com.syvivik.database.TblProductCategory;
+import com.syvivik.database.TblSku;
+
 /**
  * One revision entry for a project. brandObj, proCatObj, prodObj and skuObj are separate slots,
  * and nothing here requires only one of them to be set. revisionId is an int here, but
@@ -14,10 +19,10 @@ public class ProjectRevision
     private String rowId;
     private int masterId;
     private String actionId;
-    private Brand brandObj;
-    private ProductCategory proCatObj;
-    private Product prodObj;
-    private Sku skuObj;
+    private TblBrands brandObj;
+    private TblProductCategory proCatObj;
+    private TblProduct prodObj;
+    private TblSku skuObj;
 
     public int getRevisionId() {
         return revisionId;
@@ -67,35 +72,35 @@ public class ProjectRevision
         this.actionId = actionId;
     }
 
-    public Brand getBrandObj() {
+    public TblBrands getBrandObj() {
         return brandObj;
     }
 
-    public void setBrandObj(Brand brandObj) {
+    public void setBrandObj(TblBrands brandObj) {
         this.brandObj = brandObj;
     }
 
-    public ProductCategory getProCatObj() {
+    public TblProductCategory getProCatObj() {
         return proCatObj;
     }
 
-    public void setProCatObj(ProductCategory proCatObj) {
+    public void setProCatObj(TblProductCategory proCatObj) {
         this.proCatObj = proCatObj;
     }
 
-    public Product getProdObj() {
+    public TblProduct getProdObj() {
         return prodObj;
     }
 
-    public void setProdObj(Product prodObj) {
+    public void setProdObj(TblProduct prodObj) {
         this.prodObj = prodObj;
     }
 
-    public Sku getSkuObj() {
+    public TblSku getSkuObj() {
         return skuObj;
     }
 
-    public void setSkuObj(Sku skuObj) {
+    public void setSkuObj(TblSku skuObj) {
         this.skuObj = skuObj;
     }
 }

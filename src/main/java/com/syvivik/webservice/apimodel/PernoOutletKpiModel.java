@@ -57,10 +57,10 @@ public class PernoOutletKpiModel {
      * Null, not empty, when the key is absent, so check before iterating.
      */
     @SerializedName("pernoOutletCampaignActionList")
-    private List<PernoOutletKpiAction.PernoOutletCampaignActionList> pernoOutletCampaignActionList;
+    private List<com.syvivik.webservice.apimodel.PernoOutletKpiAction.PernoOutletCampaignActionList> pernoOutletCampaignActionList;
 
     @SerializedName("pernoOutletSkuActionList")
-    private List<PernoOutletKpiAction.PernoOutletSkuActionList> pernoOutletSkuActionList;
+    private List<com.syvivik.webservice.apimodel.PernoOutletKpiAction.PernoOutletSkuActionList> pernoOutletSkuActionList;
 
     /**
      * Not annotated, so Gson reads and writes it under its own field name "transactionDateTime".
@@ -156,19 +156,19 @@ public class PernoOutletKpiModel {
         this.actionStatus = actionStatus;
     }
 
-    public List<PernoOutletKpiAction.PernoOutletCampaignActionList> getPernoOutletCampaignActionList() {
+    public List<com.syvivik.webservice.apimodel.PernoOutletKpiAction.PernoOutletCampaignActionList> getPernoOutletCampaignActionList() {
         return pernoOutletCampaignActionList;
     }
 
-    public void setPernoOutletCampaignActionList(List<PernoOutletKpiAction.PernoOutletCampaignActionList> pernoOutletCampaignActionList) {
+    public void setPernoOutletCampaignActionList(List<com.syvivik.webservice.apimodel.PernoOutletKpiAction.PernoOutletCampaignActionList> pernoOutletCampaignActionList) {
         this.pernoOutletCampaignActionList = pernoOutletCampaignActionList;
     }
 
-    public List<PernoOutletKpiAction.PernoOutletSkuActionList> getPernoOutletSkuActionList() {
+    public List<com.syvivik.webservice.apimodel.PernoOutletKpiAction.PernoOutletSkuActionList> getPernoOutletSkuActionList() {
         return pernoOutletSkuActionList;
     }
 
-    public void setPernoOutletSkuActionList(List<PernoOutletKpiAction.PernoOutletSkuActionList> pernoOutletSkuActionList) {
+    public void setPernoOutletSkuActionList(List<com.syvivik.webservice.apimodel.PernoOutletKpiAction.PernoOutletSkuActionList> pernoOutletSkuActionList) {
         this.pernoOutletSkuActionList = pernoOutletSkuActionList;
     }
 

@@ -15,7 +15,7 @@ public class PreMonthBeatPlanRequest {
 	 * settings a null list is left out of the JSON rather than sent as null.
 	 */
 	@SerializedName("beatPlanList")
-	private List<Object> beatPlanList = null;
+	private List<String> beatPlanList = null;
 
 	@SerializedName("endDate")
 	private String endDate;
@@ -41,7 +41,7 @@ public class PreMonthBeatPlanRequest {
 	@SerializedName("startDate")
 	private String startDate;
 
-	public PreMonthBeatPlanRequest(List<Object> beatPlanList, String endDate, int pastYear, String userName, int pastMonth, int userId, int projectId, String startDate) {
+	public PreMonthBeatPlanRequest(List<String> beatPlanList, String endDate, int pastYear, String userName, int pastMonth, int userId, int projectId, String startDate) {
 		this.beatPlanList = beatPlanList;
 		this.endDate = endDate;
 		this.pastYear = pastYear;
@@ -52,11 +52,11 @@ public class PreMonthBeatPlanRequest {
 		this.startDate = startDate;
 	}
 
-	public List<Object> getBeatPlanList() {
+	public List<String> getBeatPlanList() {
 		return beatPlanList;
 	}
 
-	public void setBeatPlanList(List<Object> beatPlanList) {
+	public void setBeatPlanList(List<String> beatPlanList) {
 		this.beatPlanList = beatPlanList;
 	}
 

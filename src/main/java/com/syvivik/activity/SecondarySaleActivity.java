@@ -1,0 +1,280 @@
+package com.syvivik.activity;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.pdf.PdfDocument;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.InputType;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syvivik.R;
+import com.syvivik.database.TblDistributor;
+import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.TblSku;
+import com.syvivik.database.dao.TblDistributorDao;
+import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblSkuDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Gac;
+import com.syvivik.edge.Sync;
+import com.syvivik.util.AsyncUploadDataUtil;
+import com.syvivik.util.DateUtil;
+import com.syvivik.util.ModuleIdentifierForTransaction;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+/**
+ * Secondary sale (order) of one store: the user picks the distributor, enters a quantity per SKU
+ * and saves; the order is uploaded and an order PDF is written and opened. Extras:
+ * SELECTED_STORE_ID, SELECTED_STORE_NAME, MENU_NAME, TIME_SPENT_ON_STORE_ENABLED, IS_NEW_ORDER,
+ * SHOW_EXISTING_ORDER with SELECTED_ORDER_CODE.
+ */
+public class SecondarySaleActivity extends BaseActivity {
+
+    @BindView(R.id.btn_save)
+    TextView btnSave;
+    @BindView(R.id.activity_sec_sales_order_info_parent_ll)
+    LinearLayout parentAdditionalInfoLl;
+    @BindView(R.id.activity_sec_sales_order_info_os_tv)
+    TextView orderInfoOsTv;
+    @BindView(R.id.activity_sec_sales_order_info_cr_lt_tv)
+    TextView orderInfoCrLtTv;
+    @BindView(R.id.activity_sec_sales_order_info_cr_overdue_os_tv)
+    TextView orderInfoOverdueOsTv;
+    @BindView(R.id.activity_sec_sales_order_info_av_p3m_tar_tv)
+    TextView orderInfoAvP3MTarTv;
+    @BindView(R.id.activity_sec_sales_order_info_av_p3m_ach_tv)
+    TextView orderInfoAvP3MAchTv;
+    @BindView(R.id.activity_sec_sales_order_info_target_tv)
+    TextView orderInfoTargetTv;
+    @BindView(R.id.activity_sec_sales_order_info_mtd_ach_tv)
+    TextView orderInfoMtdAchTv;
+    @BindView(R.id.circular_progress_bar)
+    CircularProgressBar circularProgressBar;
+
+    private int storeId;
+    private String storeName;
+    private boolean newOrder;
+    private int orderCode;
+    private TblDistributor distributor;
+    private List<TblSku> skuList;
+    private final Map<Integer, EditText> quantityFields = new HashMap<>();
+    private final Map<Integer, TblSecondarySale> savedLines = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_secondary_sale_activity);
+        ButterKnife.bind(this);
+        Intent intent = getIntent();
+        storeId = intent.getIntExtra("SELECTED_STORE_ID", 0);
+        storeName = intent.getStringExtra("SELECTED_STORE_NAME");
+        timeSpentOnStoreEnabled = intent.getBooleanExtra("TIME_SPENT_ON_STORE_ENABLED", false);
+        newOrder = intent.getBooleanExtra("IS_NEW_ORDER", false);
+        if (intent.getBooleanExtra("SHOW_EXISTING_ORDER", false))
+            orderCode = intent.getIntExtra("SELECTED_ORDER_CODE", 0);
+        setTitle(intent.getStringExtra("MENU_NAME") != null ? intent.getStringExtra("MENU_NAME") : storeName);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        parentAdditionalInfoLl.setVisibility(View.GONE);
+        circularProgressBar.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.selectStoreBtn, R.id.selectBrandBtn, R.id.selectProductBtn, R.id.selectProductCatBtn,
+                R.id.select_reason_button, R.id.addHeaderLevelFieldId, R.id.loadMore, R.id.labelLayout, R.id.salesDoneToggleBtn})
+            findViewById(id).setVisibility(View.GONE);
+        skuList = new TblSkuDao(this).fetchAllSkuByProjectId(CurrentUserDetails.getProjectId());
+        findViewById(R.id.selectDistributer).setOnClickListener(v -> showDistributorDialog());
+        btnSave.setOnClickListener(v -> saveOrder());
+        List<TblDistributor> distributors = new TblDistributorDao().fetchDistributors(storeId);
+        if (distributors.size() == 1) selectDistributor(distributors.get(0));
+        else showSkuList();
+    }
+
+    private void showDistributorDialog() {
+        final List<TblDistributor> distributors = new TblDistributorDao().fetchDistributors(storeId);
+        if (distributors.isEmpty()) {
+            Toast.makeText(this, R.string.no_distributor_present, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String[] names = new String[distributors.size()];
+        for (int i = 0; i < names.length; i++) names[i] = distributors.get(i).getName();
+        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> selectDistributor(distributors.get(which))).show();
+    }
+
+    /** Loads the lines of the order being shown (or today's open order unless a new one is asked for). */
+    private void selectDistributor(TblDistributor selected) {
+        distributor = selected;
+        ((Button) findViewById(R.id.selectDistributer)).setText(selected.getName());
+        savedLines.clear();
+        TblSecondarySaleDao dao = new TblSecondarySaleDao();
+        List<TblSecondarySale> lines = orderCode != 0 ? dao.fetchAllCurrentDateTransactions(storeId, selected.getDistributorId(), 0, orderCode)
+                : newOrder ? new ArrayList<>() : dao.fetchAllCurrentDateTransactions(storeId, selected.getDistributorId(), 0);
+        for (TblSecondarySale line : lines) savedLines.put(line.getSkuId(), line);
+        showSkuList();
+    }
+
+    private void showSkuList() {
+        LinearLayout container = findViewById(R.id.skuListContainer);
+        container.removeAllViews();
+        quantityFields.clear();
+        boolean empty = distributor == null || skuList.isEmpty();
+        findViewById(R.id.empty_list_message).setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (empty) return;
+        int pad = Gac.getInstance().convertDptoPixles(8);
+        for (TblSku sku : skuList) {
+            LinearLayout row = new LinearLayout(this);
+            row.setPadding(pad, pad, pad, pad);
+            TextView name = new TextView(this);
+            name.setText(sku.getSkuName());
+            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f));
+            EditText quantity = new EditText(this);
+            quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
+            TblSecondarySale line = savedLines.get(sku.getSkuId());
+            if (line != null && line.getQuantity() != null) quantity.setText(String.valueOf(line.getQuantity()));
+            row.addView(quantity, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            container.addView(row);
+            quantityFields.put(sku.getSkuId(), quantity);
+        }
+    }
+
+    private void saveOrder() {
+        if (distributor == null) {
+            Toast.makeText(this, R.string.please_select_distributor, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        TblSecondarySaleDao dao = new TblSecondarySaleDao();
+        int distributorId = distributor.getDistributorId();
+        int lineOrderCode = orderCode != 0 ? orderCode : savedLines.isEmpty() ? dao.fetchMinimumOrderId() : savedLines.values().iterator().next().getOrderCode();
+        int orderIndex = savedLines.isEmpty() ? dao.fetchMaxOrderIndex(CurrentUserDetails.getProjectId(), storeId, distributorId) : 0;
+        int changed = 0;
+        for (Map.Entry<Integer, EditText> field : quantityFields.entrySet()) {
+            String text = field.getValue().getText().toString().trim();
+            int quantity = text.isEmpty() ? 0 : Integer.parseInt(text);
+            TblSecondarySale line = savedLines.get(field.getKey());
+            int oldQuantity = line == null || line.getQuantity() == null ? 0 : line.getQuantity();
+            if (quantity == oldQuantity) continue;
+            changed++;
+            if (line == null) {
+                double price = new TblSkuDao().getSkuPriceBySkuId(field.getKey(), CurrentUserDetails.getProjectId(), distributorId);
+                line = new TblSecondarySale(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), CurrentUserDetails.getGpsLocation(),
+                        CurrentUserDetails.getGpsAccuracy(), 0, storeId, field.getKey(), 0, distributorId, DateUtil.getCurrentDateWithTime(), quantity, price, 0);
+                line.setPlanId(CurrentUserDetails.getPlanId());
+                line.setOrderCode(lineOrderCode);
+                line.setOrderIndex(orderIndex);
+                line.setTotalPrice(price * quantity);
+                line.setId(dao.insertMasterLocal(line));
+                savedLines.put(field.getKey(), line);
+            } else if (quantity == 0) {
+                dao.markForDelete(line.getId());
+                savedLines.remove(field.getKey());
+            } else {
+                line.setQuantity(quantity);
+                line.setTotalPrice(line.getPrice() * quantity);
+                line.setSentFlag(0);
+                dao.updateCurrentDateTransaction(line);
+            }
+        }
+        if (changed == 0) {
+            Toast.makeText(this, R.string.no_data_to_submit, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int moduleId = ModuleIdentifierForTransaction.SECONDARY_SALE.getFieldTypeValue();
+        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), storeId, 0, moduleId);
+        if (timeSpentOnStoreEnabled) processTimeSpentOnStore(moduleId, storeId);
+        if (Gac.getInstance().isNetworkAvailable()) {
+            circularProgressBar.setVisibility(View.VISIBLE);
+            btnSave.setEnabled(false);
+            new AsyncUploadDataUtil(this, () -> {
+                Sync.getInstance().syncOutboundSecondarySale(SecondarySaleActivity.this);
+                return true;
+            }, true).execute("");
+        } else {
+            createPdfFile(false);
+        }
+    }
+
+    /**
+     * Writes the order of the chosen distributor as a PDF (with the server's order code once the
+     * upload gave one), opens it and closes the screen. Called by AsyncUploadDataUtil after upload.
+     */
+    public void createPdfFile(boolean isOrderCodeAvailable) {
+        circularProgressBar.setVisibility(View.GONE);
+        TblSecondarySaleDao dao = new TblSecondarySaleDao();
+        int code = isOrderCodeAvailable ? dao.getOrderCode(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), storeId,
+                distributor.getDistributorId(), Long.parseLong(DateUtil.getCurrntDate() + "000000")) : 0;
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                CurrentUserDetails.getUserId() + "_" + storeId + "_" + DateUtil.getCurrntDate() + ".pdf");
+        PdfDocument document = new PdfDocument();
+        PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(595, 842, 1).create());
+        Canvas canvas = page.getCanvas();
+        Paint paint = new Paint();
+        paint.setTextSize(12);
+        int y = 40;
+        String[] header = {storeName, distributor.getName(), "Order Code : " + (code == 0 ? "Not Available" : code),
+                "Date : " + DateUtil.getCurrntDate(), ""};
+        for (String text : header) {
+            canvas.drawText(text == null ? "" : text, 40, y, paint);
+            y += 20;
+        }
+        int totalQuantity = 0;
+        double totalValue = 0;
+        for (TblSku sku : skuList) {
+            TblSecondarySale line = savedLines.get(sku.getSkuId());
+            if (line == null || line.getQuantity() == null || y > 800) continue;
+            totalQuantity += line.getQuantity();
+            totalValue += line.getPrice() * line.getQuantity();
+            canvas.drawText(sku.getSkuName(), 40, y, paint);
+            canvas.drawText(String.valueOf(line.getQuantity()), 380, y, paint);
+            canvas.drawText(String.format("%.2f", line.getPrice() * line.getQuantity()), 470, y, paint);
+            y += 18;
+        }
+        canvas.drawText("Total order qty : " + totalQuantity + "    Total order value : " + String.format("%.2f", totalValue), 40, y + 20, paint);
+        document.finishPage(page);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
+            startActivity(new Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".b.provider", file), "application/pdf")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            document.close();
+        }
+        Toast.makeText(this, R.string.secondarySalesUpdated_Text, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
+    /** Asked by CustomFieldUtils before it offers a photo field. */
+    public boolean checkCameraPermission() {
+        return checkIfCameraPermissionsGranted();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,758 @@
+package com.syvivik.edge;
+
+import android.content.Context;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.syvivik.database.dao.TblProjectsDao;
+import com.syvivik.database.dao.TblProjectSyncDao;
+import com.syvivik.database.dao.TblMenusDao;
+import com.syvivik.database.dao.MenuMappingDao;
+import com.syvivik.database.dao.TblExceptionUsersDao;
+import com.syvivik.database.dao.TblUserHierarchyDao;
+import com.syvivik.database.dao.TblBrandsDao;
+import com.syvivik.database.dao.TblProductCategoryDao;
+import com.syvivik.database.dao.TblProductDao;
+import com.syvivik.database.dao.TblSkuDao;
+import com.syvivik.database.dao.TblPricesDao;
+import com.syvivik.database.dao.TblPrimarySalePriceDao;
+import com.syvivik.database.dao.TblSuggestedQuantityDao;
+import com.syvivik.database.dao.TblSchemeDao;
+import com.syvivik.database.dao.TblAttendanceTypeDao;
+import com.syvivik.database.dao.TblAttendanceRemarksDao;
+import com.syvivik.database.dao.TblReasonDao;
+import com.syvivik.database.dao.TblPopDao;
+import com.syvivik.database.dao.TblCampaignDao;
+import com.syvivik.database.dao.TblCampaignPopDao;
+import com.syvivik.database.dao.TblCampaignStoreDao;
+import com.syvivik.database.dao.TblDynamicFieldAttributeDao;
+import com.syvivik.database.dao.TblDistributorDao;
+import com.syvivik.database.dao.TblUserDistributorDao;
+import com.syvivik.database.dao.TblDistributorStockQtyDao;
+import com.syvivik.database.dao.TblPlannedStoreDao;
+import com.syvivik.database.dao.TblStoresDao;
+import com.syvivik.database.dao.ParentOutletDao;
+import com.syvivik.database.dao.ChannelDao;
+import com.syvivik.database.dao.ClassificationDao;
+import com.syvivik.database.dao.CategoryDao;
+import com.syvivik.database.dao.CustomAttributeDao;
+import com.syvivik.database.dao.CustomAttributeRelationDao;
+import com.syvivik.database.dao.TblStoreCustomAttributesDao;
+import com.syvivik.database.dao.StoreHierarchyDao;
+import com.syvivik.database.dao.TblAvailabilityNormsDao;
+import com.syvivik.database.dao.SecondaryAvailableNormDao;
+import com.syvivik.database.dao.TblFacingNormsDao;
+import com.syvivik.database.dao.TblFacingOutletDao;
+import com.syvivik.database.TblSKUTertiaryNormsDao;
+import com.syvivik.database.dao.TblSignageStatusDao;
+import com.syvivik.database.dao.RandomAttendanceDao;
+import com.syvivik.database.jointCall.JointCallMappingDao;
+import com.syvivik.database.dao.TblCustomBannersDao;
+import com.syvivik.database.dao.TblCampaignConsumptionAuditDao;
+import com.syvivik.database.dao.SellInDao;
+import com.syvivik.database.dao.SellInParentTransactionDao;
+import com.syvivik.database.dao.TblSellInSaleDao;
+import com.syvivik.database.dao.TblSellInSaleTransactionDao;
+import com.syvivik.database.TblFreshDeskReasonDao;
+import com.syvivik.database.TblFreshDeskStatusDao;
+import com.syvivik.database.TblActivityGeofencingDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblCropDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoDataDao;
+import com.syvivik.database.dao.TblPernoOutletKpiDao;
+import com.syvivik.database.dao.InfoDetailsDao;
+import com.syvivik.database.PernoAssetTrackingDao;
+import com.syvivik.database.PernoPosmConditionDao;
+import com.syvivik.database.PernoBrandAssetDataDao;
+import com.syvivik.database.dao.TblPernoUserKPIDataListDao;
+import com.syvivik.database.dao.TblEachUnitStockDao;
+import com.syvivik.database.dao.CountryDao;
+import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
+import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblLastSecondarySaleDao;
+import com.syvivik.database.dao.TblStockDao;
+import com.syvivik.database.dao.TblLastStockDao;
+import com.syvivik.database.dao.TblSummarySaleDao;
+import com.syvivik.database.dao.TblPrimarySaleDao;
+import com.syvivik.database.dao.TblSalesReturnDao;
+import com.syvivik.database.dao.TblEachUnitSaleDao;
+import com.syvivik.database.dao.TblDemoDao;
+import com.syvivik.database.dao.TblProductExpireDao;
+import com.syvivik.database.dao.TblMerchandisingVisitDao;
+import com.syvivik.database.jointCall.JointCallDao;
+import com.syvivik.database.dao.ParentDeviationDao;
+import com.syvivik.database.TblCheckInOutDao;
+import com.syvivik.database.dao.ProjectDocumentStructureDao;
+import com.syvivik.database.dao.StoreDocumentsDao;
+import com.syvivik.database.InboundMasterRevisionDao;
+import com.syvivik.database.dao.TblUsersDao;
+import com.syvivik.database.dao.ProjectWiseUserDao;
+import com.syvivik.database.dao.TblUserRevisionDao;
+import com.syvivik.database.dao.PreferencesDao;
+import com.syvivik.database.marketactivitydao.TblMarketActivityDao;
+import com.syvivik.database.marketactivitydao.TblQuestionaireDao;
+import com.syvivik.database.marketactivitydao.QuestionDao;
+import com.syvivik.database.marketactivitydao.TblQuestionCategoryDao;
+import com.syvivik.database.marketactivitydao.TblAnswerOptionDao;
+import com.syvivik.database.marketactivitydao.TblAnswerChoiceDao;
+import com.syvivik.database.marketactivitydao.TblTabularQuestionDao;
+import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
+import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
+import com.syvivik.database.marketactivitydao.TblRepetitiveActivityDao;
+import com.syvivik.database.dao.TLPlannedStoreDao;
+import com.syvivik.database.marketactivitydao.TblVendorActivityStoresDao;
+import com.syvivik.database.marketactivitydao.TblAssetMgmtDao;
+import com.syvivik.database.dao.TblLastSubmittedActivityDao;
+import com.syvivik.database.dao.BrandStateDao;
+import com.syvivik.database.dao.MonthlyProductStateDao;
+import com.syvivik.database.dao.OutletSkuMappingDao;
+import com.syvivik.database.dao.ProfitabilityCalculator.PlantDataDao;
+import com.syvivik.database.dao.ProfitabilityCalculator.OtherCostDataDao;
+import com.syvivik.database.dao.ProfitabilityCalculator.RmxCostAndGradeDataDao;
+import com.syvivik.database.dao.cynoVex.TblAllStoresSegmentWiseSalesDataDao;
+import com.syvivik.database.dao.PODetailsDao;
+import com.syvivik.database.dao.TblActiveInactiveDao;
+import com.syvivik.database.dao.MerchandisingVisitCampaignDao;
+import com.syvivik.database.dao.TblMerchandisingVisitPopDao;
+import com.syvivik.database.dao.MultiplePopImageDao;
+import com.syvivik.database.dao.LocationDao;
+import com.syvivik.database.dao.UserImageValidationDao;
+import com.syvivik.database.ParentDeviation;
+import com.syvivik.database.TblAttendance;
+import com.syvivik.database.TblProjects;
+import com.syvivik.database.TblUsers;
+import com.syvivik.database.jointCall.JointCall;
+import com.syvivik.database.model.InboundMasterRevision;
+import com.syvivik.database.model.Location;
+import com.syvivik.database.model.TblUserRevision;
+import com.syvivik.database.model.UserImageValidation;
+import com.syvivik.webservice.apimodel.marketactivity.StoreActivity;
+import com.syvivik.util.DateUtil;
+import com.syvivik.util.SharedPreferenceUtil;
+import com.syvivik.webservice.APIInterface;
+import com.syvivik.webservice.WebServiceGateway;
+import com.syvivik.webservice.apimodel.AbstractBaseResponse;
+import com.syvivik.webservice.apimodel.ActiveStatusRequest;
+import com.syvivik.webservice.apimodel.ActiveStatusResponse;
+import com.syvivik.webservice.apimodel.AppResourceRequest;
+import com.syvivik.webservice.apimodel.AttendanceSyncRequest;
+import com.syvivik.webservice.apimodel.AttendanceSyncResponse;
+import com.syvivik.webservice.apimodel.CampaignAuditSyncResponse;
+import com.syvivik.webservice.apimodel.CheckInRequest;
+import com.syvivik.webservice.apimodel.FutureAttendanceSyncRequest;
+import com.syvivik.webservice.apimodel.InboundRevision;
+import com.syvivik.webservice.apimodel.InboundSyncRequest;
+import com.syvivik.webservice.apimodel.InboundSyncResponse;
+import com.syvivik.webservice.apimodel.PopImageUploadSyncRequest;
+import com.syvivik.webservice.apimodel.RequestResponse;
+import com.syvivik.webservice.apimodel.Response;
+import com.syvivik.webservice.apimodel.TeamAttendanceSyncRequest;
+import com.syvivik.webservice.apimodel.VisitCampaignSyncRequest;
+import com.syvivik.webservice.apimodel.VisitStorePopSyncRequest;
+import com.syvivik.webservice.apimodel.VisitStoreSyncRequest;
+import com.syvivik.webservice.apimodel.jointCall.JointCallRequest;
+import com.syvivik.webservice.apimodel.jointCall.JointCallResponse;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
+import com.syvivik.webservice.apimodel.marketactivity.outbound.MarketActivityOutboundRequest;
+import com.syvivik.webservice.apimodel.marketactivity.outbound.MarketActivityOutboundResponse;
+import com.syvivik.webservice.apimodel.SecondarySaleAndHeaderSyncResponse;
+import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+
+/**
+ * Moves data between the local database and the server: each syncOutbound* sends one module's
+ * unsent rows and marks each row sent once the server accepts it (until then it stays in the
+ * outbox); the inbound calls fetch the masters and store them through the DAOs.
+ *
+ * Modules still marked NOT_DONE have no usable upload request or DAO method yet: they send
+ * nothing, so their data stays in the outbox.
+ */
+public class Sync {
+    private static final String TAG = "Sync";
+    private static final String NOT_DONE = "module sync not implemented yet: ";
+    private static Sync instance;
+
+    public static synchronized Sync getInstance() {
+        if (instance == null) instance = new Sync();
+        return instance;
+    }
+
+    private static void notDone(String what) {
+        Log.w(TAG, NOT_DONE + what);
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private static APIInterface api() { return Gac.getInstance().getApiClient(); }
+
+    /** The reply body of a synchronous call, or null when the server answered with an error status. */
+    private static <T> T body(Call<T> call) throws IOException {
+        retrofit2.Response<T> response = call.execute();
+        return response.isSuccessful() ? response.body() : null;
+    }
+
+    private interface Upload<T> { boolean send(T row) throws Exception; }
+
+    /** Sends each row on its own; a failed or refused row stays unsent and the rest still go. */
+    private static <T> int send(String module, List<T> rows, Upload<T> upload) {
+        int sent = 0;
+        if (rows != null) for (T row : rows) {
+            try {
+                if (upload.send(row)) sent++;
+            } catch (Exception e) {
+                Gac.getInstance().log("sync " + module + ": " + e.getMessage());
+            }
+        }
+        return sent;
+    }
+
+    private static <T> void save(List<T> list, Consumer<List<T>> saver) {
+        if (list != null && !list.isEmpty()) saver.accept(list);
+    }
+
+    private static <T> void each(List<T> list, Consumer<T> saver) {
+        if (list != null) for (T item : list) saver.accept(item);
+    }
+
+    /** A private int field of a model that has no getter for it, read through its JSON form. */
+    private static int intField(Object model, String name) {
+        JsonObject o = GSON.toJsonTree(model).getAsJsonObject();
+        return o.has(name) ? o.get(name).getAsInt() : 0;
+    }
+
+    private static int manufactureMonthRequired(List<TblProjects> projects, int projectId) {
+        if (projects != null) for (TblProjects p : projects) if (p.getProjectId() == projectId) return p.getManufactureMonthRequired();
+        return 0;
+    }
+
+    /** An image kept inline (data URI) goes as it is, a file name as the file's Base64. */
+    private String image(String value, String dirName) {
+        return value == null || value.isEmpty() || value.startsWith("data:") ? value : getImageString(value, dirName);
+    }
+
+    /** Base64 of the file fileName in the app-private directory dirName, or "" when it cannot be read. */
+    public String getImageString(String fileName, String dirName) {
+        if (fileName == null || fileName.isEmpty()) return "";
+        File file = new File(Gac.getInstance().getApplicationContext().getDir(dirName, Context.MODE_PRIVATE), fileName);
+        if (!file.exists()) return "";
+        byte[] bytes = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) break;
+                read += n;
+            }
+            return Base64.encodeToString(bytes, 0, read, Base64.NO_WRAP);
+        } catch (Exception e) {
+            Gac.getInstance().log("getImageString " + fileName + ": " + e.getMessage());
+            return "";
+        }
+    }
+
+    /** Sends each request; 1 when the server accepted all of them, 0 otherwise. */
+    public static int syncOutboundSecondarySaleAndUpload(List<SecondarySaleSyncRequest> requests) {
+        try {
+            for (SecondarySaleSyncRequest request : requests) {
+                retrofit2.Response<SecondarySaleAndHeaderSyncResponse> response = Gac.getInstance().getApiClient().syncSecondarySale(request).execute();
+                if (!response.isSuccessful() || response.body() == null || !response.body().getSuccess()) return 0;
+            }
+            return 1;
+        } catch (Exception e) {
+            Gac.getInstance().log("syncOutboundSecondarySaleAndUpload: " + e.getMessage());
+            return 0;
+        }
+    }
+
+    // ---- whole sync ----
+
+    public void SyncAllOutboundData(Context context) {
+        syncOutboundAttendance(context);
+        syncOutboundCheckIn(context);
+        syncScheduleAndRandomAttendance(context);
+        syncOutboundStoreImage(context);
+        syncOutboundEachUnitStock(context);
+        syncUploadEachUnitSaleRequest(context);
+        syncOutboundSecondarySale(context);
+        syncOutboundSummarySale(context);
+        syncOutboundStockNew(context);
+        syncOutboundPrimarySale(context);
+        syncOutboundDeletePrimarySale(context);
+        syncOutboundProductExpiry(context);
+        syncOutboundDemo(context);
+        syncOutboundMerchVisit(context);
+        syncOutboundMerchVisitCampaign(context);
+        syncOutboundMerchVisitPop(context);
+        syncOutboundMerchVisitPopImages(context);
+        syncOutboundCampaignConsumptionAudit(context);
+        syncOutboundJointCall(context);
+        syncOutboundParentDeviation(context);
+        syncOutboundOutletDeletion(context);
+        syncOutboundOutletKpi(context);
+        syncOutboundTeamAttendance(context);
+        syncOutboundFutureAttendance(context);
+        syncOutboundSellIn(context);
+        syncOrderFulfilment(context);
+        syncOrderCancellation(context);
+        syncOrderQuantityUpdation(context);
+        syncInvoiceCollection(context);
+        syncStoreCallDetails(context);
+        syncUserImage(context);
+        syncUserImageValidation(context);
+        syncOutboundMarketActivity();
+    }
+
+    /** True when every master was fetched and stored. */
+    public boolean syncAllInboundData(Context context) {
+        try {
+            InboundSyncRequest request = new InboundSyncRequest(CurrentUserDetails.getUserId(),
+                    new InboundMasterRevisionDao().fetchReceivedRevisionList(), CurrentUserDetails.getUserName(),
+                    Gac.getInstance().appVersion(), DateUtil.getCurrentDateString(), SharedPreferenceUtil.getInstance().getLanguageCode());
+            InboundSyncResponse response = body(Gac.getInstance().getApiClient().syncInboundMasters(request));
+            return response != null && syncAllInboundDataNew(context, response).isEmpty();
+        } catch (Exception e) {
+            Gac.getInstance().log("syncAllInboundData: " + e.getMessage());
+            return false;
+        }
+    }
+
+    /** Stores the masters of one inbound reply; returns "" on success, else the error. */
+    public String syncAllInboundDataNew(Context context, InboundSyncResponse r) {
+        if (r == null) return "no inbound data";
+        int userId = CurrentUserDetails.getUserId(), projectId = CurrentUserDetails.getProjectId();
+        try {
+            save(r.getProjectList(), l -> new TblProjectsDao().updateProjectLocal(l, userId));
+            save(r.getProjectSyncList(), l -> new TblProjectSyncDao().insertProjectLocal(l, userId));
+            save(r.getMenuList(), l -> new TblMenusDao().insertMenuLocal(l, userId));
+            save(r.getMenuMappingList(), new MenuMappingDao()::insertMenuMappingLocal);
+            save(r.getExceptionUsersList(), l -> new TblExceptionUsersDao().insertProjectLocal(l, userId));
+            save(r.getUserHierarchyList(), l -> new TblUserHierarchyDao().insertUpdateDelete(l, userId));
+            save(r.getUserHierarchyListNew(), l -> new TblUserHierarchyDao().insertUpdateDelete(l, userId));
+            save(r.getBrandList(), new TblBrandsDao()::updateInsertDelete);
+            save(r.getProductCategoryList(), new TblProductCategoryDao()::updateInsertDelete);
+            save(r.getProductList(), new TblProductDao()::updateInsertDelete);
+            save(r.getSkuList(), new TblSkuDao()::updateInsertDelete);
+            save(r.getSkuPriceList(), new TblPricesDao()::insertUpdateDelete);
+            save(r.getPriceDataList(), new TblPricesDao()::insertPricesLocalMaster);
+            save(r.getPrimarySalePriceList(), new TblPrimarySalePriceDao()::updatePrimarySalePriceLocal);
+            save(r.getSkuSuggestedOrderQty(), new TblSuggestedQuantityDao()::updateInsertDelete);
+            save(r.getSchemeList(), new TblSchemeDao()::updateInsertDelete);
+            save(r.getAttendanceStatusList(), new TblAttendanceTypeDao()::insertUpdateDelete);
+            save(r.getAttendanceStatusRemarksList(), new TblAttendanceRemarksDao()::insertUpdateDelete);
+            save(r.getReasonList(), new TblReasonDao()::insertUpdateDelete);
+            save(r.getPopList(), new TblPopDao()::updateInsertDelete);
+            save(r.getCampList(), new TblCampaignDao()::updateInsertDelete);
+            save(r.getCampPopList(), new TblCampaignPopDao()::updateInsertDelete);
+            save(r.getCampStoreList(), new TblCampaignStoreDao()::insertUpdateDelete);
+            save(r.getDynamicFieldList(), new TblDynamicFieldAttributeDao()::updateInsertDelete);
+            save(r.getDistributerList(), new TblDistributorDao()::insertUpdateDelete);
+            save(r.getUserDistributerList(), new TblUserDistributorDao()::insertUpdateDelete);
+            save(r.getDistributorStockList(), new TblDistributorStockQtyDao()::updateInsertDelete);
+            save(r.getPlannedStoreList(), new TblPlannedStoreDao()::insertUpdateDelete);
+            save(r.getStoreList(), l -> new TblStoresDao().insertUpdateDelete(l, userId));
+            save(r.getParentOutlets(), new ParentOutletDao()::updateInsertDelete);
+            save(r.getChannelList(), new ChannelDao()::insertUpdateDelete);
+            save(r.getClassificationList(), new ClassificationDao()::insertUpdateDelete);
+            save(r.getCategoryList(), new CategoryDao()::insertUpdateDelete);
+            save(r.getCustomAttributeList(), new CustomAttributeDao()::insertUpdateDelete);
+            save(r.getCustomAttributeRelationList(), new CustomAttributeRelationDao()::insertUpdateDelete);
+            save(r.getStoreCustomAttributesList(), new TblStoreCustomAttributesDao()::insertUpdateDelete);
+            save(r.getStoreAttributeHierarchyData(), new StoreHierarchyDao()::insertStoreLocal);
+            save(r.getSkuAvailabilityNormsList(), new TblAvailabilityNormsDao()::insertUpdateDelete);
+            save(r.getSecondaryAvailabilityNormList(), new SecondaryAvailableNormDao()::insertUpdateDelete);
+            save(r.getSkuFacingNormsList(), new TblFacingNormsDao()::insertUpdateDelete);
+            save(r.getFacingOutletDataList(), new TblFacingOutletDao()::insertUpdateDelete);
+            save(r.getSkuTertairyAvailabilityNormsList(), new TblSKUTertiaryNormsDao()::insertList);
+            save(r.getSignageTrackList(), new TblSignageStatusDao()::insertUpdateDelete);
+            save(r.getRandomAttendanceList(), new RandomAttendanceDao()::insertUpdateDelete);
+            save(r.getJointCallMapping(), l -> new JointCallMappingDao().insertUpdateDelete(l, userId));
+            save(r.getBannersList(), new TblCustomBannersDao()::insertUpdateDelete);
+            save(r.getCampaignConsumptionAuditList(), new TblCampaignConsumptionAuditDao()::insertList);
+            save(r.getSellInDataList(), l -> new SellInDao().insertUpdateDelete(l, false));
+            save(r.getSellInTransactions(), l -> new SellInParentTransactionDao().insertUpdateDelete(l, false));
+            save(r.getSellInSaleDataList(), l -> new TblSellInSaleDao().insertSellInSaleLocal(l, projectId));
+            save(r.getSellInSaleTransactionList(), l -> new TblSellInSaleTransactionDao().insertSellInSaleTransactionLocal(l, projectId, 1));
+            save(r.getFreshdeskReasonList(), new TblFreshDeskReasonDao()::insertList);
+            if (r.getFreshdeskStatusList() != null || r.getFreshdeskCommercialComplaintStatusList() != null)
+                new TblFreshDeskStatusDao().insertList(r.getFreshdeskStatusList(), r.getFreshdeskCommercialComplaintStatusList());
+            save(r.getActivityGeofencingList(), new TblActivityGeofencingDao()::insertList);
+            save(r.getCropDataList(), new TblCropDataDao()::insertCropLocal);
+            save(r.getLiquidationData(), new TblLiquidationDataDao()::updateData);
+            save(r.getBulkLiquidationData(), new TblIOneTimeLiquidationDataDao()::updateData);
+            save(r.getAsoLiquidationData(), new TblLiquidationAsoDataDao()::updateData);
+            save(r.getAsoLiquidationMonthly(), new TblLiquidationMonthlyAsoDataDao()::updateData);
+            save(r.getPernoOutletKpiList(), new TblPernoOutletKpiDao()::updateData);
+            save(r.getInfoDetailMasterList(), new InfoDetailsDao()::updateData);
+            save(r.getPernoAssetTrackingDataList(), new PernoAssetTrackingDao()::updateData);
+            save(r.getPernoPosmConditionDataList(), new PernoPosmConditionDao()::updateData);
+            save(r.getPernoAssetTrackingMasterList(), new PernoBrandAssetDataDao()::updateData);
+            save(r.getPernoUserKPIDataList(), new TblPernoUserKPIDataListDao()::insertPernoUserKPIDataListLocal);
+            save(r.getEachUnitStockList(), new TblEachUnitStockDao()::insertMasterLocal);
+            if (r.getCountryStateCityObj() != null) new CountryDao().insertUpdateDelete(r.getCountryStateCityObj());
+
+            // transactions already on the server: stored as sent, once each
+            TblAttendanceDao attendanceDao = new TblAttendanceDao();
+            each(r.getAttendanceList(), a -> { a.setSentFlag(1); if (!attendanceDao.isDataPresent(a)) attendanceDao.insertMasterLocal(a); });
+            each(r.getFutureAttendanceList(), a -> { a.setSentFlag(1); if (!attendanceDao.isDataPresent(a)) attendanceDao.insertMasterLocal(a); });
+            ScheduleSavedRandomAttendanceDao scheduleDao = new ScheduleSavedRandomAttendanceDao();
+            each(r.getScheduleSaveRandomAttendanceList(), a -> { if (!scheduleDao.isDataPresent(a)) scheduleDao.insertMasterLocal(a); });
+            TblSecondarySaleDao secondarySaleDao = new TblSecondarySaleDao();
+            each(r.getSecondarySaleList(), s -> { s.setSentFlag(1); s.setUserId(userId); if (!secondarySaleDao.isDataPresent(s)) secondarySaleDao.insertMasterLocal(s); });
+            TblLastSecondarySaleDao lastSecondarySaleDao = new TblLastSecondarySaleDao();
+            each(r.getLastSecondarySaleList(), s -> { s.setSentFlag(1); s.setUserId(userId); lastSecondarySaleDao.insertMasterLocal(s); });
+            TblStockDao stockDao = new TblStockDao();
+            each(r.getStockList(), s -> { s.setSentFlag(1); if (!stockDao.isDataPresent(s)) stockDao.insertMasterLocal(s); });
+            TblLastStockDao lastStockDao = new TblLastStockDao();
+            each(r.getLastStockList(), s -> { s.setSentFlag(1); s.setUserId(userId); if (!lastStockDao.isDataPresent(s)) lastStockDao.insertMasterLocal(s); });
+            TblSummarySaleDao summarySaleDao = new TblSummarySaleDao();
+            each(r.getSummarySaleList(), s -> { s.setSentFlag(1); if (!summarySaleDao.isDataPresent(s)) summarySaleDao.insertMasterLocal(s); });
+            TblPrimarySaleDao primarySaleDao = new TblPrimarySaleDao();
+            each(r.getPrimarySaleList(), s -> { s.setSentFlag(1); if (!primarySaleDao.isDataPresent(s)) primarySaleDao.insertMasterLocal(s); });
+            TblSalesReturnDao salesReturnDao = new TblSalesReturnDao();
+            each(r.getSaleReturnList(), s -> { s.setSentFlag(1); if (!salesReturnDao.isDataPresent(s)) salesReturnDao.insertRecords(s); });
+            TblEachUnitSaleDao eachUnitSaleDao = new TblEachUnitSaleDao();
+            each(r.getEachUnitSaleList(), s -> { s.setSentFlag(1); if (!eachUnitSaleDao.isDataPresent(s)) eachUnitSaleDao.insertMasterLocal(s); });
+            TblDemoDao demoDao = new TblDemoDao();
+            each(r.getDemoList(), d -> { d.setSentFlag(1); if (!demoDao.isDataPresent(d)) demoDao.insertMasterLocal(d); });
+            TblProductExpireDao expireDao = new TblProductExpireDao();
+            each(r.getProductExpireList(), e -> { e.setSentFlag(1); e.setUserId(userId); if (!expireDao.isDataPresent(e)) expireDao.insertMasterLocal(e, manufactureMonthRequired(r.getProjectList(), e.getProjectId())); });
+            TblMerchandisingVisitDao visitDao = new TblMerchandisingVisitDao();
+            each(r.getMerchandisingList(), v -> { v.setSentFlag(1); visitDao.insertMVisitLocal(v); });
+            JointCallDao jointCallDao = new JointCallDao();
+            each(r.getJointCallDataList(), j -> { j.setSentFlag(1); if (!jointCallDao.isDataPresent(j)) jointCallDao.insertLocal(j); });
+            each(r.getParentDeviationData(), new ParentDeviationDao()::insertMasterLocal);
+            each(r.getStoreCheckInList(), c -> { c.setSentFlag(1); new TblCheckInOutDao().insertUpdateCheckInOut(c); });
+            each(r.getDocumentStructureList(), new ProjectDocumentStructureDao()::insertDocumentStructureLocal);
+            each(r.getStoreDocumentsList(), new StoreDocumentsDao()::insertStoreDocumentsLocal);
+
+            if (r.getRevisionDataList() != null && !r.getRevisionDataList().isEmpty()) {
+                InboundMasterRevisionDao revisionDao = new InboundMasterRevisionDao();
+                revisionDao.deleteMastLocal();
+                for (InboundRevision revision : r.getRevisionDataList()) {
+                    JsonObject o = GSON.toJsonTree(revision).getAsJsonObject();
+                    InboundMasterRevision row = new InboundMasterRevision(o.get("masterId").getAsInt(), Collections.singletonList(0),
+                            o.get("revisionId").getAsLong(), o.get("userSpecific").getAsInt() == 1, o.get("revision").getAsInt() == 1);
+                    row.setProjectIds(o.has("projectIds") ? o.get("projectIds").getAsString() : "");
+                    revisionDao.insertInboundMasterRevision(row);
+                }
+            }
+            return "";
+        } catch (Exception e) {
+            Gac.getInstance().log("syncAllInboundDataNew: " + e);
+            return e.getMessage() != null ? e.getMessage() : e.toString();
+        }
+    }
+
+    /** Login against the server: 0 ok, 1 wrong user or password, -1 try again, -2 version expired. */
+    public int syncInboundWithLogin(String userName, String password, boolean isSAML, Context context) {
+        WebServiceGateway gateway = new WebServiceGateway();
+        TblUsers user = gateway.makeLoginRequest(userName, password, isSAML);
+        if (user.getUserId() == -1) return -1;
+        if (user.getUserId() == 0) return 1;
+        CurrentUserDetails.setUserName(userName);
+        CurrentUserDetails.setUserId(user.getUserId());
+        CurrentUserDetails.setProjectId(0);
+        CurrentUserDetails.setUserType(user.getUserType());
+        gateway.matchAppVersion(Gac.getInstance().appVersion());
+        if (!new PreferencesDao().isVersionRequired()) return -2;
+        TblUsersDao usersDao = new TblUsersDao();
+        ProjectWiseUserDao projectWiseUserDao = new ProjectWiseUserDao();
+        projectWiseUserDao.deleteUserLocal();
+        usersDao.deleteUserLocal(user);
+        if (usersDao.insertUserLocal(user) > 0 && user.getProjectWiseUserDetails() != null)
+            projectWiseUserDao.insertMasterLocal(user.getProjectWiseUserDetails());
+        TblUserRevisionDao revisionDao = new TblUserRevisionDao();
+        if (!revisionDao.checkUserExists(user.getUserId())) {
+            revisionDao.insertUserRevision(new TblUserRevision(user.getUserId(), TblUserRevision.RevisionType.USER_SPECIFIC, 0));
+            revisionDao.insertUserRevision(new TblUserRevision(user.getUserId(), TblUserRevision.RevisionType.PROJECT_SPECIFIC, 0));
+        }
+        callActiveApi(userName, user.getUserId(), 0, context);
+        return syncAllInboundData(context) ? 0 : -1;
+    }
+
+    /** Stores the market-activity masters and transactions of one reply, and its revision. */
+    public void saveGetActivityData(MarketActivityInboundSyncResponse r, int userId, String userEmail) {
+        if (r == null) return;
+        long now = DateUtil.getCurrentDateWithTime();
+        save(r.getActivityList(), new TblMarketActivityDao()::updateData);
+        save(r.getQuestionnairList(), l -> new TblQuestionaireDao().updateData(l, now));
+        save(r.getQuestionList(), l -> new QuestionDao().updateData(l, now));
+        save(r.getQuestionCategoryList(), l -> new TblQuestionCategoryDao().updateData(l, now));
+        save(r.getAnswerOptionList(), l -> new TblAnswerOptionDao().updateData(l, 0));
+        save(r.getAnswerChoiceList(), l -> new TblAnswerChoiceDao().updateData(l, 0));
+        save(r.getTabularQuestionList(), l -> new TblTabularQuestionDao().updateData(l, 0));
+        save(r.getStoreActivityList(), new TblStoreActivityDao()::insertUpdateList);
+        save(r.getCompleteActivityList(), new TblCompleteActivityDao()::updateData);
+        save(r.getRepetitiveDataList(), new TblRepetitiveActivityDao()::updateData);
+        save(r.getPlannedStoreList(), new TLPlannedStoreDao()::updateData);
+        save(r.getVendorActivityStoresList(), l -> new TblVendorActivityStoresDao().updateData(l, now));
+        save(r.getAssetOutletActivityList(), new TblAssetMgmtDao()::updateData);
+        save(r.getLastSubmissionActivity(), new TblLastSubmittedActivityDao()::updateData);
+        save(r.getBrandList(), new BrandStateDao()::updateData);
+        save(r.getMonthlyProductStateModelList(), new MonthlyProductStateDao()::updateData);
+        save(r.getOutletSkuMappingList(), new OutletSkuMappingDao()::updateData);
+        save(r.getPlantDataList(), new PlantDataDao()::updateData);
+        save(r.getAccRmxProfitabilityOtherCost(), new OtherCostDataDao()::updateData);
+        save(r.getAccRmxProfitabilityRMCost(), new RmxCostAndGradeDataDao()::updateData);
+        save(r.getSegmentwiseSalesList(), new TblAllStoresSegmentWiseSalesDataDao()::updateData);
+        save(r.getPoDetails(), new PODetailsDao()::updateData);
+        if (r.getLatestRevisionId() > 0)
+            new TblUserRevisionDao().insertUpdateUserRevision(new TblUserRevision(userId, TblUserRevision.RevisionType.MARKET_ACTIVITY_SPECIFIC, r.getLatestRevisionId()));
+    }
+
+    /** Fetches the user's project active/inactive status and stores it (callers read it from TblActiveInactiveDao). */
+    public void callActiveApi(String userName, int userId, int flag, Context context) {
+        try {
+            ActiveStatusResponse response = body(Gac.getInstance().getApiClient().getUserProjectActiveStatus(
+                    new ActiveStatusRequest("android", userName, userId, Gac.getInstance().appVersion())));
+            if (response != null && response.activeStatusList != null && !response.activeStatusList.isEmpty()) {
+                TblActiveInactiveDao dao = new TblActiveInactiveDao();
+                dao.deleteRecord();
+                dao.insertRecord(response.activeStatusList);
+            }
+        } catch (Exception e) {
+            Gac.getInstance().log("callActiveApi(" + flag + "): " + e.getMessage());
+        }
+    }
+
+    public void callActiveApiFromPin(String userName, int userId, int flag, Context context) {
+        callActiveApi(userName, userId, flag, context);
+    }
+
+    // ---- one module each ----
+
+    public void syncOutboundAttendance(Context context) { uploadAttendance(new TblAttendanceDao().fetchUnsentData()); }
+    public void syncOutboundAttendanceForSentFlag1(Context context) { uploadAttendance(new TblAttendanceDao().fetchUnsentDataForSentFlag1()); }
+
+    private void uploadAttendance(List<TblAttendance> list) {
+        TblAttendanceDao dao = new TblAttendanceDao();
+        send("attendance", list, a -> {
+            AttendanceSyncResponse r = body(api().syncAttendance(new AttendanceSyncRequest.AttendanceBuilder()
+                    .setuName(CurrentUserDetails.getUserName()).setGpsLocation(a.getGpsLocation()).setGpsAccuracy(a.getGpsAccuracy())
+                    .setCreatedDate(String.valueOf(a.getCreatedDate())).setAttendanceDateTime(String.valueOf(a.getAttendanceDateTime()))
+                    .setDateTimeAsPerTimeZone(a.getAttendanceDateAsPerTimeZone()).setUserImage(a.getUserImage())
+                    .setDeviceName(Gac.getInstance().deviceName()).setUserId(a.getUserId()).setProjectId(a.getProjectId())
+                    .setAttendanceId(a.getAttendanceOptionId()).setId_pk((int) a.getId()).setSentStatus(a.getIsSignoutType())
+                    .setVersion(Gac.getInstance().appVersion()).setPreviousDate(a.getPreviousDate())
+                    .setAttendanceRemark(a.getIsSignoutType() == 1 ? a.getSignoutRemarks() : a.getAttendanceRemarks())
+                    .setImageValidationScore(a.getValidationPercentage()).setNearestStoreId(a.getNearestStoreId())
+                    .setNearestStoreGps(a.getNearestStoreGps()).setDistanceToStore(a.getDistanceToStore())
+                    .setOutStoreId(a.getOutStoreId()).setOutStoreGps(a.getOutStoreGps()).setDistanceToSignOutStore(a.getDistanceToSignOutStore()).build()));
+            if (r == null || !r.getStatus()) return false;
+            dao.updateUploadedLocal(a.getId());
+            return true;
+        });
+    }
+
+    public void syncOutboundTeamAttendance(Context context) {
+        TblAttendanceDao dao = new TblAttendanceDao();
+        send("team attendance", dao.fetchTeamAttendanceUnsentData(), a -> {
+            AttendanceSyncResponse r = body(api().uploadTeamAttendance(new TeamAttendanceSyncRequest(CurrentUserDetails.getUserName(),
+                    a.getGpsLocation(), a.getGpsAccuracy(), String.valueOf(a.getCreatedDate()), String.valueOf(a.getAttendanceDateTime()),
+                    a.getUserImage(), Gac.getInstance().deviceName(), a.getUserId(), a.getProjectId(), a.getAttendanceOptionId(), (int) a.getId(),
+                    a.getIsSignoutType(), Gac.getInstance().appVersion(), a.getSelectedUsers(), a.getTeamAttendanceFlag(), a.getDate(), a.getRemovedUsers())));
+            if (r == null || !r.getStatus()) return false;
+            dao.updateUploadedLocal(a.getId());
+            return true;
+        });
+    }
+
+    public void syncOutboundFutureAttendance(Context context) {
+        TblAttendanceDao dao = new TblAttendanceDao();
+        send("future attendance", dao.fetchFutureUnsentData(), a -> {
+            AttendanceSyncResponse r = body(api().syncAttendance(new FutureAttendanceSyncRequest(CurrentUserDetails.getUserName(),
+                    a.getGpsLocation(), a.getGpsAccuracy(), String.valueOf(a.getCreatedDate()), String.valueOf(a.getAttendanceDateTime()),
+                    a.getUserImage(), Gac.getInstance().deviceName(), a.getUserId(), a.getProjectId(), a.getAttendanceOptionId(), (int) a.getId(),
+                    a.getIsSignoutType(), Gac.getInstance().appVersion(), a.getFutureFlag(), a.getNearestStoreId(), a.getNearestStoreGps(), a.getDistanceToStore())));
+            if (r == null || !r.getStatus()) return false;
+            dao.updateUploadedLocal(a.getId());
+            return true;
+        });
+    }
+
+    public void syncOutboundCheckIn(Context context) {
+        TblCheckInOutDao dao = new TblCheckInOutDao();
+        send("check-in", dao.fetchUnsentData(), c -> {
+            AbstractBaseResponse<CheckInRequest> r = body(api().uploadCheckIn(new CheckInRequest(c.getCheckInId(), c.getStoreId(),
+                    c.getStoreImageName(), c.getReasonId(), c.getPlanId(), c.getProjectId(), c.getCreatedBy(), c.getGps(), c.getCheckInDate(),
+                    c.getCheckOutDate(), c.getUnplannedReasonId(), c.getSignageIds(), c.getDeviceName(), c.getAppVersion(), c.getStoreAssignId(),
+                    c.getCheckOutGPS(), c.getuName(), c.getGpsAccuracy(), c.getCheckInImage())));
+            if (r == null || r.getResponseData() == null) return false;
+            c.setCheckInId(r.getResponseData().getCheckInId());
+            dao.updateLocalCheckIn(c);
+            return true;
+        });
+    }
+
+    public void syncOutboundMerchVisit(Context context) {
+        TblMerchandisingVisitDao dao = new TblMerchandisingVisitDao();
+        send("merchandising visit", dao.fetchUnsentData(), v -> {
+            Response r = body(api().syncVisitStore(new VisitStoreSyncRequest(v.getProjectId(), v.getStoreId(), v.getUserId(), v.getGPSLocation(),
+                    v.getGpsAccuracy(), v.getMerchDone(), v.getReasonId(), String.valueOf(v.getMerchDate()), image(v.getStoreFrontImage(), "MWA_Images"),
+                    v.getStoreId(), Gac.getInstance().deviceName(), Gac.getInstance().appVersion(), v.getComments(), v.getUnPlannedReasonId(),
+                    CurrentUserDetails.getUserName(), v.getSignageIds(), v.getDate(), v.getMenuId())));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updateMVisitSentLocal(v.getId(), r.getVisitId());
+            new MerchandisingVisitCampaignDao().updateStoreImageId(r.getVisitId(), v);
+            new TblMerchandisingVisitPopDao().updateStoreImageId(r.getVisitId(), v);
+            new MultiplePopImageDao().updateStoreImageId(r.getVisitId(), v);
+            return true;
+        });
+    }
+
+    public void syncOutboundMerchVisitCampaign(Context context) {
+        MerchandisingVisitCampaignDao dao = new MerchandisingVisitCampaignDao();
+        send("merchandising campaign", dao.fetchUnsentData(), c -> {
+            Response r = body(api().syncVisitStoreCampaign(new VisitCampaignSyncRequest(c.getUserId(), c.getProjectId(), c.getPlanId(),
+                    c.getCampaignId(), c.getStoreId(), c.getReasonId(), c.getCreatedDate(), c.getMarkForDelete(), CurrentUserDetails.getUserName(),
+                    Gac.getInstance().deviceName(), Gac.getInstance().appVersion(), c.getGpsLocation(), c.getGpsAccuracy(), c.getDate())));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updateVisitCampaignSentLocal(c.getId());
+            return true;
+        });
+    }
+
+    public void syncOutboundMerchVisitPop(Context context) {
+        TblMerchandisingVisitPopDao dao = new TblMerchandisingVisitPopDao();
+        send("merchandising pop", dao.fetchUnsentData(), p -> {
+            Response r = body(api().syncVisitStorePop(new VisitStorePopSyncRequest(p.getProjectId(), p.getStoreId(), p.getUserId(),
+                    p.getFkStoreImageId(), p.getPopId(), p.getCampaineId(), p.getQuantity(), p.getStoreId(), Gac.getInstance().appVersion(),
+                    p.getGPSLocation(), p.getGpsAccuracy(), String.valueOf(p.getPopDate()), image(p.getPopImage(), "MWA_Images"),
+                    Gac.getInstance().deviceName(), p.getPopReason(), CurrentUserDetails.getUserName(), p.getDate(), p.getPosmConditionId(),
+                    p.getTransactionFlag(), p.getpreviousCount(), p.getMenuId())));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updateMVisitPopSentLocal(p.getId());
+            return true;
+        });
+    }
+
+    public void syncOutboundMerchVisitPopImages(Context context) {
+        MultiplePopImageDao dao = new MultiplePopImageDao();
+        send("merchandising pop images", dao.fetchUnsentData(), i -> {
+            Response r = body(api().uploadPopImage(new PopImageUploadSyncRequest(CurrentUserDetails.getUserName(), i.getUserId(),
+                    i.getProjectId(), i.getPopId(), i.getStoreId(), i.getImageDate(), i.getGpsLocation(), i.getGpsAccuracy(),
+                    image(i.getImageFile() != null ? i.getImageFile() : i.getFileName(), "MWA_Images"), i.getImageId(), i.getMarkForDelete(), i.getDate())));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updatePopImageSentLocal(i.getId(), i.getImageId(), 1);
+            return true;
+        });
+    }
+
+    public void syncOutboundCampaignConsumptionAudit(Context context) {
+        TblCampaignConsumptionAuditDao dao = new TblCampaignConsumptionAuditDao();
+        send("campaign consumption audit", dao.fetchUnsentData(), a -> {
+            CampaignAuditSyncResponse r = body(api().syncCampaignAudit(a));
+            if (r == null || !r.getStatus()) return false;
+            dao.updateUploadedLocal(a);
+            return true;
+        });
+    }
+
+    public void syncOutboundJointCall(Context context) {
+        JointCallDao dao = new JointCallDao();
+        List<JointCall> list = dao.getUnsentData();
+        if (list == null || list.isEmpty()) return;
+        try {
+            JointCallResponse r = body(api().uploadJointCallData(new JointCallRequest(CurrentUserDetails.getUserName(), list)));
+            if (r == null || r.getResponseList() == null) return;
+            for (int i = 0; i < list.size() && i < r.getResponseList().size(); i++)
+                if (r.getResponseList().get(i) != null && r.getResponseList().get(i).getResponseData() != null) dao.updateSentFlag(list.get(i).getJointCallId());
+        } catch (Exception e) {
+            Gac.getInstance().log("syncOutboundJointCall: " + e.getMessage());
+        }
+    }
+
+    public void syncOutboundLocationTracking(Context context, String userName) {
+        LocationDao dao = new LocationDao();
+        List<Location.LocationData> list = dao.fetchUnsentGpsData(userName);
+        if (list == null || list.isEmpty()) return;
+        try {
+            AbstractBaseResponse<Location> r = body(api().uploadGpsTracking(new Location(list)));
+            if (r != null && r.getStatusCode() == 200) dao.setSentFlag(list);
+        } catch (Exception e) {
+            Gac.getInstance().log("syncOutboundLocationTracking: " + e.getMessage());
+        }
+    }
+
+    public void syncUserImageValidation(Context context) {
+        UserImageValidationDao dao = new UserImageValidationDao();
+        send("user image validation", dao.getUnsentUserValidationImages(), v -> {
+            AbstractBaseResponse<UserImageValidation> r = body(api().uploadUserImageValidation(v));
+            if (r == null || r.getResponseData() == null) return false;
+            dao.updateSentFlag(intField(v, "id"), r.getResponseData().getServerId());
+            return true;
+        });
+    }
+
+    public void syncUserImage(Context context) {
+        TblUsersDao dao = new TblUsersDao();
+        TblUsers user = dao.getUnsyncProfile();
+        if (user == null) return;
+        try {
+            RequestResponse r = body(api().uploadProfileImage(new AppResourceRequest(user.getUserName(), user.getUserId(),
+                    image(user.getUserImage(), "User_Image"))));
+            if (r != null && r.getSuccess()) dao.updateSentFlag();
+        } catch (Exception e) {
+            Gac.getInstance().log("syncUserImage: " + e.getMessage());
+        }
+    }
+
+    public void syncOutboundMarketActivity() {
+        List<StoreActivity> list = new TblStoreActivityDao().fetchUnsyncedStoreActivityList();
+        if (list != null) for (StoreActivity activity : list) uploadMarketActivity(activity);
+    }
+
+    public static void syncOutboundMarketActivity(long localStoreActivityId, long storeActivityId) {
+        StoreActivity activity = new TblStoreActivityDao().fetchStoreActivity(localStoreActivityId, storeActivityId);
+        if (activity != null) uploadMarketActivity(activity);
+    }
+
+    private static boolean uploadMarketActivity(StoreActivity activity) {
+        try {
+            MarketActivityOutboundResponse r = body(api().marketActivityOutbound(MarketActivityOutboundRequest.buildRequest(activity)));
+            if (r == null || !r.isSuccess()) return false;
+            TblStoreActivityDao.updateSyncAndStoreActivityIdValues(activity, r.getStoreActivityId());
+            TblCompleteActivityDao.updateSyncAndStoreActiivtyValues(activity, r.getStoreActivityId());
+            TblRepetitiveActivityDao.updateSyncAndStoreActiivtyValues(activity, r.getStoreActivityId());
+            return true;
+        } catch (Exception e) {
+            Gac.getInstance().log("syncOutboundMarketActivity " + activity.getLocalRowId() + ": " + e.getMessage());
+            return false;
+        }
+    }
+
+    public void syncScheduleAndRandomAttendance(Context context) { notDone("scheduled/random attendance"); }
+    public void syncOutboundStoreImage(Context context) { notDone("store image"); }
+    public void syncOutboundEachUnitStock(Context context) { notDone("each-unit stock"); }
+    public void syncUploadEachUnitSaleRequest(Context context) { notDone("each-unit sale"); }
+    public void syncOutboundSecondarySale(Context context) { notDone("secondary sale"); }
+    public void syncOutboundSecondarySaleMarkByPhone(Context context) { notDone("secondary sale (telephonic)"); }
+    public void syncOutboundSummarySale(Context context) { notDone("summary sale"); }
+    public void syncOutboundStockNew(Context context) { notDone("stock"); }
+    public void syncOutboundPrimarySale(Context context) { notDone("primary sale"); }
+    public void syncOutboundDeletePrimarySale(Context context) { notDone("primary sale deletion"); }
+    public void syncOutboundProductExpiry(Context context) { notDone("product expiry"); }
+    public void syncOutboundDemo(Context context) { notDone("demo"); }
+    public void syncOutboundParentDeviation(Context context) { notDone("parent deviation"); }
+    public void syncOutboundOutletDeletion(Context context) { notDone("outlet deletion"); }
+    public void syncOutboundOutletKpi(Context context) { notDone("outlet kpi"); }
+    public void syncOutboundSellIn(Context context) { notDone("sell-in"); }
+    public void syncOrderFulfilment(Context context) { notDone("order fulfilment"); }
+    public void syncOrderCancellation(Context context) { notDone("order cancellation"); }
+    public void syncOrderQuantityUpdation(Context context) { notDone("order quantity update"); }
+    public void syncInvoiceCollection(Context context) { notDone("invoice collection"); }
+    public void syncStoreCallDetails(Context context) { notDone("store call details"); }
+}

@@ -1,0 +1,16 @@
+package com.syvivik.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PendingLeavesModel {
+    @SerializedName("userId")
+    private int userId;
+    @SerializedName("projectId")
+    private int projectId;
+    @SerializedName("userName")
+    private String userName;
+
+    public void setUserId(int userId) { this.userId = userId; }
+    public void setProjectId(int projectId) { this.projectId = projectId; }
+    public void setUserName(String userName) { this.userName = userName; }
+}

@@ -1,0 +1,30 @@
+package com.syvivik.webservice.apimodel;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PendingLeavesDataResponse {
+    @SerializedName("leaveTypeId")
+    private int leaveTypeId;
+    @SerializedName("leaveType")
+    private String leaveType;
+    @SerializedName("pendingLeaves")
+    private double pendingLeaves;
+    @SerializedName("paidLeaveFlag")
+    private int paidLeaveFlag;
+
+    public int getLeaveTypeId() {
+        return leaveTypeId;
+    }
+
+    public String getLeaveType() {
+        return leaveType;
+    }
+
+    public double getPendingLeaves() {
+        return pendingLeaves;
+    }
+
+    public int getPaidLeaveFlag() {
+        return paidLeaveFlag;
+    }
+}

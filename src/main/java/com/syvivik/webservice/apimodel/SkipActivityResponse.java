@@ -1,0 +1,5 @@
+package com.syvivik.webservice.apimodel;
+
+
+public class SkipActivityResponse {
+}

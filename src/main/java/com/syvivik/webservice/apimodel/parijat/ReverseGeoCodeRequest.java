@@ -1,0 +1,5 @@
+package com.syvivik.webservice.apimodel.parijat;
+
+
+public class ReverseGeoCodeRequest {
+}

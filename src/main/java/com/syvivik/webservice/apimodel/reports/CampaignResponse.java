@@ -1,0 +1,18 @@
+package com.syvivik.webservice.apimodel.reports;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CampaignResponse {
+    @SerializedName("campaignId")
+    private int campaignId;
+    @SerializedName("campaignName")
+    private String campaignName;
+
+    public int getCampaignId() {
+        return campaignId;
+    }
+
+    public String getCampaignName() {
+        return campaignName;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Analytics (play-services-analytics, a service SDK; no analytics server here): trackers log their hits.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) instance = new GoogleAnalytics();
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) { return new Tracker(trackingId); }
+}
