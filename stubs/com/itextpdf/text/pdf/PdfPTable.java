@@ -6,6 +6,9 @@ import com.itextpdf.text.DocumentException;
 public class PdfPTable extends com.lowagie.text.pdf.PdfPTable {
     public PdfPTable(int numColumns) { super(numColumns); }
 
+    public float getSpacingBefore() { return spacingBefore(); }
+    public float getSpacingAfter() { return spacingAfter(); }
+
     @Override
     public void setWidths(float[] relativeWidths) {
         try { super.setWidths(relativeWidths); } catch (com.lowagie.text.DocumentException e) { throw DocumentException.of(e); }

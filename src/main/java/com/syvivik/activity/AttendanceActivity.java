@@ -230,7 +230,7 @@ public class AttendanceActivity extends BaseActivity {
                 if (new TblUsersDao().fetchDetectGpsStatus() == 0 || validateAttendanceRestriction()) {
                     if (checkIfCameraPermissionsGranted()) {
                         Intent galleryIntent = new Intent(AttendanceActivity.this, TakePhotoActivity.class);
-                        final File tempFile = imageUtil.getTempFile();
+                        final File tempFile = new File(imageUtil.getTempFile().getPath());
                         galleryIntent.putExtra("output", tempFile);
                         galleryIntent.putExtra("isFront", 1);
                         startActivityForResult(galleryIntent, CAMERA_REQUEST_RANDOM_IMAGE_CAPTURE);
@@ -555,7 +555,7 @@ public class AttendanceActivity extends BaseActivity {
     public void doTakePhoto(View view) {
         if (checkIfCameraPermissionsGranted()) {
             Intent galleryIntent = new Intent(this, TakePhotoActivity.class);
-            final File tempFile = imageUtil.getTempFile();
+            final File tempFile = new File(imageUtil.getTempFile().getPath());
             galleryIntent.putExtra("output", tempFile);
             galleryIntent.putExtra("isFront", 1);
             startActivityForResult(galleryIntent, CAMERA_REQUEST_IMAGE_CAPTURE);

@@ -15,9 +15,14 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.R;
+import com.syvivik.database.dao.TblProjectsDao;
+import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.database.dao.TblTimeSpentOnStoreDao;
+import com.syvivik.database.dao.TblUsersDao;
 import com.syvivik.database.model.TimeSpentOnStoreDetailsModel;
 import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.PlannedStoreListHelper;
+import com.syvivik.util.CommonUtil;
 import com.syvivik.util.TransactionsUtil;
 
 import java.text.SimpleDateFormat;
@@ -80,6 +85,20 @@ public class BaseActivity extends AppCompatActivity {
 
     public void saveDetailsForGreenTick(int projectId, int storeId, int moduleType, int moduleId) {
         TransactionsUtil.saveTransactionsDetailsForGreenTick(projectId, storeId, moduleType, moduleId);
+    }
+
+    /**
+     * Whether the user stands within the allowed distance of the store, as the store screens check
+     * it: the role's tolerance for a store visit (geofencing action 2), else the project's, in
+     * metres; true when GPS detection is off, no tolerance is set or the distance is unknown.
+     */
+    public boolean checkDistanceValidation(int storeId) {
+        if (new TblUsersDao().fetchDetectGpsStatus() == 0) return true;
+        int tolerance = CommonUtil.getToleranceValueBasedOnRole(2, CurrentUserDetails.getProjectId());
+        if (tolerance == 0) tolerance = new TblProjectsDao().fetchToleranceValue();
+        if (tolerance == 0) return true;
+        float distance = new PlannedStoreListHelper().calculateStoreDistance(new TblStoresDao().storeGps(storeId));
+        return distance < 0 || distance * 1000 <= tolerance;
     }
 
     // ---- runtime permissions: each check asks for what is missing and returns whether all are granted ----

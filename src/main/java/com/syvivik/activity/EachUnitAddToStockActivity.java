@@ -617,9 +617,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             serialNumber = ((EditText) dialog.findViewById(R.id.serialNoText)).getText().toString().trim();
         }
         TblEachUnitStock tblEachUnitStock = new TblEachUnitStock();
-        String createdDate = DateUtil.getCurrntDate();
+        long createdDate = DateUtil.getCurrntDate();
         tblEachUnitStock.setCreatedDate(createdDate);
-        String transDate = DateUtil.getCurrentDateWithTime();
+        long transDate = DateUtil.getCurrentDateWithTime();
         tblEachUnitStock.setSaleTransDateTime(transDate);
         String gps = CurrentUserDetails.getGpsLocation();
         tblEachUnitStock.setGpsLocation(gps);

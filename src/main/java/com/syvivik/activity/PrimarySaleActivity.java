@@ -3000,7 +3000,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 			Date dateObj = Calendar.getInstance().getTime();
 			String dateFile = formatter.format(dateObj);
-			String outletFileCode = tblDistributor.getCode();
+			String outletFileCode = String.valueOf(tblDistributor.getCode());
 			String userId = String.valueOf(CurrentUserDetails.getUserId());
 			String item = userId+"_"+outletFileCode+"_"+dateFile;
 			item = item + ".pdf";

@@ -343,7 +343,7 @@ public class SelectDistributorActivity extends BaseActivity implements Distribut
             List<String> distIdList;
             List<String> selectedDistId = new ArrayList<>();
             TblMarketActivityDao tblMarketActivityDao = new TblMarketActivityDao();
-            TreeMap<Integer, List<MarketActivityModel>> distLevelActivityMap = tblMarketActivityDao.fetchDistributorLevelMWA();
+            TreeMap<Integer, List<MarketActivityModel>> distLevelActivityMap = new TreeMap<>(tblMarketActivityDao.fetchDistributorLevelMWA());
             List<MarketActivityModel> distLevelActivityList = distLevelActivityMap.get(distributor.getDistributorId());
 
             if (distLevelActivityList != null) {

@@ -175,6 +175,11 @@ public class NonMarketFOSAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public int getGroupCount() {
+        return this.storeList.size();
+    }
+
+    @Override
     public long getGroupId(int listPosition) {
         return listPosition;
     }

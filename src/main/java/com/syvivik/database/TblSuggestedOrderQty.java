@@ -69,4 +69,8 @@ public class TblSuggestedOrderQty {
     public int getSkuId() {
         return skuId;
     }
+
+    public void setSkuId(int skuId) {
+        this.skuId = skuId;
+    }
 }

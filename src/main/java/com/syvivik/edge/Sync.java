@@ -2,7 +2,6 @@ package com.syvivik.edge;
 
 import android.content.Context;
 import android.util.Base64;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -162,36 +161,90 @@ import com.syvivik.webservice.apimodel.marketactivity.outbound.MarketActivityOut
 import com.syvivik.webservice.apimodel.marketactivity.outbound.MarketActivityOutboundResponse;
 import com.syvivik.webservice.apimodel.SecondarySaleAndHeaderSyncResponse;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
+import com.syvivik.database.TblDynamicFieldDataStorage;
+import com.syvivik.database.TblPrimarySale;
+import com.syvivik.database.TblProductExpire;
+import com.syvivik.database.TblSalesReturn;
+import com.syvivik.database.TblStock;
+import com.syvivik.database.dao.DeleteOutletDao;
+import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
+import com.syvivik.database.dao.NewTblOrderFulfillmentSkuDao;
+import com.syvivik.database.dao.StoreCallDetailsDao;
+import com.syvivik.database.dao.TblDynamicFieldDataStorageDao;
+import com.syvivik.database.dao.TblInvoiceCollectionDao;
+import com.syvivik.database.dao.TblStoreImageDao;
+import com.syvivik.database.dao.pernoOutletKpiActionNew.TblPernoOutletCampaignActionDao;
+import com.syvivik.database.dao.pernoOutletKpiActionNew.TblPernoOutletSkuActionDao;
+import com.syvivik.database.model.DeleteOutlet;
+import com.syvivik.database.model.NewTblOrderFulfillment;
+import com.syvivik.database.model.ProductExpiryResponseNew;
+import com.syvivik.database.model.ScheduledRandomAttendanceModel;
+import com.syvivik.database.model.SellInParentTransactionModel;
+import com.syvivik.model.sellinsale.SellInSaleUpload;
+import com.syvivik.util.DynamicFieldTypeForScreen;
+import com.syvivik.webservice.ParentDeviationRequest;
+import com.syvivik.webservice.apimodel.CustomField;
+import com.syvivik.webservice.apimodel.DemoHeaderSyncRequest;
+import com.syvivik.webservice.apimodel.DemoSyncRequest;
+import com.syvivik.webservice.apimodel.DemoSyncResponse;
+import com.syvivik.webservice.apimodel.InvoiceRequestModel;
+import com.syvivik.webservice.apimodel.SecondarySaleHeaderSyncRequest;
+import com.syvivik.webservice.apimodel.StockUploadRequestNew;
+import com.syvivik.webservice.apimodel.StockUploadResponseNew;
+import com.syvivik.webservice.apimodel.StoreCallDetailsResponse;
+import com.syvivik.webservice.apimodel.StoreDeletionRequest;
+import com.syvivik.webservice.apimodel.StoreImageSyncRequest;
+import com.syvivik.webservice.apimodel.StoreImageSyncResponse;
+import com.syvivik.webservice.apimodel.SummarySaleHeaderSyncRequest;
+import com.syvivik.webservice.apimodel.SummarySaleSyncRequest;
+import com.syvivik.webservice.apimodel.SummarySaleSyncResponse;
+import com.syvivik.webservice.apimodel.eachUnitSale.EachUnitSaleResponseData;
+import com.syvivik.webservice.apimodel.eachUnitSale.UploadEachUnitSaleRequest;
+import com.syvivik.webservice.apimodel.eachUnitSale.UploadEachUnitSales;
+import com.syvivik.webservice.apimodel.eachUnitStock.UploadEachUnitStock;
+import com.syvivik.webservice.apimodel.eachUnitStock.UploadEachUnitStockRequest;
+import com.syvivik.webservice.apimodel.orderFulfillment.NewOrderListRequest;
+import com.syvivik.webservice.apimodel.orderFulfillment.OrderFulfilmentResponse;
+import com.syvivik.webservice.apimodel.orderFulfillment.SaveOrderFulfilmentRequest;
+import com.syvivik.webservice.apimodel.pernoOutlet.PernoOutletKpiRequest;
+import com.syvivik.webservice.apimodel.pernoOutlet.UploadPernoOutletPopCampaignActionList;
+import com.syvivik.webservice.apimodel.pernoOutlet.UploadPernoOutletPopSkuActionList;
+import com.syvivik.webservice.apimodel.primarySale.PrimarySaleModel;
+import com.syvivik.webservice.apimodel.primarySale.PrimarySaleRequest;
+import com.syvivik.webservice.apimodel.primarySale.PrimarySaleResponseModel;
+import com.syvivik.webservice.apimodel.productExpiry.ProductExpiryUpladRequestNew;
+import com.syvivik.webservice.apimodel.productExpiry.ProductExpiryUploadRequest;
+import com.syvivik.webservice.apimodel.randomAttendance.ScheduleRandomAttendanceListRequest;
+import com.syvivik.webservice.apimodel.salesReturn.SalesReturnModel;
+import com.syvivik.webservice.apimodel.salesReturn.SalesReturnRequest;
+import com.syvivik.webservice.apimodel.salesReturn.SalesReturnResponseModel;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import retrofit2.Call;
+
+import static com.syvivik.util.DynamicFieldTypeForScreen.*;
 
 /**
  * Moves data between the local database and the server: each syncOutbound* sends one module's
  * unsent rows and marks each row sent once the server accepts it (until then it stays in the
  * outbox); the inbound calls fetch the masters and store them through the DAOs.
- *
- * Modules still marked NOT_DONE have no usable upload request or DAO method yet: they send
- * nothing, so their data stays in the outbox.
  */
 public class Sync {
-    private static final String TAG = "Sync";
-    private static final String NOT_DONE = "module sync not implemented yet: ";
     private static Sync instance;
 
     public static synchronized Sync getInstance() {
         if (instance == null) instance = new Sync();
         return instance;
-    }
-
-    private static void notDone(String what) {
-        Log.w(TAG, NOT_DONE + what);
     }
 
     private static final Gson GSON = new Gson();
@@ -287,10 +340,12 @@ public class Sync {
         syncOutboundEachUnitStock(context);
         syncUploadEachUnitSaleRequest(context);
         syncOutboundSecondarySale(context);
+        syncOutboundSecondarySaleMarkByPhone(context);
         syncOutboundSummarySale(context);
         syncOutboundStockNew(context);
         syncOutboundPrimarySale(context);
         syncOutboundDeletePrimarySale(context);
+        syncOutboundSalesReturn(context);
         syncOutboundProductExpiry(context);
         syncOutboundDemo(context);
         syncOutboundMerchVisit(context);
@@ -382,7 +437,7 @@ public class Sync {
             save(r.getBannersList(), new TblCustomBannersDao()::insertUpdateDelete);
             save(r.getCampaignConsumptionAuditList(), new TblCampaignConsumptionAuditDao()::insertList);
             save(r.getSellInDataList(), l -> new SellInDao().insertUpdateDelete(l, false));
-            save(r.getSellInTransactions(), l -> new SellInParentTransactionDao().insertUpdateDelete(l, false));
+            save(r.getSellInTransactions(), l -> new SellInParentTransactionDao().insertUpdateDelete(l, true));
             save(r.getSellInSaleDataList(), l -> new TblSellInSaleDao().insertSellInSaleLocal(l, projectId));
             save(r.getSellInSaleTransactionList(), l -> new TblSellInSaleTransactionDao().insertSellInSaleTransactionLocal(l, projectId, 1));
             save(r.getFreshdeskReasonList(), new TblFreshDeskReasonDao()::insertList);
@@ -734,25 +789,405 @@ public class Sync {
         }
     }
 
-    public void syncScheduleAndRandomAttendance(Context context) { notDone("scheduled/random attendance"); }
-    public void syncOutboundStoreImage(Context context) { notDone("store image"); }
-    public void syncOutboundEachUnitStock(Context context) { notDone("each-unit stock"); }
-    public void syncUploadEachUnitSaleRequest(Context context) { notDone("each-unit sale"); }
-    public void syncOutboundSecondarySale(Context context) { notDone("secondary sale"); }
-    public void syncOutboundSecondarySaleMarkByPhone(Context context) { notDone("secondary sale (telephonic)"); }
-    public void syncOutboundSummarySale(Context context) { notDone("summary sale"); }
-    public void syncOutboundStockNew(Context context) { notDone("stock"); }
-    public void syncOutboundPrimarySale(Context context) { notDone("primary sale"); }
-    public void syncOutboundDeletePrimarySale(Context context) { notDone("primary sale deletion"); }
-    public void syncOutboundProductExpiry(Context context) { notDone("product expiry"); }
-    public void syncOutboundDemo(Context context) { notDone("demo"); }
-    public void syncOutboundParentDeviation(Context context) { notDone("parent deviation"); }
-    public void syncOutboundOutletDeletion(Context context) { notDone("outlet deletion"); }
-    public void syncOutboundOutletKpi(Context context) { notDone("outlet kpi"); }
-    public void syncOutboundSellIn(Context context) { notDone("sell-in"); }
-    public void syncOrderFulfilment(Context context) { notDone("order fulfilment"); }
-    public void syncOrderCancellation(Context context) { notDone("order cancellation"); }
-    public void syncOrderQuantityUpdation(Context context) { notDone("order quantity update"); }
-    public void syncInvoiceCollection(Context context) { notDone("invoice collection"); }
-    public void syncStoreCallDetails(Context context) { notDone("store call details"); }
+    // ---- helpers of the modules below ----
+
+    private static String uName() {
+        String name = CurrentUserDetails.getUserName();
+        return name == null ? "" : name;
+    }
+
+    private static String nz(String value) { return value == null ? "" : value; }
+
+    private interface Batch<T> { void send(List<T> rows) throws Exception; }
+
+    /** Sends all rows in one request; on failure every row stays unsent. */
+    private static <T> void batch(String module, List<T> rows, Batch<T> upload) {
+        if (rows == null || rows.isEmpty()) return;
+        try {
+            upload.send(rows);
+        } catch (Exception e) {
+            Gac.getInstance().log("sync " + module + ": " + e.getMessage());
+        }
+    }
+
+    /** The unsent custom-field values that a row (each_unit_id = its _id) carries on one screen. */
+    private static List<TblDynamicFieldDataStorage> fieldRows(long id, DynamicFieldTypeForScreen type, int projectId) {
+        return new TblDynamicFieldDataStorageDao().getDynamicFieldListById(id, type.getFieldTypeValue(), projectId);
+    }
+
+    private static List<CustomField> fields(List<TblDynamicFieldDataStorage> rows) {
+        List<CustomField> list = new ArrayList<>();
+        each(rows, f -> list.add(new CustomField(f.getFieldId(), f.getFieldValue(), f.getFieldLabel())));
+        return list;
+    }
+
+    private static void fieldsSent(List<TblDynamicFieldDataStorage> rows) {
+        TblDynamicFieldDataStorageDao dao = new TblDynamicFieldDataStorageDao();
+        each(rows, f -> dao.updateUploadedLocal(f.getId()));
+    }
+
+    /** The server key the reply gives for an each-unit row (matched by store, SKU and serial number), else its own. */
+    private static long serverKey(List<EachUnitSaleResponseData> saved, int storeId, int skuId, String serial, long own) {
+        for (EachUnitSaleResponseData d : saved)
+            if (d.getStoreId() == storeId && d.getSkuId() == skuId && String.valueOf(d.getSerailNumber()).equals(serial)) return d.getPrimaryKey();
+        return own;
+    }
+
+    // ---- the remaining modules ----
+
+    public void syncScheduleAndRandomAttendance(Context context) {
+        ScheduleSavedRandomAttendanceDao dao = new ScheduleSavedRandomAttendanceDao();
+        batch("scheduled/random attendance", dao.fetchAllUnsentData(context), list -> {
+            ScheduleRandomAttendanceListRequest request = new ScheduleRandomAttendanceListRequest();
+            request.setUName(uName());
+            request.setScheduleRandomAttendanceList(list);
+            if (body(api().saveScheduleAndRandomAttendance(request)) != null)
+                for (ScheduledRandomAttendanceModel a : list) dao.updateUploadedLocal(a.getId(), 0);
+        });
+    }
+
+    public void syncOutboundStoreImage(Context context) {
+        TblStoreImageDao dao = new TblStoreImageDao();
+        send("store image", dao.fetchUnsentData(), s -> {
+            StoreImageSyncResponse r = body(api().syncStoreImage(new StoreImageSyncRequest(s, uName(), Gac.getInstance().appVersion(), Gac.getInstance().deviceName())));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updateUploadedLocal(s.getId());
+            return true;
+        });
+    }
+
+    public void syncOutboundEachUnitStock(Context context) {
+        TblEachUnitStockDao dao = new TblEachUnitStockDao();
+        batch("each-unit stock", dao.fetchAllUnsentData(context), list -> {
+            List<EachUnitSaleResponseData> r = body(api().syncStockV2(new UploadEachUnitStockRequest(uName(), list)));
+            if (r == null) return;
+            for (UploadEachUnitStock s : list) {
+                dao.updateUploadedLocal(s.getId_pk(), serverKey(r, s.getStoreId(), s.getSkuId(), s.getSerialNumber(), 0));
+                fieldsSent(fieldRows(s.getId_pk(), s.getSkuId() == -5 ? EACH_UNIT_STOCK_HEADER : EACH_UNIT_STOCK_ITEM, s.getProjectId()));
+            }
+        });
+    }
+
+    public void syncUploadEachUnitSaleRequest(Context context) {
+        TblEachUnitSaleDao dao = new TblEachUnitSaleDao();
+        batch("each-unit sale", dao.fetchAllUnsentData(context), list -> {
+            UploadEachUnitSaleRequest request = new UploadEachUnitSaleRequest();
+            request.setuName(uName());
+            request.setUploadEachUnitList(list);
+            List<EachUnitSaleResponseData> r = body(api().uploadEachUnitSaleRequest(request));
+            if (r == null) return;
+            for (UploadEachUnitSales s : list) {
+                dao.updateUploadedLocal(s.getId_pk(), serverKey(r, s.getStoreId(), s.getSkuId(), s.getSerialNumber(), s.getPkServer()));
+                fieldsSent(fieldRows(s.getId_pk(), s.getSkuId() == -5 ? EACH_UNIT_SALE_HEADER : EACH_UNIT_SALE_ITEM, s.getProjectId()));
+            }
+        });
+    }
+
+    public void syncOutboundSecondarySale(Context context) { uploadSecondarySale(0); }
+    public void syncOutboundSecondarySaleMarkByPhone(Context context) { uploadSecondarySale(1); }
+
+    /** Orders taken at the store (markByPhone 0) or over the phone (1); a row with sku id -5 is an order's header. */
+    private void uploadSecondarySale(int markByPhone) {
+        TblSecondarySaleDao dao = new TblSecondarySaleDao();
+        int version = Gac.getInstance().appVersion();
+        String device = Gac.getInstance().deviceName();
+        send("secondary sale", dao.fetchUnsentData(markByPhone), s -> {
+            boolean header = s.getSkuId() == -5;
+            List<TblDynamicFieldDataStorage> rows = fieldRows(s.getId(), header ? SECONDARY_SALE_HEADER : SECONDARY_SALE, s.getProjectId());
+            SecondarySaleAndHeaderSyncResponse r = body(header
+                    ? api().syncSecondarySaleHeader(new SecondarySaleHeaderSyncRequest(s, fields(rows), uName(), version, device))
+                    : api().syncSecondarySale(new SecondarySaleSyncRequest(s, fields(rows), uName(), version, device)));
+            if (r == null || !r.getSuccess()) return false;
+            if (r.getSecondarySalePrimaryKey() > 0)
+                dao.insertServerPrimaryKey(s.getId(), r.getSecondarySalePrimaryKey(), r.getOrderCode() > 0 ? r.getOrderCode() : s.getOrderCode());
+            dao.updateUploadedLocal(s.getId());
+            fieldsSent(rows);
+            return true;
+        });
+    }
+
+    /** A row with sku id -5 is the header of a store's summary sale. */
+    public void syncOutboundSummarySale(Context context) {
+        TblSummarySaleDao dao = new TblSummarySaleDao();
+        int version = Gac.getInstance().appVersion();
+        String device = Gac.getInstance().deviceName();
+        send("summary sale", dao.fetchUnsentData(), s -> {
+            boolean header = s.getSkuId() == -5;
+            List<TblDynamicFieldDataStorage> rows = fieldRows(s.getId(), header ? SUMMARY_SALE_HEADER : SUMMARY_SALE, s.getProjectId());
+            SummarySaleSyncResponse r = body(header
+                    ? api().syncSummarySaleHeader(new SummarySaleHeaderSyncRequest(s, fields(rows), uName(), version, device))
+                    : api().syncSummarySale(new SummarySaleSyncRequest(s, fields(rows), uName(), version, device)));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updateUploadedLocal(s.getId());
+            fieldsSent(rows);
+            return true;
+        });
+    }
+
+    public void syncOutboundStockNew(Context context) {
+        TblStockDao dao = new TblStockDao();
+        batch("stock", dao.fetchUnsentData(), list -> {
+            List<StockUploadRequestNew.Stock> stocks = new ArrayList<>();
+            for (TblStock s : list)
+                stocks.add(new StockUploadRequestNew.Stock(s, fields(fieldRows(s.getId(), s.getSkuId() == -5 ? STOCK_HEADER : STOCK_ITEM, s.getProjectId())),
+                        Gac.getInstance().appVersion(), Gac.getInstance().deviceName()));
+            StockUploadResponseNew r = body(api().syncStockNew(new StockUploadRequestNew(uName(), stocks)));
+            if (r == null || r.getStatusCode() != 200) return;
+            TblDynamicFieldDataStorageDao fieldDao = new TblDynamicFieldDataStorageDao();
+            for (TblStock s : list) {
+                dao.updateUploadedLocal(s.getId());
+                fieldDao.updateUploadedStockLocal(s.getId());
+            }
+        });
+    }
+
+    private static PrimarySaleModel primarySaleModel(TblPrimarySale p) {
+        PrimarySaleModel m = new PrimarySaleModel();
+        m.version = Gac.getInstance().appVersion();
+        m.deviceName = Gac.getInstance().deviceName();
+        m.userName = uName();
+        m.userId = p.getUserId();
+        m.orderCode = p.getOrderCode();
+        m.saleReturnMasterId = p.getSaleReturnMasterId();
+        m.saleReturnSkuId = p.getSaleReturnSkuMasterId();
+        m.projectId = p.getProjectId();
+        m.storeId = p.getStoreId();
+        m.distributorId = p.getDistributorId();
+        m.skuId = p.getSkuId();
+        m.createdDateTime = p.getCreatedDate();
+        m.gpsLocation = p.getGpsLocation();
+        m.gpsAccuracy = p.getGpsAccuracy();
+        m.skus = p.getSkus();
+        return m;
+    }
+
+    public void syncOutboundPrimarySale(Context context) {
+        TblPrimarySaleDao dao = new TblPrimarySaleDao();
+        send("primary sale", dao.fetchUnsentData(), p -> {
+            PrimarySaleRequest request = new PrimarySaleRequest();
+            request.setReturnedSales(Collections.singletonList(primarySaleModel(p)));
+            PrimarySaleResponseModel r = body(api().primarySaleApi(request));
+            if (r == null || r.statusCode != 200) return false;
+            each(r.savedData, saved -> dao.updateRecord(saved, 0));
+            return true;
+        });
+    }
+
+    public void syncOutboundDeletePrimarySale(Context context) {
+        TblPrimarySaleDao dao = new TblPrimarySaleDao();
+        // the fetch lists a group's object once per row
+        send("primary sale deletion", new ArrayList<>(new LinkedHashSet<>(dao.fetchUnsentDataToDelete())), p -> {
+            PrimarySaleModel m = primarySaleModel(p);
+            PrimarySaleRequest request = new PrimarySaleRequest();
+            request.setDeleteRequests(Collections.singletonList(m));
+            PrimarySaleResponseModel r = body(api().deletePrimarySaleApi(request));
+            if (r == null || r.statusCode != 200) return false;
+            dao.updateMarkDeleteRecord(m);
+            return true;
+        });
+    }
+
+    private static SalesReturnModel salesReturnModel(TblSalesReturn s) {
+        SalesReturnModel m = new SalesReturnModel();
+        m.version = Gac.getInstance().appVersion();
+        m.deviceName = Gac.getInstance().deviceName();
+        m.userName = uName();
+        m.userId = s.getUserId();
+        m.projectId = s.getProjectId();
+        m.planId = s.getPlanId();
+        m.storeId = s.getStoreId();
+        m.distributorId = s.getDistributorId();
+        m.skuId = s.getSkuId();
+        m.saleReturnMasterId = s.getSaleReturnMasterId();
+        m.saleReturnSkuId = s.getSaleReturnSkuMasterId();
+        m.createdDateTime = s.getCreatedDate();
+        m.gpsLocation = s.getGpsLocation();
+        m.gpsAccuracy = s.getGpsAccuracy();
+        m.skus = s.getSkus();
+        m.headerFields = s.getHeaderFields();
+        return m;
+    }
+
+    /** Sales returns, then their deletions (a quantity set back to 0). */
+    public void syncOutboundSalesReturn(Context context) {
+        TblSalesReturnDao dao = new TblSalesReturnDao();
+        send("sales return", dao.fetchUnsentData(), s -> {
+            SalesReturnRequest request = new SalesReturnRequest();
+            request.setReturnedSales(Collections.singletonList(salesReturnModel(s)));
+            SalesReturnResponseModel r = body(api().salesReturnApi(request));
+            if (r == null || r.statusCode != 200) return false;
+            each(r.savedData, saved -> dao.updateRecord(saved, 0));
+            return true;
+        });
+        send("sales return deletion", new ArrayList<>(new LinkedHashSet<>(dao.fetchUnsentDataToDelete())), s -> {
+            SalesReturnModel m = salesReturnModel(s);
+            SalesReturnRequest request = new SalesReturnRequest();
+            request.setDeleteRequests(Collections.singletonList(m));
+            SalesReturnResponseModel r = body(api().deleteSalesReturnApi(request));
+            if (r == null || r.statusCode != 200) return false;
+            dao.updateMarkDeleteRecord(m);
+            return true;
+        });
+    }
+
+    public void syncOutboundProductExpiry(Context context) {
+        TblProductExpireDao dao = new TblProductExpireDao();
+        send("product expiry", dao.fetchUnsentData(), e -> {
+            ProductExpiryUpladRequestNew request = new ProductExpiryUpladRequestNew();
+            request.setuName(uName());
+            request.setUploadProductExpireList(Collections.singletonList(new ProductExpiryUploadRequest((int) e.getUserId(), e.getProjectId(),
+                    e.getSkuId(), e.getStoreId(), e.getQuantity(), e.getPlanId(), e.getMarkForDelete(), Gac.getInstance().appVersion(),
+                    String.valueOf(e.getProductExpireDate()), nz(e.getGpsLocation()), e.getGpsAccuracy(), String.valueOf(e.getCreatedDate()),
+                    nz(Gac.getInstance().deviceName()), e.getNoProductToReport(), String.valueOf(e.getTransDateTime()), e.getPrimaryId(),
+                    nz(e.getExpiryMonth()), nz(e.getManufacturinngMonth()))));
+            ProductExpiryResponseNew r = body(api().syncProductExpireNew(request));
+            if (r == null || r.getStatusCode() != 200) return false;
+            List<TblProductExpire> saved = r.getSavedData();
+            dao.updateUploadedLocal(e.getId(), saved != null && !saved.isEmpty() ? saved.get(0).getPrimaryId() : e.getPrimaryId());
+            return true;
+        });
+    }
+
+    /** A row with sku id -5 carries the store's demo header fields. */
+    public void syncOutboundDemo(Context context) {
+        TblDemoDao dao = new TblDemoDao();
+        int version = Gac.getInstance().appVersion();
+        String device = Gac.getInstance().deviceName();
+        send("demo", dao.fetchUnsentData(), d -> {
+            boolean header = d.getSkuId() == -5;
+            List<TblDynamicFieldDataStorage> rows = fieldRows(d.getId(), header ? DEMO_HEADER : DEMO_ITEM, d.getProjectId());
+            DemoSyncResponse r = body(header
+                    ? api().syncDemoHeader(new DemoHeaderSyncRequest(d.getUserId(), d.getProjectId(), d.getStoreId(), version, d.getGpsLocation(),
+                            d.getGpsAccuracy(), String.valueOf(d.getCreatedDate()), device, uName(), fields(rows)))
+                    : api().syncDemo(new DemoSyncRequest(d.getUserId(), d.getProjectId(), d.getSkuId(), d.getStoreId(), d.getPlanId(), version,
+                            fields(rows), (int) d.getPkValOnServer(), d.getGpsLocation(), d.getGpsAccuracy(), String.valueOf(d.getCreatedDate()),
+                            String.valueOf(d.getTransDateTime()), device, uName(), d.getPrice(), d.getPriceType())));
+            if (r == null || !r.getSuccess()) return false;
+            dao.updateUploadedLocal(d.getId(), 1, r.getPk());
+            fieldsSent(rows);
+            return true;
+        });
+    }
+
+    public void syncOutboundParentDeviation(Context context) {
+        ParentDeviationDao dao = new ParentDeviationDao();
+        batch("parent deviation", dao.fetchUnsentData(), list -> {
+            AbstractBaseResponse<List<ParentDeviation>> r = body(api().syncParentDeviations(new ParentDeviationRequest(uName(), list)));
+            if (r != null && r.getStatusCode() == 200) each(list, dao::updateSentStatus);
+        });
+    }
+
+    public void syncOutboundOutletDeletion(Context context) {
+        DeleteOutletDao dao = new DeleteOutletDao();
+        batch("outlet deletion", dao.fetchUnsentData(), list -> {
+            AbstractBaseResponse<List<DeleteOutlet>> r = body(api().deleteStore(new StoreDeletionRequest(uName(), list)));
+            if (r != null && r.getStatusCode() == 200) each(list, d -> dao.updateUploadedLocal(intField(d, "id")));
+        });
+    }
+
+    public void syncOutboundOutletKpi(Context context) {
+        TblPernoOutletKpiDao dao = new TblPernoOutletKpiDao();
+        TblPernoOutletCampaignActionDao campaignDao = new TblPernoOutletCampaignActionDao();
+        TblPernoOutletSkuActionDao skuDao = new TblPernoOutletSkuActionDao();
+        send("outlet kpi", dao.fetchUnsentdata(), k -> {
+            List<UploadPernoOutletPopCampaignActionList> campaigns = new ArrayList<>();
+            each(campaignDao.fetchPopCampaignActionUnsentData(k.getId()), a -> campaigns.add(new UploadPernoOutletPopCampaignActionList(
+                    a.getPopCampaignActionStatus(), a.getPopCampaignMsgId(), a.getTransactionDateTime())));
+            List<UploadPernoOutletPopSkuActionList> skus = new ArrayList<>();
+            each(skuDao.fetchPopSkuActionUnsentData(k.getId()), a -> skus.add(new UploadPernoOutletPopSkuActionList(
+                    a.getPopSkuMsgId(), a.getPopSkuActionStatus(), a.getTransactionDateTime())));
+            AbstractBaseResponse<Object> r = body(api().upLoadPernoOutletKpi(new PernoOutletKpiRequest(uName(), CurrentUserDetails.getUserId(),
+                    k.getActionStatus(), k.getId(), k.getTransactionDateTime(), k.getProjectId(), campaigns, skus)));
+            if (r == null || r.getStatusCode() != 200) return false;
+            dao.updateUploadedOutletKpiLocal(k.getId(), k.getProjectId());
+            campaignDao.updateUploadedCampaignKpiLocal(k.getId(), k.getProjectId());
+            skuDao.updateUploadedSkuKpiLocal(k.getId(), k.getProjectId());
+            return true;
+        });
+    }
+
+    /** Sell-in sale transactions, then the sell-in agreements (transactions per outlet and month). */
+    public void syncOutboundSellIn(Context context) {
+        TblSellInSaleTransactionDao saleDao = new TblSellInSaleTransactionDao();
+        batch("sell-in sale", saleDao.fetchUnsentData(), list -> {
+            AbstractBaseResponse<Object> r = body(api().uploadSellInSale(new SellInSaleUpload(CurrentUserDetails.getUserId(),
+                    CurrentUserDetails.getProjectId(), uName(), list)));
+            if (r != null && r.getStatusCode() == 200) saleDao.updateSentFlag();
+        });
+        SellInParentTransactionDao dao = new SellInParentTransactionDao();
+        batch("sell-in", dao.fetchUnsentData(), list -> {
+            for (SellInParentTransactionModel t : list) {
+                t.setUserId(CurrentUserDetails.getUserId());
+                t.setUserName(uName());
+                t.setDeviceName(Gac.getInstance().deviceName());
+                t.setAppVersion(Gac.getInstance().appVersion());
+            }
+            AbstractBaseResponse<List<SellInParentTransactionModel>> r = body(api().uploadSellIn(list));
+            if (r != null && r.getStatusCode() == 200) for (SellInParentTransactionModel t : list) dao.updateSentFlag(t.getTransactionId());
+        });
+    }
+
+    public void syncOrderFulfilment(Context context) { uploadOrders(context, 1); }
+    public void syncOrderCancellation(Context context) { uploadOrders(context, 2); }
+    public void syncOrderQuantityUpdation(Context context) { uploadOrders(context, 3); }
+
+    /** Orders changed offline, one request per project and store: 1 fulfilled quantities, 2 cancellations, 3 ordered quantities. */
+    private void uploadOrders(Context context, int flag) {
+        NewTblOrderFulfillmentDao dao = new NewTblOrderFulfillmentDao(context);
+        NewTblOrderFulfillmentSkuDao skuDao = new NewTblOrderFulfillmentSkuDao(context);
+        List<NewTblOrderFulfillment> unsent = flag == 1 ? dao.fetchUnsentData() : flag == 2 ? dao.fetchUnsentCancelledData() : dao.fetchUnsentUpdatedOrderedQtyData();
+        Map<String, NewTblOrderFulfillment> stores = new LinkedHashMap<>();
+        each(unsent, o -> stores.putIfAbsent(o.getProjectId() + "/" + o.getStoreId(), o));
+        send("orders (" + flag + ")", new ArrayList<>(stores.values()), o -> {
+            SaveOrderFulfilmentRequest request = new SaveOrderFulfilmentRequest();
+            request.orders = dao.getOrderListSyncData(o.getStoreId(), flag, o.getProjectId());
+            request.projectId = o.getProjectId();
+            request.userId = CurrentUserDetails.getUserId();
+            request.userName = uName();
+            if (request.orders.isEmpty()) return false;
+            OrderFulfilmentResponse r = body(flag == 1 ? api().saveOrderFulfilledQuantity(request)
+                    : flag == 2 ? api().orderCancellation(request) : api().orderQuantityUpdate(request));
+            if (r == null || r.getStatusCode() != 200 || !"SUCCESS".equalsIgnoreCase(r.getStatus())) return false;
+            for (NewOrderListRequest order : request.orders) {
+                dao.updateUploadedLocal(order.getOrderCode());
+                if (flag == 1) each(order.getSkus(), sku -> skuDao.updateUploadedLocalFulfillment(order.getOrderCode(), sku.getSkuId()));
+                else skuDao.updateUploadedLocal(order.getOrderCode());
+            }
+            return true;
+        });
+    }
+
+    /** Collections against invoices, one request per project, store and distributor. */
+    public void syncInvoiceCollection(Context context) {
+        TblInvoiceCollectionDao dao = new TblInvoiceCollectionDao();
+        Map<String, InvoiceRequestModel> groups = new LinkedHashMap<>();
+        each(dao.fetchUnsentData(), i -> groups.computeIfAbsent(i.getProjectId() + "/" + i.getStoreId() + "/" + i.getDistributorId(), key -> {
+            InvoiceRequestModel m = new InvoiceRequestModel();
+            m.projectId = i.getProjectId();
+            m.storeId = i.getStoreId();
+            m.distributorId = i.getDistributorId();
+            m.userId = CurrentUserDetails.getUserId();
+            m.userName = uName();
+            m.version = Gac.getInstance().appVersion();
+            m.invoices = new ArrayList<>();
+            return m;
+        }).invoices.add(i));
+        send("invoice collection", new ArrayList<>(groups.values()), m -> {
+            OrderFulfilmentResponse r = body(api().saveInvoice(m));
+            if (r == null || r.getStatusCode() != 200 || !"SUCCESS".equalsIgnoreCase(r.getStatus())) return false;
+            each(m.invoices, i -> dao.updateUploadedLocal(i.getInvoiceId()));
+            return true;
+        });
+    }
+
+    /** Calls to stores made from the app, with their durations. */
+    public void syncStoreCallDetails(Context context) {
+        StoreCallDetailsDao dao = new StoreCallDetailsDao();
+        send("store call details", dao.fetchUnsentData(), c -> {
+            StoreCallDetailsResponse r = body(api().uploadStoreCallDetails(c));
+            if (r == null || r.getStatusCode() != 200) return false;
+            dao.updateLocal(c);
+            return true;
+        });
+    }
 }

@@ -1162,7 +1162,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
         if (campaignReason.getVisitCampaign() == null ||
                 campaignReason.getVisitCampaign().getMarkForDelete() != 0
                 || campaignReason.getVisitCampaign().getReasonId() <= 0) {
-            final List<TblReason> reasonList = new TblReasonDao().fetchCampaignReasonList(campaignReason.getCampaineId());
+            final ArrayList<TblReason> reasonList = new TblReasonDao().fetchCampaignReasonList(campaignReason.getCampaineId());
             alertDialog = new AlertDialog.Builder(getActivity());
 
             alertDialog.setTitle(getResources().getString(R.string.select_reason_campaign));

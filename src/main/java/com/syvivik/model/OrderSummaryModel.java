@@ -21,4 +21,5 @@ public class OrderSummaryModel {
     public void setTotalPrice(double totalPrice) { this.totalPrice = totalPrice; }
     public double getValue() { return value; }
     public String getTaxPercent() { return taxPercent; }
+    public void setTaxPercent(String taxPercent) { this.taxPercent = taxPercent; }
 }

@@ -668,7 +668,7 @@ public class QuestionView {
     // view.
     // get the reference of textview with its id and setText
     public static void updateQuestionAnswerValue(LinearLayout parentView, List<Question> questionList,
-                                                 Long queId, double value) {
+                                                 long queId, double value) {
         Question questionObj = new Question();
         questionObj.setQuestionId(queId);
         if (parentView.getChildAt(questionList.indexOf(questionObj)) != null) {

@@ -370,6 +370,13 @@ public class DateUtil {
 
     }
 
+    /** Formats epoch millis as "dd MMM yyyy hh:mm AM/PM" in the given time zone, the device's when null. */
+    public static String formatEpochMillisToAMPM(long epochMillis, TimeZone timeZone) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
+        dateFormat.setTimeZone(timeZone != null ? timeZone : TimeZone.getDefault());
+        return dateFormat.format(new java.util.Date(epochMillis));
+    }
+
     /**
      * Both patterns are HH:mm:ss, so this only normalises the text. For example "9:5:7" becomes
      * "09:05:07". Failure returns "".

@@ -510,4 +510,8 @@ public class SharedPreferenceUtil {
     public int getMWOptionMenuId() {
         return sharedPreferences.getInt("MW_OPTION_MENU_ID", 0);
     }
+
+    public void setTimeSpentDurationOutsideOutletRadius(int value) {
+        sharedPreferences.edit().putInt("TIME_SPENT_DURATION_OUTSIDE_OUTLET_RADIUS", value).apply();
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for ML Kit text recognition (its model needs native code): recognised text as blocks of lines.
 package com.google.mlkit.vision.text;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 
 import java.util.List;
@@ -22,6 +23,15 @@ public class Text {
         public String getText() { return text; }
 
         public Rect getBoundingBox() { return boundingBox; }
+
+        /** BCP-47 code of the block's language; "und" (undetermined): this stand-in detects none. */
+        public String getRecognizedLanguage() { return "und"; }
+
+        /** The bounding box's corners, clockwise from top left, or null without a box. */
+        public Point[] getCornerPoints() {
+            return boundingBox == null ? null : new Point[]{new Point(boundingBox.left, boundingBox.top), new Point(boundingBox.right, boundingBox.top),
+                    new Point(boundingBox.right, boundingBox.bottom), new Point(boundingBox.left, boundingBox.bottom)};
+        }
 
         public List<Line> getLines() { return lines; }
     }

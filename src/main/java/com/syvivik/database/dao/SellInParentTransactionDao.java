@@ -147,4 +147,54 @@ public class SellInParentTransactionDao extends BaseDao<SellInParentTransactionM
                 new String[]{projectId, projectId});
         return convertUnsentDataCursorToObjectList(cursor, true);
     }
+
+    /** The unsent transactions of the current project (of every project when it is 0), each with its products. */
+    public List<SellInParentTransactionModel> fetchUnsentData() {
+        List<SellInParentTransactionModel> list = new ArrayList<>();
+        String projectId = String.valueOf(CurrentUserDetails.getProjectId());
+        Cursor c = objDatabase.execRawQuery("SELECT * FROM " + TABLE_SELL_IN_PARENT + " WHERE " + SENT_FLAG + " = 0 AND ("
+                + PROJECT_ID + " = ? OR 0 = ?)", new String[]{projectId, projectId});
+        if (c.getCount() > 0) do {
+            SellInParentTransactionModel t = new SellInParentTransactionModel();
+            t.setTransactionId(c.getInt(c.getColumnIndexOrThrow(TRANSACTION_ID)));
+            t.setEntityId(c.getInt(c.getColumnIndexOrThrow(ENTITY_ID)));
+            t.setEntityName(c.getString(c.getColumnIndexOrThrow(ENTITY_NAME)));
+            t.setEntityType(c.getInt(c.getColumnIndexOrThrow(ENTITY_TYPE)));
+            t.setGps(c.getString(c.getColumnIndexOrThrow(GPS)));
+            t.setProjectId(c.getInt(c.getColumnIndexOrThrow(PROJECT_ID)));
+            t.setCreatedOn(c.getString(c.getColumnIndexOrThrow(CREATED_ON)));
+            t.setUpdatedOn(c.getString(c.getColumnIndexOrThrow(UPDATED_ON)));
+            List<SellInProductTransactionModel> products = new ArrayList<>();
+            Cursor p = objDatabase.execRawQuery("SELECT * FROM " + TABLE_SELL_IN_PRODUCT + " WHERE " + ENTITY_TRANSACTION_ID + " = ?",
+                    new String[]{String.valueOf(t.getTransactionId())});
+            if (p.getCount() > 0) do {
+                SellInProductTransactionModel product = new SellInProductTransactionModel();
+                product.setEntityTransactionId(t.getTransactionId());
+                product.setProductId(p.getInt(p.getColumnIndexOrThrow(PRODUCT_ID)));
+                product.setProductName(p.getString(p.getColumnIndexOrThrow(PRODUCT_NAME)));
+                product.setTargetVolume(p.getDouble(p.getColumnIndexOrThrow(TARGET_VOLUME)));
+                product.setTargetPayout(p.getDouble(p.getColumnIndexOrThrow(TARGET_PAYOUT)));
+                product.setAgreedVolume(p.getDouble(p.getColumnIndexOrThrow(AGREED_VOLUME)));
+                product.setAgreedPayout(p.getDouble(p.getColumnIndexOrThrow(AGREED_PAYOUT)));
+                product.setFinalAgreedPayout(p.getDouble(p.getColumnIndexOrThrow(FINAL_AGREED_PAYOUT)));
+                product.setCreatedOn(p.getString(p.getColumnIndexOrThrow(CREATED_ON)));
+                product.setUpdatedOn(p.getString(p.getColumnIndexOrThrow(UPDATED_ON)));
+                products.add(product);
+            } while (p.moveToNext());
+            p.close();
+            t.setProductTransactionModelList(products);
+            list.add(t);
+        } while (c.moveToNext());
+        c.close();
+        return list;
+    }
+
+    /** Marks one uploaded transaction and its products sent. */
+    public void updateSentFlag(int transactionId) {
+        ContentValues values = new ContentValues();
+        values.put(SENT_FLAG, 1);
+        String[] args = {String.valueOf(transactionId)};
+        objDatabase.getWritableDB().update(TABLE_SELL_IN_PARENT, values, TRANSACTION_ID + " = ?", args);
+        objDatabase.getWritableDB().update(TABLE_SELL_IN_PRODUCT, values, ENTITY_TRANSACTION_ID + " = ?", args);
+    }
 }

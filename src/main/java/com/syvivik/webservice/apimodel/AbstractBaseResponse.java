@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class AbstractBaseResponse<T> {
     @SerializedName("statusCode")
-    private int statusCode;
+    private long statusCode;
     @SerializedName("status")
     private String status;
     @SerializedName("statusMessage")
@@ -14,7 +14,7 @@ public class AbstractBaseResponse<T> {
     @SerializedName("responseData")
     private T responseData;
 
-    public int getStatusCode() {
+    public long getStatusCode() {
         return statusCode;
     }
 

@@ -8,7 +8,7 @@ public class PendingLeavesDataResponse {
     @SerializedName("leaveType")
     private String leaveType;
     @SerializedName("pendingLeaves")
-    private double pendingLeaves;
+    private float pendingLeaves;
     @SerializedName("paidLeaveFlag")
     private int paidLeaveFlag;
 
@@ -20,7 +20,7 @@ public class PendingLeavesDataResponse {
         return leaveType;
     }
 
-    public double getPendingLeaves() {
+    public float getPendingLeaves() {
         return pendingLeaves;
     }
 

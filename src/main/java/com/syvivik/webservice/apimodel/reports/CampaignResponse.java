@@ -8,6 +8,14 @@ public class CampaignResponse {
     @SerializedName("campaignName")
     private String campaignName;
 
+    public CampaignResponse() {
+    }
+
+    public CampaignResponse(String campaignName, int campaignId) {
+        this.campaignName = campaignName;
+        this.campaignId = campaignId;
+    }
+
     public int getCampaignId() {
         return campaignId;
     }

@@ -1,0 +1,573 @@
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, upload and report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+package com.syvivik.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Start with {@link #start(int, Path)} (port 0 = any free port) and point the app's "base_url" setting at the URL it
+ * returns; {@link #stop()} ends it. Paths are those of APIInterface less the "retaility/rest/" prefix. Every call is a
+ * POST with a JSON body naming its user (userId / uName); an unknown user or a user/name mismatch gets 401, a project
+ * the user is not on 403, an unknown store, SKU, campaign, POP, attendance type or activity 400. Uploads are kept in
+ * memory per path with their user, project, store and day; the reports and later inbound calls read them back.
+ */
+public final class BackEnd {
+    private static final Gson GSON = new Gson();
+    private static BackEnd running;
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Map<String, List<JsonObject>> uploads = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    private interface Route { Object answer(JsonObject body) throws Refusal; }
+
+    private static final class Refusal extends Exception {
+        final int code;
+        Refusal(int code, String message) { super(message); this.code = code; }
+    }
+
+    /** Starts the server on 127.0.0.1 (a running one is stopped first); returns its URL, e.g. http://127.0.0.1:41234 */
+    public static synchronized String start(int port, Path dataFile) throws IOException {
+        stop();
+        running = new BackEnd(port, JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject());
+        return url();
+    }
+
+    public static synchronized String url() {
+        return running == null ? null : "http://127.0.0.1:" + running.server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) running.server.stop(0);
+        running = null;
+    }
+
+    /** java com.syvivik.backend.BackEnd [port] [data file]: defaults 8080 and stubs/com/syvivik/backend/masterdata.json */
+    public static void main(String[] args) throws IOException {
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                Paths.get(args.length > 1 ? args[1] : "stubs/com/syvivik/backend/masterdata.json"));
+        System.out.println("Back end at " + url + " (set base_url to it); Ctrl-C ends it");
+    }
+
+    private BackEnd(int port, JsonObject data) throws IOException {
+        this.data = data;
+        // login and the app calls of WebServiceGateway
+        routes.put("app/login", this::login);
+        routes.put("app/test1ChannelVersion", b -> version(b));
+        routes.put("app/testConnection", b -> { caller(b); return obj("success", true, "token", "1979"); });
+        routes.put("app/saveFirebaseToken", b -> { upload("app/saveFirebaseToken", b, null); return obj("success", true); });
+        routes.put("app/notificationList", this::notifications);
+        routes.put("app/getActiveStatus", this::activeStatus);
+        routes.put("app/updateUserProfile", b -> { upload("app/updateUserProfile", b, null); return obj("success", true); });
+        // masters
+        routes.put("getInboundData/getData", this::inbound);
+        routes.put("getActivityInboundData/getActivityData", this::marketActivity);
+        // uploads of Sync
+        routes.put("attendance/uploadAttendance", b -> { upload("attendance/uploadAttendance", b, null); return obj("status", true); });
+        routes.put("attendance/uploadTeamAttendance", b -> { upload("attendance/uploadTeamAttendance", b, null); return obj("status", true); });
+        routes.put("attendance/uploadAttendanceImageValidation", b -> base(upload("attendance/uploadAttendanceImageValidation", b, "serverId").get(0)));
+        routes.put("sales/sendCheckIn", b -> base(upload("sales/sendCheckIn", b, "checkInId").get(0)));
+        routes.put("merchandising/visitStore", b -> obj("success", true, "visitid", upload("merchandising/visitStore", b, null).get(0).get("_id")));
+        routes.put("merchandising/campaignVisitUpload", b -> { upload("merchandising/campaignVisitUpload", b, null); return obj("success", true); });
+        routes.put("merchandising/popVisitUpload", b -> { upload("merchandising/popVisitUpload", b, null); return obj("success", true); });
+        routes.put("merchandising/popImageUpload", b -> { upload("merchandising/popImageUpload", b, null); return obj("success", true); });
+        routes.put("audit/campaignConsumptionAudit", b -> { upload("audit/campaignConsumptionAudit", b, null); return obj("status", true); });
+        routes.put("gpstracker/save", b -> base(obj("locationData", upload("gpstracker/save", b, null))));
+        routes.put("stock/uploadJointCall", b -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject row : upload("stock/uploadJointCall", b, null)) list.add(GSON.toJsonTree(base(row)));
+            return obj("responseList", list);
+        });
+        routes.put("getActivityOutBound/getMarketActivityOutBound", b -> {
+            long storeActivityId = upload("getActivityOutBound/getMarketActivityOutBound", b, "storeActivityId").get(0).get("storeActivityId").getAsLong();
+            return obj("success", true, "message", "saved", "storeActivityId", storeActivityId);
+        });
+        routes.put("sales/uploadSecondarySaleV2", b -> {
+            JsonElement id = upload("sales/uploadSecondarySaleV2", b, null).get(0).get("_id");
+            return obj("success", true, "retstatus", 1, "orderCode", id, "secondarySalePrimaryKey", id);
+        });
+        routes.put("reports/track", b -> base(upload("reports/track", b, null).get(0).get("_id")));
+        // reports
+        routes.put("reports/downloadSecondarySalesReport", this::secondarySaleReport);
+        routes.put("reports/attendanceReport", this::attendanceReport);
+        routes.put("reports/downloadCoverageReport", this::coverageReport);
+        routes.put("reports/popDeploymentReport", this::popReport);
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; }));
+        server.start();
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "").replaceFirst("^retaility/rest/", "");
+        Route route = routes.get(path);
+        int code = 200;
+        Object answer;
+        try {
+            if (route == null) throw new Refusal(404, "no such endpoint: " + path);
+            if (!"POST".equals(ex.getRequestMethod())) throw new Refusal(405, "POST only");
+            JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (!body.isJsonObject()) throw new Refusal(400, "a JSON object is expected");
+            synchronized (this) { answer = route.answer(body.getAsJsonObject()); }
+        } catch (Refusal r) {
+            code = r.code;
+            answer = obj("success", false, "statusCode", r.code, "statusMessage", r.getMessage());
+        } catch (RuntimeException e) {
+            code = 400;
+            answer = obj("success", false, "statusCode", 400, "statusMessage", "bad request: " + e);
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    // ---- JSON helpers ----
+
+    private static JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) o.add((String) keyValues[i], GSON.toJsonTree(keyValues[i + 1]));
+        return o;
+    }
+
+    private static JsonObject base(Object responseData) {
+        return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OK", "responseData", responseData);
+    }
+
+    /** The first of keys that holds a number (or a numeric string); 0 when none does (or o is null). */
+    private static long num(JsonObject o, String... keys) {
+        if (o != null) for (String k : keys) {
+            JsonElement e = o.get(k);
+            if (e != null && e.isJsonPrimitive()) try { return Math.round(e.getAsDouble()); } catch (NumberFormatException ignored) { }
+        }
+        return 0;
+    }
+
+    private static double dbl(JsonObject o, String... keys) {
+        if (o != null) for (String k : keys) {
+            JsonElement e = o.get(k);
+            if (e != null && e.isJsonPrimitive()) try { return e.getAsDouble(); } catch (NumberFormatException ignored) { }
+        }
+        return 0;
+    }
+
+    private static String str(JsonObject o, String... keys) {
+        if (o != null) for (String k : keys) {
+            JsonElement e = o.get(k);
+            if (e != null && e.isJsonPrimitive() && !e.getAsString().isEmpty()) return e.getAsString();
+        }
+        return null;
+    }
+
+    private static List<JsonObject> list(JsonObject o, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        if (o != null && o.has(key) && o.get(key).isJsonArray()) for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonObject find(List<JsonObject> rows, String key, long id) {
+        for (JsonObject r : rows) if (num(r, key) == id) return r;
+        return null;
+    }
+
+    private static JsonArray array(List<?> rows) { return GSON.toJsonTree(rows).getAsJsonArray(); }
+
+    // ---- who asks ----
+
+    /** The user a request (or one uploaded row) names by userId and/or uName; refused when unknown or mismatched. */
+    private JsonObject caller(JsonObject body) throws Refusal {
+        long id = num(body, "userId", "visuser", "createdBy");
+        String name = str(body, "uName", "userName", "userEmail");
+        JsonObject user = null;
+        for (JsonObject u : list(data, "users"))
+            if (id > 0 ? num(u, "userId") == id : name != null && name.equalsIgnoreCase(str(u, "userName"))) user = u;
+        if (user == null) throw new Refusal(401, "unknown user");
+        if (name != null && !name.equalsIgnoreCase(str(user, "userName"))) throw new Refusal(401, "user name does not match the user id");
+        return user;
+    }
+
+    private static Set<Long> projectsOf(JsonObject user) {
+        Set<Long> out = new LinkedHashSet<>();
+        for (JsonElement e : user.getAsJsonArray("projects")) out.add(e.getAsLong());
+        return out;
+    }
+
+    /** The project a request names, refused when the user is not on it; 0 when it names none. */
+    private static long project(JsonObject body, JsonObject user) throws Refusal {
+        long p = num(body, "projectId", "visproject", "ProjectId");
+        if (p > 0 && !projectsOf(user).contains(p)) throw new Refusal(403, "user " + num(user, "userId") + " is not on project " + p);
+        return p;
+    }
+
+    /** Whether a master row goes to this user: its project is one of the user's, and its _users (if any) name the user. */
+    private static boolean visible(JsonObject row, JsonObject user) {
+        long p = num(row, "ProjectId", "projectId", "project_id");
+        if (p > 0 && !projectsOf(user).contains(p)) return false;
+        if (!row.has("_users")) return true;
+        for (JsonElement e : row.getAsJsonArray("_users")) if (e.getAsLong() == num(user, "userId")) return true;
+        return false;
+    }
+
+    /** The rows of a master list (from section "inbound" or "marketActivity") that the user may see, without its server-only keys. */
+    private List<JsonObject> master(String section, String name, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : list(data.getAsJsonObject(section), name))
+            if (visible(row, user)) out.add(clean(row));
+        return out;
+    }
+
+    /** A copy of a data row without its server-only keys (those starting with "_"). */
+    private static JsonObject clean(JsonObject row) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) if (!e.getKey().startsWith("_")) copy.add(e.getKey(), e.getValue());
+        return copy;
+    }
+
+    /** Ids a request may name: request key -> master list and its id key. */
+    private static final String[][] REFS = {
+            {"storeId", "storeList", "StoreId"}, {"visstore", "storeList", "StoreId"}, {"skuId", "skuList", "skuId"},
+            {"attendanceId", "attendanceStatusList", "attendanceId"}, {"campaignId", "campList", "campaineId"},
+            {"viscamp", "campList", "campaineId"}, {"popId", "popList", "popId"}, {"vispop", "popList", "popId"}};
+
+    private void checkRefs(JsonObject row, JsonObject user) throws Refusal {
+        for (String[] ref : REFS) {
+            long id = num(row, ref[0]);
+            if (id > 0 && find(master("inbound", ref[1], user), ref[2], id) == null)
+                throw new Refusal(400, "unknown " + ref[0] + " " + id + " for user " + num(user, "userId"));
+        }
+        long activity = num(row, "activityId");
+        if (activity > 0 && find(master("marketActivity", "activityList", user), "activityId", activity) == null)
+            throw new Refusal(400, "unknown activityId " + activity);
+    }
+
+    // ---- uploads ----
+
+    /** The rows of an upload: the objects of a top-level list of user/store/SKU rows (each taking the body's plain fields it lacks), else the body. */
+    private static List<JsonObject> rows(JsonObject body) {
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getValue().isJsonArray() || e.getValue().getAsJsonArray().size() == 0) continue;
+            JsonElement first = e.getValue().getAsJsonArray().get(0);
+            if (!first.isJsonObject() || num(first.getAsJsonObject(), "userId", "storeId", "skuId", "visuser", "visstore") == 0) continue;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                JsonObject row = item.getAsJsonObject().deepCopy();
+                for (Map.Entry<String, JsonElement> f : body.entrySet())
+                    if (f.getValue().isJsonPrimitive() && !row.has(f.getKey())) row.add(f.getKey(), f.getValue());
+                out.add(row);
+            }
+            return out;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        out.add(body.deepCopy());
+        return out;
+    }
+
+    /**
+     * Checks every row (user, project, ids), then keeps them under the path with _id, _user, _project, _store and _day.
+     * With idKey, a row whose idKey names a row kept before replaces it (an edit, a check-out); a new row gets its _id there.
+     */
+    private List<JsonObject> upload(String path, JsonObject body, String idKey) throws Refusal {
+        List<JsonObject> rows = rows(body);
+        for (JsonObject row : rows) {
+            JsonObject user = caller(row);
+            row.addProperty("_user", num(user, "userId"));
+            row.addProperty("_project", project(row, user));
+            checkRefs(row, user);
+        }
+        List<JsonObject> kept = uploads.computeIfAbsent(path, k -> new ArrayList<>());
+        for (JsonObject row : rows) {
+            JsonObject old = idKey == null || num(row, idKey) == 0 ? null : find(kept, idKey, num(row, idKey));
+            if (old != null && num(old, "_user") != num(row, "_user")) throw new Refusal(403, idKey + " " + num(row, idKey) + " belongs to another user");
+            long id = old != null ? num(old, "_id") : ids.incrementAndGet();
+            row.addProperty("_id", id);
+            if (idKey != null) row.addProperty(idKey, id);
+            row.addProperty("_store", num(row, "storeId", "visstore"));
+            row.addProperty("_day", day(row));
+            if (old != null) kept.set(kept.indexOf(old), row); else kept.add(row);
+        }
+        return rows;
+    }
+
+    private static final String[] DATE_KEYS = {"attendanceDateTime", "createdDate", "visdate", "checkInDate", "createdDateTime",
+            "imageDate", "activityDate", "locationTime", "date"};
+
+    /** The row's day as yyyyMMdd, from its first date field (epoch millis, yyyyMMdd or yyyy-MM-dd...), else today. */
+    private static String day(JsonObject row) {
+        for (String k : DATE_KEYS) {
+            String v = str(row, k);
+            if (v == null) continue;
+            if (v.matches("\\d{11,}")) return fmt("yyyyMMdd", Long.parseLong(v));
+            if (v.matches("\\d{8}")) return v;
+            if (v.matches("\\d{4}-\\d{2}-\\d{2}.*")) return v.substring(0, 10).replace("-", "");
+            if (v.matches("\\d{2}-\\d{2}-\\d{4}.*")) return v.substring(6, 10) + v.substring(3, 5) + v.substring(0, 2);
+        }
+        return fmt("yyyyMMdd", System.currentTimeMillis());
+    }
+
+    private static String fmt(String pattern, long millis) { return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis)); }
+
+    private static String display(String yyyyMMdd) { return yyyyMMdd.substring(6) + "-" + yyyyMMdd.substring(4, 6) + "-" + yyyyMMdd.substring(0, 4); }
+
+    /** The user's rows kept under path for the project, within [startDate, endDate] (yyyyMMdd or yyyy-MM-dd; open when absent). */
+    private List<JsonObject> kept(String path, JsonObject user, long project, JsonObject range) {
+        String from = str(range, "startDate", "fromDate"), to = str(range, "endDate", "toDate");
+        from = from == null ? "00000000" : from.replace("-", "");
+        to = to == null ? "99999999" : to.replace("-", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : uploads.getOrDefault(path, new ArrayList<>())) {
+            String d = r.get("_day").getAsString();
+            if (num(r, "_user") == num(user, "userId") && (project == 0 || num(r, "_project") == project) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0) out.add(r);
+        }
+        return out;
+    }
+
+    // ---- login and app calls ----
+
+    private Object login(JsonObject b) {
+        String name = str(b, "uName"), password = str(b, "password");
+        for (JsonObject u : list(data, "users"))
+            if (name != null && name.equalsIgnoreCase(str(u, "userName")) && password != null && password.equals(str(u, "password"))) {
+                JsonArray details = new JsonArray();
+                for (long p : projectsOf(u)) {
+                    JsonObject project = maybe(find(list(data, "projects"), "ProjectId", p));
+                    details.add(obj("userId", num(u, "userId"), "projectId", p, "clientUserCode", String.valueOf(num(u, "userCode")),
+                            "roleId", num(u, "roleId"), "roleName", str(u, "roleName"), "ownerId", num(project, "_ownerId"),
+                            "ownerName", str(project, "_ownerName"), "projectLogoForApp", ""));
+                }
+                return obj("success", true, "auth_status", "success", "user_id", num(u, "userId"), "user_name", num(u, "userCode"),
+                        "first_name", str(u, "firstName"), "last_name", str(u, "lastName"), "mobile", str(u, "mobile"),
+                        "detectGPS", num(u, "detectGPS"), "userImage", str(u, "userImage"), "personalEmail", str(u, "personalEmail"),
+                        "officialEmail", str(u, "officialEmail"), "token", str(u, "token"), "error_flag", 0, "samlFlag", 0,
+                        "projectWiseUserDetails", details);
+            }
+        return obj("success", false, "auth_status", "Invalid user name or password", "user_id", 0, "error_flag", 1);
+    }
+
+    private Object version(JsonObject b) throws Refusal {
+        caller(b);
+        long min = num(data, "minAppVersion"), latest = num(data, "latestAppVersion");
+        return obj("success", true, "versionRequired", min, "newVersion", latest, "error_flag", num(b, "appVersion") < min ? 1 : 0);
+    }
+
+    private Object notifications(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long after = num(b, "notifyId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : list(data, "notifications")) if (visible(n, user) && num(n, "notify_id") > after) out.add(n);
+        return obj("success", true, "notificationList", out);
+    }
+
+    private Object activeStatus(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        List<JsonObject> out = new ArrayList<>();
+        for (long p : projectsOf(user)) {
+            JsonObject project = maybe(find(list(data, "projects"), "ProjectId", p));
+            out.add(obj("userId", num(user, "userId"), "projectId", p, "projectName", str(project, "ProjectName"),
+                    "projectActive", num(project, "isActive"), "projectInactiveDate", "", "assignActive", 1, "assignInactiveDate", ""));
+        }
+        return obj("status", 1, "activeStatusList", out);
+    }
+
+    // ---- masters ----
+
+    /**
+     * InboundSyncResponse for the user: the projects, and each master list of the user's projects and stores, less the
+     * lists (not user-specific) the app already holds at this revision (receivedInboundList); the user's attendance of currentDate, as uploaded.
+     */
+    private Object inbound(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        Set<Long> projects = projectsOf(user);
+        String projectIds = projects.toString().replaceAll("[\\[\\] ]", "");
+        long revision = num(data, "revision");
+        Map<Long, Long> held = new HashMap<>();
+        for (JsonObject r : list(b, "receivedInboundList"))
+            if (projectIds.equals(str(r, "projectIds"))) held.put(num(r, "masterId"), num(r, "revisionId"));
+        JsonObject out = new JsonObject(), masterIds = data.getAsJsonObject("masterIds");
+        List<JsonObject> revisions = new ArrayList<>();
+        List<JsonObject> projectRows = new ArrayList<>();
+        for (JsonObject p : list(data, "projects")) if (projects.contains(num(p, "ProjectId"))) projectRows.add(clean(p));
+        Map<String, List<JsonObject>> lists = new LinkedHashMap<>();
+        lists.put("projectList", projectRows);
+        for (String name : data.getAsJsonObject("inbound").keySet()) lists.put(name, master("inbound", name, user));
+        for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+            long masterId = masterIds.has(e.getKey()) ? masterIds.get(e.getKey()).getAsLong() : 0;
+            boolean userSpecific = false;
+            for (JsonObject row : list(data.getAsJsonObject("inbound"), e.getKey())) userSpecific |= row.has("_users");
+            if (masterId > 0 && !userSpecific && held.getOrDefault(masterId, -1L) >= revision) continue;
+            out.add(e.getKey(), array(e.getValue()));
+            if (masterId > 0) revisions.add(obj("masterId", masterId, "projectIds", projectIds, "revisionId", revision,
+                    "userSpecific", userSpecific ? 1 : 0, "revision", 1));
+        }
+        out.add("revisionDataList", array(revisions));
+        String today = str(b, "currentDate");
+        List<JsonObject> attendance = new ArrayList<>();
+        for (JsonObject a : kept("attendance/uploadAttendance", user, 0, obj("startDate", today, "endDate", today)))
+            attendance.add(obj("userId", a.get("_user"), "projectId", a.get("_project"), "attendanceOptionId", num(a, "attendanceId"),
+                    "userImage", str(a, "userImage"), "attendanceCreatedDate", num(a, "createdDate"), "attendanceTransDateTime", num(a, "attendanceDateTime"),
+                    "attendanceDateAsPerTimeZone", str(a, "dateTimeAsPerTimeZone"), "gpsLocation", str(a, "gpsLocation"),
+                    "gpsAccuracy", dbl(a, "gpsAccuracy"), "isSignoutType", num(a, "sentStatus"), "previousDate", str(a, "previousDate"),
+                    num(a, "sentStatus") == 1 ? "signoutRemarks" : "attendanceRemarks", str(a, "attendanceRemark"),
+                    "validationPercentage", num(a, "imageValidationScore"), "sentFlag", 1));
+        out.add("attendanceList", array(attendance));
+        return out;
+    }
+
+    /** MarketActivityInboundSyncResponse: the activity masters of the asked projects, and the user's store activities uploaded since revisionId. */
+    private Object marketActivity(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        String asked = str(b, "projectIds");
+        if (asked != null) for (String p : asked.split(",")) if (!p.isBlank()) project(obj("projectId", Long.parseLong(p.trim())), user);
+        JsonObject out = new JsonObject();
+        for (String name : data.getAsJsonObject("marketActivity").keySet()) out.add(name, array(master("marketActivity", name, user)));
+        long since = num(b, "revisionId"), latest = since;
+        List<JsonObject> activities = new ArrayList<>(), answers = new ArrayList<>();
+        for (JsonObject a : kept("getActivityOutBound/getMarketActivityOutBound", user, 0, new JsonObject())) {
+            long id = num(a, "_id");
+            latest = Math.max(latest, id);
+            if (id <= since) continue;
+            activities.add(obj("activityId", num(a, "activityId"), "storeActivityId", id, "storeId", num(a, "storeId"),
+                    "distributorId", num(a, "distributorId"), "userId", a.get("_user"), "projectId", a.get("_project"),
+                    "storeActivityStatus", num(a, "isCompleted"), "activityDate", str(a, "activityDate"), "createdDate", str(a, "activityDate"),
+                    "gpsLocation", str(a, "gpsLocation"), "gpsAccuracy", dbl(a, "gpsAccuracy"), "markForDelete", num(a, "markForDelete")));
+            List<JsonObject> given = list(a, "answer");
+            for (int i = 0; i < given.size(); i++) {
+                JsonObject ans = given.get(i);
+                answers.add(obj("compActivityId", id * 1000 + i + 1, "userId", a.get("_user"), "projectId", a.get("_project"),
+                        "storeActivityId", id, "questionId", num(ans, "questionId"), "answerId", str(ans, "answerId"),
+                        "matrixChoiceId", str(ans, "matrixChoiceId"), "remarks", str(ans, "remarks"), "createdDate", str(a, "activityDate")));
+            }
+        }
+        out.add("storeActivityList", array(activities));
+        out.add("completeActivityList", array(answers));
+        out.addProperty("latestRevisionId", latest);
+        return out;
+    }
+
+    // ---- reports, from what was uploaded ----
+
+    /** Secondary sale lines of the user in the range (and store, when asked), summed per SKU with their units and value per day. */
+    private Object secondarySaleReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Set<Long> stores = new TreeSet<>();
+        String asked = str(b, "storeId");
+        if (asked != null) for (String s : asked.split(",")) if (!s.isBlank() && Long.parseLong(s.trim()) > 0) stores.add(Long.parseLong(s.trim()));
+        Map<Long, Map<String, double[]>> perSku = new TreeMap<>();
+        Set<String> days = new TreeSet<>();
+        for (JsonObject line : kept("sales/uploadSecondarySaleV2", user, project, b)) {
+            if (num(line, "skuId") == 0 || (!stores.isEmpty() && !stores.contains(num(line, "_store"))) || num(line, "markForDelete") == 1) continue;
+            double units = dbl(line, "quantity", "qty"), value = dbl(line, "totalPrice", "grossValue");
+            if (value == 0) value = units * dbl(line, "price");
+            double[] sum = perSku.computeIfAbsent(num(line, "skuId"), k -> new TreeMap<>()).computeIfAbsent(line.get("_day").getAsString(), k -> new double[2]);
+            sum[0] += units;
+            sum[1] += value;
+            days.add(line.get("_day").getAsString());
+        }
+        List<JsonObject> report = new ArrayList<>();
+        for (Map.Entry<Long, Map<String, double[]>> e : perSku.entrySet()) {
+            JsonObject sku = find(master("inbound", "skuList", user), "skuId", e.getKey());
+            JsonObject product = find(master("inbound", "productList", user), "productId", num(sku, "productId"));
+            JsonObject category = find(master("inbound", "productCategoryList", user), "productCategoryId", num(product, "productCategoryId"));
+            JsonObject brand = find(master("inbound", "brandList", user), "brandId", num(category, "brandId"));
+            List<JsonObject> perDay = new ArrayList<>();
+            double units = 0, value = 0;
+            for (Map.Entry<String, double[]> d : e.getValue().entrySet()) {
+                perDay.add(obj("date", display(d.getKey()), "units", (long) d.getValue()[0], "value", d.getValue()[1]));
+                units += d.getValue()[0];
+                value += d.getValue()[1];
+            }
+            report.add(obj("sku_id", e.getKey(), "sku_name", str(sku, "skuName"), "product_name", str(product, "productName"),
+                    "product_category_name", str(category, "productCategoryName"), "brand_name", str(brand, "brandName"),
+                    "secondary_sale_count", (long) units, "sku_value", value, "date_list", perDay));
+        }
+        return obj("secondarySaleReportList", report, "secondarySaleReportDaysCount", List.of(obj("no_of_days", days.size())));
+    }
+
+    private static JsonObject maybe(JsonObject o) { return o == null ? new JsonObject() : o; }
+
+    /** Days per attendance type that the user marked in the range. */
+    private Object attendanceReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Map<Long, Set<String>> perType = new TreeMap<>();
+        for (JsonObject a : kept("attendance/uploadAttendance", user, project, b))
+            perType.computeIfAbsent(num(a, "attendanceId"), k -> new TreeSet<>()).add(a.get("_day").getAsString());
+        List<JsonObject> report = new ArrayList<>();
+        for (Map.Entry<Long, Set<String>> e : perType.entrySet()) {
+            JsonObject type = maybe(find(master("inbound", "attendanceStatusList", user), "attendanceId", e.getKey()));
+            List<String> dates = new ArrayList<>();
+            for (String d : e.getValue()) dates.add(display(d));
+            report.add(obj("attendance_status", str(type, "attendanceStatus"), "no_of_days", dates.size(), "present_flag", num(type, "presentFlag"),
+                    "sign_out", num(type, "signOut"), "dateList", dates));
+        }
+        return obj("attReportList", report);
+    }
+
+    /** Per store of the user (filtered by a channel/category/class or other store attribute when asked): 1 visit due, days visited in the range. */
+    private Object coverageReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        String value = str(b, "parameterValue"), name = str(b, "parameterName");
+        JsonObject p = maybe(find(list(data, "projects"), "ProjectId", project));
+        String field = name == null ? null : name.equals(str(p, "channelLabel")) ? "storeChannel" : name.equals(str(p, "categoryLabel")) ? "storeCategory"
+                : name.equals(str(p, "classificationLabel")) ? "storeClassification" : null;
+        Map<Long, Set<String>> visited = new HashMap<>();
+        for (String path : new String[]{"merchandising/visitStore", "sales/sendCheckIn"})
+            for (JsonObject v : kept(path, user, project, b)) visited.computeIfAbsent(num(v, "_store"), k -> new TreeSet<>()).add(v.get("_day").getAsString());
+        List<JsonObject> report = new ArrayList<>();
+        for (JsonObject s : master("inbound", "storeList", user)) {
+            if (num(b, "parameterSelected") >= 0 && value != null && !(field != null ? value.equals(str(s, field)) : s.toString().contains("\"" + value + "\""))) continue;
+            report.add(obj("storeName", str(s, "StoreName"), "target", 1, "achieved", visited.getOrDefault(num(s, "StoreId"), Set.of()).size()));
+        }
+        return obj("coverageReportList", report);
+    }
+
+    /** POSM placed by the user in the range, per POP, with the merchandising visits, stores and days behind them. */
+    private Object popReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Map<Long, Long> perPop = new TreeMap<>();
+        for (JsonObject pop : kept("merchandising/popVisitUpload", user, project, b)) perPop.merge(num(pop, "vispop"), num(pop, "visquantity"), Long::sum);
+        List<JsonObject> report = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : perPop.entrySet())
+            report.add(obj("pop_name", str(maybe(find(master("inbound", "popList", user), "popId", e.getKey())), "popName"), "qty", e.getValue()));
+        Set<Long> stores = new TreeSet<>();
+        Set<String> days = new TreeSet<>();
+        List<JsonObject> visits = kept("merchandising/visitStore", user, project, b);
+        for (JsonObject v : visits) { stores.add(num(v, "_store")); days.add(v.get("_day").getAsString()); }
+        return obj("popReportList", report, "popReportCount", List.of(obj("merch_visits", visits.size(), "stores_covered", stores.size(), "days_reported", days.size())));
+    }
+}
