@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 /** Every ViewBinding inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,25 +30,29 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingFindsItsViewsInItsLayout() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
-        List<String> failures = new ArrayList<>();
-        int inflated = 0;
+        TreeSet<String> bindings = new TreeSet<>();
         for (String pkg : new String[]{"com.syvivik.databinding", "com.zensavio.databinding"}) {
-            File dir = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')).toURI());
-            for (String file : dir.list()) {
-                if (!file.endsWith("Binding.class")) continue;
-                Class<?> binding = Class.forName(pkg + "." + file.replace(".class", ""));
-                try {
-                    binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                            .invoke(null, inflater, new FrameLayout(activity), false);
-                    inflated++;
-                } catch (InvocationTargetException e) {
-                    failures.add(binding.getSimpleName() + ": " + e.getCause());
+            for (URL url : Collections.list(getClass().getClassLoader().getResources(pkg.replace('.', '/')))) {
+                for (String file : new File(url.toURI()).list()) {
+                    if (file.endsWith("Binding.class")) bindings.add(pkg + "." + file.replace(".class", ""));
                 }
             }
         }
+        List<String> failures = new ArrayList<>();
+        for (String name : bindings) {
+            // a new screen for each layout: two layouts hold the same <fragment> id
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
+            try {
+                Class.forName(name).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                        .invoke(null, inflater, new FrameLayout(activity), false);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(name + ": " + cause);
+            }
+        }
         assertTrue(failures.size() + " failed: " + failures, failures.isEmpty());
-        assertTrue(inflated > 400);
+        assertTrue(bindings.size() > 400);
     }
 }
