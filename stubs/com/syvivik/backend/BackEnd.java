@@ -324,12 +324,13 @@ public final class BackEnd {
     private static final String[] DATE_KEYS = {"attendanceDateTime", "createdDate", "visdate", "checkInDate", "createdDateTime",
             "imageDate", "activityDate", "locationTime", "date"};
 
-    /** The row's day as yyyyMMdd, from its first date field (epoch millis, yyyyMMdd or yyyy-MM-dd...), else today. */
+    /** The row's day as yyyyMMdd, from its first date field (yyyyMMddHHmmss, epoch millis, yyyyMMdd or yyyy-MM-dd...), else today. */
     private static String day(JsonObject row) {
         for (String k : DATE_KEYS) {
             String v = str(row, k);
             if (v == null) continue;
-            if (v.matches("\\d{11,}")) return fmt("yyyyMMdd", Long.parseLong(v));
+            if (v.matches("\\d{14}")) return v.substring(0, 8);
+            if (v.matches("\\d{11,13}")) return fmt("yyyyMMdd", Long.parseLong(v));
             if (v.matches("\\d{8}")) return v;
             if (v.matches("\\d{4}-\\d{2}-\\d{2}.*")) return v.substring(0, 10).replace("-", "");
             if (v.matches("\\d{2}-\\d{2}-\\d{4}.*")) return v.substring(6, 10) + v.substring(3, 5) + v.substring(0, 2);
@@ -403,9 +404,12 @@ public final class BackEnd {
 
     // ---- masters ----
 
+    /** Lists the app keeps per user (under the user's id): always sent, whatever revision the device holds. */
+    private static final Set<String> USER_LISTS = Set.of("projectList", "menuList", "storeList");
+
     /**
      * InboundSyncResponse for the user: the projects, and each master list of the user's projects and stores, less the
-     * lists (not user-specific) the app already holds at this revision (receivedInboundList); the user's attendance of currentDate, as uploaded.
+     * lists (not user-specific) the app already holds at this revision (receivedInboundList), with the revision of every list; the user's attendance of currentDate, as uploaded.
      */
     private Object inbound(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
@@ -424,12 +428,12 @@ public final class BackEnd {
         for (String name : data.getAsJsonObject("inbound").keySet()) lists.put(name, master("inbound", name, user));
         for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
             long masterId = masterIds.has(e.getKey()) ? masterIds.get(e.getKey()).getAsLong() : 0;
-            boolean userSpecific = false;
+            boolean userSpecific = USER_LISTS.contains(e.getKey());
             for (JsonObject row : list(data.getAsJsonObject("inbound"), e.getKey())) userSpecific |= row.has("_users");
-            if (masterId > 0 && !userSpecific && held.getOrDefault(masterId, -1L) >= revision) continue;
-            out.add(e.getKey(), array(e.getValue()));
             if (masterId > 0) revisions.add(obj("masterId", masterId, "projectIds", projectIds, "revisionId", revision,
                     "userSpecific", userSpecific ? 1 : 0, "revision", 1));
+            if (masterId > 0 && !userSpecific && held.getOrDefault(masterId, -1L) >= revision) continue;
+            out.add(e.getKey(), array(e.getValue()));
         }
         out.add("revisionDataList", array(revisions));
         String today = str(b, "currentDate");

@@ -1,9 +1,6 @@
 package com.syvivik.activity;
 
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.InputType;
@@ -21,6 +18,11 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.syvivik.R;
 import com.syvivik.database.TblDistributor;
 import com.syvivik.database.TblSecondarySale;
@@ -224,41 +226,33 @@ public class SecondarySaleActivity extends BaseActivity {
                 distributor.getDistributorId(), Long.parseLong(DateUtil.getCurrntDate() + "000000")) : 0;
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                 CurrentUserDetails.getUserId() + "_" + storeId + "_" + DateUtil.getCurrntDate() + ".pdf");
-        PdfDocument document = new PdfDocument();
-        PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(595, 842, 1).create());
-        Canvas canvas = page.getCanvas();
-        Paint paint = new Paint();
-        paint.setTextSize(12);
-        int y = 40;
-        String[] header = {storeName, distributor.getName(), "Order Code : " + (code == 0 ? "Not Available" : code),
-                "Date : " + DateUtil.getCurrntDate(), ""};
-        for (String text : header) {
-            canvas.drawText(text == null ? "" : text, 40, y, paint);
-            y += 20;
-        }
-        int totalQuantity = 0;
-        double totalValue = 0;
-        for (TblSku sku : skuList) {
-            TblSecondarySale line = savedLines.get(sku.getSkuId());
-            if (line == null || line.getQuantity() == null || y > 800) continue;
-            totalQuantity += line.getQuantity();
-            totalValue += line.getPrice() * line.getQuantity();
-            canvas.drawText(sku.getSkuName(), 40, y, paint);
-            canvas.drawText(String.valueOf(line.getQuantity()), 380, y, paint);
-            canvas.drawText(String.format("%.2f", line.getPrice() * line.getQuantity()), 470, y, paint);
-            y += 18;
-        }
-        canvas.drawText("Total order qty : " + totalQuantity + "    Total order value : " + String.format("%.2f", totalValue), 40, y + 20, paint);
-        document.finishPage(page);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            document.writeTo(out);
+        Document document = new Document(PageSize.A4);
+        try {
+            PdfWriter.getInstance(document, new FileOutputStream(file));
+            document.open();
+            String[] header = {storeName, distributor.getName(), "Order Code : " + (code == 0 ? "Not Available" : code),
+                    "Date : " + DateUtil.getCurrntDate(), " "};
+            for (String text : header) document.add(new Paragraph(text == null ? "" : text));
+            PdfPTable table = new PdfPTable(3);
+            int totalQuantity = 0;
+            double totalValue = 0;
+            for (TblSku sku : skuList) {
+                TblSecondarySale line = savedLines.get(sku.getSkuId());
+                if (line == null || line.getQuantity() == null) continue;
+                totalQuantity += line.getQuantity();
+                totalValue += line.getPrice() * line.getQuantity();
+                table.addCell(sku.getSkuName());
+                table.addCell(String.valueOf(line.getQuantity()));
+                table.addCell(String.format("%.2f", line.getPrice() * line.getQuantity()));
+            }
+            document.add(table);
+            document.add(new Paragraph("Total order qty : " + totalQuantity + "    Total order value : " + String.format("%.2f", totalValue)));
+            document.close();
             startActivity(new Intent(Intent.ACTION_VIEW)
                     .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".b.provider", file), "application/pdf")
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-        } finally {
-            document.close();
         }
         Toast.makeText(this, R.string.secondarySalesUpdated_Text, Toast.LENGTH_SHORT).show();
         finish();

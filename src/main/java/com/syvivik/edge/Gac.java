@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
@@ -34,6 +36,7 @@ import com.syvivik.R;
 import com.syvivik.activity.NotificationActivity;
 import com.syvivik.activity.SplashActivity;
 import com.syvivik.database.DatabaseHelper;
+import com.syvivik.database.RMSManager;
 import com.syvivik.database.TblNotify;
 import com.syvivik.database.dao.TblNotifyDao;
 import com.syvivik.model.OutBoxModulesEnum;
@@ -95,6 +98,8 @@ public class Gac extends Application {
         new SharedPreferenceUtil(this);
         new EncryptionUtil(this);
         SQLiteDatabase.loadLibs(this);
+        new RMSManager().closeDb(); // the handle of a former helper is not used again: the next DAO call opens it through this one
+        RMSManager.setSqLiteDatabase(null);
         dbHelper = new DatabaseHelper(this);
         new FlutterUtils(this);
     }
@@ -143,6 +148,7 @@ public class Gac extends Application {
                     .baseUrl(url + "/")
                     .client(http)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post) // enqueue() callbacks on the main thread, as on a device
                     .build()
                     .create(APIInterface.class);
             apiClients.put(cacheKey, api);
@@ -323,7 +329,7 @@ public class Gac extends Application {
     }
 
     public void initializeFreshChat() {
-        new FreshChatUtil().initializeFreshChat(this);
+        FreshChatUtil.getInstance().initializeFreshChat(this);
     }
 
     // ---- logs, crash reports, analytics ----

@@ -92,7 +92,6 @@ import com.syvivik.database.InboundMasterRevisionDao;
 import com.syvivik.database.dao.TblUsersDao;
 import com.syvivik.database.dao.ProjectWiseUserDao;
 import com.syvivik.database.dao.TblUserRevisionDao;
-import com.syvivik.database.dao.PreferencesDao;
 import com.syvivik.database.marketactivitydao.TblMarketActivityDao;
 import com.syvivik.database.marketactivitydao.TblQuestionaireDao;
 import com.syvivik.database.marketactivitydao.QuestionDao;
@@ -521,8 +520,7 @@ public class Sync {
         CurrentUserDetails.setUserId(user.getUserId());
         CurrentUserDetails.setProjectId(0);
         CurrentUserDetails.setUserType(user.getUserType());
-        gateway.matchAppVersion(Gac.getInstance().appVersion());
-        if (!new PreferencesDao().isVersionRequired()) return -2;
+        if (gateway.matchAppVersion(Gac.getInstance().appVersion()) == 1) return -2;
         TblUsersDao usersDao = new TblUsersDao();
         ProjectWiseUserDao projectWiseUserDao = new ProjectWiseUserDao();
         projectWiseUserDao.deleteUserLocal();

@@ -1,0 +1,144 @@
+package com.syvivik.edge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvivik.R;
+import com.syvivik.activity.SecondarySaleActivity;
+import com.syvivik.activity.reports.SecondarySaleReportActivity;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblMenus;
+import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.dao.TblMenusDao;
+import com.syvivik.database.dao.TblProjectsDao;
+import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblStoresDao;
+import com.syvivik.util.DateUtil;
+import com.syvivik.util.FlutterUtils;
+import com.syvivik.webservice.apimodel.AppResourceRequest;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The app's jobs against the back-end replacement (stubs/com/syvivik/backend) on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncBackEndTest {
+    private static final String ASHA = "asha.rao@example.com", VIKRAM = "vikram.shah@example.com";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackEnd() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void applicationsApiClientReachesTheServerOfTheSetting() throws Exception {
+        assertTrue(context instanceof Gac);
+        assertEquals(101, Gac.getInstance().getApiClient().makeLoginRequest(new AppResourceRequest(ASHA, "Field@123", 0))
+                .execute().body().getUserId());
+    }
+
+    @Test
+    public void loginSyncsTheUsersProjectsMenusAndStoresAndRefusesAWrongPassword() {
+        assertEquals(1, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@124", false, context));
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        assertEquals("Riverside Beverages Field Force", new TblProjectsDao().fetchProjectList(101).get(0).getProjectName());
+        CurrentUserDetails.setProjectId(501);
+        List<String> menus = new ArrayList<>();
+        for (TblMenus m : new TblMenusDao().fetchMenuList(101, 501)) menus.add(m.getMenuName());
+        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Campaign Audit", "Market Activity"), menus);
+        assertEquals(Arrays.asList(1001, 1002, 1003), new TblStoresDao().fetchStoreIdList());
+
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(VIKRAM, "Lead@123", false, context)); // same device, masters held
+        assertEquals(1, new TblProjectsDao().fetchProjectList(102).size());
+        CurrentUserDetails.setProjectId(501);
+        assertEquals(6, new TblMenusDao().fetchMenuList(102, 501).size());
+        assertEquals(Arrays.asList(1001, 1002, 1003, 1004), new TblStoresDao().fetchStoreIdList());
+    }
+
+    @Test
+    public void saleSavedOnTheScreenIsUploadedAndShownByTheReportScreen() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        SecondarySaleActivity sale = Robolectric.buildActivity(SecondarySaleActivity.class,
+                new Intent(context, SecondarySaleActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        LinearLayout firstSku = (LinearLayout) ((LinearLayout) sale.findViewById(R.id.skuListContainer)).getChildAt(0);
+        ((EditText) firstSku.getChildAt(1)).setText("3");
+        sale.findViewById(R.id.btn_save).performClick();
+        TblSecondarySaleDao sales = new TblSecondarySaleDao();
+        await(() -> sale.isFinishing());
+        assertTrue(sales.fetchUnsentData(0).isEmpty());
+        assertEquals(1, sales.fetchAllCurrentDateTransactions(1001, 201, 0).get(0).getSentFlag());
+
+        SecondarySaleReportActivity report = Robolectric.buildActivity(SecondarySaleReportActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        for (int id : new int[]{R.id.from_date, R.id.to_date})
+            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        report.onOkay(new ArrayList<>(Arrays.asList(0)));
+        report.findViewById(R.id.show_report).performClick();
+        TextView units = report.findViewById(R.id.units_sold);
+        await(() -> units.getText().toString().equals("3"));
+        assertEquals("60", ((TextView) report.findViewById(R.id.total_value)).getText().toString());
+    }
+
+    @Test
+    public void flutterSyncSendsWhatTheServerAcceptsAndKeepsWhatItRefuses() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        TblSecondarySaleDao sales = new TblSecondarySaleDao();
+        for (int store : new int[]{1004, 1001}) // 1004 is not one of her stores
+            sales.insertMasterLocal(new TblSecondarySale(101, 501, "", 0, 0, store, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 2, 90.0, 0));
+        FlutterUtils.getInstance().initFlutterEngine(context);
+        List<Object> reply = new ArrayList<>();
+        new MethodChannel(FlutterEngineCache.getInstance().get(FlutterUtils.ENGINE_ID).getDartExecutor(), "dev.flutter.example/b2bmodule")
+                .invokeMethod("sync_process", Collections.singletonMap("sfaStatus", true), new MethodChannel.Result() {
+                    public void success(Object result) { reply.add(result); }
+                    public void error(String code, String message, Object details) { reply.add(code); }
+                    public void notImplemented() { reply.add("not implemented"); }
+                });
+        await(() -> !reply.isEmpty());
+        assertTrue(reply.get(0).toString().endsWith(",0"));
+        List<TblSecondarySale> unsent = sales.fetchUnsentData(0);
+        assertEquals(1, unsent.size());
+        assertEquals(1004, unsent.get(0).getStoreId());
+    }
+
+    /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
