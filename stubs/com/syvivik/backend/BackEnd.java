@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, upload and report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave and report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -117,8 +117,32 @@ public final class BackEnd {
             return obj("success", true, "retstatus", 1, "orderCode", id, "secondarySalePrimaryKey", id);
         });
         routes.put("reports/track", b -> base(upload("reports/track", b, null).get(0).get("_id")));
+        routes.put("sales/uploadSecondarySaleHeaderV2", routes.get("sales/uploadSecondarySaleV2"));
+        // the other uploads of Sync: kept, and answered in the shape the caller checks
+        keep(rows -> obj("success", true), "storeimage/uploadStoreImage", "sales/uploadSummarySaleV2", "sales/uploadSummarySaleHeaderV2");
+        keep(rows -> base(null), "stock/uploadStockV2", "sales/sendDeviationDetail", "store/deleteStore", "pernoOutlet/pernoOutletAction",
+                "sellIn/sellInSalesTransaction", "sellIn/uploadSellIn", "orders/savfulfillmentsV2", "orders/cancelV2", "orders/updateV2",
+                "collections/save", "account/getCallLogData", "geoAttribute/saveSkipedActivities");
+        keep(BackEnd::keys, "attendance/saveScheduledRandomAttendance", "stock/addStockV2", "sales/uploadEachUnitSale");
+        keep(rows -> obj("success", true, "pk", rows.get(0).get("_id")), "sales/demoUploadV2", "sales/demoHeaderUploadV2");
+        keep(BackEnd::saved, "sales/primary/save", "sales/return/save", "stockTest/productexpiry");
+        routes.put("sales/primary/delete", b -> drop("sales/primary/save", upload("sales/primary/delete", b, null)));
+        routes.put("sales/return/delete", b -> drop("sales/return/save", upload("sales/return/delete", b, null)));
+        // screens
+        routes.put("geoAttribute/fetchAttributes", this::geoAttributes);
+        routes.put("geoAttribute/fetchStores", this::geoStores);
+        routes.put("leave/holidayEntries", this::holidays);
+        routes.put("leave/fetchLeavesDetails", b -> leaves(b, false));
+        routes.put("leave/fetchPendingLeaves", b -> leaves(b, true));
+        routes.put("leave/create", this::applyLeave);
+        routes.put("leave/fetchHistory", this::leaveHistory);
+        routes.put("leave/cancel", this::cancelLeave);
         // reports
-        routes.put("reports/downloadSecondarySalesReport", this::secondarySaleReport);
+        routes.put("reports/downloadSecondarySalesReport", b -> skuReport(b, "secondarySaleReportList", "secondary_sale_count", "secondarySaleReportDaysCount", "sales/uploadSecondarySaleV2"));
+        routes.put("reports/summarySaleReport", b -> skuReport(b, "salesReportList", "sales_count", "salesReportDaysCount", "sales/uploadSummarySaleV2"));
+        routes.put("reports/eachUnitSaleReport", b -> skuReport(b, "salesReportList", "sales_count", "salesReportDaysCount", "sales/uploadEachUnitSale"));
+        routes.put("reports/stockReportNew", this::stockReport);
+        routes.put("reports/demoReport", b -> skuReport(b, "demoReportList", "demo_count", "demoReportDaysCount", "sales/demoUploadV2"));
         routes.put("reports/attendanceReport", this::attendanceReport);
         routes.put("reports/downloadCoverageReport", this::coverageReport);
         routes.put("reports/popDeploymentReport", this::popReport);
@@ -140,7 +164,8 @@ public final class BackEnd {
             if (route == null) throw new Refusal(404, "no such endpoint: " + path);
             if (!"POST".equals(ex.getRequestMethod())) throw new Refusal(405, "POST only");
             JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            if (!body.isJsonObject()) throw new Refusal(400, "a JSON object is expected");
+            if (body.isJsonArray()) body = obj("list", body);
+            if (!body.isJsonObject()) throw new Refusal(400, "a JSON object or list is expected");
             synchronized (this) { answer = route.answer(body.getAsJsonObject()); }
         } catch (Refusal r) {
             code = r.code;
@@ -260,7 +285,8 @@ public final class BackEnd {
     private static final String[][] REFS = {
             {"storeId", "storeList", "StoreId"}, {"visstore", "storeList", "StoreId"}, {"skuId", "skuList", "skuId"},
             {"attendanceId", "attendanceStatusList", "attendanceId"}, {"campaignId", "campList", "campaineId"},
-            {"viscamp", "campList", "campaineId"}, {"popId", "popList", "popId"}, {"vispop", "popList", "popId"}};
+            {"viscamp", "campList", "campaineId"}, {"popId", "popList", "popId"}, {"vispop", "popList", "popId"},
+            {"distributorId", "distributerList", "distributorId"}};
 
     private void checkRefs(JsonObject row, JsonObject user) throws Refusal {
         for (String[] ref : REFS) {
@@ -322,7 +348,7 @@ public final class BackEnd {
     }
 
     private static final String[] DATE_KEYS = {"attendanceDateTime", "createdDate", "visdate", "checkInDate", "createdDateTime",
-            "imageDate", "activityDate", "locationTime", "date"};
+            "imageDate", "activityDate", "locationTime", "date", "transDateTime", "activityPerformDate", "createdOn", "callTime", "actionTimeStamp"};
 
     /** The row's day as yyyyMMdd, from its first date field (yyyyMMddHHmmss, epoch millis, yyyyMMdd or yyyy-MM-dd...), else today. */
     private static String day(JsonObject row) {
@@ -480,10 +506,197 @@ public final class BackEnd {
         return out;
     }
 
+    // ---- the other uploads of Sync ----
+
+    private interface Reply { Object of(List<JsonObject> rows); }
+
+    /** Each path keeps what is uploaded to it (checked as every upload is) and answers with reply. */
+    private void keep(Reply reply, String... paths) {
+        for (String path : paths) routes.put(path, b -> reply.of(upload(path, b, null)));
+    }
+
+    /** The server keys of kept rows, as EachUnitSaleResponseData. */
+    private static Object keys(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) out.add(obj("primaryKey", num(r, "_id"), "projectId", num(r, "_project"), "storeId", num(r, "_store"),
+                "skuId", num(r, "skuId"), "userId", num(r, "_user"), "serailNumber", num(r, "serialNumber")));
+        return out;
+    }
+
+    /** A base answer whose savedData names each kept row (or SKU line of one) with its server keys, as SavedDataModel. */
+    private static Object saved(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) {
+            List<JsonObject> lines = list(r, "skus");
+            if (lines.isEmpty()) lines.add(r);
+            for (JsonObject line : lines) out.add(obj("primaryId", num(r, "_id"), "projectId", num(r, "_project"), "storeId", num(r, "_store"),
+                    "skuId", num(line, "skuId"), "distributorId", num(r, "distributorId"), "orderCode", num(r, "orderCode") > 0 ? num(r, "orderCode") : num(r, "_id"),
+                    "saleReturnMasterId", num(r, "saleReturnMasterId") > 0 ? num(r, "saleReturnMasterId") : num(r, "_id"),
+                    "saleReturnSkuId", num(r, "saleReturnSkuId") > 0 ? num(r, "saleReturnSkuId") : num(r, "_id"), "transDateTime", str(r, "createdDateTime")));
+        }
+        JsonObject answer = base(null);
+        answer.add("savedData", array(out));
+        return answer;
+    }
+
+    /** Removes the rows kept under path that a deletion names (same user, project, store, distributor and SKU). */
+    private Object drop(String path, List<JsonObject> deletions) {
+        String[] keys = {"_user", "_project", "_store", "distributorId", "skuId"};
+        uploads.getOrDefault(path, new ArrayList<>()).removeIf(r -> deletions.stream().anyMatch(d -> {
+            for (String k : keys) if (num(r, k) != num(d, k)) return false;
+            return true;
+        }));
+        return base(null);
+    }
+
+    // ---- screens ----
+
+    /** Metres between two "lat,lng" points; -1 when either does not parse. */
+    private static double metres(String a, String b) {
+        try {
+            String[] p = a.split(","), q = b.split(",");
+            double la1 = Math.toRadians(Double.parseDouble(p[0].trim())), la2 = Math.toRadians(Double.parseDouble(q[0].trim()));
+            double dLng = Math.toRadians(Double.parseDouble(q[1].trim()) - Double.parseDouble(p[1].trim()));
+            double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLng / 2), 2);
+            return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** The geo attributes (locations) of the project holding one of the user's stores; inRange 1 when the asked gps is within the location's range. */
+    private Object geoAttributes(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : list(data, "geoAttributes")) {
+            if (!visible(g, user) || geoStores(g, user).isEmpty()) continue;
+            double d = metres(str(b, "gps"), str(g, "gps"));
+            out.add(obj("name", str(g, "name"), "city", str(g, "city"), "inRange", d >= 0 && d <= dbl(g, "rangeMetres") ? 1 : 0));
+        }
+        return base(out);
+    }
+
+    private List<JsonObject> geoStores(JsonObject location, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement id : location.getAsJsonArray("_stores")) {
+            JsonObject s = find(master("inbound", "storeList", user), "StoreId", id.getAsLong());
+            if (s != null) out.add(s);
+        }
+        return out;
+    }
+
+    /** The user's stores at the named location, each with its market activities and those the user skipped there today. */
+    private Object geoStores(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        JsonObject location = null;
+        for (JsonObject g : list(data, "geoAttributes"))
+            if (visible(g, user) && String.valueOf(str(g, "name")).equals(str(b, "name")) && String.valueOf(str(g, "city")).equals(str(b, "city"))) location = g;
+        if (location == null) throw new Refusal(400, "unknown location " + str(b, "name"));
+        String today = fmt("yyyyMMdd", System.currentTimeMillis());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : geoStores(location, user)) {
+            long store = num(s, "StoreId");
+            List<JsonObject> activities = new ArrayList<>();
+            for (JsonObject a : master("marketActivity", "activityList", user))
+                if (num(a, "storeMapFlag") == 0 || ("," + str(a, "storeIdsList") + ",").contains("," + store + ",")) activities.add(a);
+            Map<Long, Long> skipped = new TreeMap<>();
+            for (JsonObject k : kept("geoAttribute/saveSkipedActivities", user, 0, obj("startDate", today, "endDate", today)))
+                if (num(k, "_store") == store) skipped.put(num(k, "activityId"), num(k, "skippedStatus"));
+            skipped.values().removeIf(v -> v != 1);
+            out.add(obj("storeId", store, "projectId", num(s, "ProjectId"), "assignedStoreId", num(s, "assignedStoreId"), "storeName", str(s, "StoreName"),
+                    "city", str(s, "city"), "country", str(s, "country"), "skippedActivityList", skipped.keySet(), "activityModelList", activities));
+        }
+        return base(out);
+    }
+
+    /** The holidays of the project from today on (dates dd-MM-yyyy). */
+    private Object holidays(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        String today = fmt("yyyyMMdd", System.currentTimeMillis());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : list(data, "holidays")) {
+            String d = str(h, "holidayDate");
+            if (visible(h, user) && (d.substring(6) + d.substring(3, 5) + d.substring(0, 2)).compareTo(today) >= 0) out.add(clean(h));
+        }
+        return base(out);
+    }
+
+    /** The leaves the user applied for in the project (not cancelled), newest first. */
+    private List<JsonObject> leavesOf(JsonObject user, long project) {
+        List<JsonObject> out = kept("leave/create", user, project, new JsonObject());
+        out.sort((x, y) -> Long.compare(num(y, "_id"), num(x, "_id")));
+        return out;
+    }
+
+    /** Per leave type of the project: days assigned, applied (pending or approved), approved, and what remains, as the balance (pending) or the details call answers. */
+    private Object leaves(JsonObject b, boolean balance) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : list(data, "leaveTypes")) {
+            if (!visible(t, user)) continue;
+            double applied = 0, approved = 0;
+            for (JsonObject l : leavesOf(user, project))
+                if (num(l, "leaveTypeId") == num(t, "leaveTypeId") && num(l, "leaveStatus") != 2) {
+                    applied += dbl(l, "leaveForNumberOfDays");
+                    if (num(l, "leaveStatus") == 1) approved += dbl(l, "leaveForNumberOfDays");
+                }
+            double remaining = dbl(t, "totalAssigned") - applied;
+            out.add(balance ? obj("leaveTypeId", num(t, "leaveTypeId"), "leaveType", str(t, "leaveType"), "pendingLeaves", remaining, "paidLeaveFlag", num(t, "paidLeaveFlag"))
+                    : obj("leaveTypeId", num(t, "leaveTypeId"), "leaveType", str(t, "leaveType"), "totalAssigned", dbl(t, "totalAssigned"),
+                    "overallApplied", applied, "approvedLeaves", approved, "leavesRemaining", remaining));
+        }
+        return base(out);
+    }
+
+    /** Keeps a leave request as pending; refused for an unknown type, more paid days than remain, or days that overlap a leave not rejected. */
+    private Object applyLeave(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        JsonObject type = find(list(data, "leaveTypes"), "leaveTypeId", num(b, "leaveTypeId"));
+        if (type == null || !visible(type, user)) throw new Refusal(400, "unknown leaveTypeId " + num(b, "leaveTypeId"));
+        String from = str(b, "fromDate"), to = str(b, "toDate");
+        for (JsonObject l : leavesOf(user, project))
+            if (num(l, "leaveStatus") != 2 && from.compareTo(str(l, "toDate")) <= 0 && to.compareTo(str(l, "fromDate")) >= 0)
+                throw new Refusal(400, "a leave from " + str(l, "fromDate") + " to " + str(l, "toDate") + " is already applied");
+        for (JsonObject t : list((JsonObject) leaves(b, true), "responseData"))
+            if (num(type, "paidLeaveFlag") == 1 && num(t, "leaveTypeId") == num(type, "leaveTypeId") && dbl(t, "pendingLeaves") < dbl(b, "leaveForNumberOfDays"))
+                throw new Refusal(400, "only " + dbl(t, "pendingLeaves") + " days of " + str(type, "leaveType") + " remain");
+        JsonObject leave = upload("leave/create", b, null).get(0);
+        leave.addProperty("leaveStatus", 0);
+        return base(num(leave, "_id"));
+    }
+
+    private Object leaveHistory(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : leavesOf(user, project(b, user)))
+            out.add(obj("leaveHistoyId", num(l, "_id"), "leaveTypeId", num(l, "leaveTypeId"),
+                    "leaveType", str(maybe(find(list(data, "leaveTypes"), "leaveTypeId", num(l, "leaveTypeId"))), "leaveType"),
+                    "formDate", str(l, "fromDate"), "toDate", str(l, "toDate"), "leaveForNumberOfDays", dbl(l, "leaveForNumberOfDays"),
+                    "leaveStatus", num(l, "leaveStatus"), "comments", str(l, "comments"), "supervisorRemark", "", "nextPageIndex", 0));
+        return base(out);
+    }
+
+    /** Withdraws one of the user's leaves (by leaveHistoryId); refused when the user has no such leave or it was rejected. */
+    private Object cancelLeave(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        JsonObject leave = find(leavesOf(user, project(b, user)), "_id", num(b, "leaveHistoryId"));
+        if (leave == null || num(leave, "leaveStatus") == 2) throw new Refusal(400, "no leave " + num(b, "leaveHistoryId") + " to cancel");
+        uploads.get("leave/create").remove(leave);
+        return base("cancelled");
+    }
+
     // ---- reports, from what was uploaded ----
 
-    /** Secondary sale lines of the user in the range (and store, when asked), summed per SKU with their units and value per day. */
-    private Object secondarySaleReport(JsonObject b) throws Refusal {
+    /**
+     * The lines kept under the paths for the user in the range (and store, when asked), summed per SKU with their units (1 a row
+     * without a quantity) and value per day, under listKey with the units as countKey, and the days reported under daysKey.
+     */
+    private Object skuReport(JsonObject b, String listKey, String countKey, String daysKey, String... paths) throws Refusal {
         JsonObject user = caller(b);
         long project = project(b, user);
         Set<Long> stores = new TreeSet<>();
@@ -491,9 +704,9 @@ public final class BackEnd {
         if (asked != null) for (String s : asked.split(",")) if (!s.isBlank() && Long.parseLong(s.trim()) > 0) stores.add(Long.parseLong(s.trim()));
         Map<Long, Map<String, double[]>> perSku = new TreeMap<>();
         Set<String> days = new TreeSet<>();
-        for (JsonObject line : kept("sales/uploadSecondarySaleV2", user, project, b)) {
-            if (num(line, "skuId") == 0 || (!stores.isEmpty() && !stores.contains(num(line, "_store"))) || num(line, "markForDelete") == 1) continue;
-            double units = dbl(line, "quantity", "qty"), value = dbl(line, "totalPrice", "grossValue");
+        for (String path : paths) for (JsonObject line : kept(path, user, project, b)) {
+            if (num(line, "skuId") <= 0 || (!stores.isEmpty() && !stores.contains(num(line, "_store"))) || num(line, "markForDelete", "isMarkAsDelete") == 1) continue;
+            double units = line.has("quantity") || line.has("qty") ? dbl(line, "quantity", "qty") : 1, value = dbl(line, "totalPrice", "grossValue");
             if (value == 0) value = units * dbl(line, "price");
             double[] sum = perSku.computeIfAbsent(num(line, "skuId"), k -> new TreeMap<>()).computeIfAbsent(line.get("_day").getAsString(), k -> new double[2]);
             sum[0] += units;
@@ -515,9 +728,58 @@ public final class BackEnd {
             }
             report.add(obj("sku_id", e.getKey(), "sku_name", str(sku, "skuName"), "product_name", str(product, "productName"),
                     "product_category_name", str(category, "productCategoryName"), "brand_name", str(brand, "brandName"),
-                    "secondary_sale_count", (long) units, "sku_value", value, "date_list", perDay));
+                    countKey, (long) units, "sku_value", value, "date_list", perDay));
         }
-        return obj("secondarySaleReportList", report, "secondarySaleReportDaysCount", List.of(obj("no_of_days", days.size())));
+        return obj(listKey, report, daysKey, List.of(obj("no_of_days", days.size())));
+    }
+
+    /** Per store the latest stock of each SKU counted in the range, and the brand, category, product and SKU trees above those SKUs. */
+    private Object stockReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Map<String, JsonObject> latest = new TreeMap<>();
+        for (JsonObject r : kept("stock/uploadStockV2", user, project, b))
+            if (num(r, "skuId") > 0 && num(r, "markForDelete") != 1) latest.merge(num(r, "_store") + "/" + num(r, "skuId"), r,
+                    (x, y) -> x.get("_day").getAsString().compareTo(y.get("_day").getAsString()) > 0 ? x : y);
+        Map<Long, List<JsonObject>> perStore = new TreeMap<>();
+        Map<String, Map<Long, JsonObject>> heads = new LinkedHashMap<>();
+        Map<String, Map<Long, List<JsonObject>>> children = new LinkedHashMap<>();
+        for (JsonObject r : latest.values()) {
+            JsonObject store = maybe(find(master("inbound", "storeList", user), "StoreId", num(r, "_store")));
+            JsonObject sku = maybe(find(master("inbound", "skuList", user), "skuId", num(r, "skuId")));
+            JsonObject product = maybe(find(master("inbound", "productList", user), "productId", num(sku, "productId")));
+            JsonObject category = maybe(find(master("inbound", "productCategoryList", user), "productCategoryId", num(product, "productCategoryId")));
+            JsonObject brand = maybe(find(master("inbound", "brandList", user), "brandId", num(category, "brandId")));
+            String date = display(r.get("_day").getAsString());
+            perStore.computeIfAbsent(num(store, "StoreId"), k -> new ArrayList<>()).add(obj("store_id", str(store, "StoreId"), "store_name", str(store, "StoreName"),
+                    "brand_id", str(brand, "brandId"), "brand_name", str(brand, "brandName"), "product_category_id", str(category, "productCategoryId"),
+                    "product_category_name", str(category, "productCategoryName"), "product_id", str(product, "productId"), "product_name", str(product, "productName"),
+                    "sku_id", str(sku, "skuId"), "sku_name", str(sku, "skuName"), "plan_date", date, "latest_quantity", num(r, "quantity")));
+            String[][] tree = {{"brand", "brandId", "brandName", "productCategoryId", "productCategoryName"}, {"productCategory", "productCategoryId", "productCategoryName", "productId", "productName"},
+                    {"product", "productId", "productName", "skuId", "skuName"}, {"sku", "skuId", "skuName", "storeId", "storeName"}};
+            JsonObject[] levels = {brand, category, product, sku}, below = {category, product, sku, obj("storeId", num(store, "StoreId"), "storeName", str(store, "StoreName"),
+                    "storeVisitDate", date, "unit", num(r, "quantity"))};
+            for (int i = 0; i < tree.length; i++) {
+                String[] t = tree[i];
+                heads.computeIfAbsent(t[0], k -> new TreeMap<>()).put(num(levels[i], t[1]), obj(t[1], num(levels[i], t[1]), t[2], str(levels[i], t[2])));
+                List<JsonObject> items = children.computeIfAbsent(t[0], k -> new TreeMap<>()).computeIfAbsent(num(levels[i], t[1]), k -> new ArrayList<>());
+                JsonObject item = i == 3 ? below[i] : obj(t[3], num(below[i], t[3]), t[4], str(below[i], t[4]));
+                if (!items.contains(item)) items.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        List<JsonObject> stores = new ArrayList<>();
+        for (List<JsonObject> rows : perStore.values()) stores.add(obj("storeName", str(rows.get(0), "store_name"), "storeData", rows));
+        out.add("stock_data", array(stores));
+        for (String level : new String[]{"brand", "productCategory", "product", "sku"}) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject head : heads.getOrDefault(level, Map.of()).values()) {
+                head.add(level + "Data", array(children.get(level).get(num(head, level + "Id"))));
+                list.add(head);
+            }
+            out.add(level.replaceAll("([A-Z])", "_$1").toLowerCase() + "_list", array(list));
+        }
+        return out;
     }
 
     private static JsonObject maybe(JsonObject o) { return o == null ? new JsonObject() : o; }

@@ -92,7 +92,7 @@ public class WebViewActivity extends AppCompatActivity {
     private TextView mToolBarTextView;
     private TblUsers user;
     private DashboardTrackingModel dashboardTrackingModel;
-    private List<QlikDashboard> dashboardList;
+    private List<QlikDashboard> dashboardList = new ArrayList<>();
 
     private static Intent intent;
 

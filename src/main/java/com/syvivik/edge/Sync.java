@@ -367,6 +367,7 @@ public class Sync {
         syncUserImage(context);
         syncUserImageValidation(context);
         syncOutboundMarketActivity();
+        CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
 
     /** True when every master was fetched and stored. */

@@ -8,23 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvivik.R;
+import com.syvivik.activity.AirportVisitActivity;
+import com.syvivik.activity.LeaveManagementActivity;
 import com.syvivik.activity.SecondarySaleActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblMenus;
 import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.TblProjectsDao;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblStoresDao;
+import com.syvivik.fragment.ActivitySelectionFragment;
+import com.syvivik.model.CreateLeavesModel;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.webservice.apimodel.AppResourceRequest;
+import com.syvivik.webservice.apimodel.SkipActivityModel;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -77,13 +85,13 @@ public class SyncBackEndTest {
         CurrentUserDetails.setProjectId(501);
         List<String> menus = new ArrayList<>();
         for (TblMenus m : new TblMenusDao().fetchMenuList(101, 501)) menus.add(m.getMenuName());
-        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Campaign Audit", "Market Activity"), menus);
+        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Attendance Report", "Secondary Sale Report", "Campaign Audit", "Market Activity"), menus);
         assertEquals(Arrays.asList(1001, 1002, 1003), new TblStoresDao().fetchStoreIdList());
 
         assertEquals(0, Sync.getInstance().syncInboundWithLogin(VIKRAM, "Lead@123", false, context)); // same device, masters held
         assertEquals(1, new TblProjectsDao().fetchProjectList(102).size());
         CurrentUserDetails.setProjectId(501);
-        assertEquals(6, new TblMenusDao().fetchMenuList(102, 501).size());
+        assertEquals(8, new TblMenusDao().fetchMenuList(102, 501).size());
         assertEquals(Arrays.asList(1001, 1002, 1003, 1004), new TblStoresDao().fetchStoreIdList());
     }
 
@@ -132,6 +140,48 @@ public class SyncBackEndTest {
         List<TblSecondarySale> unsent = sales.fetchUnsentData(0);
         assertEquals(1, unsent.size());
         assertEquals(1004, unsent.get(0).getStoreId());
+    }
+
+    @Test
+    public void airportVisitFindsTheOutletAtTheUsersLocationAndSendsTheSkip() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        CurrentUserDetails.setGpsLocation("12.9716,77.5946"); // at MG Road, whose one outlet is 1001
+        AirportVisitActivity visit = Robolectric.buildActivity(AirportVisitActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        await(() -> visit.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ActivitySelectionFragment);
+
+        SkipActivityModel skip = new SkipActivityModel();
+        skip.setUserId(101);
+        skip.setProjectId(501);
+        skip.setStoreId(1001);
+        skip.setActivityId(111);
+        skip.setSkippedStatus(1);
+        skip.setActivityPerformDate(DateUtil.getCurrentDateString());
+        SkipActivityDao skips = new SkipActivityDao();
+        skips.insert(skip);
+        new AirportVisitActivity.FetchData(visit, 4).execute();
+        await(() -> skips.fetchUnsentSkippedActivities().isEmpty());
+    }
+
+    @Test
+    public void leaveAppliedIsListedAndAnOverlappingOneRefused() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        CreateLeavesModel leave = new CreateLeavesModel();
+        leave.setUserId(101);
+        leave.setUserName(ASHA);
+        leave.setProjectId(501);
+        leave.setFromDate("2030-05-04");
+        leave.setToDate("2030-05-05");
+        leave.setLeaveForNumberOfDays(2.0);
+        leave.setLeaveTypeId(1);
+        assertEquals(200, Gac.getInstance().getApiClient().createLeave(leave).execute().code());
+        assertEquals(400, Gac.getInstance().getApiClient().createLeave(leave).execute().code());
+        LeaveManagementActivity screen = Robolectric.buildActivity(LeaveManagementActivity.class).setup().get();
+        await(() -> screen.findViewById(R.id.rv_applied_leaves).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.no_leaves_tv_msg).getVisibility());
     }
 
     /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */

@@ -9,18 +9,23 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.syvivik.R;
 import com.syvivik.activity.ProjectListActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblUsers;
@@ -31,6 +36,7 @@ import com.syvivik.util.DateUtil;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.WebServiceGateway;
 import com.syvivik.webservice.apimodel.InboundSyncRequest;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,11 +78,14 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
+    /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
+    private static final List<Integer> REPORT_MENUS = List.of(15, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 38, 48);
     private final Application app = RuntimeEnvironment.getApplication();
     private final Gson gson = new Gson();
     private final List<String> faults = new ArrayList<>();
     private Dialog lastDialog;
     private CharSequence lastToast;
+    private MethodChannel channel; // the Dart side's channel on the current engine
 
     @Test
     public void start() throws Exception {
@@ -87,6 +97,7 @@ public class AppStart {
         say("back end: " + url + (in.has("baseUrl") ? "" : " (BackEnd, the back-end replacement, in-process)"));
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out; // the app's log too
         installPlayServices();
+        locationOn(in.has("gps") ? in.get("gps").getAsString() : null);
         Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, false); // no leak reports in the print
 
         // the launcher: the MAIN/LAUNCHER activity of the package, then every screen it starts
@@ -96,7 +107,7 @@ public class AppStart {
         idle(1500);
         Activity flutter = follow();
         if (!(flutter instanceof FlutterFragmentActivity)) throw new AssertionError("the Flutter screen did not open; " + faults);
-        MethodChannel channel = new MethodChannel(((FlutterFragmentActivity) flutter).getFlutterEngine().getDartExecutor(), CHANNEL);
+        channel = new MethodChannel(((FlutterFragmentActivity) flutter).getFlutterEngine().getDartExecutor(), CHANNEL);
 
         // the Dart side: the screen it is asked for, the login, and the user's data handed to the native side
         call(channel, "get_screen", null);
@@ -111,14 +122,7 @@ public class AppStart {
         call(channel, "menu_list", null);
 
         // open_native "Projects": the native project list (or the menu screen when there is one project)
-        call(channel, "open_native", args("screen", "Projects"));
-        Activity screen = follow();
-        if (screen instanceof ProjectListActivity) {
-            View row = findTagged(screen.getWindow().getDecorView(), firstSfaProject());
-            say("tap project row " + (row == null ? "(none)" : row.getTag()));
-            if (row != null) { row.performClick(); idle(300); screen = follow(); }
-        }
-        call(channel, "project_id", null);
+        Activity screen = openMenu();
         if (screen != null) tapEach(screen); // the native menu screen's tiles and the screens they open
 
         // each menu of the project, as the Flutter home opens it: open_native_module with the menu row
@@ -126,13 +130,190 @@ public class AppStart {
         Object menus = call(channel, "all_menu_list", args("userId", String.valueOf(CurrentUserDetails.getUserId())));
         for (com.google.gson.JsonElement m : JsonParser.parseString(String.valueOf(menus)).getAsJsonObject().getAsJsonArray("allMenuList")) {
             if (m.getAsJsonObject().get("MarketVisitMenu").getAsInt() == 1) continue; // opened inside a store visit, not from the home
+            if (REPORT_MENUS.contains(m.getAsJsonObject().get("MenuId").getAsInt())) continue; // under the Reports tile (SubmenuSelectionActivity)
             call(channel, "open_native_module", args("Corresponding_menu_obj", m.toString()));
             Activity module = follow();
             if (module != null) module.finish();
         }
+        workingDay(in);
         say("done; " + faults.size() + " fault(s)" + (faults.isEmpty() ? "" : ":"));
         for (String f : faults) say("  " + f);
         BackEnd.stop();
+    }
+
+    /** open_native "Projects" as the Flutter home does, then the project's row: the native menu screen (ReportingTypeActivity). */
+    private Activity openMenu() {
+        call(channel, "open_native", args("screen", "Projects"));
+        Activity screen = follow();
+        if (screen instanceof ProjectListActivity) {
+            View row = findTagged(screen.getWindow().getDecorView(), firstSfaProject());
+            say("tap project row " + (row == null ? "(none)" : row.getTag()));
+            if (row != null) { row.performClick(); idle(300); screen = follow(); }
+        }
+        call(channel, "project_id", null); // the Flutter home asks it when it shows a project; it starts the location updates
+        return screen;
+    }
+
+    // ---- a working day: attendance, sync, a store visit with a sale, sync, the reports ----
+
+    private void workingDay(JsonObject in) {
+        say("-- the working day");
+        Activity menu = openMenu();
+        Activity attendance = menu == null ? null : tapTile(menu, "Attendance");
+        if (attendance != null) { // status "Present", save, submit: the screen saves and uploads it
+            click(attendance.findViewById(R.id.attendance_status_button));
+            Dialog choose = dialog();
+            if (choose != null) {
+                click(find(choose.getWindow().getDecorView(), in.get("attendance").getAsString()));
+                click(choose.findViewById(R.id.save_btn));
+            }
+            click(attendance.findViewById(R.id.submit_button));
+            waitForUploads();
+            print(attendance);
+            pressOk(); // the saved alert's OK goes back to the menu
+            Activity back = follow();
+            if (back != null) menu = back;
+        }
+        menu = sync(menu);
+        Activity stores = menu == null ? null : tapTile(menu, "Market Visit");
+        if (stores != null) { // the store's row opens its options; the module's option opens its screen
+            click(find(stores.getWindow().getDecorView(), in.get("store").getAsString())); // the row opens its options
+            print(stores);
+            click(find(stores.getWindow().getDecorView(), in.get("module").getAsString()));
+            Activity module = follow();
+            if (module != null) {
+                JsonObject qty = in.getAsJsonObject("quantities");
+                for (String sku : qty.keySet()) {
+                    View row = find(module.getWindow().getDecorView(), sku);
+                    EditText field = row == null ? null : first((View) row.getParent(), EditText.class);
+                    say("enter " + sku + " = " + qty.get(sku).getAsString() + (field == null ? " (no field)" : ""));
+                    if (field != null) field.setText(qty.get(sku).getAsString());
+                }
+                print(module);
+                click(module.findViewById(R.id.btn_save));
+                waitForUploads();
+                follow();
+                print(module);
+            }
+            stores.finish();
+        }
+        menu = sync(menu);
+        Activity reports = menu == null ? null : tapTile(menu, "Reports");
+        if (reports != null)
+            for (com.google.gson.JsonElement report : in.getAsJsonArray("reports")) {
+                Activity shown = tapTile(reports, report.getAsString());
+                if (shown == null) continue;
+                for (int id : new int[]{R.id.from_date, R.id.to_date}) pickToday(shown, id);
+                if (shown.findViewById(R.id.selectStoreBtn) != null) { // the outlets: "ALL" in its list
+                    click(shown.findViewById(R.id.selectStoreBtn));
+                    tick("ALL");
+                    pressOk();
+                }
+                click(shown.findViewById(R.id.show_report));
+                waitForUploads();
+                print(shown);
+                shown.finish();
+            }
+    }
+
+    /** The menu's Sync (the drawer's item): the Flutter sync screen, whose Dart side runs sync_process; then back to the menu. */
+    private Activity sync(Activity menu) {
+        if (menu == null) return null;
+        say("tap drawer item Sync");
+        com.google.android.material.navigation.NavigationView nav = first(menu.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class);
+        nav.getMenu().performIdentifierAction(R.id.nav_sync, 0);
+        idle(300);
+        Activity flutter = follow();
+        if (!(flutter instanceof FlutterFragmentActivity)) return menu;
+        channel = new MethodChannel(((FlutterFragmentActivity) flutter).getFlutterEngine().getDartExecutor(), CHANNEL); // a new engine
+        call(channel, "get_screen", null);
+        Map<String, Object> status = args("sfaStatus", true);
+        status.put("inboundSyncStatus", true);
+        status.put("outboundSyncStatus", true);
+        call(channel, "sync_process", status);
+        waitForUploads();
+        call(channel, "open_native", args("screen", "ReportingType")); // back to the native menu
+        return follow();
+    }
+
+    /** Taps the tile (list item) showing that text and returns the screen it opens. */
+    private Activity tapTile(Activity screen, String name) {
+        say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
+        View target = find(screen.getWindow().getDecorView(), name);
+        RecyclerView list = target == null ? first(screen.getWindow().getDecorView(), RecyclerView.class) : null;
+        if (list != null && list.getAdapter() != null)
+            for (View item : items(list)) if (find(item, name) != null) target = find(item, name);
+        if (target == null) { say("   (no such item)"); return null; }
+        try { target.performClick(); } catch (Throwable t) { fault("tap " + name, t); return null; }
+        idle(300);
+        Activity opened = follow();
+        return opened == screen ? null : opened;
+    }
+
+    private void click(View v) {
+        if (v == null) return;
+        StringBuilder name = new StringBuilder();
+        texts(v, name);
+        say("tap " + v.getClass().getSimpleName() + " " + ((v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
+        try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
+        idle(300);
+        shown();
+    }
+
+    /** Taps the date view and answers its picker with today: the day tapped in the month view, then OK. */
+    private void pickToday(Activity screen, int id) {
+        click(screen.findViewById(id));
+        Object f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("CreateLeaveDatePicker");
+        if (!(f instanceof DatePickerDialog)) return;
+        Calendar today = Calendar.getInstance();
+        ((DatePickerDialog) f).onDayOfMonthSelected(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        click(((DatePickerDialog) f).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+    }
+
+    /** Ticks the item showing that text in the list of the dialog on the screen. */
+    private void tick(String text) {
+        Dialog d = dialog();
+        ListView list = d == null ? null : first(d.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; list != null && i < list.getCount(); i++)
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                say("tap item {" + text + "}");
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+            }
+    }
+
+    /** The dialog on the screen now (null when none). */
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Presses the positive button of the alert on the screen, as the user does to close it. */
+    private void pressOk() {
+        Dialog d = dialog();
+        View ok = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
+                : d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE) : null;
+        if (ok != null) click(ok);
+    }
+
+    /** Waits for the app's uploads (its serial and AsyncTask executors and the back end's replies). */
+    private static void waitForUploads() {
+        for (int i = 0; i < 40; i++) idle(100);
+    }
+
+    /** The clickable view (or its nearest clickable parent) that shows that text. */
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+                if (p.hasOnClickListeners() || p instanceof android.widget.CompoundButton) return p;
+            return v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     // ---- screens ----
@@ -200,6 +381,9 @@ public class AppStart {
             out.append(out.length() > 0 ? " | " : "").append("[list of ").append(items.size()).append(":");
             for (View item : items) { StringBuilder t = new StringBuilder(); texts(item, t); out.append(" {").append(t).append("}"); }
             out.append(" ]");
+        } else if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getAdapter() != null) { // headers and rows, as the list makes them
+            android.widget.ListAdapter adapter = ((android.widget.ListView) v).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) texts(adapter.getView(i, null, (ViewGroup) v), out);
         } else if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
@@ -327,6 +511,28 @@ public class AppStart {
             p.applicationInfo.enabled = true;
             shadowOf(app.getPackageManager()).installPackage(p);
         }
+    }
+
+    /**
+     * Location on, as on a phone: the location permissions granted, GPS and network providers on (high accuracy), and
+     * a GPS fix at "latitude longitude" (from the input's gps) as the device's last known location.
+     */
+    public void locationOn(String gps) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        if (gps == null) return;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(gps.split(" ")[0]));
+        fix.setLongitude(Double.parseDouble(gps.split(" ")[1]));
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        say("device: location on, GPS fix " + gps);
     }
 
     public static void idle(long millis) {

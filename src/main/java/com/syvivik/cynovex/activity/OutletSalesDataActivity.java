@@ -60,7 +60,7 @@ public class OutletSalesDataActivity extends AppCompatActivity implements Outlet
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If the extra is missing, the store id falls back to 0.
-        store_id = getIntent().getIntExtra("SELECTED_STORE_ID", 0);
+        store_id = getIntent().getIntExtra("Store_id", 0);
 
         initViews();
         updateValueInDB();
