@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave and report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation and claim calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -137,6 +137,21 @@ public final class BackEnd {
         routes.put("leave/create", this::applyLeave);
         routes.put("leave/fetchHistory", this::leaveHistory);
         routes.put("leave/cancel", this::cancelLeave);
+        routes.put("getActivityRevision/fetchActivityDetailsList", this::activityResponses);
+        routes.put("getActivityRevision/approveStoreActivity", this::approveActivities);
+        routes.put("wqfQuote/saveWQFQuoteData", this::saveQuote);
+        routes.put("wqfQuote/fetchQuoteDataForApprovalTabs", this::quotesToApprove);
+        routes.put("wqfQuote/approveRejectQuote", this::approveQuote);
+        routes.put("getMarketWorkingActivity/getUserHierarchyList", this::hierarchy);
+        routes.put("getFreshDeskData/fetchTaskDetails", this::tasks);
+        routes.put("freshdeskResource/updateFreshdeskTicket", this::updateTask);
+        routes.put("getFreshDeskData/fetchTaskLog", this::taskLog);
+        routes.put("quotation/createQuotation", this::createQuotation);
+        routes.put("quotation/getQuotationData", this::quotations);
+        routes.put("policy/policylist", this::claimPolicy);
+        routes.put("policy/getclaimsreq", this::claims);
+        routes.put("policy/addclaimrequests", this::addClaim);
+        routes.put("policy/viewclaim", this::viewClaim);
         // reports
         routes.put("reports/downloadSecondarySalesReport", b -> skuReport(b, "secondarySaleReportList", "secondary_sale_count", "secondarySaleReportDaysCount", "sales/uploadSecondarySaleV2"));
         routes.put("reports/summarySaleReport", b -> skuReport(b, "salesReportList", "sales_count", "salesReportDaysCount", "sales/uploadSummarySaleV2"));
@@ -161,6 +176,15 @@ public final class BackEnd {
         int code = 200;
         Object answer;
         try {
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith(QUOTATION_FILE)) {
+                String text = quotationText(path.substring(QUOTATION_FILE.length()));
+                if (text == null) throw new Refusal(404, "no such quotation");
+                byte[] out = text.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+                return;
+            }
             if (route == null) throw new Refusal(404, "no such endpoint: " + path);
             if (!"POST".equals(ex.getRequestMethod())) throw new Refusal(405, "POST only");
             JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -270,7 +294,11 @@ public final class BackEnd {
     private List<JsonObject> master(String section, String name, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : list(data.getAsJsonObject(section), name))
-            if (visible(row, user)) out.add(clean(row));
+            if (visible(row, user)) {
+                JsonObject copy = clean(row);
+                if (num(copy, "userId") == 0 && copy.has("userId")) copy.addProperty("userId", num(user, "userId")); // a row the device keeps per user
+                out.add(copy);
+            }
         return out;
     }
 
@@ -688,6 +716,350 @@ public final class BackEnd {
         if (leave == null || num(leave, "leaveStatus") == 2) throw new Refusal(400, "no leave " + num(b, "leaveHistoryId") + " to cancel");
         uploads.get("leave/create").remove(leave);
         return base("cancelled");
+    }
+
+    // ---- approvals, tasks, quotations and claims ----
+
+    private static final String ACTIVITIES = "getActivityOutBound/getMarketActivityOutBound", QUOTES = "wqfQuote/saveWQFQuoteData", TASK_UPDATES = "freshdeskResource/updateFreshdeskTicket",
+            QUOTATIONS = "quotation/createQuotation", QUOTATION_FILE = "quotation/file/", CLAIMS = "policy/addclaimrequests";
+
+    private JsonObject userById(long id) { return find(list(data, "users"), "userId", id); }
+
+    /** Ids of the users whose reportsTo names the user. */
+    private Set<Long> reportees(JsonObject user) {
+        Set<Long> out = new TreeSet<>();
+        for (JsonObject u : list(data, "users")) if (num(u, "reportsTo") == num(user, "userId")) out.add(num(u, "userId"));
+        return out;
+    }
+
+    /** Whether the user with id boss is above the user in the reportsTo chain. */
+    private boolean above(JsonObject user, long boss) {
+        for (int i = 0; user != null && num(user, "reportsTo") > 0 && i < 100; i++, user = userById(num(user, "reportsTo")))
+            if (num(user, "reportsTo") == boss) return true;
+        return false;
+    }
+
+    /** The users of the project above the caller and below (directReporteesFlag for those reporting to the caller), as TblUserHierarchy. */
+    private Object hierarchy(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : list(data, "users")) {
+            boolean up = above(user, num(u, "userId")), down = above(u, num(user, "userId"));
+            if ((up || down) && (project == 0 || projectsOf(u).contains(project)))
+                out.add(obj("userId", num(u, "userId"), "firstName", str(u, "firstName"), "lastName", str(u, "lastName"), "mobile", str(u, "mobile"), "projectId", project,
+                        "roleId", num(u, "roleId"), "upHierarchyUserFlag", up ? 1 : 0, "downHierarchyUserFalg", down ? 1 : 0,
+                        "directReporteesFlag", num(u, "reportsTo") == num(user, "userId") ? 1 : 0, "status", 1));
+        }
+        return obj("userHierarchyList", out);
+    }
+
+    private static String fullName(JsonObject u) { return u == null ? "" : str(u, "firstName") + " " + str(u, "lastName"); }
+
+    private static Set<Long> ids(String csv) {
+        Set<Long> out = new LinkedHashSet<>();
+        if (csv != null) for (String s : csv.split(",")) if (!s.isBlank()) out.add(Long.parseLong(s.trim()));
+        return out;
+    }
+
+    /**
+     * The store activities uploaded by the asked users (the caller or users reporting to the caller) for the asked activities
+     * (and store) in the date range, not deleted nor replaced by an edit, newest first: the page after endResponseId, each
+     * with its answers to the key questions, its follow-ups and approval; totalResponse counts them all.
+     */
+    private Object activityResponses(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Set<Long> users = ids(str(b, "userList")), activities = ids(str(b, "activityIds")), replaced = new TreeSet<>();
+        if (users.isEmpty()) users.add(num(user, "userId"));
+        List<JsonObject> found = new ArrayList<>();
+        for (long u : users) {
+            if (u != num(user, "userId") && !reportees(user).contains(u)) throw new Refusal(403, "user " + u + " does not report to user " + num(user, "userId"));
+            for (JsonObject a : kept(ACTIVITIES, userById(u), project, b)) {
+                replaced.add(num(a, "editedStoreActivityId"));
+                if ((activities.isEmpty() || activities.contains(num(a, "activityId"))) && (num(b, "storeId") == 0 || num(a, "_store") == num(b, "storeId"))
+                        && num(a, "markForDelete") != 1) found.add(a);
+            }
+        }
+        found.removeIf(a -> replaced.contains(num(a, "_id")));
+        found.sort((x, y) -> Long.compare(num(y, "_id"), num(x, "_id")));
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject a : found) {
+            if (page.size() >= Math.max(1, num(b, "pageSize")) || (num(b, "endResponseId") > 0 && num(a, "_id") >= num(b, "endResponseId"))) continue;
+            JsonObject activity = maybe(find(master("marketActivity", "activityList", user), "activityId", num(a, "activityId")));
+            List<JsonObject> keys = new ArrayList<>();
+            for (JsonObject q : master("marketActivity", "questionList", user)) {
+                if (num(q, "questionnairId") != num(activity, "questionnairId") || num(q, "keyQuestionFlag") != 1) continue;
+                JsonObject given = find(list(a, "answer"), "questionId", num(q, "questionId"));
+                String answer = str(given, "answerId");
+                List<String> options = new ArrayList<>();
+                for (long o : answer != null && answer.matches("[\\d,]+") ? ids(answer) : Set.<Long>of())
+                    for (JsonObject opt : list(data.getAsJsonObject("marketActivity"), "answerOptionList"))
+                        if (num(opt, "optionId") == o && num(opt, "questionId") == num(q, "questionId")) options.add(str(opt, "optionText"));
+                keys.add(obj("activityKeyQuestion", str(q, "questionName"), "activityKeyQuesAnswer", options.isEmpty() ? String.valueOf(answer != null ? answer : "") : String.join(", ", options),
+                        "questionType", num(q, "questionType")));
+            }
+            List<String> followUps = new ArrayList<>();
+            for (JsonObject f : uploads.get(ACTIVITIES)) if (num(f, "parentResponseId") == num(a, "_id")) followUps.add(String.valueOf(num(f, "_id")));
+            JsonObject row = obj("storeActivityId", num(a, "_id"), "storeId", num(a, "_store"), "userId", num(a, "_user"),
+                    "storeName", str(maybe(find(master("inbound", "storeList", userById(num(a, "_user"))), "StoreId", num(a, "_store"))), "StoreName"),
+                    "createdOn", str(a, "activityDate"), "createdBy", fullName(userById(num(a, "_user"))), "ActivityName", str(activity, "activityName"),
+                    "ActivityId", num(a, "activityId"), "storeKeyQuestionsList", keys, "activityDate", str(a, "activityDate"), "gps", str(a, "gpsLocation"),
+                    "editedStoreActivityId", num(a, "editedStoreActivityId"), "activityStatus", num(a, "isCompleted"), "followUpStoreActivityId", String.join(",", followUps));
+            for (String k : a.keySet()) if (k.matches("l[123]Approval(Status|Date)")) row.add(k, a.get(k));
+            page.add(row);
+        }
+        return obj("totalResponse", found.size(), "storeActivityList", page);
+    }
+
+    /** The caller approves (1) or rejects (2) at level 1 the named store activities of users reporting to the caller. */
+    private Object approveActivities(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long status = num(b, "approvalStatus");
+        if (status != 1 && status != 2) throw new Refusal(400, "approvalStatus must be 1 (approve) or 2 (reject)");
+        List<JsonObject> named = new ArrayList<>();
+        for (long id : ids(str(b, "storeActivitiesIds"))) {
+            JsonObject a = find(uploads.getOrDefault(ACTIVITIES, new ArrayList<>()), "_id", id);
+            if (a == null) throw new Refusal(400, "no store activity " + id);
+            if (!reportees(user).contains(num(a, "_user"))) throw new Refusal(403, "store activity " + id + " is not of a user reporting to user " + num(user, "userId"));
+            named.add(a);
+        }
+        for (JsonObject a : named) {
+            a.addProperty("l1ApprovalStatus", status);
+            a.addProperty("l1ApprovalDate", str(b, "approvedOn"));
+            a.addProperty("l1ApprovalRemarks", str(b, "approvalRemarks"));
+        }
+        return obj("status", "SUCCESS", "statusCode", 200, "statusMessage", named.size() + (status == 1 ? " approved" : " rejected"));
+    }
+
+    /** Keeps a quote filled in at one of the user's stores, for approval by the user's approvers. */
+    private Object saveQuote(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        if (find(master("inbound", "storeList", user), "StoreId", num(b, "store_id")) == null) throw new Refusal(400, "unknown store_id " + num(b, "store_id"));
+        return obj("sucess", "true", "assignmentId", num(upload(QUOTES, b, null).get(0), "_id"));
+    }
+
+    /** The quotes of the users reporting to the caller, with their approvals at each level; refused to a user who approves none. */
+    private Object quotesToApprove(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        if (str(user, "approvalLevel") == null) throw new Refusal(403, "user " + num(user, "userId") + " approves no quotes");
+        List<JsonObject> out = new ArrayList<>();
+        for (long u : reportees(user))
+            for (JsonObject q : kept(QUOTES, userById(u), project, new JsonObject())) {
+                JsonObject store = maybe(find(master("inbound", "storeList", userById(u)), "StoreId", num(q, "store_id")));
+                JsonObject item = obj("wqfQuoteId", num(q, "_id"), "projectId", num(q, "_project"), "store_id", num(q, "store_id"), "storeName", str(store, "StoreName"),
+                        "plantName", str(q, "plantName"), "dated", display(q.get("_day").getAsString()), "isActive", 1, "createdBy", u,
+                        "attributeValue", String.valueOf(str(store, "storeChannel")), "parentStoreName", "", "responseData", q.get("responseData"));
+                for (String k : q.keySet()) if (k.matches("l[123]Approv.*")) item.add(k, q.get(k));
+                out.add(item);
+            }
+        return obj("quoteslist", out, "userId", num(user, "userId"), "projectId", project, "userApprovalLevelName", str(user, "approvalLevel"));
+    }
+
+    /** Approves (1) or rejects (2) a quote of a user reporting to the caller, at the caller's level, once. */
+    private Object approveQuote(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        JsonObject q = find(uploads.getOrDefault(QUOTES, new ArrayList<>()), "_id", num(b, "quoteId"));
+        String level = String.valueOf(str(user, "approvalLevel")).split(":")[0];
+        if (q == null) throw new Refusal(400, "no quote " + num(b, "quoteId"));
+        if (!reportees(user).contains(num(q, "_user")) || !level.equals(str(b, "approverLevel"))) throw new Refusal(403, "user " + num(user, "userId") + " may not approve quote " + num(q, "_id") + " at " + str(b, "approverLevel"));
+        long status = num(b, "approvalStatus");
+        String l = level.toLowerCase();
+        if (status != 1 && status != 2) throw new Refusal(400, "approvalStatus must be 1 (approve) or 2 (reject)");
+        if (num(q, l + "ApprovalStatus") != 0) throw new Refusal(400, "quote " + num(q, "_id") + " is already " + (num(q, l + "ApprovalStatus") == 1 ? "approved" : "rejected"));
+        q.addProperty(l + "ApprovalStatus", status);
+        q.addProperty(l + "ApproverId", num(user, "userId"));
+        q.addProperty(l + "ApprovalRemark", str(b, "remarks"));
+        return obj("sucess", true, "message", status == 1 ? "approved" : "rejected");
+    }
+
+    /** A task of the data file as its kept updates left it (status, assignee), with names, status name and days past its due date. */
+    private JsonObject task(JsonObject t) {
+        JsonObject task = clean(t);
+        for (JsonObject u : uploads.getOrDefault(TASK_UPDATES, new ArrayList<>()))
+            if (num(u, "taskId") == num(t, "taskId")) for (String[] k : new String[][]{{"statusId", "statusId"}, {"assignToUserId", "assingedTo"}})
+                if (num(u, k[0]) > 0) task.addProperty(k[1], num(u, k[0]));
+        JsonObject status = maybe(find(list(data.getAsJsonObject("inbound"), "freshdeskStatusList"), "statusId", num(task, "statusId")));
+        long late = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(str(t, "_dueDate")), java.time.LocalDate.now());
+        task.add("ticketStatus", GSON.toJsonTree(str(status, "statusName")));
+        task.add("bucketType", GSON.toJsonTree(str(status, "bucketType")));
+        task.addProperty("assignedToName", fullName(userById(num(task, "assingedTo"))));
+        task.addProperty("primaryOwnerName", fullName(userById(num(task, "primaryOwner"))));
+        task.addProperty("overDueDays", "Closed".equals(str(status, "stage")) ? 0 : Math.max(0, late));
+        return task;
+    }
+
+    /** The project's tasks assigned to the caller (myTask) and to users reporting to the caller (teamTask). */
+    private Object tasks(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        List<JsonObject> mine = new ArrayList<>(), team = new ArrayList<>();
+        for (JsonObject t : list(data, "tasks")) {
+            JsonObject task = task(t);
+            if (!visible(t, user)) continue;
+            if (num(task, "assingedTo") == num(user, "userId")) mine.add(task);
+            else if (reportees(user).contains(num(task, "assingedTo"))) team.add(task);
+        }
+        return obj("myTask", mine, "teamTask", team);
+    }
+
+    /** A task the caller may update: assigned to or owned by the caller, or assigned to a user reporting to the caller. */
+    private JsonObject ownTask(JsonObject b, JsonObject user) throws Refusal {
+        JsonObject t = find(list(data, "tasks"), "taskId", num(b, "taskId"));
+        if (t == null || !visible(t, user)) throw new Refusal(400, "unknown taskId " + num(b, "taskId"));
+        long to = num(task(t), "assingedTo");
+        if (to != num(user, "userId") && num(t, "primaryOwner") != num(user, "userId") && !reportees(user).contains(to))
+            throw new Refusal(403, "task " + num(t, "taskId") + " is not user " + num(user, "userId") + "'s");
+        return t;
+    }
+
+    /** Keeps an update of a task (status, assignee, remarks); refused for a status or user the data does not hold. */
+    private Object updateTask(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        ownTask(b, user);
+        if (num(b, "statusId") > 0 && find(list(data.getAsJsonObject("inbound"), "freshdeskStatusList"), "statusId", num(b, "statusId")) == null)
+            throw new Refusal(400, "unknown statusId " + num(b, "statusId"));
+        if (num(b, "assignToUserId") > 0 && userById(num(b, "assignToUserId")) == null) throw new Refusal(400, "unknown user " + num(b, "assignToUserId"));
+        upload(TASK_UPDATES, b, null);
+        return obj("sucess", true);
+    }
+
+    /** The updates kept for a task, newest first. */
+    private Object taskLog(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        JsonObject t = ownTask(b, user);
+        List<JsonObject> logs = new ArrayList<>();
+        for (JsonObject u : uploads.getOrDefault(TASK_UPDATES, new ArrayList<>())) {
+            if (num(u, "taskId") != num(t, "taskId")) continue;
+            String status = str(find(list(data.getAsJsonObject("inbound"), "freshdeskStatusList"), "statusId", num(u, "statusId")), "statusName");
+            logs.add(0, obj("id", num(u, "_id"), "taskId", num(t, "taskId"), "createdTimestamp", str(u, "updateTime"), "remarks", fullName(userById(num(u, "_user")))
+                    + (status != null ? ": status " + status : "") + (num(u, "assignToUserId") > 0 ? ", assigned to " + fullName(userById(num(u, "assignToUserId"))) : "")
+                    + (str(u, "remarks") != null ? ". " + str(u, "remarks") : "")));
+        }
+        return obj("taskLogs", logs);
+    }
+
+    /** Keeps a quotation for a customer with products of the project's SKUs; answers with the path of its document. */
+    private Object createQuotation(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        List<JsonObject> products = list(b, "quotationProduct");
+        if (str(b, "customerName") == null || products.isEmpty()) throw new Refusal(400, "a quotation needs a customer and products");
+        for (JsonObject p : products)
+            if (find(master("inbound", "skuList", user), "skuId", num(p, "productId")) == null || dbl(p, "qty") <= 0 || dbl(p, "price") < 0)
+                throw new Refusal(400, "unknown product or quantity: " + str(p, "productName"));
+        return obj("success", "true", "quotationPdfPath", "/retaility/rest/" + QUOTATION_FILE + num(upload(QUOTATIONS, b, null).get(0), "_id"));
+    }
+
+    private static String quotationNumber(JsonObject q) { return "QTN/" + num(q, "_project") + "/" + num(q, "_id"); }
+
+    /** The caller's quotations in the project, newest first, page pageNumber (from 0) of pageSize. */
+    private Object quotations(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        List<JsonObject> all = kept(QUOTATIONS, user, project(b, user), new JsonObject()), out = new ArrayList<>();
+        java.util.Collections.reverse(all);
+        int page = (int) num(b, "pageNumber"), size = (int) Math.max(1, num(b, "pageSize"));
+        for (JsonObject q : all.subList(Math.min(all.size(), page * size), Math.min(all.size(), (page + 1) * size)))
+            out.add(obj("quotationNumber", quotationNumber(q), "customerName", str(q, "customerName"), "companyName", str(q, "companyName"),
+                    "createdDate", str(q, "createdDate"), "filePath", "/retaility/rest/" + QUOTATION_FILE + num(q, "_id")));
+        return obj("pageNumber", page, "quotationDataList", out);
+    }
+
+    /** The document of a kept quotation (plain text): its terms and priced lines; null when there is none of that id. */
+    private synchronized String quotationText(String id) {
+        JsonObject q = id.matches("\\d+") ? find(uploads.getOrDefault(QUOTATIONS, new ArrayList<>()), "_id", Long.parseLong(id)) : null;
+        if (q == null) return null;
+        StringBuilder text = new StringBuilder("Quotation " + quotationNumber(q) + " of " + str(q, "createdDate") + "\nTo: " + str(q, "customerName") + ", " + str(q, "companyName") + "\n");
+        for (String k : new String[]{"region", "periodOfSuppy", "paymentTerms", "validity"}) text.append(k).append(": ").append(str(q, k)).append('\n');
+        double total = 0;
+        for (JsonObject p : list(q, "quotationProduct")) {
+            total += dbl(p, "qty") * dbl(p, "price");
+            text.append(String.format(Locale.US, "%s (%s) to %s: %s x %.2f = %.2f%n", str(p, "productName"), str(p, "packaging"), str(p, "destination"), str(p, "qty"), dbl(p, "price"), dbl(p, "qty") * dbl(p, "price")));
+        }
+        return text.append(String.format(Locale.US, "Total: %.2f%n", total)).toString();
+    }
+
+    /** The claim policy of the project for the user's role; null when none applies. */
+    private JsonObject policyOf(JsonObject user, long project) {
+        for (JsonObject p : list(data, "claimPolicies"))
+            if (visible(p, user) && (project == 0 || num(p, "projectId") == project) && p.getAsJsonArray("_roles").contains(user.get("roleId"))) return p;
+        return null;
+    }
+
+    /** The user's claim policy, its approver (whom the user reports to), and the user's claims and distance claimed per expense month. */
+    private Object claimPolicy(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        JsonObject p = policyOf(user, project);
+        if (p == null) return base(null);
+        Map<String, long[]> count = new TreeMap<>();
+        Map<String, Double> km = new TreeMap<>();
+        for (JsonObject c : kept(CLAIMS, user, project, new JsonObject())) {
+            count.computeIfAbsent(str(c, "expenseMonth"), k -> new long[1])[0]++;
+            for (JsonObject s : list(c, "subClaimRequestsList")) km.merge(str(c, "expenseMonth"), dbl(s, "distanceTravelled"), Double::sum);
+        }
+        List<JsonObject> months = new ArrayList<>(), distances = new ArrayList<>();
+        count.forEach((m, n) -> months.add(obj("monthAndYear", m, "numberOfClaimsApplied", n[0])));
+        km.forEach((m, d) -> distances.add(obj("month", m, "totalDistance", d)));
+        JsonObject out = clean(p);
+        out.addProperty("approverName", fullName(userById(num(user, "reportsTo"))));
+        out.add("claimAppliedMonthList", array(months));
+        out.add("distanceTravelledByExpenseMonth", array(distances));
+        return base(out);
+    }
+
+    /** The user's claims in the project (created between fromClaimDate and toClaimDate when given). */
+    private Object claims(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        String from = str(b, "fromClaimDate"), to = str(b, "toClaimDate");
+        JsonObject range = obj("startDate", from == null ? null : day(obj("date", from)), "endDate", to == null ? null : day(obj("date", to)));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : kept(CLAIMS, user, project(b, user), range))
+            out.add(obj("claimPolicyId", num(c, "policyId"), "claimCode", num(c, "_id"), "claimStatus", num(c, "claimStatus"), "createdOn", str(c, "createdOn"), "expenseMonth", str(c, "expenseMonth")));
+        return base(out);
+    }
+
+    /** Keeps a claim (pending, or draft) under the user's policy; refused for another policy, an unknown expense head, an amount over its limit or a second claim in a month when the policy allows one. */
+    private Object addClaim(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        JsonObject p = policyOf(user, project);
+        if (p == null || num(p, "policyId") != num(b, "policyId")) throw new Refusal(400, "policy " + num(b, "policyId") + " is not the user's claim policy");
+        List<JsonObject> expenses = list(b, "subClaimRequestsList");
+        if (expenses.isEmpty()) throw new Refusal(400, "a claim needs expenses");
+        for (JsonObject s : expenses) {
+            JsonObject head = find(list(p, "expenseHeadsList"), "expenseHeadId", num(s, "fkExpenseId"));
+            if (head == null) throw new Refusal(400, "unknown expense head " + num(s, "fkExpenseId"));
+            if (num(head, "limitCheck") == 1 && dbl(s, "requestedAmount") > dbl(head, "limitAmount"))
+                throw new Refusal(400, str(head, "expenseHeadName") + " is limited to " + dbl(head, "limitAmount"));
+        }
+        if (num(p, "allowMultipleClaimsForMonth") != 1) for (JsonObject c : kept(CLAIMS, user, project, new JsonObject()))
+            if (String.valueOf(str(c, "expenseMonth")).equals(str(b, "expenseMonth"))) throw new Refusal(400, "a claim for " + str(b, "expenseMonth") + " is already applied");
+        JsonObject claim = upload(CLAIMS, b, null).get(0);
+        claim.addProperty("claimStatus", num(b, "isDraft") == 1 ? 4 : 0);
+        for (JsonObject s : list(claim, "subClaimRequestsList")) {
+            s.addProperty("id", ids.incrementAndGet());
+            if (!s.has("subClaimDocsList")) s.add("subClaimDocsList", new JsonArray());
+        }
+        JsonObject answer = base(num(claim, "_id"));
+        answer.addProperty("statusMessage", "Claim request " + num(claim, "_id") + " added");
+        return answer;
+    }
+
+    /** One of the user's claims with its expenses and amounts. */
+    private Object viewClaim(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        JsonObject c = find(kept(CLAIMS, user, project(b, user), new JsonObject()), "_id", num(b, "claimCode"));
+        if (c == null) throw new Refusal(400, "no claim " + num(b, "claimCode"));
+        double asked = 0, approved = 0;
+        for (JsonObject s : list(c, "subClaimRequestsList")) { asked += dbl(s, "requestedAmount"); approved += dbl(s, "approvedAmount"); }
+        return base(obj("claimCode", String.valueOf(num(c, "_id")), "claimDate", str(c, "createdOn"), "expenseMonth", str(c, "expenseMonth"), "claimStatus", num(c, "claimStatus"),
+                "requestedAmount", asked, "approvedAmount", approved, "claimAmount", asked, "approval", fullName(userById(num(user, "reportsTo"))), "comments", "",
+                "subClaimModelList", c.get("subClaimRequestsList")));
     }
 
     // ---- reports, from what was uploaded ----

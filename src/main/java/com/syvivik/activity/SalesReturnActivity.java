@@ -1,16 +1,11 @@
 package com.syvivik.activity;
 
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.syvivik.R;
 import com.syvivik.database.TblDistributor;
@@ -58,21 +53,10 @@ public class SalesReturnActivity extends BaseActivity {
                 binding.selectReasonButton, binding.addHeaderLevelFieldId, binding.loadMore, binding.labelLayout})
             v.setVisibility(View.GONE);
         skuList = new TblSkuDao(this).fetchAllSkuByProjectId(CurrentUserDetails.getProjectId());
-        binding.selectDistributer.setOnClickListener(v -> showDistributorDialog());
+        binding.selectDistributer.setOnClickListener(v -> SecondarySaleActivity.showDistributorDialog(this, storeId, R.string.no_data_available, this::selectDistributor));
         List<TblDistributor> distributors = new TblDistributorDao().fetchDistributors(storeId);
         if (distributors.size() == 1) selectDistributor(distributors.get(0));
         else showSkuList();
-    }
-
-    private void showDistributorDialog() {
-        final List<TblDistributor> distributors = new TblDistributorDao().fetchDistributors(storeId);
-        if (distributors.isEmpty()) {
-            Toast.makeText(this, R.string.no_data_available, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        String[] names = new String[distributors.size()];
-        for (int i = 0; i < names.length; i++) names[i] = distributors.get(i).getName();
-        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> selectDistributor(distributors.get(which))).show();
     }
 
     private void selectDistributor(TblDistributor selected) {
@@ -86,28 +70,10 @@ public class SalesReturnActivity extends BaseActivity {
 
     /** One row per SKU: its name and a quantity field, filled with today's saved quantity. */
     private void showSkuList() {
-        LinearLayout container = binding.skuListContainer;
-        container.removeAllViews();
-        quantityFields.clear();
-        boolean empty = distributor == null || skuList.isEmpty();
-        binding.emptyListMessage.setVisibility(empty ? View.VISIBLE : View.GONE);
-        if (empty) return;
-        int pad = Gac.getInstance().convertDptoPixles(8);
-        for (TblSku sku : skuList) {
-            LinearLayout row = new LinearLayout(this);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setPadding(pad, pad, pad, pad);
-            TextView name = new TextView(this);
-            name.setText(sku.getSkuName());
-            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f));
-            EditText quantity = new EditText(this);
-            quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
-            TblSalesReturn saved = todayEntries.get(sku.getSkuId());
-            if (saved != null) quantity.setText(String.valueOf(saved.getQuantity()));
-            row.addView(quantity, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-            container.addView(row);
-            quantityFields.put(sku.getSkuId(), quantity);
-        }
+        SecondarySaleActivity.showSkuRows(this, binding.skuListContainer, binding.emptyListMessage, skuList, distributor != null, quantityFields, skuId -> {
+            TblSalesReturn saved = todayEntries.get(skuId);
+            return saved == null ? null : saved.getQuantity();
+        });
     }
 
     /** Saves today's quantities (changed rows only; a cleared row is marked for delete) and uploads them. */

@@ -1,5 +1,6 @@
 package com.syvivik.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -105,22 +106,59 @@ public class SecondarySaleActivity extends BaseActivity {
                 R.id.select_reason_button, R.id.addHeaderLevelFieldId, R.id.loadMore, R.id.labelLayout, R.id.salesDoneToggleBtn})
             findViewById(id).setVisibility(View.GONE);
         skuList = new TblSkuDao(this).fetchAllSkuByProjectId(CurrentUserDetails.getProjectId());
-        findViewById(R.id.selectDistributer).setOnClickListener(v -> showDistributorDialog());
+        findViewById(R.id.selectDistributer).setOnClickListener(v -> showDistributorDialog(this, storeId, R.string.no_distributor_present, this::selectDistributor));
         btnSave.setOnClickListener(v -> saveOrder());
         List<TblDistributor> distributors = new TblDistributorDao().fetchDistributors(storeId);
         if (distributors.size() == 1) selectDistributor(distributors.get(0));
         else showSkuList();
     }
 
-    private void showDistributorDialog() {
+    interface DistributorPicked {
+        void select(TblDistributor distributor);
+    }
+
+    interface SavedQuantity {
+        Integer of(int skuId);
+    }
+
+    /** The store's distributors to pick from in a dialog (SalesReturnActivity's too); none: the emptyMessage toast. */
+    static void showDistributorDialog(Activity activity, int storeId, int emptyMessage, DistributorPicked picked) {
         final List<TblDistributor> distributors = new TblDistributorDao().fetchDistributors(storeId);
         if (distributors.isEmpty()) {
-            Toast.makeText(this, R.string.no_distributor_present, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, emptyMessage, Toast.LENGTH_SHORT).show();
             return;
         }
         String[] names = new String[distributors.size()];
         for (int i = 0; i < names.length; i++) names[i] = distributors.get(i).getName();
-        new AlertDialog.Builder(this).setItems(names, (dialog, which) -> selectDistributor(distributors.get(which))).show();
+        new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> picked.select(distributors.get(which))).show();
+    }
+
+    /**
+     * One row per SKU: its name and a quantity field showing the saved quantity; the empty message
+     * instead while no distributor is chosen (SalesReturnActivity's list too).
+     */
+    static void showSkuRows(Activity activity, LinearLayout container, View emptyMessage, List<TblSku> skuList, boolean distributorChosen,
+                            Map<Integer, EditText> quantityFields, SavedQuantity saved) {
+        container.removeAllViews();
+        quantityFields.clear();
+        boolean empty = !distributorChosen || skuList.isEmpty();
+        emptyMessage.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (empty) return;
+        int pad = Gac.getInstance().convertDptoPixles(8);
+        for (TblSku sku : skuList) {
+            LinearLayout row = new LinearLayout(activity);
+            row.setPadding(pad, pad, pad, pad);
+            TextView name = new TextView(activity);
+            name.setText(sku.getSkuName());
+            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f));
+            EditText quantity = new EditText(activity);
+            quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
+            Integer savedQuantity = saved.of(sku.getSkuId());
+            if (savedQuantity != null) quantity.setText(String.valueOf(savedQuantity));
+            row.addView(quantity, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            container.addView(row);
+            quantityFields.put(sku.getSkuId(), quantity);
+        }
     }
 
     /** Loads the lines of the order being shown (or today's open order unless a new one is asked for). */
@@ -136,27 +174,10 @@ public class SecondarySaleActivity extends BaseActivity {
     }
 
     private void showSkuList() {
-        LinearLayout container = findViewById(R.id.skuListContainer);
-        container.removeAllViews();
-        quantityFields.clear();
-        boolean empty = distributor == null || skuList.isEmpty();
-        findViewById(R.id.empty_list_message).setVisibility(empty ? View.VISIBLE : View.GONE);
-        if (empty) return;
-        int pad = Gac.getInstance().convertDptoPixles(8);
-        for (TblSku sku : skuList) {
-            LinearLayout row = new LinearLayout(this);
-            row.setPadding(pad, pad, pad, pad);
-            TextView name = new TextView(this);
-            name.setText(sku.getSkuName());
-            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f));
-            EditText quantity = new EditText(this);
-            quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
-            TblSecondarySale line = savedLines.get(sku.getSkuId());
-            if (line != null && line.getQuantity() != null) quantity.setText(String.valueOf(line.getQuantity()));
-            row.addView(quantity, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-            container.addView(row);
-            quantityFields.put(sku.getSkuId(), quantity);
-        }
+        showSkuRows(this, findViewById(R.id.skuListContainer), findViewById(R.id.empty_list_message), skuList, distributor != null, quantityFields, skuId -> {
+            TblSecondarySale line = savedLines.get(skuId);
+            return line == null ? null : line.getQuantity();
+        });
     }
 
     private void saveOrder() {

@@ -3,7 +3,6 @@ package com.syvivik.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -15,7 +14,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +21,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvivik.customCamera.camera.CameraActivity;
 import com.syvivik.databinding.CustomCameraViewBinding;
-import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.util.AppExecutors;
-import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
+import com.syvivik.util.video_rec.recorder.CameraView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The app's photo screen. The photo is written as JPEG to the file in MediaStore.EXTRA_OUTPUT (a
@@ -41,14 +38,11 @@ import java.io.FileOutputStream;
  * a result (the Flutter "camera_image" call), it answers the pending Flutter call with the path.
  */
 @SuppressWarnings("deprecation")
-public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolder.Callback {
+public class TakePhotoActivity extends AppCompatActivity {
 
     private CustomCameraViewBinding binding;
-    private SurfaceView surfaceView;
+    private CameraView.Session session;
     private HighlightView highlightView;
-    private Camera camera;
-    private int cameraId;
-    private boolean flashOn;
     private Bitmap photo;
     private File outputFile;
 
@@ -60,29 +54,20 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         Object output = getIntent().getExtras() == null ? null : getIntent().getExtras().get(MediaStore.EXTRA_OUTPUT);
         outputFile = output instanceof Uri ? new File(((Uri) output).getPath())
                 : output instanceof File ? (File) output : output != null ? new File(output.toString()) : null;
-        cameraId = getIntent().getIntExtra("isFront", 0) == 1 && Camera.getNumberOfCameras() > 1 ? 1 : 0;
 
-        surfaceView = new SurfaceView(this);
+        SurfaceView surfaceView = new SurfaceView(this);
         binding.getRoot().addView(surfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        surfaceView.getHolder().addCallback(this);
+        session = new CameraView.Session(surfaceView, getIntent().getIntExtra("isFront", 0), Camera.Parameters.FLASH_MODE_ON);
         surfaceView.setOnClickListener(this::capturePhoto);
         highlightView = new HighlightView(this, getIntent().getIntExtra("HIGHLIGHT_IMAGE", 0) == 1);
         binding.paintView.addView(highlightView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        binding.flipCamera.setOnClickListener(v -> {
-            if (Camera.getNumberOfCameras() < 2) return;
-            cameraId = 1 - cameraId;
-            releaseCamera();
-            openCamera(surfaceView.getHolder());
-        });
-        binding.flashLight.setOnClickListener(v -> {
-            flashOn = !flashOn;
-            applyFlash();
-        });
+        binding.flipCamera.setOnClickListener(v -> session.switchCamera());
+        binding.flashLight.setOnClickListener(v -> session.toggleFlash());
         binding.retakeSelfie.setOnClickListener(v -> {
             photo = null;
             showPreview(true);
-            if (camera != null) camera.startPreview();
+            if (session.camera() != null) session.camera().startPreview();
         });
         binding.acceptSelfie.setOnClickListener(v -> savePhoto());
         showPreview(true);
@@ -97,12 +82,9 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
 
     /** Takes the photo; also the onClick of the layout's capture button. */
     public void capturePhoto(View view) {
-        if (camera == null || photo != null) return;
-        camera.takePicture(null, null, (data, cam) -> {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            Matrix matrix = new Matrix();
-            matrix.postRotate(cameraId == 0 ? 90 : 270);
-            photo = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (session.camera() == null || photo != null) return;
+        session.camera().takePicture(null, null, (data, cam) -> {
+            photo = session.upright(data);
             highlightView.setPhoto(photo);
             showPreview(false);
         });
@@ -115,25 +97,14 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
         Bitmap marked = highlightView.drawOn(photo);
         AppExecutors.getInstance().getRunInParallel().execute(() -> {
             boolean saved;
-            try (FileOutputStream out = new FileOutputStream(outputFile)) {
-                if (getIntent().getBooleanExtra("FLAG_GEO_TIME_STAMP_TAG", false)) stamp(marked);
-                saved = marked.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            try {
+                saved = CameraActivity.saveJpeg(marked, outputFile.getPath(), getIntent().getBooleanExtra("FLAG_GEO_TIME_STAMP_TAG", false));
             } catch (Exception e) {
                 saved = false;
             }
             final boolean ok = saved;
             runOnUiThread(() -> done(ok));
         });
-    }
-
-    private void stamp(Bitmap bitmap) {
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.YELLOW);
-        paint.setTextSize(bitmap.getWidth() / 30f);
-        paint.setShadowLayer(2f, 1f, 1f, Color.BLACK);
-        canvas.drawText(DateUtil.getCurrentDateTimeString(), 20, bitmap.getHeight() - paint.getTextSize() * 2.5f, paint);
-        canvas.drawText(CurrentUserDetails.getGpsLocation(), 20, bitmap.getHeight() - paint.getTextSize(), paint);
     }
 
     private void done(boolean saved) {
@@ -147,50 +118,6 @@ public class TakePhotoActivity extends AppCompatActivity implements SurfaceHolde
             FlutterUtils.getInstance()._result.success(path);
         setResult(RESULT_OK, new Intent().setData(Uri.fromFile(outputFile)));
         finish();
-    }
-
-    private void openCamera(SurfaceHolder holder) {
-        try {
-            camera = Camera.open(cameraId);
-            camera.setDisplayOrientation(90);
-            camera.setPreviewDisplay(holder);
-            applyFlash();
-            camera.startPreview();
-        } catch (Exception e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
-            releaseCamera();
-        }
-    }
-
-    private void applyFlash() {
-        if (camera == null) return;
-        Camera.Parameters p = camera.getParameters();
-        if (p.getSupportedFlashModes() != null && p.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_ON)) {
-            p.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF);
-            camera.setParameters(p);
-        }
-    }
-
-    private void releaseCamera() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        openCamera(holder);
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        releaseCamera();
     }
 
     /** Shows the taken photo; when highlighting is allowed, a finger draws red marks on it. */

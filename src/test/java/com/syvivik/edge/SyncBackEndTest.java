@@ -13,8 +13,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
 import com.syvivik.R;
 import com.syvivik.activity.AirportVisitActivity;
+import com.syvivik.activity.ClaimManagementActivity;
 import com.syvivik.activity.LeaveManagementActivity;
 import com.syvivik.activity.SecondarySaleActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
@@ -32,6 +37,7 @@ import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.webservice.apimodel.AppResourceRequest;
 import com.syvivik.webservice.apimodel.SkipActivityModel;
+import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
@@ -85,13 +91,13 @@ public class SyncBackEndTest {
         CurrentUserDetails.setProjectId(501);
         List<String> menus = new ArrayList<>();
         for (TblMenus m : new TblMenusDao().fetchMenuList(101, 501)) menus.add(m.getMenuName());
-        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Attendance Report", "Secondary Sale Report", "Campaign Audit", "Market Activity"), menus);
+        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Attendance Report", "Secondary Sale Report", "Campaign Audit", "Market Activity", "Claims", "Quotation", "My Tasks"), menus);
         assertEquals(Arrays.asList(1001, 1002, 1003), new TblStoresDao().fetchStoreIdList());
 
         assertEquals(0, Sync.getInstance().syncInboundWithLogin(VIKRAM, "Lead@123", false, context)); // same device, masters held
         assertEquals(1, new TblProjectsDao().fetchProjectList(102).size());
         CurrentUserDetails.setProjectId(501);
-        assertEquals(8, new TblMenusDao().fetchMenuList(102, 501).size());
+        assertEquals(12, new TblMenusDao().fetchMenuList(102, 501).size());
         assertEquals(Arrays.asList(1001, 1002, 1003, 1004), new TblStoresDao().fetchStoreIdList());
     }
 
@@ -182,6 +188,19 @@ public class SyncBackEndTest {
         LeaveManagementActivity screen = Robolectric.buildActivity(LeaveManagementActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.rv_applied_leaves).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.no_leaves_tv_msg).getVisibility());
+    }
+
+    @Test
+    public void claimAddedIsListedOnTheClaimsScreenAndASecondForTheMonthRefused() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        AddClaimRequestModel claim = new Gson().fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,policyId:1,expenseMonth:'Dec - 2026',"
+                + "subClaimRequestsList:[{fkExpenseId:11,requestedAmount:250}]}", AddClaimRequestModel.class);
+        assertEquals(200, Gac.getInstance().getApiClient().addClaimRequest(claim).execute().code());
+        assertEquals(400, Gac.getInstance().getApiClient().addClaimRequest(claim).execute().code());
+        ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        RecyclerView claims = screen.findViewById(R.id.recycler_view_claim_requests);
+        await(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
     }
 
     /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.view.SurfaceHolder;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -20,8 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syvivik.databinding.ActivityCameraBinding;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.util.DateUtil;
+import com.syvivik.util.video_rec.recorder.CameraView;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The in-app camera. Start it through activity(): the photo is saved as JPEG at imagePath, with
@@ -29,16 +28,14 @@ import java.io.FileOutputStream;
  * success. Request code of start(Activity) is REQUEST_CODE (414).
  */
 @SuppressWarnings("deprecation")
-public class CameraActivity extends AppCompatActivity implements SurfaceHolder.Callback {
+public class CameraActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 414;
     public static final int RESULT_SAVED = 1;
     private static final String EXTRA_PATH = "IMAGE_PATH", EXTRA_CAMERA = "CAMERA_ID", EXTRA_GEO = "GEO_TIME_STAMP",
             EXTRA_HIGHLIGHT = "HIGHLIGHT", EXTRA_SAVE = "SAVE_TO_STORAGE", EXTRA_CROP_OPTIONAL = "CROP_OPTIONAL";
 
     private ActivityCameraBinding binding;
-    private Camera camera;
-    private int cameraId;
-    private boolean flashOn;
+    private CameraView.Session session;
 
     public static Builder activity() {
         return new Builder();
@@ -92,20 +89,14 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         super.onCreate(savedInstanceState);
         binding = ActivityCameraBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        cameraId = getIntent().getIntExtra(EXTRA_CAMERA, 0);
-        binding.surfaceView.getHolder().addCallback(this);
+        session = new CameraView.Session(binding.surfaceView, getIntent().getIntExtra(EXTRA_CAMERA, 0), Camera.Parameters.FLASH_MODE_ON);
         binding.camera.setOnClickListener(v -> takePicture());
-        binding.toggleCam.setOnClickListener(v -> {
-            cameraId = cameraId == 0 ? 1 : 0;
-            restartCamera();
-        });
-        binding.toggleFlash.setOnClickListener(v -> {
-            flashOn = !flashOn;
-            applyFlash();
-        });
+        binding.toggleCam.setOnClickListener(v -> session.switchCamera());
+        binding.toggleFlash.setOnClickListener(v -> session.toggleFlash());
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Camera camera = session.camera();
                 if (camera == null) return;
                 Camera.Parameters p = camera.getParameters();
                 if (p.isZoomSupported()) {
@@ -125,47 +116,12 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         binding.actionCancel.setOnClickListener(v -> finish());
     }
 
-    private void applyFlash() {
-        if (camera == null) return;
-        Camera.Parameters p = camera.getParameters();
-        if (p.getSupportedFlashModes() != null) {
-            p.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF);
-            camera.setParameters(p);
-        }
-    }
-
-    private void restartCamera() {
-        releaseCamera();
-        openCamera(binding.surfaceView.getHolder());
-    }
-
-    private void openCamera(SurfaceHolder holder) {
-        try {
-            camera = Camera.open(Math.min(cameraId, Math.max(0, Camera.getNumberOfCameras() - 1)));
-            camera.setDisplayOrientation(90);
-            camera.setPreviewDisplay(holder);
-            applyFlash();
-            camera.startPreview();
-        } catch (Exception e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
-            releaseCamera();
-        }
-    }
-
-    private void releaseCamera() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
     private void takePicture() {
-        if (camera == null) return;
+        if (session.camera() == null) return;
         binding.camera.setEnabled(false);
-        camera.takePicture(null, null, (data, cam) -> {
+        session.camera().takePicture(null, null, (data, cam) -> {
             try {
-                save(data);
+                saveJpeg(session.upright(data), getIntent().getStringExtra(EXTRA_PATH), getIntent().getBooleanExtra(EXTRA_GEO, false));
                 setResult(RESULT_SAVED);
                 finish();
             } catch (Exception e) {
@@ -176,12 +132,9 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         });
     }
 
-    private void save(byte[] jpeg) throws Exception {
-        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        Matrix rotation = new Matrix();
-        rotation.postRotate(cameraId == 0 ? 90 : 270);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotation, true);
-        if (getIntent().getBooleanExtra(EXTRA_GEO, false)) {
+    /** Writes a photo as JPEG to path, with the date, time and GPS position on it when stamp is set (TakePhotoActivity's too). */
+    public static boolean saveJpeg(Bitmap bitmap, String path, boolean stamp) throws IOException {
+        if (stamp) {
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.YELLOW);
@@ -190,22 +143,8 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
             canvas.drawText(DateUtil.getCurrentDateTimeString(), 20, bitmap.getHeight() - paint.getTextSize() * 2.5f, paint);
             canvas.drawText(CurrentUserDetails.getGpsLocation(), 20, bitmap.getHeight() - paint.getTextSize(), paint);
         }
-        try (FileOutputStream out = new FileOutputStream(getIntent().getStringExtra(EXTRA_PATH))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        openCamera(holder);
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        releaseCamera();
     }
 }

@@ -2,6 +2,8 @@ package com.syvivik.util.video_rec.recorder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
@@ -12,16 +14,19 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Camera preview with a record button (back camera, Camera + MediaRecorder). The first press
  * records into the file given with {@link #setSaveVideoFile}, the second stops and hands the file
  * and its first frame to the {@link RecordListener}; {@link #reset} gets ready for a new take.
+ * Its {@link Session} also runs the camera of the app's photo and questionnaire video screens.
  */
 @SuppressWarnings("deprecation")
-public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
+public class CameraView extends FrameLayout {
 
     public interface RecordListener {
         void recordSuccess(File video, Bitmap firstFrame);
@@ -29,10 +34,8 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         void recordError(String message);
     }
 
-    private SurfaceView surfaceView;
     private ImageButton recordButton;
-    private Camera camera;
-    private MediaRecorder recorder;
+    private Session session;
     private File videoFile;
     private RecordListener listener;
 
@@ -47,13 +50,23 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     private void init(Context context) {
-        surfaceView = new SurfaceView(context);
+        SurfaceView surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        surfaceView.getHolder().addCallback(this);
+        session = new Session(surfaceView, 0, null) {
+            @Override
+            protected void onError(String message) {
+                if (listener != null) listener.recordError(message);
+            }
+
+            @Override
+            protected void onSurfaceLost() {
+                stopRecording();
+            }
+        };
         recordButton = new ImageButton(context);
         recordButton.setImageResource(android.R.drawable.presence_video_online);
         recordButton.setOnClickListener(v -> {
-            if (recorder == null) startRecording();
+            if (!session.isRecording()) startRecording();
             else stopRecording();
         });
         addView(recordButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
@@ -71,53 +84,15 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
     public void reset() {
         recordButton.setImageResource(android.R.drawable.presence_video_online);
         recordButton.setVisibility(VISIBLE);
-        if (camera != null) camera.startPreview();
-    }
-
-    private void openCamera(SurfaceHolder holder) {
-        try {
-            camera = Camera.open(0);
-            camera.setDisplayOrientation(90);
-            camera.setPreviewDisplay(holder);
-            camera.startPreview();
-        } catch (Exception e) {
-            releaseCamera();
-            if (listener != null) listener.recordError(e.getMessage());
-        }
+        if (session.camera() != null) session.camera().startPreview();
     }
 
     private void startRecording() {
-        if (camera == null || videoFile == null) return;
-        try {
-            camera.unlock();
-            recorder = new MediaRecorder();
-            recorder.setCamera(camera);
-            recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-            recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            recorder.setProfile(CamcorderProfile.get(0, CamcorderProfile.QUALITY_480P));
-            recorder.setOrientationHint(90);
-            recorder.setOutputFile(videoFile.getAbsolutePath());
-            recorder.setPreviewDisplay(surfaceView.getHolder().getSurface());
-            recorder.prepare();
-            recorder.start();
-            recordButton.setImageResource(android.R.drawable.ic_media_pause);
-        } catch (Exception e) {
-            releaseRecorder();
-            if (listener != null) listener.recordError(e.getMessage());
-        }
+        if (session.startRecording(videoFile)) recordButton.setImageResource(android.R.drawable.ic_media_pause);
     }
 
     private void stopRecording() {
-        boolean saved;
-        try {
-            recorder.stop();
-            saved = true;
-        } catch (RuntimeException e) {
-            saved = false;
-            videoFile.delete();
-        }
-        releaseRecorder();
-        if (!saved) {
+        if (!session.stopRecording()) {
             reset();
             if (listener != null) listener.recordError(null);
             return;
@@ -139,34 +114,156 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         if (listener != null) listener.recordSuccess(videoFile, firstFrame);
     }
 
-    private void releaseRecorder() {
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
-            if (camera != null) camera.lock();
+    /**
+     * The camera behind a SurfaceView: opened with a portrait preview when the surface comes and
+     * released when it goes; back/front switch, flash, upright photos, recording with MediaRecorder.
+     * Errors go to {@link #onError} (a toast); the surface going while recording calls
+     * {@link #onSurfaceLost}, which an owner overrides to end the take its way.
+     */
+    public static class Session implements SurfaceHolder.Callback {
+        private final SurfaceView view;
+        private final String flashMode;
+        private Camera camera;
+        private int cameraId;
+        private boolean flashOn;
+        private MediaRecorder recorder;
+        private File output;
+
+        /** cameraId 1: the front camera where there is one, else the back one; flashMode: the mode the flash toggles (null: none). */
+        public Session(SurfaceView view, int cameraId, String flashMode) {
+            this.view = view;
+            this.cameraId = cameraId == 1 && Camera.getNumberOfCameras() > 1 ? 1 : 0;
+            this.flashMode = flashMode;
+            view.getHolder().addCallback(this);
         }
-    }
 
-    private void releaseCamera() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
+        public Camera camera() {
+            return camera;
         }
-    }
 
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        openCamera(holder);
-    }
+        public boolean isRecording() {
+            return recorder != null;
+        }
 
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
+        protected void onError(String message) {
+            Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
+        }
 
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        if (recorder != null) stopRecording();
-        releaseCamera();
+        protected void onSurfaceLost() {
+            stopRecording();
+        }
+
+        private void open() {
+            try {
+                camera = Camera.open(cameraId);
+                camera.setDisplayOrientation(90);
+                camera.setPreviewDisplay(view.getHolder());
+                applyFlash();
+                camera.startPreview();
+            } catch (Exception e) {
+                release();
+                onError(e.getMessage());
+            }
+        }
+
+        private void release() {
+            if (camera != null) {
+                camera.stopPreview();
+                camera.release();
+                camera = null;
+            }
+        }
+
+        /** Back to front and back again where there are two cameras; not while recording. */
+        public void switchCamera() {
+            if (recorder != null || Camera.getNumberOfCameras() < 2) return;
+            cameraId = 1 - cameraId;
+            release();
+            open();
+        }
+
+        public void toggleFlash() {
+            flashOn = !flashOn;
+            applyFlash();
+        }
+
+        private void applyFlash() {
+            if (camera == null) return;
+            Camera.Parameters p = camera.getParameters();
+            List<String> modes = p.getSupportedFlashModes();
+            if (modes != null && modes.contains(flashMode)) {
+                p.setFlashMode(flashOn ? flashMode : Camera.Parameters.FLASH_MODE_OFF);
+                camera.setParameters(p);
+            }
+        }
+
+        /** A taken JPEG turned the way the portrait preview showed it. */
+        public Bitmap upright(byte[] jpeg) {
+            Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(cameraId == 0 ? 90 : 270);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+
+        /** Records picture and sound into file; false when there is no camera or file, or (after onError) it failed. */
+        public boolean startRecording(File file) {
+            if (camera == null || file == null) return false;
+            try {
+                camera.unlock();
+                recorder = new MediaRecorder();
+                recorder.setCamera(camera);
+                recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+                recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+                recorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_480P));
+                recorder.setOrientationHint(cameraId == 0 ? 90 : 270);
+                recorder.setOutputFile(file.getAbsolutePath());
+                recorder.setPreviewDisplay(view.getHolder().getSurface());
+                recorder.prepare();
+                recorder.start();
+                output = file;
+                return true;
+            } catch (Exception e) {
+                releaseRecorder();
+                onError(e.getMessage());
+                return false;
+            }
+        }
+
+        /** Ends the take: true when the file holds it, false when it failed (the file is deleted). */
+        public boolean stopRecording() {
+            boolean saved;
+            try {
+                recorder.stop();
+                saved = true;
+            } catch (RuntimeException e) {
+                saved = false;
+                output.delete();
+            }
+            releaseRecorder();
+            return saved;
+        }
+
+        private void releaseRecorder() {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+                if (camera != null) camera.lock();
+            }
+        }
+
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            open();
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            if (recorder != null) onSurfaceLost();
+            release();
+        }
     }
 }
