@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation and claim calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim, outlet geography and parent outlet, beat plan, post, leaderboard, badge and saved-quote calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -162,6 +162,41 @@ public final class BackEnd {
         routes.put("reports/downloadCoverageReport", this::coverageReport);
         routes.put("reports/popDeploymentReport", this::popReport);
 
+        // outlets, beat plan, posts, leaderboard and badges, quotes
+        for (String level : new String[]{"country", "state", "city"}) routes.put("store/get" + Character.toUpperCase(level.charAt(0)) + level.substring(1) + "List", b -> places(b, level));
+        routes.put("store/createCityV2", b -> places(b, "gps"));
+        routes.put("store/uploadParentOutlet", b -> { checkCity(b); return base(num(upload(PARENTS, b, "parentStoreId").get(0), "_id")); });
+        routes.put("store/getAllParentOutlets", this::parentOutlets);
+        routes.put("store/fetchBeatPlanConfig", b -> { JsonObject u = caller(b); return base(maybe(find(list(data, "projects"), "ProjectId", project(b, u))).get("_beatPlanConfig")); });
+        routes.put("store/getMonthsList", b -> { caller(b); List<JsonObject> out = new ArrayList<>(); java.time.YearMonth m = java.time.YearMonth.now();
+            for (int i = 1; i <= 3; i++) out.add(obj("monthYear", m.minusMonths(i).getMonth().getDisplayName(java.time.format.TextStyle.SHORT, Locale.US) + "-" + m.minusMonths(i).getYear(), "previousMonth", m.minusMonths(i).getMonthValue(), "previousYear", m.minusMonths(i).getYear()));
+            return base(out); });
+        routes.put("store/fetchBeatPlan", this::beatPlan);
+        routes.put("store/uploadBeatPlan", this::uploadBeatPlan);
+        routes.put("post/uploadPost", b -> { JsonObject u = caller(b); JsonObject p = upload(POSTS, b, "postId").get(0); p.addProperty("userName", fullName(u)); p.addProperty("postDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())); p.add("likeDetails", new JsonArray()); return base(clean(p)); });
+        routes.put("post/getPost", this::posts);
+        routes.put("post/fetchSwagCampaign", b -> { caller(b); return base(list(data, "swagCampaigns")); });
+        routes.put("post/uploadLike", b -> post(b, p -> { JsonArray likes = p.getAsJsonArray("likeDetails"); JsonObject u = caller(b);
+            for (int i = likes.size() - 1; i >= 0; i--) if (num(likes.get(i).getAsJsonObject(), "userId") == num(u, "userId")) likes.remove(i);
+            if (num(b, "liked") == 1) likes.add(obj("userId", num(u, "userId"), "userName", fullName(u), "userImage", str(u, "userImage"))); }));
+        routes.put("post/updatePost", b -> post(b, p -> { mine(b, p); p.addProperty("postDesc", str(b, "desc")); }));
+        routes.put("post/deletePost", b -> post(b, p -> { mine(b, p); uploads.get(POSTS).remove(p); }));
+        routes.put("leaderboard/fetchLevelList", b -> { caller(b); return obj("LBLevelList", list(data, "leaderboardLevels")); });
+        routes.put("leaderboard/fetchParameters", b -> { JsonObject u = caller(b); long[] s = scores(b, u).get(num(u, "userId")), top = new long[SCORED.length];
+            for (long[] v : scores(b, u).values()) for (int i = 0; i < v.length; i++) top[i] = Math.max(top[i], v[i]);
+            List<JsonObject> out = new ArrayList<>(); for (int i = 0; i < SCORED.length; i++) out.add(obj("paramName", SCORED[i][1], "userScore", s[i], "topScore", top[i]));
+            return obj("LBParameterList", out); });
+        routes.put("leaderboard/fetchRankScore", this::ranks);
+        routes.put("gamification/getGamificationSets", b -> { caller(b); List<JsonObject> out = new ArrayList<>(); for (JsonObject set : list(data, "badgeSets")) { JsonObject c = clean(set); c.add("userBadges", new JsonArray()); out.add(c); } return base(out); });
+        routes.put("gamification/getUserBadges", this::badges);
+        routes.put("wqfQuote/getWQFQuoteData", b -> { JsonObject u = caller(b); project(b, u); return obj("userApprovalLevelName", str(u, "approvalLevel"), "wqfQuoteQuestionData", list(data, "wqfQuestions")); });
+        routes.put("wqfQuote/fetchSavedQuoteData", b -> { JsonObject u = caller(b); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : kept(QUOTES, u, project(b, u), new JsonObject())) if (num(b, "storeId") <= 0 || num(q, "store_id") == num(b, "storeId")) {
+                JsonObject item = obj("wqfQuoteId", num(q, "_id"), "storeID", num(q, "store_id"), "isActive", 1, "createdBy", num(u, "userId"), "dated", display(q.get("_day").getAsString()), "plantName", str(q, "plantName"), "responseData", q.get("responseData"));
+                for (String k : q.keySet()) if (k.matches("l[123]Approv.*")) item.add(k, q.get(k));
+                out.add(item); }
+            return obj("quoteslist", out); });
+
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; }));
@@ -190,6 +225,9 @@ public final class BackEnd {
             JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             if (body.isJsonArray()) body = obj("list", body);
             if (!body.isJsonObject()) throw new Refusal(400, "a JSON object or list is expected");
+            String query = ex.getRequestURI().getRawQuery(); // @Query parameters join the body's fields
+            if (query != null) for (String kv : query.split("&")) if (kv.contains("="))
+                body.getAsJsonObject().addProperty(kv.substring(0, kv.indexOf('=')), java.net.URLDecoder.decode(kv.substring(kv.indexOf('=') + 1), StandardCharsets.UTF_8));
             synchronized (this) { answer = route.answer(body.getAsJsonObject()); }
         } catch (Refusal r) {
             code = r.code;
@@ -1207,5 +1245,180 @@ public final class BackEnd {
         List<JsonObject> visits = kept("merchandising/visitStore", user, project, b);
         for (JsonObject v : visits) { stores.add(num(v, "_store")); days.add(v.get("_day").getAsString()); }
         return obj("popReportList", report, "popReportCount", List.of(obj("merch_visits", visits.size(), "stores_covered", stores.size(), "days_reported", days.size())));
+    }
+
+    // ---- outlets, beat plan, posts, leaderboard and badges ----
+
+    private static final String PARENTS = "store/uploadParentOutlet", POSTS = "post/uploadPost", BEATS = "store/uploadBeatPlan";
+
+    /** Countries, the states of countryId or the cities of stateId of the user's stores; "gps": the city of the user's store nearest gpsLocation. */
+    private Object places(JsonObject b, String level) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Map<Long, JsonObject> out = new TreeMap<>();
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        String[] gps = String.valueOf(str(b, "gpsLocation")).split("[, ]+");
+        for (JsonObject s : master("inbound", "storeList", user)) {
+            String key = level.equals("gps") ? "city" : level;
+            if (level.equals("state") && num(s, "countryId") != num(b, "countryId") || level.equals("city") && num(s, "stateId") != num(b, "stateId")) continue;
+            out.put(num(s, key + "Id"), obj("id", num(s, key + "Id"), "name", str(s, key), "active", 1, "projectId", project));
+            String[] at = String.valueOf(str(s, "storeGps")).split("[, ]+");
+            if (gps.length == 2 && at.length == 2) {
+                double d = Math.hypot(Double.parseDouble(gps[0]) - Double.parseDouble(at[0]), Double.parseDouble(gps[1]) - Double.parseDouble(at[1]));
+                if (d < best) { best = d; nearest = s; }
+            }
+        }
+        JsonObject answer = obj("success", true, "message", "OK", level.equals("gps") ? "cityList" : level + "List", out.values());
+        if (level.equals("gps")) {
+            if (nearest == null) throw new Refusal(400, "no city near " + str(b, "gpsLocation"));
+            for (String k : new String[]{"city", "state", "country"}) { answer.addProperty(k, str(nearest, k)); answer.addProperty(k + "Id", num(nearest, k + "Id")); }
+            answer.addProperty("pinCode", str(nearest, "postalCode"));
+        }
+        return answer;
+    }
+
+    private void checkCity(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        if (str(b, "parentOutletName") == null) throw new Refusal(400, "a parent outlet needs a name");
+        if (num(b, "parentOutletCityId") > 0 && find(master("inbound", "storeList", user), "cityId", num(b, "parentOutletCityId")) == null) throw new Refusal(400, "unknown city " + num(b, "parentOutletCityId"));
+    }
+
+    /** The parent outlets added on the user's projects. */
+    private Object parentOutlets(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : uploads.getOrDefault(PARENTS, List.of())) {
+            if (project > 0 ? num(p, "_project") != project : !projectsOf(user).contains(num(p, "_project"))) continue;
+            JsonObject city = maybe(find(master("inbound", "storeList", user), "cityId", num(p, "parentOutletCityId")));
+            out.add(obj("parentStoreId", num(p, "_id"), "parentStoreCode", "P-" + num(p, "_id"), "parentStoreName", str(p, "parentOutletName"), "parentStoreClientCode", str(p, "parentOutletClientCode"),
+                    "parentStoreEmail", str(p, "parentOutletEmail"), "parentStoreMobile", str(p, "parentOutletMobile"), "parentStoreAddress", str(p, "parentOutletAddress"),
+                    "parentStoreCityId", num(p, "parentOutletCityId"), "parentStoreGPS", str(p, "parentOutletGPS"), "stateId", num(city, "stateId"), "countryId", num(city, "countryId"), "projectId", num(p, "_project"), "customFields", List.of()));
+        }
+        return obj("orderLines", out);
+    }
+
+    /** The stores of the user (or of forUsers, the caller and users reporting to the caller), each with its planned days in [startDate, endDate] as uploaded. */
+    private Object beatPlan(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        String from = String.valueOf(str(b, "startDate")), to = String.valueOf(str(b, "endDate"));
+        List<JsonObject> out = new ArrayList<>();
+        for (long u : forUsers(b, user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
+            List<JsonObject> days = new ArrayList<>();
+            for (JsonObject row : uploads.getOrDefault(BEATS, List.of()))
+                if (num(row, "_user") == u && num(row, "storeId") == num(s, "StoreId")) for (JsonObject d : list(row, "beatPlanList")) {
+                    String day = String.valueOf(str(d, "planDate"));
+                    if (num(d, "action") != 2 && (str(b, "startDate") == null || day.compareTo(from) >= 0 && day.compareTo(to) <= 0)) days.add(d);
+                }
+            out.add(obj("userId", u, "storeId", num(s, "StoreId"), "userStoreAssignId", num(s, "assignedStoreId"), "storeCode", str(s, "StoreCode"), "clientStoreCode", str(s, "clientStoreCode"),
+                    "storeName", str(s, "StoreName"), "storeAddress", str(s, "storeAddress"), "storeGps", str(s, "storeGps"), "mobileNo", str(s, "mobileNo"),
+                    "channelId", num(s, "storeChannelId"), "channel", str(s, "storeChannel"), "categoryId", num(s, "storeCategoryId"), "category", str(s, "storeCategory"),
+                    "classificationId", num(s, "storeClassificationId"), "classification", str(s, "storeClassification"), "countryId", num(s, "countryId"), "country", str(s, "country"),
+                    "stateId", num(s, "stateId"), "state", str(s, "state"), "cityId", num(s, "cityId"), "city", str(s, "city"), "beatPlanList", days));
+        }
+        return base(out);
+    }
+
+    private Set<Long> forUsers(JsonObject b, JsonObject user) throws Refusal {
+        Set<Long> asked = ids(str(b, "forUsers")), mine = reportees(user);
+        mine.add(num(user, "userId"));
+        if (asked.isEmpty()) return Set.of(num(user, "userId"));
+        for (long u : asked) if (!mine.contains(u)) throw new Refusal(403, "user " + u + " does not report to user " + num(user, "userId"));
+        return asked;
+    }
+
+    /** Keeps the planned days per store (a store's earlier plan of the user is replaced); refused for a store the planned user does not hold, or before the project's cut-off. */
+    private Object uploadBeatPlan(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : list(b, "beatPlanList")) {
+            long u = num(p, "createdFor") > 0 ? num(p, "createdFor") : num(user, "userId");
+            forUsers(obj("forUsers", String.valueOf(u)), user);
+            if (find(master("inbound", "storeList", userById(u)), "StoreId", num(p, "storeId")) == null) throw new Refusal(400, "unknown storeId " + num(p, "storeId") + " for user " + u);
+        }
+        for (JsonObject p : list(b, "beatPlanList")) {
+            long u = num(p, "createdFor") > 0 ? num(p, "createdFor") : num(user, "userId");
+            JsonObject row = p.deepCopy();
+            uploads.computeIfAbsent(BEATS, k -> new ArrayList<>()).removeIf(r -> num(r, "_user") == u && num(r, "storeId") == num(p, "storeId"));
+            row.addProperty("_user", u); row.addProperty("_project", project); row.addProperty("_id", ids.incrementAndGet());
+            for (JsonObject d : list(row, "beatPlanList")) { if (num(d, "planId") == 0) d.addProperty("planId", ids.incrementAndGet()); d.addProperty("planStatus", num(p, "approvalRequired") == 1 ? 0 : 1); }
+            uploads.get(BEATS).add(row);
+            out.add(clean(row));
+        }
+        return base(out);
+    }
+
+    /** The posts of the user's projects (or swag posts of swagId), newest first; the one of postId when asked. */
+    private Object posts(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : uploads.getOrDefault(POSTS, List.of()))
+            if (projectsOf(user).contains(num(p, "_project")) && num(p, "swagId") == (num(b, "isSwag") == 1 ? num(b, "swagId") : num(p, "swagId")) && (num(b, "postId") <= 0 || num(p, "_id") == num(b, "postId")))
+                out.add(0, clean(p));
+        return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OK", "responseData", out);
+    }
+
+    private interface Edit { void apply(JsonObject post) throws Refusal; }
+
+    private Object post(JsonObject b, Edit edit) throws Refusal {
+        JsonObject user = caller(b), p = find(uploads.getOrDefault(POSTS, List.of()), "_id", num(b, "postId"));
+        if (p == null || !projectsOf(user).contains(num(p, "_project"))) throw new Refusal(400, "no post " + num(b, "postId"));
+        edit.apply(p);
+        return base(num(p, "_id"));
+    }
+
+    private void mine(JsonObject b, JsonObject post) throws Refusal {
+        if (num(post, "_user") != num(caller(b), "userId")) throw new Refusal(403, "post " + num(post, "_id") + " is another user's");
+    }
+
+    /** What the leaderboard counts: upload path and its name. */
+    private static final String[][] SCORED = {{"merchandising/visitStore", "Visits"}, {"sales/uploadSecondarySaleV2", "Sales lines"}, {"attendance/uploadAttendance", "Attendance"}};
+
+    /** Per user of the caller's project, the uploads counted under SCORED in the asked period (1 today, 2 this month, else all). */
+    private Map<Long, long[]> scores(JsonObject b, JsonObject user) throws Refusal {
+        long project = project(b, user), period = num(b, "period");
+        String today = fmt("yyyyMMdd", System.currentTimeMillis()), from = period == 1 ? today : period == 2 ? today.substring(0, 6) + "01" : "00000000";
+        Map<Long, long[]> out = new TreeMap<>();
+        for (JsonObject u : list(data, "users")) if (project == 0 || projectsOf(u).contains(project)) {
+            long[] s = new long[SCORED.length];
+            for (int i = 0; i < SCORED.length; i++) s[i] = kept(SCORED[i][0], u, project, obj("startDate", from)).size();
+            out.put(num(u, "userId"), s);
+        }
+        return out;
+    }
+
+    private Object ranks(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Long, long[]> e : scores(b, user).entrySet()) {
+            long total = 0;
+            for (long v : e.getValue()) total += v;
+            JsonObject u = userById(e.getKey());
+            out.add(obj("userName", fullName(u), "userImage", str(u, "userImage"), "score", total, "_id", e.getKey()));
+        }
+        out.sort((x, y) -> Long.compare(num(y, "score"), num(x, "score")));
+        JsonObject me = null;
+        for (int i = 0; i < out.size(); i++) { out.get(i).addProperty("rank", i + 1); if (num(out.get(i), "_id") == num(user, "userId")) me = out.get(i); }
+        for (JsonObject o : out) o.remove("_id");
+        return obj("LBUser", me, "LBUserList", out);
+    }
+
+    /** The badge sets, each with the badges whose uploads count (under SCORED) the user has reached. */
+    private Object badges(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long[] s = scores(b, user).get(num(user, "userId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject set : list(data, "badgeSets")) {
+            JsonObject c = clean(set);
+            List<JsonObject> won = new ArrayList<>();
+            for (JsonObject badge : list(set, "_badges")) for (int i = 0; i < SCORED.length; i++)
+                if (SCORED[i][1].equals(str(badge, "_counts")) && s[i] >= num(badge, "_atLeast")) won.add(clean(badge));
+            c.add("userBadges", array(won));
+            out.add(c);
+        }
+        return base(out);
     }
 }
