@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim, outlet geography and parent outlet, beat plan, post, leaderboard, badge and saved-quote calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim, outlet geography and parent outlet, beat plan, post, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection and target report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -196,6 +196,12 @@ public final class BackEnd {
                 for (String k : q.keySet()) if (k.matches("l[123]Approv.*")) item.add(k, q.get(k));
                 out.add(item); }
             return obj("quoteslist", out); });
+
+        routes.put("reports/getattendanceSummary", this::attendanceSummary);
+        routes.put("store/createStoreV2", this::createStore);
+        routes.put("orders/getnotfulfilledV2", this::openOrders);
+        routes.put("collections/pending", this::pendingInvoices);
+        routes.put("reports/targetVsAchievementReport", this::targetReport);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -1420,5 +1426,145 @@ public final class BackEnd {
             out.add(c);
         }
         return base(out);
+    }
+
+    /** The user's attendance marks in [fromDate, toDate] (a mark sent after its day waits for approval, as an OD), the ODs per month, and the leaves overlapping the range. */
+    private Object attendanceSummary(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        List<JsonObject> marks = new ArrayList<>(), months = new ArrayList<>(), leaves = new ArrayList<>();
+        Map<Integer, Long> ods = new TreeMap<>();
+        for (JsonObject a : kept("attendance/uploadAttendance", user, project, b)) {
+            JsonObject type = maybe(find(master("inbound", "attendanceStatusList", user), "attendanceId", num(a, "attendanceId")));
+            String d = a.get("_day").getAsString();
+            boolean late = d.compareTo(day(obj("date", str(a, "createdDate")))) < 0;
+            if (num(type, "signOut") == 1) continue;
+            if (late) ods.merge(Integer.parseInt(d.substring(4, 6)), 1L, Long::sum);
+            marks.add(obj("markedDate", d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6), "attendancetype", str(type, "attendanceStatus"), "approvalStatus", late ? 0 : 1, "remark", str(a, "attendanceRemark")));
+        }
+        ods.forEach((m, n) -> months.add(obj("month", m, "numberOfOdsApplied", n)));
+        String from = String.valueOf(str(b, "fromDate")), to = String.valueOf(str(b, "toDate"));
+        for (JsonElement l : ((JsonObject) leaveHistory(b)).getAsJsonArray("responseData"))
+            if (String.valueOf(str(l.getAsJsonObject(), "formDate")).compareTo(to) <= 0 && String.valueOf(str(l.getAsJsonObject(), "toDate")).compareTo(from) >= 0) leaves.add(l.getAsJsonObject());
+        return obj("attendanceDataList", marks, "leaveHistoryDataList", leaves, "maxNumberOfODsApplied", months);
+    }
+
+    /** A new outlet of the user (or of createdFor, reporting to the user) in a known city; without approvalRequired it joins that user's store list at once. Refused without a name, in an unknown city, with an unknown distributor or another outlet's mobile number. */
+    private Object createStore(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user), owner = num(b, "createdFor") > 0 ? num(b, "createdFor") : num(user, "userId");
+        forUsers(obj("forUsers", String.valueOf(owner)), user);
+        List<JsonObject> mine = master("inbound", "storeList", userById(owner));
+        JsonObject city = num(b, "cityId") > 0 ? find(mine, "cityId", num(b, "cityId")) : null;
+        for (JsonObject s : mine) {
+            if (city == null && num(b, "cityId") == 0 && String.valueOf(str(b, "city")).equalsIgnoreCase(str(s, "city"))) city = s;
+            if (str(b, "mobileNo") != null && str(b, "mobileNo").equals(str(s, "mobileNo"))) throw new Refusal(400, "mobile number " + str(b, "mobileNo") + " is already " + str(s, "StoreName") + "'s");
+        }
+        if (str(b, "storeName") == null) throw new Refusal(400, "an outlet needs a name");
+        if (city == null) throw new Refusal(400, "unknown city " + (num(b, "cityId") > 0 ? num(b, "cityId") : str(b, "city")));
+        for (long d : ids(str(b, "distributors"))) checkRefs(obj("distributorId", d), userById(owner));
+        long id = ids.incrementAndGet(), assign = ids.incrementAndGet();
+        while (find(list(data.getAsJsonObject("inbound"), "storeList"), "StoreId", id) != null) id = ids.incrementAndGet();
+        JsonObject s = obj("ProjectId", project, "StoreId", id, "StoreCode", "RB-" + id, "clientStoreCode", "C" + id, "StoreName", str(b, "storeName"), "assignedStoreId", assign,
+                "storeGps", str(b, "gpsLocation"), "storeAddress", str(b, "storeAddress"), "postalCode", str(b, "pinCode"), "mobileNo", str(b, "mobileNo"), "storeEmail", str(b, "storeEmail"),
+                "ownerName", str(b, "ownerName"), "isActive", 1, "_users", List.of(owner), "_distributors", str(b, "distributors"));
+        for (String k : new String[]{"city", "state", "country"}) { s.addProperty(k, str(city, k)); s.addProperty(k + "Id", num(city, k + "Id")); }
+        for (String k : new String[]{"Channel", "Category", "Classification"}) {
+            s.addProperty("store" + k + "Id", num(b, k.toLowerCase() + "Id"));
+            for (JsonObject o : master("inbound", "storeList", userById(owner))) if (num(o, "store" + k + "Id") == num(b, k.toLowerCase() + "Id")) s.addProperty("store" + k, str(o, "store" + k));
+        }
+        if (num(b, "approvalRequired") == 0) data.getAsJsonObject("inbound").getAsJsonArray("storeList").add(s);
+        else uploads.computeIfAbsent("store/createStoreV2", k -> new ArrayList<>()).add(s);
+        return obj("success", true, "message", "created", "storeId", id, "assigneduserId", assign, "approvalFlag", num(b, "approvalRequired"), "clientStoreCode", "C" + id,
+                "storeCode", "RB-" + id, "imageName", str(b, "storeImage") == null ? null : "store-" + id + ".jpg", "cityId", num(city, "cityId"));
+    }
+
+    /** The lines of one order or fulfilment row (its skus, or the row itself). */
+    private static List<JsonObject> lines(JsonObject r, String key) { List<JsonObject> l = list(r, key); if (l.isEmpty()) l.add(r); return l; }
+
+    /**
+     * The user's secondary-sale orders (lines with a quantity, grouped per upload: store, distributor, orderCode or time), each with what
+     * orders/savfulfillmentsV2 fulfilled and orders/updateV2 changed; cancelled orders (orders/cancelV2) are left out.
+     */
+    private Map<Long, JsonObject> orders(JsonObject user, long project, JsonObject range) {
+        Map<String, JsonObject> byKey = new LinkedHashMap<>();
+        for (JsonObject r : kept("sales/uploadSecondarySaleV2", user, project, range)) {
+            if (num(r, "markForDelete") == 1 || num(r, "noSaleStatus") == 1 || num(r, "quantity") <= 0) continue;
+            JsonObject o = byKey.computeIfAbsent(num(r, "_store") + "/" + num(r, "distributorId") + "/" + (num(r, "orderCode") > 0 ? num(r, "orderCode") : str(r, "createdDate")),
+                    k -> obj("orderCode", num(r, "_id"), "orderStatus", 0, "storeId", num(r, "_store"), "planId", num(r, "planId"), "repotedDate", r.get("_day").getAsString().replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3"),
+                            "distributorId", num(r, "distributorId"), "distributorName", str(find(list(data.getAsJsonObject("inbound"), "distributerList"), "distributorId", num(r, "distributorId")), "name"),
+                            "orderIndex", num(r, "orderIndex"), "customFieldList", List.of(), "skus", List.of()));
+            o.getAsJsonArray("skus").add(obj("orderNumber", num(o, "orderCode"), "skuId", num(r, "skuId"), "skuName", str(find(list(data.getAsJsonObject("inbound"), "skuList"), "skuId", num(r, "skuId")), "skuName"),
+                    "price", String.valueOf(dbl(r, "price")), "orderedQty", num(r, "quantity"), "alreadyFulfilledQty", 0, "status", 0));
+        }
+        Map<Long, JsonObject> out = new LinkedHashMap<>();
+        for (JsonObject o : byKey.values()) out.put(num(o, "orderCode"), o);
+        for (String path : new String[]{"orders/updateV2", "orders/savfulfillmentsV2", "orders/cancelV2"}) for (JsonObject f : kept(path, user, project, new JsonObject())) {
+            JsonObject o = out.get(num(f, "orderCode"));
+            if (o != null && path.endsWith("cancelV2")) out.remove(num(f, "orderCode"));
+            else if (o != null) for (JsonObject l : lines(f, "skus")) for (JsonElement e : o.getAsJsonArray("skus")) if (num(e.getAsJsonObject(), "skuId") == num(l, "skuId")) {
+                JsonObject sku = e.getAsJsonObject();
+                if (path.endsWith("updateV2")) sku.addProperty("orderedQty", num(l, "orderedQty", "tempOrderedQty"));
+                else if (num(l, "fulfiledQty") > 0) { sku.addProperty("alreadyFulfilledQty", num(sku, "alreadyFulfilledQty") + num(l, "fulfiledQty")); o.addProperty("orderStatus", 3); }
+            }
+        }
+        return out;
+    }
+
+    /** The user's orders in [startDate, endDate] at storeId (0 = every store) with a line not yet fully fulfilled. */
+    private Object openOrders(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        checkRefs(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders(user, project, b).values()) {
+            boolean open = false;
+            for (JsonElement e : o.getAsJsonArray("skus")) open |= num(e.getAsJsonObject(), "alreadyFulfilledQty") < num(e.getAsJsonObject(), "orderedQty");
+            if (open && (num(b, "storeId") == 0 || num(o, "storeId") == num(b, "storeId"))) out.add(o);
+        }
+        JsonObject answer = base(null);
+        answer.add("orders", array(out));
+        return answer;
+    }
+
+    /** Invoices of the store and distributor: one per fulfilment (its fulfilled quantities at the ordered prices), less what collections/save received; those still owed. */
+    private Object pendingInvoices(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        checkRefs(b, user);
+        Map<Long, JsonObject> orders = orders(user, project, new JsonObject());
+        Map<Long, Double> received = new HashMap<>();
+        for (JsonObject c : kept("collections/save", user, project, new JsonObject())) for (JsonObject i : lines(c, "invoices")) received.merge(num(i, "invoiceId"), dbl(i, "amountReceived"), Double::sum);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : kept("orders/savfulfillmentsV2", user, project, new JsonObject())) {
+            JsonObject o = maybe(orders.get(num(f, "orderCode")));
+            if (num(o, "storeId") != num(b, "storeId") || num(b, "distributorId") > 0 && num(o, "distributorId") != num(b, "distributorId")) continue;
+            double amount = 0;
+            for (JsonObject l : lines(f, "skus")) for (JsonElement e : o.getAsJsonArray("skus")) if (num(e.getAsJsonObject(), "skuId") == num(l, "skuId")) amount += Math.max(0, num(l, "fulfiledQty")) * dbl(e.getAsJsonObject(), "price");
+            double got = received.getOrDefault(num(f, "_id"), 0.0);
+            if (amount - got > 0.005) out.add(obj("invoiceId", num(f, "_id"), "invoiceNumber", num(f, "_id"), "transactionTimestamp", Long.parseLong(f.get("_day").getAsString() + "000000"),
+                    "amount", amount, "totalAmount", amount, "amountReceived", got, "outstandingAmount", amount - got, "storeId", num(o, "storeId"), "distributorId", num(o, "distributorId")));
+        }
+        JsonObject answer = base(null);
+        answer.add("pendingInvoices", array(out));
+        return answer;
+    }
+
+    /** Per target of the data file (without year/quarter: every one) for the user's year and quarter, its _incentive if met: the sales value (quantity x price) of the product's SKUs the user uploaded in that quarter. */
+    private Object targetReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user), year = num(b, "year"), quarter = num(b, "quarter");
+        if (quarter < 1 || quarter > 4) throw new Refusal(400, "quarter must be 1 to 4");
+        String from = String.format("%04d%02d01", year, quarter * 3 - 2), to = String.format("%04d%02d31", year, quarter * 3);
+        List<JsonObject> out = new ArrayList<>(), skus = master("inbound", "skuList", user);
+        for (JsonObject t : list(data, "targets")) if (visible(t, user) && (num(t, "year") == 0 || num(t, "year") == year) && (num(t, "quarter") == 0 || num(t, "quarter") == quarter)) {
+            double achieved = 0, target = dbl(t, "target");
+            for (JsonObject r : kept("sales/uploadSecondarySaleV2", user, project, obj("startDate", from, "endDate", to)))
+                if (num(r, "markForDelete") == 0 && num(r, "noSaleStatus") == 0 && num(find(skus, "skuId", num(r, "skuId")), "productId") == num(t, "productId")) achieved += num(r, "quantity") * dbl(r, "price");
+            double pct = target > 0 ? Math.round(achieved * 10000 / target) / 100.0 : 0;
+            out.add(obj("productName", str(find(master("inbound", "productList", user), "productId", num(t, "productId")), "productName"), "target", target, "achievement", achieved,
+                    "percentage", pct, "incentive", pct >= 100 ? dbl(t, "_incentive") : 0));
+        }
+        return obj("statusCode", 200, "status", "SUCCESS", "targetVsAchievementList", out);
     }
 }
