@@ -5,36 +5,17 @@ import com.syvivik.database.TblSummarySale;
 import java.util.List;
 
 /**
- * One summary sale item: the quantity of a SKU sold at a store in a sales month.
+ * One summary sale item: the header fields and the quantity of a SKU sold at a store in a sales month.
  */
-public class SummarySaleSyncRequest {
-    private long userId;
-    private int projectId, storeId, skuId, quantity, noSaleStatus, markForDelete, priceType, version, id_pk;
+public class SummarySaleSyncRequest extends SummarySaleHeaderSyncRequest {
+    private int skuId, quantity, priceType;
     private double price;
-    private String salesMonth, gpsLocation;
-    private float gpsAccuracy;
-    private String createdDate, transDateTime, deviceName, uName;
-    private List<CustomField> customFieldList;
 
     public SummarySaleSyncRequest(TblSummarySale s, List<CustomField> customFieldList, String uName, int version, String deviceName) {
-        userId = s.getUserId();
-        projectId = s.getProjectId();
-        storeId = s.getStoreId();
+        super(s, customFieldList, uName, version, deviceName);
         skuId = s.getSkuId();
         quantity = s.getQuantity();
-        noSaleStatus = s.getNoSaleStatus();
-        markForDelete = s.getMarkForDelete();
         price = s.getPrice();
         priceType = s.getPriceType();
-        salesMonth = s.getSalesMonth();
-        id_pk = (int) s.getId();
-        gpsLocation = s.getGpsLocation();
-        gpsAccuracy = s.getGpsAccuracy();
-        createdDate = String.valueOf(s.getCreatedDate());
-        transDateTime = String.valueOf(s.getTransDateTime());
-        this.customFieldList = customFieldList;
-        this.uName = uName;
-        this.version = version;
-        this.deviceName = deviceName;
     }
 }
