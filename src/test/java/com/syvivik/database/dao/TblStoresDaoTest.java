@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvivik.database.TblStores;
@@ -29,7 +30,10 @@ public class TblStoresDaoTest {
     /** The stores of the back end's master data (project 501), as the inbound sync reply carries them. */
     private static JsonArray storeRows() throws IOException {
         try (Reader in = new FileReader("stubs/com/syvivik/backend/masterdata.json")) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("inbound").getAsJsonArray("storeList");
+            JsonArray rows = new JsonArray();
+            for (JsonElement row : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("inbound").getAsJsonArray("storeList"))
+                if (row.getAsJsonObject().get("ProjectId").getAsInt() == 501) rows.add(row);
+            return rows;
         }
     }
 
