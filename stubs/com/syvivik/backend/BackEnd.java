@@ -81,6 +81,10 @@ public final class BackEnd {
 
     private BackEnd(int port, JsonObject data) throws IOException {
         this.data = data;
+        for (JsonObject r : list(data, "uploads")) { // rows of the data file kept as if uploaded to _path _daysAgo days before the start
+            r.addProperty("_day", fmt("yyyyMMdd", System.currentTimeMillis() - num(r, "_daysAgo") * 86400000L));
+            uploads.computeIfAbsent(str(r, "_path"), k -> new ArrayList<>()).add(r);
+        }
         // login and the app calls of WebServiceGateway
         routes.put("app/login", this::login);
         routes.put("app/test1ChannelVersion", b -> version(b));
