@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim, outlet geography and parent outlet, beat plan, post, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection and target report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits), outlet geography and parent outlet, beat plan, post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, campaign, price, depot stock, credit, liquidation, team-lead market working and asset calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -34,8 +34,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Start with {@link #start(int, Path)} (port 0 = any free port) and point the app's "base_url" setting at the URL it
- * returns; {@link #stop()} ends it. Paths are those of APIInterface less the "retaility/rest/" prefix. Every call is a
- * POST with a JSON body naming its user (userId / uName); an unknown user or a user/name mismatch gets 401, a project
+ * returns; {@link #stop()} ends it. Paths are those of APIInterface less the "retaility/rest/" prefix (the other clients
+ * fall back to base_url, so their paths, e.g. "rest/...", "PullDeliveries/", arrive here as they are). Every call is a
+ * POST with a JSON body naming its user (userId / uName); the order clients name a customer or depot code instead, a
+ * video upload is multipart (fields in the query) and sales/meetings a GET. An unknown user or a user/name mismatch gets 401, a project
  * the user is not on 403, an unknown store, SKU, campaign, POP, attendance type or activity 400. Uploads are kept in
  * memory per path with their user, project, store and day; the reports and later inbound calls read them back.
  */
@@ -165,7 +167,7 @@ public final class BackEnd {
         // outlets, beat plan, posts, leaderboard and badges, quotes
         for (String level : new String[]{"country", "state", "city"}) routes.put("store/get" + Character.toUpperCase(level.charAt(0)) + level.substring(1) + "List", b -> places(b, level));
         routes.put("store/createCityV2", b -> places(b, "gps"));
-        routes.put("store/uploadParentOutlet", b -> { checkCity(b); return base(num(upload(PARENTS, b, "parentStoreId").get(0), "_id")); });
+        routes.put("store/uploadParentOutlet", b -> { checkCity(b); return base(str(b, "parentOutletName") + " added with id " + num(upload(PARENTS, b, "parentStoreId").get(0), "_id")); });
         routes.put("store/getAllParentOutlets", this::parentOutlets);
         routes.put("store/fetchBeatPlanConfig", b -> { JsonObject u = caller(b); return base(maybe(find(list(data, "projects"), "ProjectId", project(b, u))).get("_beatPlanConfig")); });
         routes.put("store/getMonthsList", b -> { caller(b); List<JsonObject> out = new ArrayList<>(); java.time.YearMonth m = java.time.YearMonth.now();
@@ -194,6 +196,7 @@ public final class BackEnd {
             for (JsonObject q : kept(QUOTES, u, project(b, u), new JsonObject())) if (num(b, "storeId") <= 0 || num(q, "store_id") == num(b, "storeId")) {
                 JsonObject item = obj("wqfQuoteId", num(q, "_id"), "storeID", num(q, "store_id"), "isActive", 1, "createdBy", num(u, "userId"), "dated", display(q.get("_day").getAsString()), "plantName", str(q, "plantName"), "responseData", q.get("responseData"));
                 for (String k : q.keySet()) if (k.matches("l[123]Approv.*")) item.add(k, q.get(k));
+                for (int l = 1; l <= 3; l++) if (!item.has("l" + l + "ApprovalStatus")) item.addProperty("l" + l + "ApprovalStatus", "0");
                 out.add(item); }
             return obj("quoteslist", out); });
 
@@ -202,6 +205,69 @@ public final class BackEnd {
         routes.put("orders/getnotfulfilledV2", this::openOrders);
         routes.put("collections/pending", this::pendingInvoices);
         routes.put("reports/targetVsAchievementReport", this::targetReport);
+
+        // claims: what remains of a head, a day's claim, distance travelled, edits
+        routes.put("policy/expenseStatus", this::expenseStatus);
+        routes.put("policy/expenseForTheDayExists", b -> { JsonObject u = caller(b); String d = day(obj("date", str(b, "claimDate"))); long n = 0;
+            for (JsonObject s : claimed(u, project(b, u), num(b, "expenseHeadId"))) if (d.equals(day(obj("date", str(s, "expenseDate"))))) n++;
+            return base(n); });
+        routes.put("policy/distanceTravelled", this::distanceTravelled);
+        routes.put("policy/editclaim", this::editClaim);
+        // the ticket desk (channelplay client): checks the update of one of the user's tasks; freshdeskResource/updateFreshdeskTicket keeps it
+        routes.put("rest/updateFreshdeskTicket", b -> { JsonObject u = caller(b); project(b, u); ownTask(b, u);
+            if (num(b, "statusId") > 0 && find(list(data.getAsJsonObject("inbound"), "freshdeskStatusList"), "statusId", num(b, "statusId")) == null) throw new Refusal(400, "unknown statusId " + num(b, "statusId"));
+            return obj("sucess", true, "message", "updated", "ticketStatusUpdateSuccess", num(b, "statusId") > 0 ? 1 : 0, "ticketRemarkUpdateSuccess", str(b, "remarks") != null ? 1 : 0); });
+        // more reports
+        routes.put("reports/beatComplianceReport", this::beatCompliance);
+        routes.put("reports/downloadMGBReport", this::mgbReport);
+        routes.put("reports/downloadBackBarReport", this::backBarReport);
+        routes.put("reports/downloadCampaignReport", this::campaignReport);
+        routes.put("reports/fetchCampaignList", b -> { JsonObject u = caller(b); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : campaigns(b, u)) out.add(obj("campaignId", num(c, "campaineId"), "campaignName", str(c, "campaineName")));
+            return obj("campaignList", out); });
+        routes.put("pracampaign/fetchCampaignList", b -> { JsonObject u = caller(b); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : campaigns(b, u)) out.add(obj("campaignId", num(c, "campaineId"), "campaignName", str(c, "campaineName"), "startDate", display(day(obj("date", str(c, "sDate")))), "endDate", display(day(obj("date", str(c, "eDate"))))));
+            return base(out); });
+        routes.put("pracampaign/fetchHotelList", this::praHotels);
+        routes.put("reports/getDailyVisitReport", this::dailyVisits);
+        routes.put("reports/getStoreOrderDetail", this::storeDayOrder);
+        routes.put("rest/getTlStoreSalesData", this::storeSalesYtd);
+        routes.put("api_ms/app.php", b -> { if (!"getLedgerURL".equals(str(b, "rquest"))) throw new Refusal(404, "no such request: " + str(b, "rquest"));
+            JsonObject s = storeByCode(str(b, "customer_Code"));
+            return obj("url", self() + "/" + PAGES + "ledger/" + str(s, "clientStoreCode") + "/" + day(obj("date", str(b, "from_Date"))) + "/" + day(obj("date", str(b, "to_Date")))); });
+        routes.put("qlik/getQlikTabs", b -> { JsonObject u = caller(b); long p = project(b, u); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : list(data, "qlikTabs")) if (visible(t, u)) out.add(obj("tabId", num(t, "tabId"), "tabLabel", str(t, "tabLabel"), "mobileUrl", self() + "/" + PAGES + "qlik/" + num(t, "tabId") + "/" + num(u, "userId") + "/" + p + ".html"));
+            return base(out); });
+        // the order clients: SAP dispatches and invoices (HSSA), order status (Ambuja), from the orders fulfilled at the customer's store
+        routes.put("PullDeliveries/", this::dispatches);
+        routes.put("Invoices/", this::invoices);
+        routes.put("getCustomerOrderStatusByCode", this::orderStatus);
+        // sales channel
+        routes.put("sales/priceDataList", this::prices);
+        routes.put("sales/sendParijatDepotStock", this::depotStock);
+        routes.put("sales/sendParijatOutstandingData", this::outstanding);
+        routes.put("login/api/auth/login", this::b2bLogin);
+        // liquidation and segment sales: kept (a liquidation naming its id replaces it)
+        for (String path : new String[]{"liquidation/uploadLiquidationData", "liquidation/uploadAsoLiquidationData", "liquidation/uploadAsoMonthlyLiquidationData"})
+            routes.put(path, b -> { if (list(b, "liquidationBrandList").isEmpty()) throw new Refusal(400, "a liquidation needs brands"); return obj("success", true, "message", "saved " + num(upload(path, b, "id").get(0), "_id")); });
+        keep(rows -> obj("success", true, "message", "saved"), "sales/updateMonthlySalesData");
+        // market activities, quotes, market working, assets, posts, meetings
+        routes.put("getActivityRevision/getSubmittedMarketActivity", this::submittedActivities);
+        routes.put("wqfQuote/updateQuoteData", this::updateQuote);
+        routes.put("getMarketWorkingActivity/getStoreMarketWorkingActivity", this::teamStores);
+        routes.put("getInboundData/getTLData", this::teamData);
+        routes.put("store/fetchParentOutletData", b -> { List<JsonObject> out = new ArrayList<>();
+            for (JsonElement p : ((JsonObject) parentOutlets(b)).getAsJsonArray("orderLines")) out.add(obj("parentStoreId", num(p.getAsJsonObject(), "parentStoreId"), "parentStoreName", str(p.getAsJsonObject(), "parentStoreName")));
+            return base(out); });
+        routes.put("reports/fetchSalesOfficeAndCountyDetails", this::salesOffices);
+        routes.put("asset/assignAsset", this::assignAsset);
+        routes.put("retaility/test/uploadServlet", this::uploadVideo);
+        routes.put("post/uploadVideoThumbnail", b -> { String path = String.valueOf(str(b, "path")).replaceAll("\\\\+", "/");
+            for (JsonObject p : uploads.getOrDefault(POSTS, List.of())) if (path.equals(str(p, "postImage"))) { p.addProperty("postImageThumb", path + ".jpg"); return obj("success", true); }
+            throw new Refusal(400, "no video " + path); });
+        routes.put("sales/meetings", b -> { JsonObject m = null;
+            for (JsonObject r : list(data, "mintmMeetings")) if (String.valueOf(str(b, "macId")).equalsIgnoreCase(str(r, "macId"))) m = r;
+            return m == null ? obj("success", false, "message", "No meeting for device " + str(b, "macId")) : obj("success", true, "data", clean(m)); });
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -217,9 +283,9 @@ public final class BackEnd {
         int code = 200;
         Object answer;
         try {
-            if ("GET".equals(ex.getRequestMethod()) && path.startsWith(QUOTATION_FILE)) {
-                String text = quotationText(path.substring(QUOTATION_FILE.length()));
-                if (text == null) throw new Refusal(404, "no such quotation");
+            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith(QUOTATION_FILE) || path.startsWith(PAGES))) {
+                String text = path.startsWith(PAGES) ? page(path.substring(PAGES.length())) : quotationText(path.substring(QUOTATION_FILE.length()));
+                if (text == null) throw new Refusal(404, "no such page");
                 byte[] out = text.getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
                 ex.sendResponseHeaders(200, out.length);
@@ -227,8 +293,13 @@ public final class BackEnd {
                 return;
             }
             if (route == null) throw new Refusal(404, "no such endpoint: " + path);
-            if (!"POST".equals(ex.getRequestMethod())) throw new Refusal(405, "POST only");
-            JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean get = "GET".equals(ex.getRequestMethod()) && GETS.contains(path);
+            if (!"POST".equals(ex.getRequestMethod()) && !get) throw new Refusal(405, "POST only");
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(raw, StandardCharsets.ISO_8859_1));
+            boolean multipart = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
+            JsonElement body = get ? new JsonObject() : multipart ? obj("_file", file.find() ? file.group(1) : null, "_bytes", raw.length) // a multipart upload: its file's name and size
+                    : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
             if (body.isJsonArray()) body = obj("list", body);
             if (!body.isJsonObject()) throw new Refusal(400, "a JSON object or list is expected");
             String query = ex.getRequestURI().getRawQuery(); // @Query parameters join the body's fields
@@ -247,6 +318,9 @@ public final class BackEnd {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
+
+    /** Routes called with GET (their parameters in the query). */
+    private static final Set<String> GETS = Set.of("sales/meetings");
 
     // ---- JSON helpers ----
 
@@ -403,6 +477,8 @@ public final class BackEnd {
             JsonObject user = caller(row);
             row.addProperty("_user", num(user, "userId"));
             row.addProperty("_project", project(row, user));
+            JsonObject assigned = ASSIGNED.contains(path) ? find(master("inbound", "storeList", user), "assignedStoreId", num(row, "storeId")) : null;
+            if (assigned != null) row.addProperty("storeId", num(assigned, "StoreId")); // the user's store assignment id, as the summary sale and stock screens send it
             checkRefs(row, user);
         }
         List<JsonObject> kept = uploads.computeIfAbsent(path, k -> new ArrayList<>());
@@ -418,6 +494,9 @@ public final class BackEnd {
         }
         return rows;
     }
+
+    /** Uploads whose storeId may be the user's store assignment id (assignedStoreId). */
+    private static final Set<String> ASSIGNED = Set.of("sales/uploadSummarySaleV2", "sales/uploadSummarySaleHeaderV2", "stock/uploadStockV2");
 
     private static final String[] DATE_KEYS = {"attendanceDateTime", "createdDate", "visdate", "checkInDate", "createdDateTime",
             "imageDate", "activityDate", "locationTime", "date", "transDateTime", "activityPerformDate", "createdOn", "callTime", "actionTimeStamp"};
@@ -555,25 +634,18 @@ public final class BackEnd {
         JsonObject out = new JsonObject();
         for (String name : data.getAsJsonObject("marketActivity").keySet()) out.add(name, array(master("marketActivity", name, user)));
         long since = num(b, "revisionId"), latest = since;
-        List<JsonObject> activities = new ArrayList<>(), answers = new ArrayList<>();
+        List<JsonObject> activities = new ArrayList<>(), answers = new ArrayList<>(), repeated = new ArrayList<>();
         for (JsonObject a : kept("getActivityOutBound/getMarketActivityOutBound", user, 0, new JsonObject())) {
             long id = num(a, "_id");
             latest = Math.max(latest, id);
-            if (id <= since) continue;
-            activities.add(obj("activityId", num(a, "activityId"), "storeActivityId", id, "storeId", num(a, "storeId"),
-                    "distributorId", num(a, "distributorId"), "userId", a.get("_user"), "projectId", a.get("_project"),
-                    "storeActivityStatus", num(a, "isCompleted"), "activityDate", str(a, "activityDate"), "createdDate", str(a, "activityDate"),
-                    "gpsLocation", str(a, "gpsLocation"), "gpsAccuracy", dbl(a, "gpsAccuracy"), "markForDelete", num(a, "markForDelete")));
-            List<JsonObject> given = list(a, "answer");
-            for (int i = 0; i < given.size(); i++) {
-                JsonObject ans = given.get(i);
-                answers.add(obj("compActivityId", id * 1000 + i + 1, "userId", a.get("_user"), "projectId", a.get("_project"),
-                        "storeActivityId", id, "questionId", num(ans, "questionId"), "answerId", str(ans, "answerId"),
-                        "matrixChoiceId", str(ans, "matrixChoiceId"), "remarks", str(ans, "remarks"), "createdDate", str(a, "activityDate")));
-            }
+            if (id <= since || num(b, "storeActivityId") > 0 && id != num(b, "storeActivityId")) continue;
+            activities.add(storeActivity(a));
+            answers.addAll(answers(a, "answer"));
+            repeated.addAll(answers(a, "repetitiveAnswer"));
         }
         out.add("storeActivityList", array(activities));
         out.add("completeActivityList", array(answers));
+        out.add("repetitiveAnswerList", array(repeated));
         out.addProperty("latestRevisionId", latest);
         return out;
     }
@@ -847,8 +919,8 @@ public final class BackEnd {
             for (JsonObject f : uploads.get(ACTIVITIES)) if (num(f, "parentResponseId") == num(a, "_id")) followUps.add(String.valueOf(num(f, "_id")));
             JsonObject row = obj("storeActivityId", num(a, "_id"), "storeId", num(a, "_store"), "userId", num(a, "_user"),
                     "storeName", str(maybe(find(master("inbound", "storeList", userById(num(a, "_user"))), "StoreId", num(a, "_store"))), "StoreName"),
-                    "createdOn", str(a, "activityDate"), "createdBy", fullName(userById(num(a, "_user"))), "ActivityName", str(activity, "activityName"),
-                    "ActivityId", num(a, "activityId"), "storeKeyQuestionsList", keys, "activityDate", str(a, "activityDate"), "gps", str(a, "gpsLocation"),
+                    "createdOn", stamp(str(a, "activityDate")).substring(0, 10), "createdBy", fullName(userById(num(a, "_user"))), "ActivityName", str(activity, "activityName"),
+                    "ActivityId", num(a, "activityId"), "storeKeyQuestionsList", keys, "activityDate", stamp(str(a, "activityDate")), "gps", str(a, "gpsLocation"),
                     "editedStoreActivityId", num(a, "editedStoreActivityId"), "activityStatus", num(a, "isCompleted"), "followUpStoreActivityId", String.join(",", followUps));
             for (String k : a.keySet()) if (k.matches("l[123]Approval(Status|Date)")) row.add(k, a.get(k));
             page.add(row);
@@ -1075,12 +1147,7 @@ public final class BackEnd {
         if (p == null || num(p, "policyId") != num(b, "policyId")) throw new Refusal(400, "policy " + num(b, "policyId") + " is not the user's claim policy");
         List<JsonObject> expenses = list(b, "subClaimRequestsList");
         if (expenses.isEmpty()) throw new Refusal(400, "a claim needs expenses");
-        for (JsonObject s : expenses) {
-            JsonObject head = find(list(p, "expenseHeadsList"), "expenseHeadId", num(s, "fkExpenseId"));
-            if (head == null) throw new Refusal(400, "unknown expense head " + num(s, "fkExpenseId"));
-            if (num(head, "limitCheck") == 1 && dbl(s, "requestedAmount") > dbl(head, "limitAmount"))
-                throw new Refusal(400, str(head, "expenseHeadName") + " is limited to " + dbl(head, "limitAmount"));
-        }
+        checkExpenses(p, expenses);
         if (num(p, "allowMultipleClaimsForMonth") != 1) for (JsonObject c : kept(CLAIMS, user, project, new JsonObject()))
             if (String.valueOf(str(c, "expenseMonth")).equals(str(b, "expenseMonth"))) throw new Refusal(400, "a claim for " + str(b, "expenseMonth") + " is already applied");
         JsonObject claim = upload(CLAIMS, b, null).get(0);
@@ -1222,16 +1289,11 @@ public final class BackEnd {
     private Object coverageReport(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
         long project = project(b, user);
-        String value = str(b, "parameterValue"), name = str(b, "parameterName");
-        JsonObject p = maybe(find(list(data, "projects"), "ProjectId", project));
-        String field = name == null ? null : name.equals(str(p, "channelLabel")) ? "storeChannel" : name.equals(str(p, "categoryLabel")) ? "storeCategory"
-                : name.equals(str(p, "classificationLabel")) ? "storeClassification" : null;
         Map<Long, Set<String>> visited = new HashMap<>();
         for (String path : new String[]{"merchandising/visitStore", "sales/sendCheckIn"})
             for (JsonObject v : kept(path, user, project, b)) visited.computeIfAbsent(num(v, "_store"), k -> new TreeSet<>()).add(v.get("_day").getAsString());
         List<JsonObject> report = new ArrayList<>();
-        for (JsonObject s : master("inbound", "storeList", user)) {
-            if (num(b, "parameterSelected") >= 0 && value != null && !(field != null ? value.equals(str(s, field)) : s.toString().contains("\"" + value + "\""))) continue;
+        for (JsonObject s : storesAsked(b, user, project)) {
             report.add(obj("storeName", str(s, "StoreName"), "target", 1, "achieved", visited.getOrDefault(num(s, "StoreId"), Set.of()).size()));
         }
         return obj("coverageReportList", report);
@@ -1495,7 +1557,7 @@ public final class BackEnd {
                             "distributorId", num(r, "distributorId"), "distributorName", str(find(list(data.getAsJsonObject("inbound"), "distributerList"), "distributorId", num(r, "distributorId")), "name"),
                             "orderIndex", num(r, "orderIndex"), "customFieldList", List.of(), "skus", List.of()));
             o.getAsJsonArray("skus").add(obj("orderNumber", num(o, "orderCode"), "skuId", num(r, "skuId"), "skuName", str(find(list(data.getAsJsonObject("inbound"), "skuList"), "skuId", num(r, "skuId")), "skuName"),
-                    "price", String.valueOf(dbl(r, "price")), "orderedQty", num(r, "quantity"), "alreadyFulfilledQty", 0, "status", 0));
+                    "price", String.valueOf(dbl(r, "price")), "orderedQty", num(r, "quantity"), "alreadyFulfilledQty", 0, "fulfiledQty", 0, "status", 0));
         }
         Map<Long, JsonObject> out = new LinkedHashMap<>();
         for (JsonObject o : byKey.values()) out.put(num(o, "orderCode"), o);
@@ -1505,7 +1567,7 @@ public final class BackEnd {
             else if (o != null) for (JsonObject l : lines(f, "skus")) for (JsonElement e : o.getAsJsonArray("skus")) if (num(e.getAsJsonObject(), "skuId") == num(l, "skuId")) {
                 JsonObject sku = e.getAsJsonObject();
                 if (path.endsWith("updateV2")) sku.addProperty("orderedQty", num(l, "orderedQty", "tempOrderedQty"));
-                else if (num(l, "fulfiledQty") > 0) { sku.addProperty("alreadyFulfilledQty", num(sku, "alreadyFulfilledQty") + num(l, "fulfiledQty")); o.addProperty("orderStatus", 3); }
+                else if (num(l, "fulfiledQty") > 0) { sku.addProperty("alreadyFulfilledQty", num(sku, "alreadyFulfilledQty") + num(l, "fulfiledQty")); sku.addProperty("fulfiledQty", num(sku, "alreadyFulfilledQty")); o.addProperty("orderStatus", 3); }
             }
         }
         return out;
@@ -1542,7 +1604,7 @@ public final class BackEnd {
             double amount = 0;
             for (JsonObject l : lines(f, "skus")) for (JsonElement e : o.getAsJsonArray("skus")) if (num(e.getAsJsonObject(), "skuId") == num(l, "skuId")) amount += Math.max(0, num(l, "fulfiledQty")) * dbl(e.getAsJsonObject(), "price");
             double got = received.getOrDefault(num(f, "_id"), 0.0);
-            if (amount - got > 0.005) out.add(obj("invoiceId", num(f, "_id"), "invoiceNumber", num(f, "_id"), "transactionTimestamp", Long.parseLong(f.get("_day").getAsString() + "000000"),
+            if (amount - got > 0.005) out.add(obj("invoiceId", num(f, "_id"), "invoiceNumber", num(f, "_id"), "transactionTimestamp", java.time.LocalDate.parse(f.get("_day").getAsString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
                     "amount", amount, "totalAmount", amount, "amountReceived", got, "outstandingAmount", amount - got, "storeId", num(o, "storeId"), "distributorId", num(o, "distributorId")));
         }
         JsonObject answer = base(null);
@@ -1566,5 +1628,670 @@ public final class BackEnd {
                     "percentage", pct, "incentive", pct >= 100 ? dbl(t, "_incentive") : 0));
         }
         return obj("statusCode", 200, "status", "SUCCESS", "targetVsAchievementList", out);
+    }
+
+    // ---- claims: limits, distance and edits ----
+
+    /** The expenses of the user's claims in the project, of one expense head (every head when 0). */
+    private List<JsonObject> claimed(JsonObject user, long project, long head) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : kept(CLAIMS, user, project, new JsonObject())) for (JsonObject s : list(c, "subClaimRequestsList"))
+            if (head == 0 || num(s, "fkExpenseId") == head) out.add(s);
+        return out;
+    }
+
+    /** Refused when an expense names a head the policy lacks or asks more than the head's limit. */
+    private static void checkExpenses(JsonObject policy, List<JsonObject> expenses) throws Refusal {
+        for (JsonObject s : expenses) {
+            JsonObject head = find(list(policy, "expenseHeadsList"), "expenseHeadId", num(s, "fkExpenseId"));
+            if (head == null) throw new Refusal(400, "unknown expense head " + num(s, "fkExpenseId"));
+            if (num(head, "limitCheck") == 1 && dbl(s, "requestedAmount") > dbl(head, "limitAmount"))
+                throw new Refusal(400, str(head, "expenseHeadName") + " is limited to " + dbl(head, "limitAmount"));
+        }
+    }
+
+    /** Per expense head of the user's policy, what remains for claimDate: of the day's amount (policy type 1, daily) or of the month's, less what the user's claims ask. */
+    private Object expenseStatus(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        JsonObject p = policyOf(user, project);
+        if (p == null || num(p, "policyId") != num(b, "policyId")) throw new Refusal(400, "policy " + num(b, "policyId") + " is not the user's claim policy");
+        String d = day(obj("date", str(b, "claimDate")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject head : list(p, "expenseHeadsList")) {
+            boolean daily = num(head, "policyType") == 1;
+            double left = num(head, "limitCheck") == 1 ? dbl(head, "limitAmount") : dbl(head, "policyAmount");
+            for (JsonObject s : claimed(user, project, num(head, "expenseHeadId"))) {
+                String on = day(obj("date", str(s, "expenseDate")));
+                if (daily ? on.equals(d) : on.startsWith(d.substring(0, 6))) left -= dbl(s, "requestedAmount");
+            }
+            out.add(obj("expenseHeadId", num(head, "expenseHeadId"), "remainingAmount", Math.max(0, left), "expenseType", num(head, "policyType")));
+        }
+        return base(out);
+    }
+
+    /** Kilometres between the user's successive GPS fixes (gpstracker/save) of claimDate. */
+    private Object distanceTravelled(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        String d = day(obj("date", str(b, "claimDate")));
+        List<JsonObject> fixes = kept("gpstracker/save", user, project(b, user), obj("startDate", d, "endDate", d));
+        double m = 0;
+        for (int i = 1; i < fixes.size(); i++)
+            m += Math.max(0, metres(String.valueOf(str(fixes.get(i - 1), "gpsLocation")).trim().replaceAll("[ ,]+", ","), String.valueOf(str(fixes.get(i), "gpsLocation")).trim().replaceAll("[ ,]+", ",")));
+        return base((float) (Math.round(m / 10) / 100.0));
+    }
+
+    /** Edits one of the user's claims, a draft or (when the policy allows) a pending one: expenses deleted (all with deleteAll), edited and added, each within its head's limit; isFinalizeDraft sends a draft as pending. */
+    private Object editClaim(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        JsonObject c = find(kept(CLAIMS, user, project, new JsonObject()), "_id", num(b, "claimCode")), p = maybe(policyOf(user, project));
+        if (c == null) throw new Refusal(400, "no claim " + num(b, "claimCode"));
+        if (num(c, "claimStatus") != 4 && (num(c, "claimStatus") != 0 || num(p, "allowEditClaimsInPendingStatus") != 1)) throw new Refusal(400, "claim " + num(c, "_id") + " can no longer be edited");
+        Set<Long> deleted = new TreeSet<>();
+        if (b.has("deletedList") && b.get("deletedList").isJsonArray()) for (JsonElement e : b.getAsJsonArray("deletedList")) deleted.add(e.getAsLong());
+        boolean all = b.has("deleteAll") && b.get("deleteAll").getAsBoolean();
+        JsonArray lines = new JsonArray();
+        for (JsonObject s : list(c, "subClaimRequestsList")) if (!all && !deleted.contains(num(s, "id")) && find(list(b, "editedList"), "id", num(s, "id")) == null) lines.add(s);
+        for (JsonObject s : list(b, "editedList")) if (find(list(c, "subClaimRequestsList"), "id", num(s, "id")) == null) throw new Refusal(400, "claim " + num(c, "_id") + " has no expense " + num(s, "id"));
+        List<JsonObject> changed = list(b, "editedList");
+        for (JsonObject s : list(b, "addedList")) { s.addProperty("id", ids.incrementAndGet()); changed.add(s); }
+        checkExpenses(p, changed);
+        for (JsonObject s : changed) { if (!s.has("subClaimDocsList")) s.add("subClaimDocsList", new JsonArray()); lines.add(s); }
+        if (lines.size() == 0) throw new Refusal(400, "a claim needs expenses");
+        c.add("subClaimRequestsList", lines);
+        if (num(b, "isFinalizeDraft") == 1) c.addProperty("claimStatus", 0);
+        JsonObject answer = base(num(c, "_id"));
+        answer.addProperty("statusMessage", "Claim request " + num(c, "_id") + " updated");
+        return answer;
+    }
+
+    // ---- more reports ----
+
+    /** The user's stores, those of the asked store attribute only (parameterName and parameterValue, when parameterSelected is not negative). */
+    private List<JsonObject> storesAsked(JsonObject b, JsonObject user, long project) {
+        String value = str(b, "parameterValue"), name = str(b, "parameterName");
+        JsonObject p = maybe(find(list(data, "projects"), "ProjectId", project));
+        String field = name == null ? null : name.equals(str(p, "channelLabel")) ? "storeChannel" : name.equals(str(p, "categoryLabel")) ? "storeCategory"
+                : name.equals(str(p, "classificationLabel")) ? "storeClassification" : null;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : master("inbound", "storeList", user))
+            if (num(b, "parameterSelected") < 0 || value == null || (field != null ? value.equals(str(s, field)) : s.toString().contains("\"" + value + "\""))) out.add(s);
+        return out;
+    }
+
+    /** Upload paths of a visit to a store. */
+    private static final String[] VISITS = {"merchandising/visitStore", "sales/sendCheckIn", "sales/uploadSecondarySaleV2"};
+
+    /** Per day of the user's beat plan in [startDate, endDate]: stores planned, and those of them visited that day; beatReportCount the totals and the share visited (%). */
+    private Object beatCompliance(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        String from = day(obj("date", str(b, "startDate"))), to = day(obj("date", str(b, "endDate")));
+        Map<String, Set<Long>> planned = new TreeMap<>(), visited = new HashMap<>();
+        for (JsonObject row : uploads.getOrDefault(BEATS, List.of()))
+            if (num(row, "_user") == num(user, "userId") && (project == 0 || num(row, "_project") == project)) for (JsonObject d : list(row, "beatPlanList")) {
+                String on = day(obj("date", str(d, "planDate")));
+                if (num(d, "action") != 2 && on.compareTo(from) >= 0 && on.compareTo(to) <= 0) planned.computeIfAbsent(on, k -> new TreeSet<>()).add(num(row, "storeId"));
+            }
+        for (String path : VISITS) for (JsonObject v : kept(path, user, project, obj("startDate", from, "endDate", to)))
+            visited.computeIfAbsent(v.get("_day").getAsString(), k -> new TreeSet<>()).add(num(v, "_store"));
+        List<JsonObject> days = new ArrayList<>();
+        long plans = 0, done = 0;
+        for (Map.Entry<String, Set<Long>> e : planned.entrySet()) {
+            Set<Long> met = new TreeSet<>(e.getValue());
+            met.retainAll(visited.getOrDefault(e.getKey(), Set.of()));
+            plans += e.getValue().size();
+            done += met.size();
+            days.add(obj("plan_date", display(e.getKey()), "planned_visits", e.getValue().size(), "actual_visits", met.size()));
+        }
+        return obj("beatReportList", days, "beatReportCount", List.of(obj("planned_visits", plans, "compliance", plans == 0 ? 0 : Math.round(done * 1000.0 / plans) / 10.0)));
+    }
+
+    /** Rows per visit ("yyyyMMdd/storeId" to what was found there) with key: the share (%) of the of things found; the mean of the shares under meanKey. */
+    private Map<String, Object> shares(Map<String, Set<Long>> found, int of, String key, String listKey, String meanKey) {
+        List<JsonObject> rows = new ArrayList<>();
+        double sum = 0;
+        for (Map.Entry<String, Set<Long>> e : found.entrySet()) {
+            String[] k = e.getKey().split("/");
+            double share = of == 0 ? 0 : e.getValue().size() * 100.0 / of;
+            sum += share;
+            rows.add(obj("storeName", str(find(list(data.getAsJsonObject("inbound"), "storeList"), "StoreId", Long.parseLong(k[1])), "StoreName"), "visitDate", display(k[0]), key, String.format(Locale.US, "%.1f", share)));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put(listKey, rows);
+        if (meanKey != null) out.put(meanKey, String.format(Locale.US, "%.1f", rows.isEmpty() ? 0 : sum / rows.size()));
+        return out;
+    }
+
+    /** Per stock count (store and day) in the range at the asked stores: the share of the project's own-brand SKUs (every SKU when no brand is marked own) counted in stock. */
+    private Object mgbReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Set<Long> own = new TreeSet<>(), all = new TreeSet<>();
+        for (JsonObject sku : master("inbound", "skuList", user)) {
+            JsonObject product = find(master("inbound", "productList", user), "productId", num(sku, "productId"));
+            JsonObject category = find(master("inbound", "productCategoryList", user), "productCategoryId", num(product, "productCategoryId"));
+            if (num(find(master("inbound", "brandList", user), "brandId", num(category, "brandId")), "ownBrand") == 1) own.add(num(sku, "skuId"));
+            all.add(num(sku, "skuId"));
+        }
+        Set<Long> must = own.isEmpty() ? all : own;
+        List<JsonObject> stores = storesAsked(b, user, project);
+        Map<String, Set<Long>> found = new TreeMap<>();
+        for (JsonObject r : kept("stock/uploadStockV2", user, project, b))
+            if (find(stores, "StoreId", num(r, "_store")) != null && num(r, "markForDelete") != 1) {
+                Set<Long> at = found.computeIfAbsent(r.get("_day").getAsString() + "/" + num(r, "_store"), k -> new TreeSet<>());
+                if (num(r, "quantity") > 0 && must.contains(num(r, "skuId"))) at.add(num(r, "skuId"));
+            }
+        return shares(found, must.size(), "index", "mgbReportList", "monthlyIndex");
+    }
+
+    /** The POSM of the project (popList) placed per merchandising visit, or per campaign visit to campaignId (its campPopList), at the asked stores in the range. */
+    private Map<String, Set<Long>> placed(JsonObject b, JsonObject user, long project, long campaign, Set<Long> pops) {
+        List<JsonObject> stores = storesAsked(b, user, project);
+        Map<String, Set<Long>> found = new TreeMap<>();
+        for (JsonObject v : kept(campaign > 0 ? "merchandising/campaignVisitUpload" : "merchandising/visitStore", user, project, b))
+            if (find(stores, "StoreId", num(v, "_store")) != null && (campaign == 0 || num(v, "viscamp", "campaignId") == campaign))
+                found.computeIfAbsent(v.get("_day").getAsString() + "/" + num(v, "_store"), k -> new TreeSet<>());
+        for (JsonObject pop : kept("merchandising/popVisitUpload", user, project, b)) {
+            Set<Long> at = found.get(pop.get("_day").getAsString() + "/" + num(pop, "_store"));
+            if (at != null && num(pop, "visquantity") > 0 && pops.contains(num(pop, "vispop"))) at.add(num(pop, "vispop"));
+        }
+        return found;
+    }
+
+    private Object backBarReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Set<Long> pops = new TreeSet<>();
+        for (JsonObject p : master("inbound", "popList", user)) pops.add(num(p, "popId"));
+        return shares(placed(b, user, project, 0, pops), pops.size(), "index", "backBarIndexReportList", "monthlyScore");
+    }
+
+    private Object campaignReport(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        checkRefs(b, user);
+        Set<Long> pops = new TreeSet<>();
+        for (JsonObject p : master("inbound", "campPopList", user)) if (num(p, "campaineId") == num(b, "campaignId")) pops.add(num(p, "popId"));
+        return shares(placed(b, user, project, num(b, "campaignId"), pops), pops.size(), "campaignScore", "campaignReportList", null);
+    }
+
+    /** The campaigns of the user's project running in [startDate, endDate] (every one when not asked). */
+    private List<JsonObject> campaigns(JsonObject b, JsonObject user) throws Refusal {
+        project(b, user);
+        String from = str(b, "startDate") == null ? "00000000" : day(obj("date", str(b, "startDate"))), to = str(b, "endDate") == null ? "99999999" : day(obj("date", str(b, "endDate")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : master("inbound", "campList", user))
+            if (day(obj("date", str(c, "sDate"))).compareTo(to) <= 0 && day(obj("date", str(c, "eDate"))).compareTo(from) >= 0) out.add(c);
+        return out;
+    }
+
+    /** The user's stores in the campaign (campStoreList), each Complete or Incomplete with the market activities of the store the user has not done there since the campaign began. */
+    private Object praHotels(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        JsonObject campaign = find(campaigns(b, user), "campaineId", num(b, "campaignId"));
+        if (campaign == null) throw new Refusal(400, "unknown campaignId " + num(b, "campaignId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject cs : master("inbound", "campStoreList", user)) {
+            JsonObject s = find(master("inbound", "storeList", user), "StoreId", num(cs, "storeId"));
+            if (num(cs, "campaineId") != num(campaign, "campaineId") || s == null) continue;
+            List<String> pending = new ArrayList<>();
+            for (JsonObject a : master("marketActivity", "activityList", user)) {
+                if (num(a, "storeMapFlag") != 0 && !("," + str(a, "storeIdsList") + ",").contains("," + num(s, "StoreId") + ",")) continue;
+                boolean done = false;
+                for (JsonObject r : kept(ACTIVITIES, user, project, obj("startDate", day(obj("date", str(campaign, "sDate"))))))
+                    done |= num(r, "_store") == num(s, "StoreId") && num(r, "activityId") == num(a, "activityId") && num(r, "markForDelete") != 1;
+                if (!done) pending.add(str(a, "activityName"));
+            }
+            out.add(obj("hotelId", String.valueOf(num(s, "StoreId")), "hotelName", str(s, "StoreName"), "status", pending.isEmpty() ? "Complete" : "Incomplete", "pendingActivities", pending));
+        }
+        return base(out);
+    }
+
+    /** The sale lines with a quantity the user uploaded on day (at store; every store when 0). */
+    private List<JsonObject> saleLines(JsonObject user, long project, String day, long store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : kept("sales/uploadSecondarySaleV2", user, project, obj("startDate", day, "endDate", day)))
+            if (num(r, "markForDelete") != 1 && num(r, "noSaleStatus") != 1 && num(r, "quantity") > 0 && (store == 0 || num(r, "_store") == store)) out.add(r);
+        return out;
+    }
+
+    private static double value(JsonObject line) { return dbl(line, "totalPrice") > 0 ? dbl(line, "totalPrice") : num(line, "quantity") * dbl(line, "price"); }
+
+    /** The user's visits on date: stores visited (check-in, merchandising visit or sale), productive ones, units, value and lines sold, stores visited for the first time. */
+    private Object dailyVisits(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        String d = day(obj("date", str(b, "date")));
+        Map<Long, String> first = new HashMap<>();
+        Set<Long> today = new TreeSet<>(), productive = new TreeSet<>();
+        for (String path : VISITS) for (JsonObject v : kept(path, user, project, new JsonObject())) {
+            first.merge(num(v, "_store"), v.get("_day").getAsString(), (x, y) -> x.compareTo(y) <= 0 ? x : y);
+            if (v.get("_day").getAsString().equals(d)) today.add(num(v, "_store"));
+        }
+        long units = 0, firsts = 0;
+        double total = 0;
+        List<JsonObject> lines = saleLines(user, project, d, 0), stores = new ArrayList<>();
+        for (JsonObject l : lines) { units += num(l, "quantity"); total += value(l); productive.add(num(l, "_store")); }
+        for (long s : today) {
+            if (d.equals(first.get(s))) firsts++;
+            stores.add(obj("storeId", s, "storeName", str(find(master("inbound", "storeList", user), "StoreId", s), "StoreName"), "storeVisitDate", display(d), "orderByPhone", 0));
+        }
+        return base(obj("totalVisit", today.size(), "totalProductiveVisit", productive.size(), "totalOrderVolumn", units, "totalOrderValue", total, "totalSkus", lines.size(),
+                "totalFirstTimeVisits", firsts, "storeList", stores, "success", "true"));
+    }
+
+    /** What the user sold at storeId on date, line by line, or the reason given for no sale. */
+    private Object storeDayOrder(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        checkRefs(b, user);
+        String d = day(obj("date", str(b, "date")));
+        List<JsonObject> skus = new ArrayList<>();
+        long units = 0;
+        double total = 0;
+        for (JsonObject l : saleLines(user, project, d, num(b, "storeId"))) {
+            JsonObject sku = maybe(find(master("inbound", "skuList", user), "skuId", num(l, "skuId")));
+            units += num(l, "quantity");
+            total += value(l);
+            skus.add(obj("skuId", num(l, "skuId"), "skuName", str(sku, "skuName"), "skuPrice", dbl(l, "price"), "quantity", num(l, "quantity"), "totalPrice", value(l), "value", value(l), "taxPercent", String.valueOf(dbl(sku, "taxPercent"))));
+        }
+        String reason = null;
+        for (JsonObject r : kept("sales/uploadSecondarySaleV2", user, project, obj("startDate", d, "endDate", d)))
+            if (num(r, "_store") == num(b, "storeId") && num(r, "noSaleStatus") == 1) reason = str(find(master("inbound", "reasonList", user), "reasonId", num(r, "reasonId")), "reasonDescription");
+        return base(obj("skuList", skus, "tls", skus.size(), "totalUnits", units, "totalValue", total, "reasonDesc", reason));
+    }
+
+    /** Per month of this year so far: the sales value at storeId (by the caller and the users reporting to the caller) from January to that month, against the same months of last year. */
+    private Object storeSalesYtd(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Set<Long> team = reportees(user);
+        team.add(num(user, "userId"));
+        boolean known = false;
+        for (long u : team) known |= find(master("inbound", "storeList", userById(u)), "StoreId", num(b, "storeId")) != null;
+        if (!known) throw new Refusal(400, "unknown storeId " + num(b, "storeId") + " for user " + num(user, "userId"));
+        java.time.LocalDate now = java.time.LocalDate.now();
+        double[][] perMonth = new double[2][13];
+        for (long u : team) for (JsonObject r : kept("sales/uploadSecondarySaleV2", userById(u), project, obj("startDate", (now.getYear() - 1) + "0101")))
+            if (num(r, "_store") == num(b, "storeId") && num(r, "markForDelete") != 1 && num(r, "noSaleStatus") != 1) {
+                String d = r.get("_day").getAsString();
+                perMonth[d.startsWith(String.valueOf(now.getYear())) ? 0 : 1][Integer.parseInt(d.substring(4, 6))] += value(r);
+            }
+        List<JsonObject> out = new ArrayList<>();
+        double mine = 0, before = 0;
+        for (int m = 1; m <= now.getMonthValue(); m++) {
+            mine += perMonth[0][m];
+            before += perMonth[1][m];
+            out.add(obj("storeId", num(b, "storeId"), "projectId", project, "monthId", m, "monthName", java.time.Month.of(m).getDisplayName(java.time.format.TextStyle.SHORT, Locale.US),
+                    "thisYearYTD", mine, "prevYearYTD", before, "perGrowth", before > 0 ? Math.round((mine - before) * 10000 / before) / 100.0 : 0));
+        }
+        return obj("customerSalesData", out);
+    }
+
+    // ---- pages (GET): the customer ledger and the dashboard tabs ----
+
+    private static final String PAGES = "page/";
+
+    private String self() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
+
+    /** The text of page/ledger/{client store code}/{from}/{to} or page/qlik/{tab}/{user}/{project}.html; null when there is no such page. */
+    private synchronized String page(String path) {
+        String[] p = path.replaceFirst("\\.html$", "").split("/");
+        try {
+            if (p.length == 4 && p[0].equals("ledger")) {
+                JsonObject s = storeByCode(p[1]);
+                StringBuilder text = new StringBuilder("Ledger of " + str(s, "StoreName") + " (" + p[1] + ") from " + display(p[2]) + " to " + display(p[3]) + "\n");
+                double balance = 0;
+                for (JsonObject i : invoicesOf(s)) {
+                    String d = i.get("day").getAsString();
+                    if (d.compareTo(p[3]) > 0) continue;
+                    balance += dbl(i, "amount") - dbl(i, "received");
+                    if (d.compareTo(p[2]) >= 0) text.append(String.format(Locale.US, "%s invoice %d: %.2f, received %.2f%n", display(d), num(i, "invoiceId"), dbl(i, "amount"), dbl(i, "received")));
+                }
+                return text.append(String.format(Locale.US, "Balance: %.2f%n", balance)).toString();
+            }
+            if (p.length == 4 && p[0].equals("qlik")) {
+                JsonObject tab = find(list(data, "qlikTabs"), "tabId", Long.parseLong(p[1])), user = userById(Long.parseLong(p[2]));
+                if (tab == null || user == null || !visible(tab, user)) return null;
+                StringBuilder html = new StringBuilder("<html><body><h1>" + str(tab, "tabLabel") + "</h1><p>" + fullName(user) + "</p><table>");
+                for (String[] scored : SCORED) if (scored[1].equals(str(tab, "_counts"))) {
+                    Map<String, Long> perDay = new TreeMap<>();
+                    for (JsonObject r : kept(scored[0], user, Long.parseLong(p[3]), obj("startDate", fmt("yyyyMM", System.currentTimeMillis()) + "01"))) perDay.merge(r.get("_day").getAsString(), 1L, Long::sum);
+                    perDay.forEach((d, n) -> html.append("<tr><td>").append(display(d)).append("</td><td>").append(n).append("</td></tr>"));
+                    html.append("<tr><td>").append(scored[1]).append(" this month</td><td>").append(perDay.values().stream().mapToLong(Long::longValue).sum()).append("</td></tr>");
+                }
+                return html.append("</table></body></html>").toString();
+            }
+        } catch (Refusal | RuntimeException e) {
+            return null;
+        }
+        return null;
+    }
+
+    // ---- the order clients: customers by client code ----
+
+    /** The store whose client (or own) store code is code; refused when none is. */
+    private JsonObject storeByCode(String code) throws Refusal {
+        for (JsonObject s : list(data.getAsJsonObject("inbound"), "storeList"))
+            if (code != null && (code.equalsIgnoreCase(str(s, "clientStoreCode")) || code.equalsIgnoreCase(str(s, "StoreCode")))) return s;
+        throw new Refusal(400, "unknown customer code " + code);
+    }
+
+    /** The order lines fulfilled at the store (by any user) in [from, to] (yyyyMMdd; open when null): fulfilment, day, order, SKU, quantity and price. */
+    private List<JsonObject> deliveries(JsonObject store, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : list(data, "users")) {
+            Map<Long, JsonObject> orders = orders(u, 0, new JsonObject());
+            for (JsonObject f : kept("orders/savfulfillmentsV2", u, 0, obj("startDate", from, "endDate", to))) {
+                JsonObject o = orders.get(num(f, "orderCode"));
+                if (o != null && num(o, "storeId") == num(store, "StoreId")) for (JsonObject l : lines(f, "skus")) for (JsonElement e : o.getAsJsonArray("skus"))
+                    if (num(l, "fulfiledQty") > 0 && num(e.getAsJsonObject(), "skuId") == num(l, "skuId"))
+                        out.add(obj("delivery", num(f, "_id"), "day", f.get("_day").getAsString(), "order", num(o, "orderCode"), "orderDay", str(o, "repotedDate"), "skuId", num(l, "skuId"),
+                                "qty", num(l, "fulfiledQty"), "price", dbl(e.getAsJsonObject(), "price")));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject skuOf(long id) { return maybe(find(list(data.getAsJsonObject("inbound"), "skuList"), "skuId", id)); }
+
+    /** SAP deliveries (T_DELIVERIES) to the customer SAP_CODE between FROM_DATE and TO_DATE, with the quantity delivered. */
+    private Object dispatches(JsonObject b) throws Refusal {
+        JsonObject s = storeByCode(str(b, "SAP_CODE"));
+        List<JsonObject> items = new ArrayList<>();
+        long total = 0;
+        for (JsonObject d : deliveries(s, str(b, "FROM_DATE"), str(b, "TO_DATE"))) {
+            total += num(d, "qty");
+            items.add(obj("SAP_CODE", str(b, "SAP_CODE"), "DELIVERY_NUMBER", String.valueOf(num(d, "delivery")), "GDS_ISSUE_DATE", display(d.get("day").getAsString()), "SHIP_TO_PARTY_CODE", str(s, "clientStoreCode"),
+                    "SHIP_TO_PARTY_NAME", str(s, "StoreName"), "SH_TO_PRT_CITY_DESC", str(s, "city"), "DELIVERED_QTY", String.valueOf(num(d, "qty")), "PRODUCT_CODE", str(skuOf(num(d, "skuId")), "clientSkuCode"),
+                    "PRODUCT_DESC", str(skuOf(num(d, "skuId")), "skuName"), "WEB_ORDER_NO", String.valueOf(num(d, "order"))));
+        }
+        return obj("ACTUAL_QTY", total, "RETURN", obj("TYPE", "S", "MESSAGE", items.size() + " deliveries"), "T_DELIVERIES", obj("item", items));
+    }
+
+    /** SAP invoices (T_INVOICES) of the customer SAP_CODE between FROM_DATE and TO_DATE: one line per SKU delivered, at the order's price and the SKU's tax. */
+    private Object invoices(JsonObject b) throws Refusal {
+        JsonObject s = storeByCode(str(b, "SAP_CODE"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject d : deliveries(s, str(b, "FROM_DATE"), str(b, "TO_DATE"))) {
+            JsonObject sku = skuOf(num(d, "skuId"));
+            double net = num(d, "qty") * dbl(d, "price"), tax = net * dbl(sku, "taxPercent") / 100;
+            items.add(obj("SAP_CODE", str(b, "SAP_CODE"), "INVOICE_NO", String.valueOf(num(d, "delivery")), "INVOICE_DATE", display(d.get("day").getAsString()), "NET_PRICE", String.format(Locale.US, "%.2f", net),
+                    "TAX", String.format(Locale.US, "%.2f", tax), "GROSS_VALUE", String.format(Locale.US, "%.2f", net + tax), "SHIP_TO_PRTY_CODE", str(s, "clientStoreCode"), "SHIP_TO_PARTY_NAME", str(s, "StoreName"),
+                    "SH_TO_CITY_DESC", str(s, "city"), "PRODUCT_CODE", str(sku, "clientSkuCode"), "PRODUCT_DESC", str(sku, "skuName"), "PRODUCT_QTY", String.valueOf(num(d, "qty")), "DELIVERY_NO", String.valueOf(num(d, "delivery"))));
+        }
+        return obj("RETURN", obj("TYPE", "S", "MESSAGE", items.size() + " invoice lines"), "T_INVOICES", obj("item", items));
+    }
+
+    /** The orders (by any user) at the customer soldToCode taken between fromDate and toDate (epoch millis), line by line with what was delivered: Pending, Partially Delivered or Delivered. */
+    private Object orderStatus(JsonObject b) throws Refusal {
+        JsonObject s = storeByCode(str(b, "soldToCode"));
+        String from = num(b, "fromDate") > 0 ? fmt("yyyyMMdd", num(b, "fromDate")) : null, to = num(b, "toDate") > 0 ? fmt("yyyyMMdd", num(b, "toDate")) : null;
+        List<JsonObject> delivered = deliveries(s, null, null), out = new ArrayList<>();
+        for (JsonObject u : list(data, "users")) for (JsonObject o : orders(u, 0, obj("startDate", from, "endDate", to)).values()) {
+            if (num(o, "storeId") != num(s, "StoreId")) continue;
+            for (JsonElement e : o.getAsJsonArray("skus")) {
+                JsonObject l = e.getAsJsonObject(), sku = skuOf(num(l, "skuId"));
+                List<JsonObject> dels = new ArrayList<>();
+                for (JsonObject d : delivered) if (num(d, "order") == num(o, "orderCode") && num(d, "skuId") == num(l, "skuId"))
+                    dels.add(obj("deliveryNumber", String.valueOf(num(d, "delivery")), "deliveryDocDate", display(d.get("day").getAsString()), "deliveryQty", String.valueOf(num(d, "qty")), "soldToCode", str(s, "clientStoreCode")));
+                long got = num(l, "alreadyFulfilledQty");
+                String status = got >= num(l, "orderedQty") ? "Delivered" : got > 0 ? "Partially Delivered" : "Pending";
+                out.add(obj("id", num(o, "orderCode") + "-" + num(l, "skuId"), "orderId", String.valueOf(num(o, "orderCode")), "webOrderNumber", String.valueOf(num(o, "orderCode")), "createDate", str(o, "repotedDate"),
+                        "soldToCode", str(s, "clientStoreCode"), "shipToCode", str(s, "clientStoreCode"), "shipToCity", str(s, "city"), "shipToAddress", str(s, "storeAddress"), "materialArticle", str(sku, "clientSkuCode"),
+                        "materialDescription", str(sku, "skuName"), "quantity", String.valueOf(num(l, "orderedQty")), "deliveryQuantity", String.valueOf(got), "status", status, "statusValue", status, "deliveries", dels));
+            }
+        }
+        return out;
+    }
+
+    // ---- sales channel ----
+
+    /** The price rows (skuPriceList) of the user's project in force on currentDate that fit storeId (its state, channel, category and classification where a row names them). */
+    private Object prices(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        JsonObject s = find(master("inbound", "storeList", user), "StoreId", num(b, "storeId"));
+        if (s == null) throw new Refusal(400, "unknown storeId " + str(b, "storeId") + " for user " + num(user, "userId"));
+        String d = day(obj("date", str(b, "currentDate")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : master("inbound", "skuPriceList", user)) {
+            boolean fits = day(obj("date", str(p, "skuStartDate"))).compareTo(d) <= 0 && (str(p, "skuEndDate") == null || day(obj("date", str(p, "skuEndDate"))).compareTo(d) >= 0);
+            for (String[] k : new String[][]{{"stateId", "stateId"}, {"channelId", "storeChannelId"}, {"categoryId", "storeCategoryId"}, {"classificationId", "storeClassificationId"}})
+                fits &= num(p, k[0]) == 0 || num(p, k[0]) == num(s, k[1]);
+            if (fits) out.add(p);
+        }
+        return out;
+    }
+
+    /** The distributor whose code or client code is code; refused when none is. */
+    private JsonObject distributorByCode(String code) throws Refusal {
+        for (JsonObject d : list(data.getAsJsonObject("inbound"), "distributerList"))
+            if (code != null && (code.equalsIgnoreCase(str(d, "code")) || code.equalsIgnoreCase(str(d, "clientDistCode")))) return d;
+        throw new Refusal(400, "unknown depot code " + code);
+    }
+
+    /** Per SKU of the depot's project: what the depot holds, its primary sales in (sales/primary/save) less the secondary sales out of it (by any user). */
+    private Object depotStock(JsonObject b) throws Refusal {
+        JsonObject depot = distributorByCode(str(b, "depot_Code"));
+        Map<Long, Long> held = new TreeMap<>();
+        for (JsonObject sku : list(data.getAsJsonObject("inbound"), "skuList")) if (num(sku, "projectId") == num(depot, "projectId")) held.put(num(sku, "skuId"), 0L);
+        for (JsonObject u : list(data, "users")) {
+            for (JsonObject r : kept("sales/primary/save", u, 0, new JsonObject())) if (num(r, "distributorId") == num(depot, "distributorId"))
+                for (JsonObject l : lines(r, "skus")) held.computeIfPresent(num(l, "skuId"), (k, v) -> v + num(l, "quantity", "qty"));
+            for (JsonObject r : kept("sales/uploadSecondarySaleV2", u, 0, new JsonObject())) if (num(r, "distributorId") == num(depot, "distributorId") && num(r, "markForDelete") != 1)
+                held.computeIfPresent(num(r, "skuId"), (k, v) -> v - num(r, "quantity"));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        held.forEach((sku, n) -> out.add(obj("Item_Code", str(skuOf(sku), "clientSkuCode"), "Inventory", String.valueOf(n))));
+        return obj("Item_Table", out);
+    }
+
+    /** Invoices of the store (fulfilments by any user, at the ordered prices) with what collections/save received against each: invoiceId, day, amount, received. */
+    private List<JsonObject> invoicesOf(JsonObject store) {
+        Map<Long, JsonObject> out = new LinkedHashMap<>();
+        for (JsonObject d : deliveries(store, null, null))
+        {
+            JsonObject i = out.computeIfAbsent(num(d, "delivery"), k -> obj("invoiceId", k, "day", d.get("day").getAsString(), "amount", 0, "received", 0));
+            i.addProperty("amount", dbl(i, "amount") + num(d, "qty") * dbl(d, "price"));
+        }
+        for (JsonObject u : list(data, "users")) for (JsonObject c : kept("collections/save", u, 0, new JsonObject())) for (JsonObject i : lines(c, "invoices"))
+            if (out.containsKey(num(i, "invoiceId"))) out.get(num(i, "invoiceId")).addProperty("received", dbl(out.get(num(i, "invoiceId")), "received") + dbl(i, "amountReceived"));
+        return new ArrayList<>(out.values());
+    }
+
+    /** The customer's credit: its limit (_creditLimit of the store), what its invoices still owe, by age in days, and the limit left. */
+    private Object outstanding(JsonObject b) throws Refusal {
+        JsonObject s = storeByCode(str(b, "customer_Code"));
+        String[] buckets = {"Less_than_0", "Between_0_30", "Between_31_60", "Between_61_90", "Between_91_120", "Between_121_150", "Between_151_180", "More_Than_180"};
+        double[] owed = new double[buckets.length];
+        double total = 0;
+        for (JsonObject i : invoicesOf(s)) {
+            double due = dbl(i, "amount") - dbl(i, "received");
+            long age = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(i.get("day").getAsString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE), java.time.LocalDate.now());
+            if (due <= 0.005) continue;
+            total += due;
+            owed[age < 0 ? 0 : age > 180 ? 7 : (int) Math.max(1, (age + 29) / 30)] += due;
+        }
+        JsonObject out = obj("Total_Cr_Limit", String.format(Locale.US, "%.2f", dbl(s, "_creditLimit")), "Available_Cr_Limit", String.format(Locale.US, "%.2f", dbl(s, "_creditLimit") - total),
+                "Total_Outstand", String.format(Locale.US, "%.2f", total));
+        for (int i = 0; i < buckets.length; i++) out.addProperty(buckets[i], String.format(Locale.US, "%.2f", owed[i]));
+        return out;
+    }
+
+    /** B2B tokens issued (user id to token); a user's first token is the token of the data file. */
+    private final Map<Long, String> b2bTokens = new HashMap<>();
+
+    /** Exchanges a user's B2B token and password for a new token; refused for an unknown token or a wrong password. */
+    private Object b2bLogin(JsonObject b) throws Refusal {
+        for (JsonObject u : list(data, "users"))
+            if (str(b, "token") != null && str(b, "token").equals(b2bTokens.getOrDefault(num(u, "userId"), str(u, "token")))) {
+                if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) throw new Refusal(401, "wrong password");
+                String token = "b2b-" + num(u, "userId") + "-" + ids.incrementAndGet();
+                b2bTokens.put(num(u, "userId"), token);
+                return obj("user", obj("userId", num(u, "userId"), "userProject", projectsOf(u)), "token", token, "userId", num(u, "userId"));
+            }
+        throw new Refusal(401, "unknown token");
+    }
+
+    // ---- market activities, quotes, market working, assets and posts ----
+
+    /** A store activity kept by getMarketActivityOutBound as StoreActivity: activityDate yyyy-MM-dd, createdDate yyyy-MM-dd HH:mm:ss. */
+    private static JsonObject storeActivity(JsonObject a) {
+        JsonObject out = obj("activityId", num(a, "activityId"), "storeActivityId", num(a, "_id"), "storeId", num(a, "storeId"),
+                "distributorId", num(a, "distributorId"), "userId", a.get("_user"), "projectId", a.get("_project"),
+                "storeActivityStatus", num(a, "isCompleted"), "activityDate", stamp(str(a, "activityDate")).substring(0, 10), "createdDate", stamp(str(a, "activityDate")),
+                "gpsLocation", str(a, "gpsLocation"), "gpsAccuracy", dbl(a, "gpsAccuracy"), "markForDelete", num(a, "markForDelete"), "parentResponseId", num(a, "parentResponseId"));
+        for (String k : a.keySet()) if (k.matches("l[123]Approval(Status|Date)")) out.add(k, a.get(k));
+        return out;
+    }
+
+    /** yyyyMMddHHmmss (or epoch millis, or yyyy-MM-dd...) as yyyy-MM-dd HH:mm:ss; now when absent. */
+    private static String stamp(String v) {
+        if (v != null && v.matches("\\d{14}")) return v.replaceAll("(\\d{4})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})", "$1-$2-$3 $4:$5:$6");
+        if (v != null && v.matches("\\d{11,13}")) return fmt("yyyy-MM-dd HH:mm:ss", Long.parseLong(v));
+        if (v != null && v.matches("\\d{4}-\\d{2}-\\d{2}.*")) return (v + " 00:00:00").substring(0, 19);
+        return fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+    }
+
+    /** The answers (key "answer") or repeated answers (key "repetitiveAnswer") of a kept store activity, as CompleteActivity rows. */
+    private static List<JsonObject> answers(JsonObject a, String key) {
+        List<JsonObject> out = new ArrayList<>(), given = list(a, key);
+        for (int i = 0; i < given.size(); i++) {
+            JsonObject ans = given.get(i);
+            out.add(obj("compActivityId", num(a, "_id") * 1000 + (key.equals("answer") ? 1 : 501) + i, "userId", a.get("_user"), "projectId", a.get("_project"),
+                    "storeActivityId", num(a, "_id"), "questionId", num(ans, "questionId"), "answerId", str(ans, "answerId"), "answerSetValueId", num(ans, "answerSetId"),
+                    "matrixChoiceId", str(ans, "matrixChoiceId"), "remarks", str(ans, "remarks"), "createdDate", stamp(str(a, "activityDate"))));
+        }
+        return out;
+    }
+
+    /** The user's submitted store activities of activityId (at storeId when given; the follow-ups of parentTransactionId when given), newest first, with their answers. */
+    private Object submittedActivities(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        List<JsonObject> found = new ArrayList<>(), activities = new ArrayList<>(), answers = new ArrayList<>();
+        for (JsonObject a : kept(ACTIVITIES, user, project(b, user), new JsonObject()))
+            if (num(a, "activityId") == num(b, "activityId") && num(a, "markForDelete") != 1 && (num(b, "storeId") <= 0 || num(a, "_store") == num(b, "storeId"))
+                    && (num(b, "parentTransactionId") <= 0 || num(a, "parentResponseId") == num(b, "parentTransactionId"))) found.add(0, a);
+        List<JsonObject> repeated = new ArrayList<>();
+        for (JsonObject a : found) { activities.add(storeActivity(a)); answers.addAll(answers(a, "answer")); repeated.addAll(answers(a, "repetitiveAnswer")); }
+        JsonObject out = new JsonObject();
+        out.add("storeActivityList", array(activities));
+        out.add("completeActivityList", array(answers));
+        out.add("repetitiveAnswerList", array(repeated));
+        return out;
+    }
+
+    /** Edits a kept quote (wqfQuoteId; its user's, or of a user reporting to the caller), which then waits for approval again; without wqfQuoteId, a copy saved as a new quote. */
+    private Object updateQuote(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        if (num(b, "wqfQuoteId") <= 0) return saveQuote(b);
+        project(b, user);
+        JsonObject q = find(uploads.getOrDefault(QUOTES, new ArrayList<>()), "_id", num(b, "wqfQuoteId"));
+        if (q == null) throw new Refusal(400, "no quote " + num(b, "wqfQuoteId"));
+        if (num(q, "_user") != num(user, "userId") && !reportees(user).contains(num(q, "_user"))) throw new Refusal(403, "quote " + num(q, "_id") + " is not user " + num(user, "userId") + "'s");
+        q.add("responseData", b.get("responseData"));
+        if (str(b, "plantName") != null) q.addProperty("plantName", str(b, "plantName"));
+        q.keySet().removeIf(k -> k.matches("l[123]Approv.*"));
+        return obj("sucess", "true", "assignmentId", num(q, "_id"));
+    }
+
+    /** The users whose stores a team lead works with: the asked ones (the caller or users reporting to the caller), else the caller and those users. */
+    private Set<Long> team(JsonObject b, String key, JsonObject user) throws Refusal {
+        Set<Long> asked = ids(str(b, key)), mine = reportees(user);
+        mine.add(num(user, "userId"));
+        for (long u : asked) if (!mine.contains(u)) throw new Refusal(403, "user " + u + " does not report to user " + num(user, "userId"));
+        return asked.isEmpty() ? mine : asked;
+    }
+
+    /** The stores of the asked team users, filtered by name, state, city, channel, category, classification and distance (distanceRange km from currentGps). */
+    private Object teamStores(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        String name = str(b, "selectedStoreName"), here = String.valueOf(str(b, "currentGps")).trim().replaceAll("[ ,]+", ",");
+        List<JsonObject> out = new ArrayList<>();
+        for (long u : team(b, "selectedUsers", user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
+            boolean fits = name == null || String.valueOf(str(s, "StoreName")).toLowerCase().contains(name.toLowerCase());
+            for (String[] k : new String[][]{{"selectedStates", "stateId"}, {"selectedCities", "cityId"}, {"selectedChannels", "storeChannelId"}, {"selectedCategories", "storeCategoryId"}, {"selectedClassifications", "storeClassificationId"}})
+                fits &= ids(str(b, k[0])).isEmpty() || ids(str(b, k[0])).contains(num(s, k[1]));
+            double m = metres(here, String.valueOf(str(s, "storeGps")).trim().replaceAll("[ ,]+", ","));
+            if (!fits || num(b, "distanceRange") > 0 && (m < 0 || m > num(b, "distanceRange") * 1000)) continue;
+            JsonObject owner = userById(u);
+            out.add(obj("storeId", num(s, "StoreId"), "storeCode", str(s, "StoreCode"), "clientStoreCode", str(s, "clientStoreCode"), "projectId", num(s, "ProjectId"), "assignedUserId", u,
+                    "assignedUserName", fullName(owner), "assignedUserEmail", str(owner, "userName"), "userStoreAssignId", num(s, "assignedStoreId"), "storeChannelId", num(s, "storeChannelId"),
+                    "storeChannel", str(s, "storeChannel"), "storeCategoryId", num(s, "storeCategoryId"), "storeCategory", str(s, "storeCategory"), "storeclassificationId", num(s, "storeClassificationId"),
+                    "storeClassification", str(s, "storeClassification"), "storeName", str(s, "StoreName"), "gpsLocation", str(s, "storeGps"), "pinCode", str(s, "postalCode"), "storeEmail", str(s, "storeEmail"),
+                    "ownerName", str(s, "ownerName"), "mobileNo", str(s, "mobileNo"), "city", str(s, "city"), "storeAddress", str(s, "storeAddress"), "stateId", num(s, "stateId"), "customAttribute", List.of()));
+        }
+        return obj("storeMarketWorkingActivityList", out);
+    }
+
+    /** What a team lead needs at the team's stores (storeIds): the stock and secondary sales uploaded there by the lead's team today and the latest stock before, their distributors, the lead's projects, menus and prices. */
+    private Object teamData(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        Set<Long> stores = ids(str(b, "storeIds")), team = team(new JsonObject(), "", user);
+        String today = day(obj("date", str(b, "currentDate")));
+        for (long s : stores) {
+            boolean known = false;
+            for (long u : team) known |= find(master("inbound", "storeList", userById(u)), "StoreId", s) != null;
+            if (!known) throw new Refusal(400, "store " + s + " is not of user " + num(user, "userId") + "'s team");
+        }
+        List<JsonObject> stock = new ArrayList<>(), last = new ArrayList<>(), sales = new ArrayList<>(), distributors = new ArrayList<>(), projects = new ArrayList<>();
+        Map<String, JsonObject> latest = new TreeMap<>();
+        for (long u : team) {
+            for (JsonObject r : kept("stock/uploadStockV2", userById(u), 0, new JsonObject())) if (stores.contains(num(r, "_store")))
+                if (r.get("_day").getAsString().equals(today)) stock.add(clean(r)); else latest.merge(num(r, "_store") + "/" + num(r, "skuId"), r, (x, y) -> num(y, "_id") > num(x, "_id") ? y : x);
+            for (JsonObject r : kept("sales/uploadSecondarySaleV2", userById(u), 0, obj("startDate", today, "endDate", today))) if (stores.contains(num(r, "_store"))) sales.add(clean(r));
+        }
+        for (JsonObject r : latest.values()) last.add(clean(r));
+        for (JsonObject d : master("inbound", "distributerList", user)) for (long s : ids(str(d, "storeIdGroup"))) if (stores.contains(s) && !distributors.contains(d)) distributors.add(d);
+        for (JsonObject p : list(data, "projects")) if (projectsOf(user).contains(num(p, "ProjectId"))) projects.add(clean(p));
+        return obj("stockList", stock, "lastStockList", last, "secondarySaleList", sales, "distributerList", distributors, "projectList", projects,
+                "menuList", master("inbound", "menuList", user), "priceDataList", master("inbound", "skuPriceList", user), "productExpireList", List.of());
+    }
+
+    /** The states, cities, channels (customer types), sales offices and counties of the stores of the caller and the users reporting to the caller. */
+    private Object salesOffices(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        String[][] keys = {{"salesOfficeList", "salesOfficeId", "salesOffice"}, {"countyDetailsList", "countyId", "county"}, {"customerTypeList", "storeChannelId", "storeChannel"},
+                {"stateList", "stateId", "state"}, {"cityList", "cityId", "city"}};
+        JsonObject out = new JsonObject();
+        for (String[] k : keys) {
+            Map<Long, JsonObject> found = new TreeMap<>();
+            for (long u : team(new JsonObject(), "", user)) for (JsonObject s : master("inbound", "storeList", userById(u)))
+                if (num(s, k[1]) > 0) found.put(num(s, k[1]), obj("id", num(s, k[1]), "name", str(s, k[2])));
+            out.add(k[0], array(new ArrayList<>(found.values())));
+        }
+        return base(List.of(out));
+    }
+
+    /** Assigns an asset (of the data's assetList, when it has one) to one of the user's stores; refused when the asset is assigned to another store. */
+    private Object assignAsset(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        project(b, user);
+        checkRefs(b, user);
+        if (find(master("inbound", "storeList", user), "StoreId", num(b, "storeId")) == null) throw new Refusal(400, "unknown storeId " + num(b, "storeId"));
+        List<JsonObject> assets = master("inbound", "assetList", user);
+        if (!assets.isEmpty() && find(assets, "assetId", num(b, "assetId")) == null) throw new Refusal(400, "unknown assetId " + num(b, "assetId"));
+        for (JsonObject a : uploads.getOrDefault("asset/assignAsset", List.of()))
+            if (num(a, "assetId") == num(b, "assetId") && num(a, "_store") != num(b, "storeId")) throw new Refusal(400, "asset " + num(b, "assetId") + " is assigned to store " + num(a, "_store"));
+        return obj("sucess", true, "message", "assigned", "assignmentId", num(upload("asset/assignAsset", b, null).get(0), "_id"));
+    }
+
+    /** A video post (multipart file, fields in the query) kept as a post whose postImage is the video's path. */
+    private Object uploadVideo(JsonObject b) throws Refusal {
+        if (str(b, "_file") == null) throw new Refusal(400, "a video file is expected");
+        JsonObject p = upload(POSTS, b, "postId").get(0), u = caller(b);
+        String path = "posts/video/" + num(p, "_id") + "/" + str(b, "_file");
+        p.addProperty("postImage", path);
+        p.addProperty("postDesc", str(b, "desc"));
+        p.addProperty("postCity", str(b, "city"));
+        p.addProperty("userName", fullName(u));
+        p.add("likeDetails", new JsonArray());
+        return obj("success", true, "completePath", path, "cityName", str(b, "city"), "postId", num(p, "_id"), "videoFileName", str(b, "_file"));
     }
 }

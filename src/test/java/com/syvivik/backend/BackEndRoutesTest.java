@@ -1,0 +1,128 @@
+package com.syvivik.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+
+import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
+import com.syvivik.edge.Gac;
+import com.syvivik.util.DateUtil;
+import com.syvivik.webservice.APIInterface;
+import com.syvivik.webservice.SAP.invoiceDetails.InvoiceRequest;
+import com.syvivik.webservice.SAP.pendingOrders.PendingOrderItem;
+import com.syvivik.webservice.SAP.pendingOrders.PendingOrdersRequest;
+import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
+import com.syvivik.webservice.apimodel.StockUploadRequestNew;
+import com.syvivik.webservice.apimodel.callCenterModule.FreshDeskUpdateTaskStatusRequest;
+import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
+import com.syvivik.webservice.apimodel.claimManagement.request.EditClaimModel;
+import com.syvivik.webservice.apimodel.claimManagement.request.RemainingExpenseRequestModel;
+import com.syvivik.webservice.apimodel.claimManagement.response.RemainingExpenseAmtResp;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivitySyncRequest;
+import com.syvivik.webservice.apimodel.marketactivity.StoreActivity;
+import com.syvivik.webservice.apimodel.marketactivity.outbound.MarketActivityOutboundRequest;
+import com.syvivik.webservice.apimodel.marketactivity.outbound.PreviousMarketActivitySyncRequest;
+import com.syvivik.webservice.apimodel.orderFulfillment.OrderFulfilmentRequest;
+import com.syvivik.webservice.apimodel.orderFulfillment.OrdersListResponse;
+import com.syvivik.webservice.apimodel.orderFulfillment.SaveOrderFulfilmentRequest;
+import com.syvivik.webservice.apimodel.reports.StockReportRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs on the routes of the back-end replacement that the app's clients (main, channelplay, HSSA, Ambuja) call. */
+@RunWith(RobolectricTestRunner.class)
+public class BackEndRoutesTest {
+    private static final String ASHA = "asha.rao@example.com";
+    private static final Gson GSON = new Gson();
+    private final String today = DateUtil.getMarketApiDateFormatString(new java.util.Date());
+    private APIInterface api;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        api = Gac.getInstance().getApiClient();
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void dailyAllowanceLeftForTheDayFollowsTheClaimsAndAnEditOverTheLimitIsRefused() throws Exception {
+        AddClaimRequestModel claim = GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,policyId:1,expenseMonth:'Dec - 2026',"
+                + "subClaimRequestsList:[{fkExpenseId:11,requestedAmount:200,expenseDate:'" + today + "'}]}", AddClaimRequestModel.class);
+        int code = ((Number) api.addClaimRequest(claim).execute().body().getResponseData()).intValue();
+        RemainingExpenseRequestModel ask = new RemainingExpenseRequestModel();
+        ask.setUserId(101);
+        ask.setUserName(ASHA);
+        ask.setProjectId(501);
+        ask.setPolicyId(1);
+        ask.setClaimDate(today);
+        RemainingExpenseAmtResp allowance = api.getRemainingExpenseStatus(ask).execute().body().getResponseData().get(0);
+        assertEquals(11, (int) allowance.getExpenseHeadId());
+        assertEquals(50f, allowance.getRemainingAmount(), 0.001);
+
+        String edit = "{userId:101,userName:'" + ASHA + "',projectId:501,claimCode:" + code + ",addedList:[{fkExpenseId:%d,requestedAmount:%d,expenseDate:'" + today + "'}]}";
+        assertEquals(400, api.editClaimRequest(GSON.fromJson(String.format(edit, 11, 300), EditClaimModel.class)).execute().code());
+        assertEquals(200, api.editClaimRequest(GSON.fromJson(String.format(edit, 12, 100), EditClaimModel.class)).execute().code());
+        assertEquals(1400f, api.getRemainingExpenseStatus(ask).execute().body().getResponseData().get(1).getRemainingAmount(), 0.001);
+    }
+
+    @Test
+    public void ticketDeskTakesAnUpdateOfTheUsersOwnTaskOnly() throws Exception {
+        FreshDeskUpdateTaskStatusRequest update = GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,taskId:301,statusId:2,remarks:'Called the customer'}",
+                FreshDeskUpdateTaskStatusRequest.class);
+        APIInterface desk = Gac.getInstance().getChannelplayAPIClient();
+        assertEquals(1, desk.updateTasksACC(update).execute().body().getTicketStatusUpdateSuccess());
+        update.setTaskId(302); // Vikram's, to whom she reports
+        assertEquals(403, desk.updateTasksACC(update).execute().code());
+    }
+
+    @Test
+    public void orderFulfilledInPartIsInvoicedAndPartlyDeliveredOnTheOrderClients() throws Exception {
+        api.syncSecondarySale(new SecondarySaleSyncRequest(new TblSecondarySale(101, 501, "", 0, 0, 1001, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 2, 90.0, 0),
+                new ArrayList<>(), ASHA, 1, "host")).execute();
+        OrderFulfilmentRequest open = new OrderFulfilmentRequest(501, "1001", today, today, 101, ASHA);
+        OrdersListResponse order = api.getOrderFulfilment(open).execute().body().getOrdersListResponse().get(0);
+        api.saveOrderFulfilledQuantity(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,orders:[{orderCode:" + order.getOrderCode()
+                + ",storeId:1001,distributorId:201,skus:[{skuId:52,fulfiledQty:1}]}]}", SaveOrderFulfilmentRequest.class)).execute();
+        assertEquals(1, api.getOrderFulfilment(open).execute().body().getOrdersListResponse().get(0).getSkus().get(0).getFulfiledQty());
+
+        assertEquals("1", Gac.getInstance().getHssaAPIClient().getInvoicesList(new InvoiceRequest("C1001", today, today)).execute().body().getInvoices().getItem().get(0).getProductQty());
+        long now = System.currentTimeMillis();
+        List<PendingOrderItem> status = Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C1001", now - 86_400_000L, now)).execute().body();
+        assertEquals("Partially Delivered", status.get(0).getStatusValue());
+        assertEquals(400, Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C9999", now, now)).execute().code());
+    }
+
+    @Test
+    public void stockCountedUnderTheStoreAssignmentIsReportedForItsStore() throws Exception {
+        StockUploadRequestNew stock = GSON.fromJson("{uName:'" + ASHA + "',userId:101,uploadStockList:[{userId:101,projectId:501,storeId:7001,skuId:52,quantity:6,createdDate:'"
+                + DateUtil.getCurrentDateWithTime() + "'}]}", StockUploadRequestNew.class);
+        assertEquals(200, api.syncStockNew(stock).execute().code());
+        assertEquals("Lakshmi General Stores", api.getStockSummaryReport(new StockReportRequest(ASHA, 101, 501, "0", today, today)).execute().body().getStockReportList().get(0).getStoreName());
+    }
+
+    @Test
+    public void submittedMarketActivityComesBackInTheFormsTheDeviceStores() throws Exception {
+        api.marketActivityOutbound(GSON.fromJson("{uName:'" + ASHA + "',userId:101,projectId:501,storeId:1001,activityId:111,activityDate:'" + DateUtil.getCurrentDateWithTime()
+                + "',isCompleted:1,answer:[{questionId:131,answerId:'141'}]}", MarketActivityOutboundRequest.class)).execute();
+        List<StoreActivity> submitted = api.previousMarketActivitySync(new PreviousMarketActivitySyncRequest(101, 111L, 501, ASHA, 1001, 1)).execute().body().getStoreActivityList();
+        assertTrue(submitted.get(0).getCreatedDate().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        new TblStoreActivityDao().insertUpdateList(submitted);
+        MarketActivitySyncRequest answers = new MarketActivitySyncRequest(101, 0, "501", ASHA, today, "en", 111, submitted.get(0).getStoreActivityId(), 1, 1);
+        assertEquals(0, api.marketActivitySync(answers).execute().body().getRepetitiveAnswerList().size());
+    }
+}
