@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits), outlet geography and parent outlet, beat plan, post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, campaign, price, depot stock, credit, liquidation, team-lead market working and asset calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working and asset calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -231,6 +231,7 @@ public final class BackEnd {
         routes.put("pracampaign/fetchHotelList", this::praHotels);
         routes.put("reports/getDailyVisitReport", this::dailyVisits);
         routes.put("reports/getStoreOrderDetail", this::storeDayOrder);
+        routes.put("reports/getPernoLastVisit", this::lastVisit);
         routes.put("rest/getTlStoreSalesData", this::storeSalesYtd);
         routes.put("api_ms/app.php", b -> { if (!"getLedgerURL".equals(str(b, "rquest"))) throw new Refusal(404, "no such request: " + str(b, "rquest"));
             JsonObject s = storeByCode(str(b, "customer_Code"));
@@ -265,6 +266,93 @@ public final class BackEnd {
         routes.put("post/uploadVideoThumbnail", b -> { String path = String.valueOf(str(b, "path")).replaceAll("\\\\+", "/");
             for (JsonObject p : uploads.getOrDefault(POSTS, List.of())) if (path.equals(str(p, "postImage"))) { p.addProperty("postImageThumb", path + ".jpg"); return obj("success", true); }
             throw new Refusal(400, "no video " + path); });
+        // OTPs (sent by SMS or mail: the back end's log stands in) and password reset
+        routes.put("app/sendOTP", b -> { caller(b); return obj("success", true, "otp", sendOtp(str(b, "mobileNo"))); });
+        routes.put("store/storeValidateOTP", b -> { JsonObject u = caller(b); long p = project(b, u);
+            for (JsonObject s : list(data.getAsJsonObject("inbound"), "storeList"))
+                if (num(s, "ProjectId") == p && String.valueOf(str(b, "mobileNo")).equals(str(s, "mobileNo"))) throw new Refusal(400, "mobile number " + str(b, "mobileNo") + " is already " + str(s, "StoreName") + "'s");
+            return base(Integer.parseInt(sendOtp(str(b, "mobileNo")))); });
+        routes.put("storeimage/validateStore", this::duplicateStore);
+        routes.put("userDetails/validateUserAndGenerateOTP", b -> { JsonObject u = userByMail(b);
+            otps.put(str(u, "userName"), sendOtp(str(u, "userName")));
+            return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OTP sent to " + str(u, "userName")); });
+        routes.put("userDetails/validateOTP", b -> { JsonObject u = userByMail(b);
+            if (str(b, "otp") == null || !str(b, "otp").equals(otps.get(str(u, "userName")))) return obj("statusCode", 501, "status", "Invalid OTP", "statusMessage", "The OTP does not match the one sent");
+            otps.put(str(u, "userName"), "token-" + java.util.UUID.randomUUID());
+            return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OK", "responseData", otps.get(str(u, "userName"))); });
+        routes.put("userDetails/resetPassword", b -> { JsonObject u = userByMail(b);
+            if (str(b, "securityToken") == null || !str(b, "securityToken").equals(otps.get(str(u, "userName")))) return obj("statusCode", 501, "status", "Session expired", "statusMessage", "Validate the OTP again");
+            if (str(b, "newPassword") == null) throw new Refusal(400, "a new password is needed");
+            u.addProperty("password", str(b, "newPassword"));
+            otps.remove(str(u, "userName"));
+            return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "Password changed"); });
+        routes.put("policy/cancelclaim", b -> { JsonObject u = caller(b);
+            JsonObject c = find(kept(CLAIMS, u, project(b, u), new JsonObject()), "_id", num(b, "claimCode"));
+            if (c == null || num(c, "claimStatus") != 0 && num(c, "claimStatus") != 4) throw new Refusal(400, "no pending claim " + num(b, "claimCode"));
+            uploads.get(CLAIMS).remove(c);
+            return base("cancelled"); });
+        // places of the user's stores
+        routes.put("reports/getStateList", b -> { JsonObject u = caller(b); project(b, u); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : placesOf(u, "stateId", 0, "stateId", "state")) out.add(obj("stateId", num(s, "id"), "stateName", str(s, "name")));
+            return base(out); });
+        routes.put("reports/getCityList", b -> { JsonObject u = caller(b); project(b, u); List<JsonObject> cities = new ArrayList<>(), districts = new ArrayList<>();
+            for (JsonObject s : placesOf(u, "stateId", num(b, "stateId"), "cityId", "city")) cities.add(obj("cityId", num(s, "id"), "cityName", str(s, "name")));
+            for (JsonObject s : placesOf(u, "stateId", num(b, "stateId"), "districtId", "district")) districts.add(obj("distId", num(s, "id"), "distName", str(s, "name")));
+            return base(obj("cityList", cities, "distList", districts)); });
+        routes.put("reports/getTalukaList", b -> { JsonObject u = caller(b); project(b, u); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : placesOf(u, "districtId", num(b, "distId"), "talukaId", "taluka")) out.add(obj("talukaId", num(s, "id"), "talukaName", str(s, "name")));
+            return base(obj("talukaList", out)); });
+        routes.put("reports/getAliasUserStoreList", b -> { JsonObject u = caller(b); project(b, u); Map<Long, JsonObject> out = new TreeMap<>();
+            for (long t : team(new JsonObject(), "", u)) for (JsonObject s : master("inbound", "storeList", userById(t)))
+                out.put(num(s, "StoreId"), obj("storeId", num(s, "StoreId"), "clientStoreCode", str(s, "clientStoreCode"), "storeName", str(s, "StoreName")));
+            return obj("statusCode", 200, "status", "SUCCESS", "aliasUserStoreList", out.values()); });
+        routes.put("store/copyBeatPlan", this::copyBeatPlan);
+        // team lead's remarks on a store's monthly sales (the remarks go to the channelplay client)
+        routes.put("getInboundData/getTlTransactionalData", this::tlRemarks);
+        routes.put("rest/uploadTlRemarksData", b -> { JsonObject u = caller(b); project(b, u); storeSalesYtd(obj("userId", num(u, "userId"), "projectId", num(b, "projectId"), "storeId", num(b, "storeId")));
+            if (list(b, "monthlySalesList").isEmpty() && str(b, "actionPlan") == null) throw new Refusal(400, "no remarks");
+            upload("rest/uploadTlRemarksData", b, null); return obj("success", true, "message", "saved"); });
+        routes.put("getCustomerOrderMaterial", b -> { List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : list(data.getAsJsonObject("inbound"), "storeList")) for (JsonObject m : orderLines(s, null, null))
+                if (String.valueOf(str(b, "webOrderNumber")).equals(str(m, "webOrderNumber"))) { m.addProperty("deliveries", String.valueOf(m.getAsJsonArray("deliveries").size())); out.add(m); }
+            if (out.isEmpty()) throw new Refusal(400, "no order " + str(b, "webOrderNumber"));
+            return out; });
+        // uploads of files (multipart) and images, and the stores below the user
+        routes.put("retaility/test/uploadClaimDocNew", b -> { caller(b); if (str(b, "_file") == null) throw new Refusal(400, "a file is expected");
+            JsonObject doc = upload("retaility/test/uploadClaimDocNew", b, null).get(0);
+            return obj("userId", num(b, "userId"), "projectId", num(b, "projectId"), "policyId", num(b, "policyId"), "expenseId", num(b, "expenseId"), "docType", num(b, "docType"),
+                    "fileName", "claims/" + num(doc, "_id") + "/" + str(b, "_file"), "uploaded", true); });
+        for (String path : new String[]{"retaility/test/uploadMerchandisingServlet", "retaility/test/uploadMWAServlet"})
+            routes.put(path, b -> { caller(b); if (str(b, "_file") == null) throw new Refusal(400, "a file is expected");
+                JsonObject f = upload(path, b, null).get(0);
+                String at = path.substring(path.lastIndexOf('/') + 1) + "/" + num(f, "_id") + "/" + str(b, "_file");
+                return obj("success", path.endsWith("MWAServlet") ? (Object) true : "true", "postId", num(f, "_id"), "completePath", at, "videoFileName", str(b, "_file"), "cityName", str(b, "city")); });
+        routes.put("wqfQuote/uploadWQFAnswerImage", b -> { JsonObject u = caller(b);
+            JsonObject q = find(uploads.getOrDefault(QUOTES, new ArrayList<>()), "_id", num(b, "wqfQuoteId"));
+            if (num(b, "wqfQuoteId") > 0 && (q == null || num(q, "_user") != num(u, "userId") && !reportees(u).contains(num(q, "_user")))) throw new Refusal(400, "no quote " + num(b, "wqfQuoteId") + " of user " + num(u, "userId"));
+            if (str(b, "imageData") == null) throw new Refusal(400, "no image");
+            return obj("sucess", "true", "fileName", "wqf/" + num(upload("wqfQuote/uploadWQFAnswerImage", b, null).get(0), "_id") + ".jpg"); });
+        routes.put("store/fetchHierarchyStoreList", b -> { List<JsonObject> out = new ArrayList<>();
+            for (JsonElement p : ((JsonObject) parentOutlets(b)).getAsJsonArray("orderLines")) out.add(obj("parentStoreId", num(p.getAsJsonObject(), "parentStoreId"), "parentStoreName", str(p.getAsJsonObject(), "parentStoreName")));
+            return base(out); });
+        routes.put("getInboundData/hierarchyStoreList", b -> { JsonObject u = caller(b); project(b, u); Map<Long, JsonObject> out = new TreeMap<>();
+            for (long t : reportees(u)) for (JsonObject s : master("inbound", "storeList", userById(t))) out.put(num(s, "StoreId"), obj("storeId", num(s, "StoreId"), "storeGps", str(s, "storeGps")));
+            return obj("hierarchyStoreList", out.values()); });
+        routes.put("store/filteredStoreAttributeData", b -> { JsonObject u = caller(b); project(b, u); List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : list(data, "userAttributes")) if (visible(a, u)) out.add(clean(a));
+            return base(out); });
+        routes.put("sales/fetchSaleReturnOrderCode", this::returnableOrders);
+        // Parijat's HRMS (parijat_hrms_url): a leave request of an employee (user id or code), refused in its answer when it overlaps an earlier one
+        routes.put("external/timeOffice/leave/Request", b -> { JsonObject u = null;
+            for (JsonObject x : list(data, "users")) if (num(x, "userId") == num(b, "employeeId") || String.valueOf(num(x, "userCode")).equals(str(b, "employeeCode"))) u = x;
+            if (u == null) throw new Refusal(400, "unknown employee " + str(b, "employeeCode"));
+            String from = day(obj("date", str(b, "fromDate"))), to = day(obj("date", str(b, "toDate")));
+            for (JsonObject l : uploads.getOrDefault("external/timeOffice/leave/Request", List.of()))
+                if (num(l, "_user") == num(u, "userId") && from.compareTo(day(obj("date", str(l, "toDate")))) <= 0 && to.compareTo(day(obj("date", str(l, "fromDate")))) >= 0)
+                    return obj("validationType", "E", "errorMessageModel", List.of(obj("errorMessage", "A leave from " + str(l, "fromDate") + " to " + str(l, "toDate") + " is already requested")));
+            JsonObject row = b.deepCopy(); row.addProperty("_user", num(u, "userId")); row.addProperty("_id", ids.incrementAndGet());
+            uploads.computeIfAbsent("external/timeOffice/leave/Request", k -> new ArrayList<>()).add(row);
+            return obj("validationType", "S", "messageCode", "200", "message", "Leave request " + num(row, "_id") + " saved", "rowId", num(row, "_id")); });
         routes.put("sales/meetings", b -> { JsonObject m = null;
             for (JsonObject r : list(data, "mintmMeetings")) if (String.valueOf(str(b, "macId")).equalsIgnoreCase(str(r, "macId"))) m = r;
             return m == null ? obj("success", false, "message", "No meeting for device " + str(b, "macId")) : obj("success", true, "data", clean(m)); });
@@ -1914,12 +2002,7 @@ public final class BackEnd {
         for (long u : team) known |= find(master("inbound", "storeList", userById(u)), "StoreId", num(b, "storeId")) != null;
         if (!known) throw new Refusal(400, "unknown storeId " + num(b, "storeId") + " for user " + num(user, "userId"));
         java.time.LocalDate now = java.time.LocalDate.now();
-        double[][] perMonth = new double[2][13];
-        for (long u : team) for (JsonObject r : kept("sales/uploadSecondarySaleV2", userById(u), project, obj("startDate", (now.getYear() - 1) + "0101")))
-            if (num(r, "_store") == num(b, "storeId") && num(r, "markForDelete") != 1 && num(r, "noSaleStatus") != 1) {
-                String d = r.get("_day").getAsString();
-                perMonth[d.startsWith(String.valueOf(now.getYear())) ? 0 : 1][Integer.parseInt(d.substring(4, 6))] += value(r);
-            }
+        double[][] perMonth = monthlySales(user, project, num(b, "storeId"));
         List<JsonObject> out = new ArrayList<>();
         double mine = 0, before = 0;
         for (int m = 1; m <= now.getMonthValue(); m++) {
@@ -2028,8 +2111,11 @@ public final class BackEnd {
 
     /** The orders (by any user) at the customer soldToCode taken between fromDate and toDate (epoch millis), line by line with what was delivered: Pending, Partially Delivered or Delivered. */
     private Object orderStatus(JsonObject b) throws Refusal {
-        JsonObject s = storeByCode(str(b, "soldToCode"));
-        String from = num(b, "fromDate") > 0 ? fmt("yyyyMMdd", num(b, "fromDate")) : null, to = num(b, "toDate") > 0 ? fmt("yyyyMMdd", num(b, "toDate")) : null;
+        return orderLines(storeByCode(str(b, "soldToCode")), num(b, "fromDate") > 0 ? fmt("yyyyMMdd", num(b, "fromDate")) : null, num(b, "toDate") > 0 ? fmt("yyyyMMdd", num(b, "toDate")) : null);
+    }
+
+    /** The order lines at store s taken in [from, to] (yyyyMMdd; open when null), as PendingOrderItem. */
+    private List<JsonObject> orderLines(JsonObject s, String from, String to) {
         List<JsonObject> delivered = deliveries(s, null, null), out = new ArrayList<>();
         for (JsonObject u : list(data, "users")) for (JsonObject o : orders(u, 0, obj("startDate", from, "endDate", to)).values()) {
             if (num(o, "storeId") != num(s, "StoreId")) continue;
@@ -2293,5 +2379,171 @@ public final class BackEnd {
         p.addProperty("userName", fullName(u));
         p.add("likeDetails", new JsonArray());
         return obj("success", true, "completePath", path, "cityName", str(b, "city"), "postId", num(p, "_id"), "videoFileName", str(b, "_file"));
+    }
+
+    // ---- OTPs, places, beat plan copies, team lead's remarks, sales returns ----
+
+    /** OTPs sent (and then security tokens) per user name. */
+    private final Map<String, String> otps = new HashMap<>();
+
+    /** A new 4-digit OTP "sent" to a mobile number or mail address (the log stands in for the SMS or mail); refused without one. */
+    private static String sendOtp(String to) throws Refusal {
+        if (to == null || to.isBlank() || to.equals("NA")) throw new Refusal(400, "no mobile number or address to send the OTP to");
+        String otp = String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextInt(1000, 10000));
+        System.out.println("BackEnd: OTP for " + to + ": " + otp);
+        return otp;
+    }
+
+    /** The user whose user name or mail address is emailId; refused when none is. */
+    private JsonObject userByMail(JsonObject b) throws Refusal {
+        for (JsonObject u : list(data, "users"))
+            for (String k : new String[]{"userName", "officialEmail", "personalEmail"}) if (str(b, "emailId") != null && str(b, "emailId").equalsIgnoreCase(str(u, k))) return u;
+        throw new Refusal(400, "unknown user " + str(b, "emailId"));
+    }
+
+    /** success 1 when another store of the project has the mobile number and (where a store lists its custom attributes) the same value of attributeId. */
+    private Object duplicateStore(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        for (JsonObject s : list(data.getAsJsonObject("inbound"), "storeList")) {
+            if (num(s, "ProjectId") != project || !String.valueOf(str(b, "mobileNumber")).equals(str(s, "mobileNo"))) continue;
+            JsonObject attribute = find(list(s, "customAttribute"), "attributeId", num(b, "attributeId"));
+            if (attribute == null || String.valueOf(str(b, "attributeValue")).equals(str(attribute, "attributeValue"))) return obj("success", 1);
+        }
+        return obj("success", 0);
+    }
+
+    /** The distinct places (id, name) of the user's stores under idKey/nameKey, of the stores whose parentKey is parent (every store when 0). */
+    private List<JsonObject> placesOf(JsonObject user, String parentKey, long parent, String idKey, String nameKey) {
+        Map<Long, JsonObject> out = new TreeMap<>();
+        for (JsonObject s : master("inbound", "storeList", user))
+            if ((parent == 0 || num(s, parentKey) == parent) && num(s, idKey) > 0) out.put(num(s, idKey), obj("id", num(s, idKey), "name", str(s, nameKey)));
+        return new ArrayList<>(out.values());
+    }
+
+    /** The user's beat plan of pastMonth/pastYear, each planned day moved to the same day of the month of startDate (days that month lacks dropped), as BeatPlan rows to save. */
+    private Object copyBeatPlan(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        java.time.YearMonth past = java.time.YearMonth.of((int) num(b, "pastYear"), (int) num(b, "pastMonth")), to = java.time.YearMonth.from(java.time.LocalDate.parse(day(obj("date", str(b, "startDate"))), java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+        JsonObject asked = b.deepCopy();
+        asked.addProperty("startDate", past.atDay(1).toString());
+        asked.addProperty("endDate", past.atEndOfMonth().toString());
+        JsonObject plans = (JsonObject) beatPlan(asked);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : plans.getAsJsonArray("responseData")) {
+            JsonObject store = e.getAsJsonObject();
+            JsonArray days = new JsonArray();
+            for (JsonObject d : list(store, "beatPlanList")) {
+                int dom = Integer.parseInt(day(obj("date", str(d, "planDate"))).substring(6));
+                if (dom <= to.lengthOfMonth()) days.add(obj("planDate", to.atDay(dom).toString(), "planId", 0, "planStatus", 0, "action", 1, "status", 1));
+            }
+            store.add("beatPlanList", days);
+            if (days.size() > 0) out.add(store);
+        }
+        return base(out);
+    }
+
+    /** Per month of a store's sales (by the caller and the users reporting to the caller): this year's and last year's value. */
+    private double[][] monthlySales(JsonObject user, long project, long store) {
+        int year = java.time.LocalDate.now().getYear();
+        Set<Long> team = reportees(user);
+        team.add(num(user, "userId"));
+        double[][] perMonth = new double[2][13];
+        for (long u : team) for (JsonObject r : kept("sales/uploadSecondarySaleV2", userById(u), project, obj("startDate", (year - 1) + "0101")))
+            if (num(r, "_store") == store && num(r, "markForDelete") != 1 && num(r, "noSaleStatus") != 1) {
+                String d = r.get("_day").getAsString();
+                perMonth[d.startsWith(String.valueOf(year)) ? 0 : 1][Integer.parseInt(d.substring(4, 6))] += value(r);
+            }
+        return perMonth;
+    }
+
+    /** A store's months so far with the growth (%) of its sales on the same month of last year, and the remarks, action plan and movement the team lead gave last. */
+    private Object tlRemarks(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user), store = num(b, "store_id");
+        storeSalesYtd(obj("userId", num(user, "userId"), "projectId", project, "storeId", store));
+        double[][] perMonth = monthlySales(user, project, store);
+        Map<Long, String> remarks = new HashMap<>();
+        JsonObject last = new JsonObject();
+        for (JsonObject r : kept("rest/uploadTlRemarksData", user, project, new JsonObject())) if (num(r, "storeId") == store) {
+            for (JsonObject m : list(r, "monthlySalesList")) remarks.put(num(m, "monthId"), str(m, "remarks"));
+            last = r;
+        }
+        List<JsonObject> months = new ArrayList<>();
+        for (int m = 1; m <= java.time.LocalDate.now().getMonthValue(); m++)
+            months.add(obj("monthId", m, "month", java.time.Month.of(m).getDisplayName(java.time.format.TextStyle.SHORT, Locale.US),
+                    "percentage", perMonth[1][m] > 0 ? Math.round((perMonth[0][m] - perMonth[1][m]) * 10000 / perMonth[1][m]) / 100.0 : 0, "remarks", remarks.get((long) m)));
+        return obj("tlRemarks", obj("tlMonthlySalesData", months, "actionPlan", str(last, "actionPlan"), "movement", str(last, "movement")));
+    }
+
+    /** The user's orders of skuId at the store and distributor up to date, with what sales/return/save already took back against each order code. */
+    private Object returnableOrders(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        checkRefs(b, user);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders(user, project, obj("endDate", day(obj("date", str(b, "date"))))).values()) {
+            if (num(o, "storeId") != num(b, "storeId") || num(b, "distributorId") > 0 && num(o, "distributorId") != num(b, "distributorId")) continue;
+            for (JsonElement e : o.getAsJsonArray("skus")) if (num(e.getAsJsonObject(), "skuId") == num(b, "skuId")) {
+                long back = 0;
+                for (JsonObject r : kept("sales/return/save", user, project, new JsonObject())) for (JsonObject l : lines(r, "skus"))
+                    if (num(l, "skuId") == num(b, "skuId") && (String.valueOf(num(o, "orderCode")).equals(str(l, "orderCode", "saleOrderCode")) || String.valueOf(num(o, "orderCode")).equals(str(r, "orderCode")))) back += num(l, "quantity", "returnQty");
+                out.add(obj("orderCode", String.valueOf(num(o, "orderCode")), "quantity", num(e.getAsJsonObject(), "orderedQty"), "salesReturn", back));
+            }
+        }
+        return obj("statusCode", 200, "status", "SUCCESS", "responseData", out);
+    }
+
+    /**
+     * The last visit to storeId before date (by the caller and the users reporting to the caller): availability (the SKUs counted
+     * in stock against their _norm), back bar (POSM placed against their maxQuantity, the POSM images, whether the campaign was
+     * audited), and the last store activity whose name holds "speed rail", "visibility" or "competition", with its answers.
+     */
+    private Object lastVisit(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        Set<Long> team = reportees(user);
+        team.add(num(user, "userId"));
+        if (team.stream().noneMatch(u -> find(master("inbound", "storeList", userById(u)), "StoreId", num(b, "storeId")) != null)) throw new Refusal(400, "unknown storeId " + num(b, "storeId"));
+        JsonObject range = obj("endDate", day(obj("date", str(b, "date"))));
+        Map<String, List<JsonObject>> at = new HashMap<>();
+        for (String path : new String[]{"stock/uploadStockV2", "merchandising/popVisitUpload", "merchandising/popImageUpload", "audit/campaignConsumptionAudit", ACTIVITIES})
+            for (long u : team) for (JsonObject r : kept(path, userById(u), project, range)) if (num(r, "_store") == num(b, "storeId")) at.computeIfAbsent(path, k -> new ArrayList<>()).add(r);
+        String stockDay = lastDay(at.get("stock/uploadStockV2")), popDay = lastDay(at.get("merchandising/popVisitUpload"));
+        List<JsonObject> skus = new ArrayList<>(), pops = new ArrayList<>(), images = new ArrayList<>();
+        for (JsonObject r : at.getOrDefault("stock/uploadStockV2", List.of())) if (r.get("_day").getAsString().equals(stockDay))
+            skus.add(obj("skuName", str(skuOf(num(r, "skuId")), "skuName"), "actualNorms", num(skuOf(num(r, "skuId")), "_norm"), "uploadedNorms", num(r, "quantity")));
+        for (JsonObject r : at.getOrDefault("merchandising/popVisitUpload", List.of())) if (r.get("_day").getAsString().equals(popDay)) {
+            JsonObject pop = maybe(find(master("inbound", "popList", user), "popId", num(r, "vispop")));
+            pops.add(obj("skuName", str(pop, "popName"), "actualNorms", num(pop, "maxQuantity"), "uploadedNorms", num(r, "visquantity")));
+        }
+        for (JsonObject r : at.getOrDefault("merchandising/popImageUpload", List.of())) if (r.get("_day").getAsString().equals(popDay)) images.add(obj("imagesName", str(r, "imageName", "vispopfile", "fileName"), "imageType", 1));
+        boolean audited = false;
+        for (JsonObject r : at.getOrDefault("audit/campaignConsumptionAudit", List.of())) audited |= r.get("_day").getAsString().equals(popDay);
+        JsonObject out = obj("availabiliyResponse", obj("title", "Availability", "lastDate", stockDay == null ? null : display(stockDay), "skuList", skus),
+                "backBarResponse", obj("title", "Back bar", "lastDate", popDay == null ? null : display(popDay), "campaignAuditStatus", audited ? 1 : 0, "images", images, "skuList", pops));
+        String[][] parts = {{"speedRailResponse", "speed rail", "brandsList"}, {"permanentVisibilityResponse", "visibility", "elementBrandsList"}, {"competitionActivityResponse", "competition", "elementBrandsList"}};
+        for (String[] part : parts) {
+            JsonObject last = null, activity = null;
+            for (JsonObject r : at.getOrDefault(ACTIVITIES, List.of())) {
+                JsonObject a = find(master("marketActivity", "activityList", user), "activityId", num(r, "activityId"));
+                if (a != null && String.valueOf(str(a, "activityName")).toLowerCase().contains(part[1]) && num(r, "markForDelete") != 1 && (last == null || num(r, "_id") > num(last, "_id"))) { last = r; activity = a; }
+            }
+            List<JsonObject> answers = new ArrayList<>();
+            for (JsonObject ans : list(last, "answer")) {
+                JsonObject q = maybe(find(master("marketActivity", "questionList", user), "questionId", num(ans, "questionId")));
+                String text = str(ans, "answerId");
+                for (JsonObject o : list(data.getAsJsonObject("marketActivity"), "answerOptionList")) if (num(o, "questionId") == num(q, "questionId") && String.valueOf(num(o, "optionId")).equals(text)) text = str(o, "optionText");
+                answers.add(obj("brandName", str(q, "questionName"), "elementsName", text, "activityType", str(activity, "activityName")));
+            }
+            out.add(part[0], obj("title", activity == null ? part[1] : str(activity, "activityName"), "lastDate", last == null ? null : display(last.get("_day").getAsString()), part[2], answers, "images", List.of()));
+        }
+        return base(out);
+    }
+
+    private static String lastDay(List<JsonObject> rows) {
+        String last = null;
+        if (rows != null) for (JsonObject r : rows) if (last == null || r.get("_day").getAsString().compareTo(last) > 0) last = r.get("_day").getAsString();
+        return last;
     }
 }

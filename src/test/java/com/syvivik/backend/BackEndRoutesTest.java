@@ -13,6 +13,8 @@ import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.SAP.invoiceDetails.InvoiceRequest;
 import com.syvivik.webservice.SAP.pendingOrders.PendingOrderItem;
 import com.syvivik.webservice.SAP.pendingOrders.PendingOrdersRequest;
+import com.syvivik.webservice.apimodel.AppResourceRequest;
+import com.syvivik.webservice.apimodel.ForgotPasswordRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
 import com.syvivik.webservice.apimodel.StockUploadRequestNew;
 import com.syvivik.webservice.apimodel.callCenterModule.FreshDeskUpdateTaskStatusRequest;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,5 +128,22 @@ public class BackEndRoutesTest {
         new TblStoreActivityDao().insertUpdateList(submitted);
         MarketActivitySyncRequest answers = new MarketActivitySyncRequest(101, 0, "501", ASHA, today, "en", 111, submitted.get(0).getStoreActivityId(), 1, 1);
         assertEquals(0, api.marketActivitySync(answers).execute().body().getRepetitiveAnswerList().size());
+    }
+
+    @Test
+    public void passwordIsResetWithTheOtpMailedAndNotWithAnother() throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream mail = new ByteArrayOutputStream(); // the back end's log stands in for the mail
+        System.setOut(new PrintStream(mail, true));
+        try {
+            api.validateUserAndGenerateOtp(GSON.fromJson("{emailId:'" + ASHA + "'}", ForgotPasswordRequest.class)).execute();
+        } finally {
+            System.setOut(console);
+        }
+        String otp = mail.toString().replaceAll("(?s).*OTP for " + ASHA + ": (\\d+).*", "$1");
+        assertEquals(501, api.validateOtp(GSON.fromJson("{emailId:'" + ASHA + "',otp:'" + (otp.equals("1000") ? "1001" : "1000") + "'}", ForgotPasswordRequest.class)).execute().body().getStatusCode());
+        String token = api.validateOtp(GSON.fromJson("{emailId:'" + ASHA + "',otp:'" + otp + "'}", ForgotPasswordRequest.class)).execute().body().getResponseData();
+        api.resetOtp(GSON.fromJson("{emailId:'" + ASHA + "',securityToken:'" + token + "',newPassword:'New@456'}", ForgotPasswordRequest.class)).execute();
+        assertEquals(101, api.makeLoginRequest(new AppResourceRequest(ASHA, "New@456", 0)).execute().body().getUserId());
     }
 }
