@@ -3,11 +3,21 @@ package com.syvivik.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.google.gson.Gson;
+
+import com.syvivik.R;
+import com.syvivik.activity.reports.DailyVisitSummaryReportActivity;
 
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
+import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
+import com.syvivik.edge.Sync;
 import com.syvivik.util.DateUtil;
 import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.SAP.invoiceDetails.InvoiceRequest;
@@ -35,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -42,6 +53,7 @@ import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Jobs on the routes of the back-end replacement that the app's clients (main, channelplay, HSSA, Ambuja) call. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +157,26 @@ public class BackEndRoutesTest {
         String token = api.validateOtp(GSON.fromJson("{emailId:'" + ASHA + "',otp:'" + otp + "'}", ForgotPasswordRequest.class)).execute().body().getResponseData();
         api.resetOtp(GSON.fromJson("{emailId:'" + ASHA + "',securityToken:'" + token + "',newPassword:'New@456'}", ForgotPasswordRequest.class)).execute();
         assertEquals(101, api.makeLoginRequest(new AppResourceRequest(ASHA, "New@456", 0)).execute().body().getUserId());
+    }
+
+    @Test
+    public void daysSummaryCountsTheVisitAndLinesOfTheSaleUploaded() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, Gac.getInstance()));
+        CurrentUserDetails.setProjectId(501);
+        for (int sku : new int[]{51, 52})
+            api.syncSecondarySale(new SecondarySaleSyncRequest(new TblSecondarySale(101, 501, "", 0, 0, 1001, sku, 0, 201, DateUtil.getCurrentDateWithTime(), 3, 20.0, 0),
+                    new ArrayList<>(), ASHA, 1, "host")).execute();
+        DailyVisitSummaryReportActivity summary = Robolectric.buildActivity(DailyVisitSummaryReportActivity.class).setup().get();
+        TextView visits = summary.findViewById(R.id.tv_total_visits);
+        await(() -> visits.getText().toString().equals("1"));
+        assertEquals("2", ((TextView) summary.findViewById(R.id.text_total_lines_sold)).getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
