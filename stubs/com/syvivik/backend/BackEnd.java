@@ -243,6 +243,17 @@ public final class BackEnd {
         routes.put("PullDeliveries/", this::dispatches);
         routes.put("Invoices/", this::invoices);
         routes.put("getCustomerOrderStatusByCode", this::orderStatus);
+        routes.put("Invoice_Pdf/", b -> { String no = b.has("INVOICES") && b.get("INVOICES").isJsonObject() ? str(b.getAsJsonObject("INVOICES").getAsJsonObject("item"), "VBELN") : null;
+            List<String> text = new ArrayList<>();
+            for (JsonElement e : ((JsonObject) invoices(obj("SAP_CODE", str(b, "KUNNR")))).getAsJsonObject("T_INVOICES").getAsJsonArray("item")) {
+                JsonObject i = e.getAsJsonObject();
+                if (!String.valueOf(no).equals(str(i, "INVOICE_NO"))) continue;
+                if (text.isEmpty()) text.add("Invoice " + no + " of " + str(i, "INVOICE_DATE") + " to " + str(i, "SHIP_TO_PARTY_NAME") + " (" + str(i, "SHIP_TO_PRTY_CODE") + ")");
+                text.add(str(i, "PRODUCT_DESC") + " x " + str(i, "PRODUCT_QTY") + ": net " + str(i, "NET_PRICE") + ", tax " + str(i, "TAX") + ", gross " + str(i, "GROSS_VALUE"));
+            }
+            if (text.isEmpty()) throw new Refusal(400, "no invoice " + no + " of customer " + str(b, "KUNNR"));
+            byte[] pdf = pdf(text);
+            return obj("RETURN", obj("TYPE", "S", "MESSAGE", "invoice " + no), "BIN_DATA", java.util.Base64.getEncoder().encodeToString(pdf), "BIN_SIZE", pdf.length); });
         // sales channel
         routes.put("sales/priceDataList", this::prices);
         routes.put("sales/sendParijatDepotStock", this::depotStock);
@@ -2545,5 +2556,23 @@ public final class BackEnd {
         String last = null;
         if (rows != null) for (JsonObject r : rows) if (last == null || r.get("_day").getAsString().compareTo(last) > 0) last = r.get("_day").getAsString();
         return last;
+    }
+
+    /** A one-page PDF (Helvetica, one line each) of the lines. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL");
+        for (String l : lines) text.append(" (").append(l.replaceAll("[()\\\\]", "\\\\$0")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> at = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) { at.add(out.length()); out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n"); }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) out.append(String.format(Locale.US, "%010d 00000 n \n", a));
+        out.append("trailer\n<</Size ").append(objects.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }
