@@ -24,9 +24,14 @@ import com.syvivik.webservice.SAP.invoiceDetails.InvoiceRequest;
 import com.syvivik.webservice.SAP.pendingOrders.PendingOrderItem;
 import com.syvivik.webservice.SAP.pendingOrders.PendingOrdersRequest;
 import com.syvivik.webservice.apimodel.AppResourceRequest;
+import com.syvivik.webservice.apimodel.InvoiceRequestModel;
 import com.syvivik.webservice.apimodel.ForgotPasswordRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
 import com.syvivik.webservice.apimodel.StockUploadRequestNew;
+import com.syvivik.webservice.apimodel.WQFandQuotation.FetchSubmittedQuotesRequestBody;
+import com.syvivik.webservice.apimodel.WQFandQuotation.QuoteListData;
+import com.syvivik.webservice.apimodel.WQFandQuotation.SaveWQFQuoteDataRequestBody;
+import com.syvivik.webservice.apimodel.addstore.AddParentStoreRequest;
 import com.syvivik.webservice.apimodel.callCenterModule.FreshDeskUpdateTaskStatusRequest;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
 import com.syvivik.webservice.apimodel.claimManagement.request.EditClaimModel;
@@ -121,6 +126,9 @@ public class BackEndRoutesTest {
         List<PendingOrderItem> status = Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C1001", now - 86_400_000L, now)).execute().body();
         assertEquals("Partially Delivered", status.get(0).getStatusValue());
         assertEquals(400, Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C9999", now, now)).execute().code());
+        long invoiceDay = api.getInvoice(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,storeId:1001,distributorId:201}", InvoiceRequestModel.class))
+                .execute().body().getPendingInvoices().get(0).getTransactionTimestamp(); // what the collection screen formats
+        assertEquals(DateUtil.getFormattedDate(now, "dd-MM-yyyy"), DateUtil.getFormattedDate(invoiceDay, "dd-MM-yyyy"));
     }
 
     @Test
@@ -170,6 +178,20 @@ public class BackEndRoutesTest {
         TextView visits = summary.findViewById(R.id.tv_total_visits);
         await(() -> visits.getText().toString().equals("1"));
         assertEquals("2", ((TextView) summary.findViewById(R.id.text_total_lines_sold)).getText().toString());
+    }
+
+
+    @Test
+    public void parentOutletAndQuoteAnswersReadAsTheirScreensReadThem() throws Exception {
+        Object added = api.addParentStore(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,parentOutletName:'Lakshmi Group',parentOutletCityId:1}",
+                AddParentStoreRequest.class)).execute().body().getResponseData();
+        String[] words = added.toString().split(" "); // as AddParentStoreActivity reads the new id
+        assertTrue(Integer.parseInt(words[words.length - 1]) > 0);
+
+        api.saveWQFQuoteData(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,store_id:1001,plantName:'A',responseData:[]}", SaveWQFQuoteDataRequestBody.class)).execute();
+        QuoteListData quote = api.fetchSavedQuoteData(GSON.fromJson("{createdBy:101,userName:'" + ASHA + "',projectId:501,storeId:1001}", FetchSubmittedQuotesRequestBody.class))
+                .execute().body().getQuoteslist().get(0);
+        assertEquals("000", quote.getL1ApprovalStatus() + quote.getL2ApprovalStatus() + quote.getL3ApprovalStatus()); // nobody acted yet
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
