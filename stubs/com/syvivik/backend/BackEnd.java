@@ -265,6 +265,10 @@ public final class BackEnd {
         keep(rows -> obj("success", true, "message", "saved"), "sales/updateMonthlySalesData");
         // market activities, quotes, market working, assets, posts, meetings
         routes.put("getActivityRevision/getSubmittedMarketActivity", this::submittedActivities);
+        routes.put("getActivityOutBound/getQRScanStatus", b -> { JsonObject u = caller(b);
+            for (JsonObject a : master("marketActivity", "activityList", u)) for (JsonObject q : list(a, "actQrList"))
+                if (String.valueOf(str(b, "qrCode")).equals(str(q, "qrCode"))) return obj("scanStatus", "true", "message", "QR code of " + str(a, "activityName"));
+            return obj("scanStatus", "false", "message", "Unknown QR code " + str(b, "qrCode")); });
         routes.put("wqfQuote/updateQuoteData", this::updateQuote);
         routes.put("getMarketWorkingActivity/getStoreMarketWorkingActivity", this::teamStores);
         routes.put("getInboundData/getTLData", this::teamData);
