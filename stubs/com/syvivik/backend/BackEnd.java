@@ -234,8 +234,8 @@ public final class BackEnd {
         routes.put("reports/getPernoLastVisit", this::lastVisit);
         routes.put("rest/getTlStoreSalesData", this::storeSalesYtd);
         routes.put("api_ms/app.php", b -> { if (!"getLedgerURL".equals(str(b, "rquest"))) throw new Refusal(404, "no such request: " + str(b, "rquest"));
-            JsonObject s = storeByCode(str(b, "customer_Code"));
-            return obj("url", self() + "/" + PAGES + "ledger/" + str(s, "clientStoreCode") + "/" + day(obj("date", str(b, "from_Date"))) + "/" + day(obj("date", str(b, "to_Date")))); });
+            storeByCode(str(b, "customer_Code"));
+            return obj("url", self() + "/" + PAGES + "ledger/" + str(b, "customer_Code") + "/" + day(obj("date", str(b, "from_Date"))) + "/" + day(obj("date", str(b, "to_Date")))); });
         routes.put("qlik/getQlikTabs", b -> { JsonObject u = caller(b); long p = project(b, u); List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : list(data, "qlikTabs")) if (visible(t, u)) out.add(obj("tabId", num(t, "tabId"), "tabLabel", str(t, "tabLabel"), "mobileUrl", self() + "/" + PAGES + "qlik/" + num(t, "tabId") + "/" + num(u, "userId") + "/" + p + ".html"));
             return base(out); });
@@ -347,9 +347,7 @@ public final class BackEnd {
             if (num(b, "wqfQuoteId") > 0 && (q == null || num(q, "_user") != num(u, "userId") && !reportees(u).contains(num(q, "_user")))) throw new Refusal(400, "no quote " + num(b, "wqfQuoteId") + " of user " + num(u, "userId"));
             if (str(b, "imageData") == null) throw new Refusal(400, "no image");
             return obj("sucess", "true", "fileName", "wqf/" + num(upload("wqfQuote/uploadWQFAnswerImage", b, null).get(0), "_id") + ".jpg"); });
-        routes.put("store/fetchHierarchyStoreList", b -> { List<JsonObject> out = new ArrayList<>();
-            for (JsonElement p : ((JsonObject) parentOutlets(b)).getAsJsonArray("orderLines")) out.add(obj("parentStoreId", num(p.getAsJsonObject(), "parentStoreId"), "parentStoreName", str(p.getAsJsonObject(), "parentStoreName")));
-            return base(out); });
+        routes.put("store/fetchHierarchyStoreList", routes.get("store/fetchParentOutletData"));
         routes.put("getInboundData/hierarchyStoreList", b -> { JsonObject u = caller(b); project(b, u); Map<Long, JsonObject> out = new TreeMap<>();
             for (long t : reportees(u)) for (JsonObject s : master("inbound", "storeList", userById(t))) out.put(num(s, "StoreId"), obj("storeId", num(s, "StoreId"), "storeGps", str(s, "storeGps")));
             return obj("hierarchyStoreList", out.values()); });
