@@ -38,11 +38,13 @@ import com.syvivik.webservice.WebServiceGateway;
 import com.syvivik.webservice.apimodel.InboundSyncRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,7 @@ import io.flutter.plugin.common.MethodChannel;
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Surface.class, DeviceShadows.Location.class}) // the device's camera and location
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
@@ -98,6 +101,7 @@ public class AppStart {
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out; // the app's log too
         installPlayServices();
         locationOn(in.has("gps") ? in.get("gps").getAsString() : null);
+        startUp();
         Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, false); // no leak reports in the print
 
         // the launcher: the MAIN/LAUNCHER activity of the package, then every screen it starts
@@ -490,6 +494,30 @@ public class AppStart {
     }
 
     // ---- the device ----
+
+    /** The device's Android keystore, there before the app starts (the app's Application keeps credentials with it). */
+    @BeforeClass
+    public static void keyStore() {
+        com.syvivik.device.DeviceKeyStore.install();
+    }
+
+    /**
+     * The app's start as the system does it, and its user: the permissions the app asks for granted, a back and a
+     * front camera, alarms that go off when their time comes, and the manifest's InitializationProvider run (WorkManager).
+     */
+    public void startUp() throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
+        for (int facing : new int[]{android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK, android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            camera.orientation = 90;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+        }
+        org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        say("device: permissions granted, cameras, alarms on time, start-up providers run");
+    }
 
     /**
      * Installs Google Play services and the Play Store as a phone has them: com.google.android.gms and com.android.vending at

@@ -1,0 +1,87 @@
+package com.syvivik.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
+import com.syvivik.device.DeviceCamera;
+import com.syvivik.device.DeviceLocation;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The start's device parts that hook into Robolectric (Robolectric is test scope, so these live here, not in stubs/):
+ * its camera takes a picture (com.syvivik.device.DeviceCamera), a camera preview's surface is made when its view is
+ * shown, and Play services' location clients are the device's (com.syvivik.device.DeviceLocation). The start and
+ * the tests that need the device install them with {@code @Config(shadows = {DeviceShadows.Picture.class,
+ * DeviceShadows.Surface.class, DeviceShadows.Location.class})}.
+ */
+public final class DeviceShadows {
+    private DeviceShadows() {
+    }
+
+    /** The camera: the shutter takes a plain picture of the size its parameters ask, handed over on the camera's looper. */
+    @Implements(Camera.class)
+    public static class Picture extends ShadowCamera {
+        @RealObject private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = getParameters().getPictureSize();
+            byte[] picture = DeviceCamera.picture(size == null ? 640 : size.width, size == null ? 480 : size.height);
+            Looper looper = Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper();
+            new Handler(looper).post(() -> {
+                if (shutter != null) shutter.onShutter();
+                if (raw != null) raw.onPictureTaken(null, null);
+                if (jpeg != null) jpeg.onPictureTaken(picture, camera);
+            });
+        }
+    }
+
+    /** A SurfaceView's surface is created when the view is attached to a shown window, as a device's compositor does. */
+    @Implements(SurfaceView.class)
+    public static class Surface extends ShadowSurfaceView {
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(getFakeSurfaceHolder().getCallbacks())) callback.surfaceCreated(getFakeSurfaceHolder());
+        }
+    }
+
+    /** Play services' location clients: the device's location (com.syvivik.device.DeviceLocation). */
+    @Implements(value = LocationServices.class, isInAndroidSdk = false)
+    public static class Location {
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+            return new DeviceLocation(context);
+        }
+
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+            return new DeviceLocation(activity);
+        }
+
+        @Implementation
+        protected static SettingsClient getSettingsClient(Context context) {
+            return new DeviceLocation(context);
+        }
+
+        @Implementation
+        protected static SettingsClient getSettingsClient(Activity activity) {
+            return new DeviceLocation(activity);
+        }
+    }
+}
