@@ -338,7 +338,12 @@ public class AppStart {
         String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            synchronized (Looper.getMainLooper().getQueue()) { // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
+                screen.setup();
+                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            }
+            Activity a = screen.get();
             idle(300);
             print(a);
             return a;
@@ -392,6 +397,11 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    private static final Field OWNER;
+    static {
+        try { OWNER = RecyclerView.ViewHolder.class.getDeclaredField("mOwnerRecyclerView"); OWNER.setAccessible(true); } catch (NoSuchFieldException e) { throw new IllegalStateException(e); }
+    }
+
     /** The item views of a list, each made and bound by its adapter as the list would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<View> items(RecyclerView list) {
@@ -399,6 +409,7 @@ public class AppStart {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            try { OWNER.set(holder, list); } catch (IllegalAccessException e) { throw new IllegalStateException(e); } // the item's list, as its adapter position asks
             adapter.bindViewHolder(holder, i);
             out.add(holder.itemView);
         }
