@@ -626,7 +626,7 @@ public final class BackEnd {
     /** Metres between two "lat,lng" points; -1 when either does not parse. */
     private static double metres(String a, String b) {
         try {
-            String[] p = a.split(","), q = b.split(",");
+            String[] p = a.split("[, ]+"), q = b.split("[, ]+");
             double la1 = Math.toRadians(Double.parseDouble(p[0].trim())), la2 = Math.toRadians(Double.parseDouble(q[0].trim()));
             double dLng = Math.toRadians(Double.parseDouble(q[1].trim()) - Double.parseDouble(p[1].trim()));
             double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLng / 2), 2);
