@@ -2,6 +2,7 @@ package com.syvivik.start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.ImageDecoder;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,10 +15,14 @@ import com.google.android.gms.location.SettingsClient;
 import com.syvivik.device.DeviceCamera;
 import com.syvivik.device.DeviceLocation;
 
+import java.io.FileDescriptor;
+import java.io.IOException;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -58,6 +63,19 @@ public final class DeviceShadows {
         protected void onAttachedToWindow() {
             super.onAttachedToWindow();
             for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(getFakeSurfaceHolder().getCallbacks())) callback.surfaceCreated(getFakeSurfaceHolder());
+        }
+    }
+
+    /**
+     * Pictures decoded from a file (an ImageView showing a file's Uri, as a screen shows a photo taken): on SDK 34+ the
+     * decoder is made from the file's descriptor, which the host's decoder does not take; it is made from the file's bytes.
+     */
+    @Implements(value = ImageDecoder.class, minSdk = 28)
+    public static class Decoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) throws IOException {
+            byte[] bytes = new java.io.FileInputStream(fd).readAllBytes();
+            return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);
         }
     }
 

@@ -1,0 +1,149 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvivik.R;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblMerchandisingVisit;
+import com.syvivik.database.dao.TblMerchandisingVisitDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+import com.syvivik.fragment.ActivitySelectionFragment;
+import com.syvivik.start.AppStart;
+import com.syvivik.start.DeviceShadows;
+import com.syvivik.util.FlutterUtils;
+import com.syvivik.util.SharedPreferenceUtil;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** The app's jobs that need the device (keystore, location, camera) on the start's device, against the back-end replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class})
+public class DeviceJobsTest {
+    private static final String ASHA = "asha.rao@example.com", AT_THE_STORE = "12.971650 77.594600";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void keyStore() {
+        AppStart.keyStore();
+    }
+
+    @Before
+    public void device() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        AppStart start = new AppStart();
+        start.locationOn(AT_THE_STORE);
+        start.startUp();
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    /** Logs in and lets the Flutter home ask for the project, which starts the app's location updates. */
+    private void loggedInAtTheStore() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        FlutterUtils.getInstance().initFlutterEngine(context); // as the splash screen does
+        new MethodChannel(FlutterEngineCache.getInstance().get(FlutterUtils.ENGINE_ID).getDartExecutor(), "dev.flutter.example/b2bmodule")
+                .invokeMethod("project_id", null);
+        await(() -> CurrentUserDetails.getGpsLocation().equals("12.97165 77.5946"));
+    }
+
+    @Test
+    public void loginKeepsTheUsersNameEncryptedWithTheKeystore() {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(ASHA, SharedPreferenceUtil.getInstance().getUserName());
+        String kept = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("USER_NAME", null);
+        assertNotEquals(ASHA, kept);
+    }
+
+    @Test
+    public void airportVisitFindsTheLocationTheDeviceIsAt() throws Exception {
+        loggedInAtTheStore();
+        AirportVisitActivity visit = Robolectric.buildActivity(AirportVisitActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        await(() -> visit.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ActivitySelectionFragment);
+    }
+
+    @Test
+    public void merchandisingVisitTakesTheStorePhotoAndUploadsTheVisitWithTheDevicesLocation() throws Exception {
+        loggedInAtTheStore();
+        MerchandisingVisitActivityNew merch = Robolectric.buildActivity(MerchandisingVisitActivityNew.class,
+                new Intent(context, MerchandisingVisitActivityNew.class).putExtra("SELECTED_STORE_ID", 1001).putExtra("SELECTED_STORE_NAME", "Lakshmi General Stores")).setup().get();
+        merch.findViewById(R.id.checkbox_merchandising_done).performClick(); // not done
+        merch.findViewById(R.id.select_reason_button).performClick();
+        idle();
+        RecyclerView reasons = merch.findViewById(R.id.reasonNotDone);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listItem).performClick(); // the first reason
+
+        merch.findViewById(R.id.shutter_button_large).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(merch).getNextStartedActivityForResult();
+        TakePhotoActivity photo = Robolectric.buildActivity(TakePhotoActivity.class, camera.intent).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(0).performClick(); // a tap on the preview takes the photo
+        idle();
+        photo.findViewById(R.id.accept_selfie).performClick();
+        await(photo::isFinishing);
+        File picture = new File(((android.net.Uri) camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        assertNotNull(BitmapFactory.decodeFile(picture.getPath()));
+        shadowOf(merch).receiveResult(camera.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        idle();
+
+        merch.findViewById(R.id.merchandising_store_continue_button).performClick();
+        TblMerchandisingVisitDao visits = new TblMerchandisingVisitDao();
+        await(() -> visits.fetchLocalVisitRecord(1001, 501, 0) != null && visits.fetchLocalVisitRecord(1001, 501, 0).getSentFlag() == 1);
+        TblMerchandisingVisit saved = visits.fetchLocalVisitRecord(1001, 501, 0);
+        assertTrue(saved.getStoreImageId() > 0); // the back end's visit id
+        assertEquals("12.97165 77.5946", saved.getGPSLocation());
+        assertEquals("data:image/jpeg;base64," + picture.getName(), saved.getStoreFrontImage());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
