@@ -154,7 +154,8 @@ public class SyncBackEndTest {
         CurrentUserDetails.setProjectId(501);
         CurrentUserDetails.setGpsLocation("12.9716,77.5946"); // at MG Road, whose one outlet is 1001
         AirportVisitActivity visit = Robolectric.buildActivity(AirportVisitActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).isShown());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button) != null // not the progress dialog shown while the locations load
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         await(() -> visit.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ActivitySelectionFragment);
 
