@@ -344,6 +344,7 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
             }
             Activity a = screen.get();
+            askedForResult(a, intent);
             idle(300);
             print(a);
             return a;
@@ -578,6 +579,36 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
         try { Thread.sleep(Math.min(millis, 50)); } catch (InterruptedException ignored) { }
         shadowOf(Looper.getMainLooper()).idle();
+        results();
+    }
+
+    /** The screens opened, latest last; and each screen started for a result with the screen that asked and its intent. */
+    private static final List<Activity> screens = new ArrayList<>();
+    private static final Map<Activity, Object[]> forResult = new java.util.LinkedHashMap<>();
+
+    /** Notes the screen that started this one (the latest one still open) when it asked for a result. */
+    private static void askedForResult(Activity opened, Intent intent) {
+        Activity caller = null;
+        for (Activity s : screens) if (!s.isFinishing()) caller = s;
+        screens.add(opened);
+        if (caller == null) return;
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        while ((asked = shadowOf(caller).peekNextStartedActivityForResult()) != null) { // the starts before this one were opened already
+            shadowOf(caller).getNextStartedActivityForResult();
+            if (asked.intent == intent) break;
+        }
+        if (asked != null && asked.requestCode >= 0) forResult.put(opened, new Object[]{caller, intent});
+    }
+
+    /** As the system does: the result of a screen started for one goes back to the screen that asked when it finishes. */
+    private static void results() {
+        for (java.util.Iterator<Map.Entry<Activity, Object[]>> it = forResult.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Object[]> done = it.next();
+            if (!done.getKey().isFinishing()) continue;
+            it.remove();
+            shadowOf((Activity) done.getValue()[0]).receiveResult((Intent) done.getValue()[1], shadowOf(done.getKey()).getResultCode(), shadowOf(done.getKey()).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void fault(String where, Throwable t) {
