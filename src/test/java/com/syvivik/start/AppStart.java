@@ -580,6 +580,40 @@ public class AppStart {
         try { Thread.sleep(Math.min(millis, 50)); } catch (InterruptedException ignored) { }
         shadowOf(Looper.getMainLooper()).idle();
         results();
+        dueJobs();
+    }
+
+    /** Each JobScheduler job seen, with the time (elapsed realtime) it is due. */
+    private static final Map<Integer, Object[]> jobs = new HashMap<>();
+
+    /**
+     * As the system does: the app's JobScheduler jobs run in their JobService when their time comes (after the minimum
+     * latency; a periodic one once in each period, from its flex window on). WorkManager's own work runs in-process.
+     */
+    private static void dueJobs() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        long now = android.os.SystemClock.elapsedRealtime();
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            Object[] seen = jobs.get(job.getId());
+            if (seen == null || seen[0] != job)
+                jobs.put(job.getId(), seen = new Object[]{job, now + (job.isPeriodic() ? job.getIntervalMillis() - job.getFlexMillis() : job.getMinLatencyMillis())});
+            if ((long) seen[1] > now) continue;
+            if (job.isPeriodic()) seen[1] = now + job.getIntervalMillis();
+            else scheduler.cancel(job.getId());
+            try {
+                app.getPackageManager().getServiceInfo(job.getService(), 0); // the app's own job services
+                android.app.job.JobParameters params = org.robolectric.shadow.api.Shadow.newInstanceOf(android.app.job.JobParameters.class);
+                org.robolectric.util.ReflectionHelpers.setField(params, "jobId", job.getId());
+                org.robolectric.util.ReflectionHelpers.setField(params, "extras", job.getExtras());
+                say("device: job " + job.getId() + " runs in " + job.getService().getShortClassName());
+                ((android.app.job.JobService) Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class)).create().get()).onStartJob(params);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // not the app's: WorkManager's, whose work its in-process scheduler runs
+            } catch (Throwable t) {
+                say("!! job " + job.getId() + ": " + t);
+            }
+        }
     }
 
     /** The screens opened, latest last; and each screen started for a result with the screen that asked and its intent. */
