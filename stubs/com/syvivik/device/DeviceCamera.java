@@ -6,9 +6,11 @@ import android.graphics.Color;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Stands in for the picture a device camera takes (the host has no camera: its Camera hands the jpeg callback an
- * empty array): a plain frame of one colour, as JPEG, the size the camera's parameters ask. The start's camera
- * (com.syvivik.start.DeviceShadows) hands it to the app when the shutter is pressed.
+ * Stands in for what a device camera takes (the host has no camera: its Camera hands the jpeg callback an empty array
+ * and its MediaRecorder writes nothing): a plain picture, one colour as JPEG, the size the camera's parameters ask; and
+ * a short plain clip, such pictures as the frames of a QuickTime movie (Motion JPEG). The start's camera
+ * (com.syvivik.start.DeviceShadows) hands the picture to the app when the shutter is pressed and writes the clip when
+ * a recording stops.
  */
 public final class DeviceCamera {
     private DeviceCamera() {
@@ -21,6 +23,63 @@ public final class DeviceCamera {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         frame.recycle();
+        return out.toByteArray();
+    }
+
+    /** A clip of seconds at one frame a second, width x height, as a QuickTime movie of JPEG frames. */
+    public static byte[] clip(int width, int height, int seconds) {
+        byte[] frame = picture(width, height);
+        int scale = 1000, duration = seconds * scale;
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        byte[] type = box("ftyp", ascii("qt  "), i32(0x200), ascii("qt  "));
+        byte[][] frames = new byte[seconds][];
+        java.util.Arrays.fill(frames, frame);
+        byte[] data = box("mdat", frames);
+        int[] sizes = new int[seconds];
+        java.util.Arrays.fill(sizes, frame.length);
+        byte[] matrix = concat(i32(0x10000), i32(0), i32(0), i32(0), i32(0x10000), i32(0), i32(0), i32(0), i32(0x40000000));
+        byte[] header = box("mvhd", i32(0), i32(0), i32(0), i32(scale), i32(duration), i32(0x10000), i16(0x100), new byte[10], matrix, new byte[24], i32(2));
+        byte[] track = box("tkhd", i32(3), i32(0), i32(0), i32(1), i32(0), i32(duration), new byte[8], i16(0), i16(0), i16(0), i16(0), matrix, i32(width << 16), i32(height << 16));
+        byte[] entry = box("jpeg", new byte[6], i16(1), i16(0), i16(0), new byte[12], i16(width), i16(height), i32(0x480000), i32(0x480000), i32(0), i16(1), new byte[32], i16(24), i16(-1));
+        byte[] table = box("stbl", box("stsd", i32(0), i32(1), entry), box("stts", i32(0), i32(1), i32(seconds), i32(scale)),
+                box("stsc", i32(0), i32(1), i32(1), i32(seconds), i32(1)), box("stsz", i32(0), i32(0), i32(seconds), ints(sizes)),
+                box("stco", i32(0), i32(1), i32(type.length + 8)));
+        byte[] media = box("mdia", box("mdhd", i32(0), i32(0), i32(0), i32(scale), i32(duration), i16(0x55c4), i16(0)),
+                box("hdlr", i32(0), i32(0), ascii("vide"), new byte[12], ascii("VideoHandler"), new byte[1]),
+                box("minf", box("vmhd", i32(1), i16(0), new byte[6]), box("dinf", box("dref", i32(0), i32(1), box("url ", i32(1)))), table));
+        byte[] movie = box("moov", header, box("trak", track, media));
+        file.writeBytes(type);
+        file.writeBytes(data);
+        file.writeBytes(movie);
+        return file.toByteArray();
+    }
+
+    private static byte[] box(String name, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(i32(body.length + 8), ascii(name), body);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) out.writeBytes(part);
+        return out.toByteArray();
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] i32(int v) {
+        return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
+    }
+
+    private static byte[] i16(int v) {
+        return new byte[]{(byte) (v >>> 8), (byte) v};
+    }
+
+    private static byte[] ints(int[] values) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int v : values) out.writeBytes(i32(v));
         return out.toByteArray();
     }
 }

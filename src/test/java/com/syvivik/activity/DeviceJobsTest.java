@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 
 /** The app's jobs that need the device (keystore, location, camera) on the start's device, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class})
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class})
 public class DeviceJobsTest {
     private static final String ASHA = "asha.rao@example.com", AT_THE_STORE = "12.971650 77.594600";
     private final Context context = RuntimeEnvironment.getApplication();

@@ -78,7 +78,7 @@ import io.flutter.plugin.common.MethodChannel;
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class}) // the device's camera and location
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class}) // the device's camera and location
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
@@ -515,7 +515,7 @@ public class AppStart {
 
     /**
      * The app's start as the system does it, and its user: the permissions the app asks for granted, a back and a
-     * front camera, alarms that go off when their time comes, and the manifest's InitializationProvider run (WorkManager).
+     * front camera (pictures and 480p video), alarms that go off when their time comes, and the manifest's InitializationProvider run (WorkManager).
      */
     public void startUp() throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -525,6 +525,8 @@ public class AppStart {
             camera.facing = facing;
             camera.orientation = 90;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(facing, android.media.CamcorderProfile.QUALITY_480P,
+                    org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_480P, 2, 2, 1_000_000, 30, 640, 480, 3, 96_000, 44_100, 1));
         }
         org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");

@@ -3,7 +3,10 @@ package com.syvivik.start;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.ImageDecoder;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -17,20 +20,24 @@ import com.syvivik.device.DeviceLocation;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The start's device parts that hook into Robolectric (Robolectric is test scope, so these live here, not in stubs/):
- * its camera takes a picture (com.syvivik.device.DeviceCamera), a camera preview's surface is made when its view is
- * shown, and Play services' location clients are the device's (com.syvivik.device.DeviceLocation). The start and
- * the tests that need the device install them with {@code @Config(shadows = {DeviceShadows.Picture.class,
- * DeviceShadows.Surface.class, DeviceShadows.Location.class})}.
+ * its camera takes a picture and its recorder a clip (com.syvivik.device.DeviceCamera), a camera preview's surface is
+ * made when its view is shown, pictures are decoded from a file's descriptor, and Play services' location clients are
+ * the device's (com.syvivik.device.DeviceLocation). The start and the tests that need the device install them all with
+ * {@code @Config(shadows = {...})}.
  */
 public final class DeviceShadows {
     private DeviceShadows() {
@@ -52,6 +59,35 @@ public final class DeviceShadows {
                 if (raw != null) raw.onPictureTaken(null, null);
                 if (jpeg != null) jpeg.onPictureTaken(picture, camera);
             });
+        }
+    }
+
+    /** The recorder: a recording that stops leaves a short plain clip in its file (its first frame and length known to the media framework). */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setOutputFile(String path) {
+            super.setOutputFile(path);
+            this.path = path;
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            if (path == null) return;
+            int width = getVideoWidth() > 0 ? getVideoWidth() : 640, height = getVideoHeight() > 0 ? getVideoHeight() : 480;
+            try {
+                Files.write(Paths.get(path), DeviceCamera.clip(width, height, 2));
+            } catch (IOException e) {
+                throw new RuntimeException("stop failed", e);
+            }
+            byte[] first = DeviceCamera.picture(width, height);
+            ShadowMediaMetadataRetriever.addFrame(path, 0, BitmapFactory.decodeByteArray(first, 0, first.length));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         }
     }
 
