@@ -38,11 +38,13 @@ import com.syvivik.webservice.WebServiceGateway;
 import com.syvivik.webservice.apimodel.InboundSyncRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,7 @@ import io.flutter.plugin.common.MethodChannel;
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class}) // the device's camera, recorder and location
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
@@ -98,6 +101,7 @@ public class AppStart {
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out; // the app's log too
         installPlayServices();
         locationOn(in.has("gps") ? in.get("gps").getAsString() : null);
+        startUp();
         Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, false); // no leak reports in the print
 
         // the launcher: the MAIN/LAUNCHER activity of the package, then every screen it starts
@@ -334,7 +338,13 @@ public class AppStart {
         String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            synchronized (Looper.getMainLooper().getQueue()) { // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
+                screen.setup();
+                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            }
+            Activity a = screen.get();
+            askedForResult(a, intent);
             idle(300);
             print(a);
             return a;
@@ -388,6 +398,11 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    private static final Field OWNER;
+    static {
+        try { OWNER = RecyclerView.ViewHolder.class.getDeclaredField("mOwnerRecyclerView"); OWNER.setAccessible(true); } catch (NoSuchFieldException e) { throw new IllegalStateException(e); }
+    }
+
     /** The item views of a list, each made and bound by its adapter as the list would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<View> items(RecyclerView list) {
@@ -395,6 +410,7 @@ public class AppStart {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            try { OWNER.set(holder, list); } catch (IllegalAccessException e) { throw new IllegalStateException(e); } // the item's list, as its adapter position asks
             adapter.bindViewHolder(holder, i);
             out.add(holder.itemView);
         }
@@ -491,6 +507,32 @@ public class AppStart {
 
     // ---- the device ----
 
+    /** The device's Android keystore, there before the app starts (the app's Application keeps credentials with it). */
+    @BeforeClass
+    public static void keyStore() {
+        com.syvivik.device.DeviceKeyStore.install();
+    }
+
+    /**
+     * The app's start as the system does it, and its user: the permissions the app asks for granted, a back and a
+     * front camera (pictures and 480p video), alarms that go off when their time comes, and the manifest's InitializationProvider run (WorkManager).
+     */
+    public void startUp() throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
+        for (int facing : new int[]{android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK, android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = facing;
+            camera.orientation = 90;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, camera);
+            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(facing, android.media.CamcorderProfile.QUALITY_480P,
+                    org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_480P, 2, 2, 1_000_000, 30, 640, 480, 3, 96_000, 44_100, 1));
+        }
+        org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        say("device: permissions granted, cameras, alarms on time, start-up providers run");
+    }
+
     /**
      * Installs Google Play services and the Play Store as a phone has them: com.google.android.gms and com.android.vending at
      * the version the client library asks for, signed with the first Google certificate the library knows (read from it).
@@ -539,6 +581,70 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
         try { Thread.sleep(Math.min(millis, 50)); } catch (InterruptedException ignored) { }
         shadowOf(Looper.getMainLooper()).idle();
+        results();
+        dueJobs();
+    }
+
+    /** Each JobScheduler job seen, with the time (elapsed realtime) it is due. */
+    private static final Map<Integer, Object[]> jobs = new HashMap<>();
+
+    /**
+     * As the system does: the app's JobScheduler jobs run in their JobService when their time comes (after the minimum
+     * latency; a periodic one once in each period, from its flex window on). WorkManager's own work runs in-process.
+     */
+    private static void dueJobs() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.job.JobScheduler scheduler = app.getSystemService(android.app.job.JobScheduler.class);
+        long now = android.os.SystemClock.elapsedRealtime();
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            Object[] seen = jobs.get(job.getId());
+            if (seen == null || seen[0] != job)
+                jobs.put(job.getId(), seen = new Object[]{job, now + (job.isPeriodic() ? job.getIntervalMillis() - job.getFlexMillis() : job.getMinLatencyMillis())});
+            if ((long) seen[1] > now) continue;
+            if (job.isPeriodic()) seen[1] = now + job.getIntervalMillis();
+            else scheduler.cancel(job.getId());
+            try {
+                app.getPackageManager().getServiceInfo(job.getService(), 0); // the app's own job services
+                android.app.job.JobParameters params = org.robolectric.shadow.api.Shadow.newInstanceOf(android.app.job.JobParameters.class);
+                org.robolectric.util.ReflectionHelpers.setField(params, "jobId", job.getId());
+                org.robolectric.util.ReflectionHelpers.setField(params, "extras", job.getExtras());
+                say("device: job " + job.getId() + " runs in " + job.getService().getShortClassName());
+                ((android.app.job.JobService) Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class)).create().get()).onStartJob(params);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // not the app's: WorkManager's, whose work its in-process scheduler runs
+            } catch (Throwable t) {
+                say("!! job " + job.getId() + ": " + t);
+            }
+        }
+    }
+
+    /** The screens opened, latest last; and each screen started for a result with the screen that asked and its intent. */
+    private static final List<Activity> screens = new ArrayList<>();
+    private static final Map<Activity, Object[]> forResult = new java.util.LinkedHashMap<>();
+
+    /** Notes the screen that started this one (the latest one still open) when it asked for a result. */
+    private static void askedForResult(Activity opened, Intent intent) {
+        Activity caller = null;
+        for (Activity s : screens) if (!s.isFinishing()) caller = s;
+        screens.add(opened);
+        if (caller == null) return;
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        while ((asked = shadowOf(caller).peekNextStartedActivityForResult()) != null) { // the starts before this one were opened already
+            shadowOf(caller).getNextStartedActivityForResult();
+            if (asked.intent == intent) break;
+        }
+        if (asked != null && asked.requestCode >= 0) forResult.put(opened, new Object[]{caller, intent});
+    }
+
+    /** As the system does: the result of a screen started for one goes back to the screen that asked when it finishes. */
+    private static void results() {
+        for (java.util.Iterator<Map.Entry<Activity, Object[]>> it = forResult.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Object[]> done = it.next();
+            if (!done.getKey().isFinishing()) continue;
+            it.remove();
+            shadowOf((Activity) done.getValue()[0]).receiveResult((Intent) done.getValue()[1], shadowOf(done.getKey()).getResultCode(), shadowOf(done.getKey()).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void fault(String where, Throwable t) {

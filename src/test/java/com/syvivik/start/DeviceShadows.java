@@ -1,0 +1,141 @@
+package com.syvivik.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.ImageDecoder;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
+import com.syvivik.device.DeviceCamera;
+import com.syvivik.device.DeviceLocation;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The start's device parts that hook into Robolectric (Robolectric is test scope, so these live here, not in stubs/):
+ * its camera takes a picture and its recorder a clip (com.syvivik.device.DeviceCamera), a camera preview's surface is
+ * made when its view is shown, pictures are decoded from a file's descriptor, and Play services' location clients are
+ * the device's (com.syvivik.device.DeviceLocation). The start and the tests that need the device install them all with
+ * {@code @Config(shadows = {...})}.
+ */
+public final class DeviceShadows {
+    private DeviceShadows() {
+    }
+
+    /** The camera: the shutter takes a plain picture of the size its parameters ask, handed over on the camera's looper. */
+    @Implements(Camera.class)
+    public static class Picture extends ShadowCamera {
+        @RealObject private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = getParameters().getPictureSize();
+            byte[] picture = DeviceCamera.picture(size == null ? 640 : size.width, size == null ? 480 : size.height);
+            Looper looper = Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper();
+            new Handler(looper).post(() -> {
+                if (shutter != null) shutter.onShutter();
+                if (raw != null) raw.onPictureTaken(null, null);
+                if (jpeg != null) jpeg.onPictureTaken(picture, camera);
+            });
+        }
+    }
+
+    /** The recorder: a recording that stops leaves a short plain clip in its file (its first frame and length known to the media framework). */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setOutputFile(String path) {
+            super.setOutputFile(path);
+            this.path = path;
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            if (path == null) return;
+            int width = getVideoWidth() > 0 ? getVideoWidth() : 640, height = getVideoHeight() > 0 ? getVideoHeight() : 480;
+            try {
+                Files.write(Paths.get(path), DeviceCamera.clip(width, height, 2));
+            } catch (IOException e) {
+                throw new RuntimeException("stop failed", e);
+            }
+            byte[] first = DeviceCamera.picture(width, height);
+            ShadowMediaMetadataRetriever.addFrame(path, 0, BitmapFactory.decodeByteArray(first, 0, first.length));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        }
+    }
+
+    /** A SurfaceView's surface is created when the view is attached to a shown window, as a device's compositor does. */
+    @Implements(SurfaceView.class)
+    public static class Surface extends ShadowSurfaceView {
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(getFakeSurfaceHolder().getCallbacks())) callback.surfaceCreated(getFakeSurfaceHolder());
+        }
+    }
+
+    /**
+     * Pictures decoded from a file (an ImageView showing a file's Uri, as a screen shows a photo taken): on SDK 34+ the
+     * decoder is made from the file's descriptor, which the host's decoder does not take; it is made from the file's bytes.
+     */
+    @Implements(value = ImageDecoder.class, minSdk = 28)
+    public static class Decoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) throws IOException {
+            byte[] bytes = new java.io.FileInputStream(fd).readAllBytes();
+            return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);
+        }
+    }
+
+    /** Play services' location clients: the device's location (com.syvivik.device.DeviceLocation). */
+    @Implements(value = LocationServices.class, isInAndroidSdk = false)
+    public static class Location {
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+            return new DeviceLocation(context);
+        }
+
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+            return new DeviceLocation(activity);
+        }
+
+        @Implementation
+        protected static SettingsClient getSettingsClient(Context context) {
+            return new DeviceLocation(context);
+        }
+
+        @Implementation
+        protected static SettingsClient getSettingsClient(Activity activity) {
+            return new DeviceLocation(activity);
+        }
+    }
+}
