@@ -334,14 +334,14 @@ public class NewQuotationActivity extends BaseActivity implements NewQuotationPr
         Button saveBtn = dialog.findViewById(R.id.custom_dialog_quotation_product_save_btn);
         Button cancelBtn = dialog.findViewById(R.id.custom_dialog_quotation_product_cancel_btn);
 
-        // Names are rebuilt and sorted each time the dialog opens, based on the list loaded in
-        // onCreate.
+        // Names are rebuilt each time the dialog opens from the list loaded in onCreate, sorted by
+        // name so that a name's index in nameList is its SKU's index in productSuggestionList.
+        Collections.sort(productSuggestionList, (a, b) -> a.getSkuName().compareTo(b.getSkuName()));
         List<String> nameList = new ArrayList<>();
         for (TblSku sku : productSuggestionList) {
             nameList.add(sku.getSkuName());
         }
 
-        Collections.sort(nameList);
         // Create the adapter and set it to the AutoCompleteTextView
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, nameList);
         AutoCompleteTextView autoCompleteTextView =
@@ -390,8 +390,8 @@ public class NewQuotationActivity extends BaseActivity implements NewQuotationPr
                     Toast.makeText(this, getString(R.string.err_select_product), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // getItemPos returned a non-negative index at the check above, so get() gets an
-                // index inside nameList's range.
+                // getItemPos returned a non-negative index at the check above; nameList follows the
+                // order of productSuggestionList, so the index picks the SKU of that name.
                 int skuId = productSuggestionList.get(getItemPos(productName, nameList)).getSkuId();
                 Log.e(TAG, "customDialogAddProduct: " +productName );
                 Log.e(TAG, "customDialogAddProduct: " +skuId );

@@ -6,6 +6,8 @@ import android.database.SQLException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.syvivik.database.dao.Geofence.GeoFencingNotificationDao;
+import com.syvivik.database.dao.Geofence.GeofenceTrackingDataDao;
 import com.syvivik.edge.Gac;
 import com.syvivik.util.SharedPreferenceUtil;
 
@@ -417,6 +419,8 @@ public class RMSManager {
         database.execSQL("create table if not exists tbl_brand_asset_data(_id integer primary key autoincrement, asset_type_id integer not null, asset_name text not null, brand_family_id integer not null, brand_family_name text not null, posm_id integer not null, project_id integer not null);");
         database.execSQL("create table if not exists tbl_custom_banners(project_id integer not null, role_id integer not null, images text not null, role text not null);");
 
+        database.execSQL(GeoFencingNotificationDao.CREATE_GEOFENCING_NOTIFICATION_TABLE);
+        database.execSQL(GeofenceTrackingDataDao.CREATE_TABLE_GEOFENCE_TRACKING_DATA);
         database.execSQL("create table if not exists tbl_perno_user_kpi(_id integer primary key autoincrement, user_id integer default 0, project_id integer default 0, kpi_id integer default 0, role_id integer default 0, kpi_value text default '', kpi_name text default '', growth_indicator text default '', kpi_visibility_flag integer default 0, banner_visibility_flag integer default 0 );");
 
 } catch( Exception e) {

@@ -56,7 +56,8 @@ public class AlarmBootReceiver extends BroadcastReceiver {
                 int intentFlag;
                 
                 for (ScheduledRandomAttendanceModel model : scheduledList) {
-                    intentFlag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+                    alarmIntent.setAction("RANDOM_ATTENDANCE_" + model.getPrimarySlotId());
+                    intentFlag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE;
                     aIntent = PendingIntent.getBroadcast(context, model.getPrimarySlotId(), alarmIntent, intentFlag);
                     boolean isAlreadyScheduled = aIntent != null;
                     

@@ -142,6 +142,7 @@ public class AlarmManagerHelper {
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent reciverIntent = new Intent(context, AlarmReceiver.class);
+            reciverIntent.setAction("RANDOM_ATTENDANCE_" + scheduledRandomAttendanceModel.getPrimarySlotId());
             int pendingIntentFlag;
 
             pendingIntentFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;

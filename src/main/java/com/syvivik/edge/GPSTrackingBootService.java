@@ -60,9 +60,9 @@ public class GPSTrackingBootService extends JobService {
             boolean isTrue = attendanceDao.isTodayPresentExist();
 
             Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
-            int intentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+            int intentFlag = PendingIntent.FLAG_NO_CREATE;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                intentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+                intentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE;
             }
 
             boolean alarmUp = (PendingIntent.getBroadcast(getApplicationContext(), model.getProjectId() + 10000,
@@ -84,9 +84,10 @@ public class GPSTrackingBootService extends JobService {
             boolean isSignedOut = attendanceDao.isSignedOutForToday();
             Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
             for(ScheduledRandomAttendanceModel scheduledRandomAttendanceModel:scheduledRandomAttendanceModels){
-                int intentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+                intent.setAction("RANDOM_ATTENDANCE_" + scheduledRandomAttendanceModel.getPrimarySlotId());
+                int intentFlag = PendingIntent.FLAG_NO_CREATE;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    intentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+                    intentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE;
                 }
                 boolean alarmUp = (PendingIntent.getBroadcast(getApplicationContext(), scheduledRandomAttendanceModel.getPrimarySlotId(),
                         intent,

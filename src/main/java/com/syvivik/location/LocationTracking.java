@@ -179,10 +179,9 @@ public class LocationTracking {
             public void onFailure(@NonNull Exception e) {
             }
         });
-        // The context must be an AppCompatActivity, here and in showGPSAlert, or the cast throws.
-        // Binding the listener to the activity drops it when the activity stops, and a null last
-        // location is ignored.
-        mFusedLocationClient.getLastLocation().addOnSuccessListener((AppCompatActivity) mContext, new OnSuccessListener<Location>() {
+        // With an activity as the context the listener is bound to it and dropped when the activity
+        // stops; with another context it stays registered. A null last location is ignored.
+        OnSuccessListener<Location> lastLocationListener = new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 // Got last known location. In some rare situations this can be null.
@@ -190,7 +189,12 @@ public class LocationTracking {
                     getLatLng(location);
                 }
             }
-        });
+        };
+        if (mContext instanceof AppCompatActivity) {
+            mFusedLocationClient.getLastLocation().addOnSuccessListener((AppCompatActivity) mContext, lastLocationListener);
+        } else {
+            mFusedLocationClient.getLastLocation().addOnSuccessListener(lastLocationListener);
+        }
     }
 
     /**

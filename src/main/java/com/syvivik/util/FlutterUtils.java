@@ -522,6 +522,7 @@ public class FlutterUtils extends BaseActivity {
                                 } else if (call.method.equals("goto_settings")) {
                                     //GO TO SETTINGS
                                     Intent intentSettings = new Intent(Settings.ACTION_SETTINGS);
+                                    intentSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     mContext.startActivity(intentSettings);
                                     result.success(true);
                                 } else if (call.method.equals("goto_contact")) {

@@ -600,9 +600,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
         updateStatusInDb();
         if (savedliquidationBrandLists != null && savedliquidationBrandLists.size() > 0) {
             if (CommonUtil.isNetworkAvailable(this)) {
-                Toast.makeText(this, R.string.pending_status, Toast.LENGTH_SHORT).show();
-
-                finish();
+                callUploadDataApi(false);
             } else {
                 Toast.makeText(this, R.string.no_internet_saved_outbox, Toast.LENGTH_SHORT).show();
                 finish();

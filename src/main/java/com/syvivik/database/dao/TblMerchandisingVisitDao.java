@@ -116,8 +116,8 @@ public class TblMerchandisingVisitDao extends BaseDao<TblMerchandisingVisit> {
         value.put(COLUMN_MVISIT_REASON_ID,VisitData.getReasonId());
         value.put(COLUMN_MVISIT_UNPLANNED_REASON_ID,VisitData.getUnPlannedReasonId());
         value.put(COLUMN_MVISIT_DATE, VisitData.getMerchDate());
-        // Comments are always stored empty, whatever the record holds, so later reads return "".
-        value.put(COLUMN_MVISIT_COMMENTS, "");
+        // The column is NOT NULL, so missing comments are stored as an empty string.
+        value.put(COLUMN_MVISIT_COMMENTS, VisitData.getComments() != null ? VisitData.getComments() : "");
         value.put(COLUMN_MVISIT_GPS,VisitData.getGPSLocation());
         value.put(COLUMN_MVISIT_GPS_ACCURACY,VisitData.getGpsAccuracy());
         value.put(COLUMN_MVISIT_SENT,VisitData.getSentFlag());

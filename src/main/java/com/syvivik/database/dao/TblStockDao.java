@@ -195,8 +195,6 @@ public class TblStockDao extends BaseDao<TblStock>{
 					lTblStockData.setStoreId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_STOCK_STORE_ID)));
 					lTblStockData.setPlanId(cursor.getInt(cursor.getColumnIndexOrThrow(PLAN_ID)));
 					lTblStockData.setReasonId(cursor.getInt(cursor.getColumnIndexOrThrow(REASON_ID)));
-					// getObjectFromCursor does not set this field. Only rows read here carry
-					// is_no_stock.
 					lTblStockData.setNoStockDoneStatus(cursor.getInt(cursor.getColumnIndexOrThrow(NO_STOCK_STATUS)));
 					lTblStockData.setMarkForDelete(cursor.getInt(cursor.getColumnIndexOrThrow(IS_MARK_FOR_DELETE)));
 					lTblStockData.setUserId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_STOCK_USER_ID)));
@@ -352,6 +350,7 @@ public class TblStockDao extends BaseDao<TblStock>{
 		
 		lTblStockData.setMarkForDelete(cursor.getInt(cursor.getColumnIndexOrThrow(IS_MARK_FOR_DELETE)));
 		lTblStockData.setReasonId(cursor.getInt(cursor.getColumnIndexOrThrow(REASON_ID)));
+		lTblStockData.setNoStockDoneStatus(cursor.getInt(cursor.getColumnIndexOrThrow(NO_STOCK_STATUS)));
 		lTblStockData.setTransDateTime(cursor.getLong(cursor
 				.getColumnIndexOrThrow(TRANSACTION_DATE_TIME)));
 		return lTblStockData;
