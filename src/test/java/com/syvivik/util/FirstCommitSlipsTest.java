@@ -1,0 +1,188 @@
+package com.syvivik.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.job.JobParameters;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.syvivik.R;
+import com.syvivik.activity.NewQuotationActivity;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
+import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.model.ScheduledRandomAttendanceModel;
+import com.syvivik.edge.AlarmBootReceiver;
+import com.syvivik.edge.AlarmManagerHelper;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.GPSTrackingBootService;
+import com.syvivik.edge.Sync;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Slips of the first commit in the screens, the Flutter channel and the alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstCommitSlipsTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    private void logIn() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        try {
+            assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        } finally {
+            BackEnd.stop();
+            System.clearProperty("base_url");
+        }
+        CurrentUserDetails.setProjectId(501);
+    }
+
+    /** The Dart side's call on the channel; the reply (or the error code). */
+    private static Object call(String method) {
+        FlutterUtils.getInstance().initFlutterEngine(RuntimeEnvironment.getApplication());
+        List<Object> reply = new ArrayList<>();
+        new MethodChannel(FlutterEngineCache.getInstance().get(FlutterUtils.ENGINE_ID).getDartExecutor(), "dev.flutter.example/b2bmodule")
+                .invokeMethod(method, null, new MethodChannel.Result() {
+                    public void success(Object result) { reply.add(result); }
+                    public void error(String code, String message, Object details) { reply.add(code); }
+                    public void notImplemented() { reply.add("not implemented"); }
+                });
+        return reply.isEmpty() ? null : reply.get(0);
+    }
+
+    /** A product picked by name in the quotation's list is kept (and sent) with that SKU's id. */
+    @Test
+    public void quotationProductKeepsTheIdOfTheChosenSku() throws Exception {
+        logIn();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline: kept to send later
+        NewQuotationActivity screen = Robolectric.buildActivity(NewQuotationActivity.class).setup().get();
+        for (int id : new int[]{R.id.act_new_quotation_cust_name_et, R.id.act_new_quotation_comp_name_et, R.id.act_new_quotation_region_et,
+                R.id.act_new_quotation_payment_terms_et})
+            ((EditText) screen.findViewById(id)).setText("Riverside");
+        screen.findViewById(R.id.act_new_quotation_add_product_rv).performClick();
+        android.app.Dialog product = ShadowDialog.getLatestDialog();
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_atv)).setText("Mango Juice 1 L");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_destination_et)).setText("Pune");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_packing_et)).setText("Box of 12");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_pricing_et)).setText("90");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_qty_et)).setText("4");
+        product.findViewById(R.id.custom_dialog_quotation_product_save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        screen.findViewById(R.id.act_new_quotation_submit_btn).performClick();
+        assertEquals(52, new TblQuotationDao().fetchQuotationsList(101, 501, 0).get(0).getQuotationProductOfflineList().get(0).getProductId());
+    }
+
+    /** goto_settings opens the device's Settings from the application's context, as a new task. */
+    @Test
+    public void gotoSettingsOpensSettings() {
+        assertEquals(true, call("goto_settings"));
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, started.getAction());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** project_id starts location tracking on the application's context; asking for the last known location does not throw. */
+    @Test
+    public void projectIdStartsTrackingOnTheApplicationContext() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = context.getSystemService(LocationManager.class);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        CurrentUserDetails.setProjectId(501);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            assertEquals(501, call("project_id"));
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("ClassCastException"));
+    }
+
+    private static ScheduledRandomAttendanceModel slot(int id) {
+        ScheduledRandomAttendanceModel slot = new ScheduledRandomAttendanceModel();
+        slot.setProjectId(501);
+        slot.setUserId(101);
+        slot.setPrimarySlotId(id);
+        slot.setScheduledTime(String.valueOf(System.currentTimeMillis() + 3_600_000L));
+        slot.setCreatedDate(String.valueOf(DateUtil.getCurrentDateWithTime()));
+        slot.setUserImage("");
+        slot.setMarkedTime("");
+        slot.setGpsLocation("");
+        slot.setSlotStartTime("10:00");
+        slot.setSlotEndTime("11:00");
+        new ScheduleSavedRandomAttendanceDao().insertMasterLocal(slot);
+        return slot;
+    }
+
+    /** A random-attendance slot's reminder, once set, is cancelled by its cancel (as at sign-out). */
+    @Test
+    public void slotReminderIsCancelled() {
+        ScheduledRandomAttendanceModel slot = slot(7);
+        AlarmManagerHelper.scheduleRepeatingRTCNotification(context, slot);
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        AlarmManagerHelper.cancelAlarmNotification(context, slot);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    /** Reminders that are not set (lost at a reboot) are set again by the boot receiver and by the random-attendance job. */
+    @Test
+    public void lostSlotRemindersAreSetAgain() throws Exception {
+        CurrentUserDetails.setUserId(101);
+        CurrentUserDetails.setProjectId(501);
+        slot(7);
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        new AlarmBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals("RANDOM_ATTENDANCE_7", shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getAction());
+
+        slot(8);
+        PersistableBundle extras = new PersistableBundle();
+        extras.putInt("RandomAttendanceProject", 501);
+        Robolectric.setupService(GPSTrackingBootService.class).onStartJob(jobWith(extras));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+    }
+
+    /** JobParameters (its constructor is hidden) carrying these extras, as JobScheduler hands them to the job. */
+    private static JobParameters jobWith(PersistableBundle extras) throws Exception {
+        Constructor<?> c = null;
+        for (Constructor<?> k : JobParameters.class.getDeclaredConstructors())
+            if (java.util.Arrays.asList(k.getParameterTypes()).contains(PersistableBundle.class)) c = k;
+        Object[] args = new Object[c.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> t = c.getParameterTypes()[i];
+            args[i] = t == PersistableBundle.class ? extras : t == boolean.class ? false : t == int.class ? 0 : null;
+        }
+        c.setAccessible(true);
+        return (JobParameters) c.newInstance(args);
+    }
+}
