@@ -17,10 +17,13 @@ import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.NewQuotationActivity;
+import com.syvivik.database.TblAttendance;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
+import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.TblQuotationDao;
 import com.syvivik.database.model.ScheduledRandomAttendanceModel;
 import com.syvivik.edge.AlarmBootReceiver;
@@ -28,6 +31,7 @@ import com.syvivik.edge.AlarmManagerHelper;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.GPSTrackingBootService;
 import com.syvivik.edge.Sync;
+import com.syvivik.model.BackgroundServiceModel;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
@@ -170,6 +174,31 @@ public class FirstCommitSlipsTest {
         extras.putInt("RandomAttendanceProject", 501);
         Robolectric.setupService(GPSTrackingBootService.class).onStartJob(jobWith(extras));
         assertEquals(2, alarms.getScheduledAlarms().size());
+    }
+
+    /** With today's attendance present, the tracking job sets the project's lost tracking alarm (and its daily stop) again. */
+    @Test
+    public void lostTrackingAlarmIsSetAgainByTheJob() throws Exception {
+        logIn();
+        CurrentUserDetails.setUserId(101);
+        TblAttendance present = new TblAttendance();
+        present.setUserId(101);
+        present.setProjectId(501);
+        present.setAttendanceOptionId(61); // Present
+        present.setCreatedDate(DateUtil.getCurrntDate());
+        present.setAttendanceDateTime(DateUtil.getCurrentDateWithTime());
+        present.setAttendanceDateAsPerTimeZone(String.valueOf(DateUtil.getCurrentDateWithTime()));
+        present.setGpsLocation("");
+        present.setSelectedUsers("");
+        present.setRemovedUsers("");
+        present.setUserImage("");
+        present.setAttendanceRemarks("");
+        new TblAttendanceDao().saveOrUpdateAttendance(present, 0, 0);
+        BackgroundServiceModel tracking = new BackgroundServiceModel(501, 101, "asha.rao@example.com", "", 1, 15, 20);
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("GpsTracking", new Gson().toJson(tracking));
+        Robolectric.setupService(GPSTrackingBootService.class).onStartJob(jobWith(extras));
+        assertEquals(2, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 
     /** JobParameters (its constructor is hidden) carrying these extras, as JobScheduler hands them to the job. */
