@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobParameters;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -18,13 +19,17 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.syvivik.R;
 import com.syvivik.activity.NewQuotationActivity;
+import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
 import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
 import com.syvivik.database.model.ScheduledRandomAttendanceModel;
 import com.syvivik.edge.AlarmBootReceiver;
 import com.syvivik.edge.AlarmManagerHelper;
@@ -32,6 +37,10 @@ import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.GPSTrackingBootService;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.BackgroundServiceModel;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBrandList;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationData;
+
+import androidx.appcompat.app.AlertDialog;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
@@ -43,10 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +111,51 @@ public class FirstCommitSlipsTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         screen.findViewById(R.id.act_new_quotation_submit_btn).performClick();
         assertEquals(52, new TblQuotationDao().fetchQuotationsList(101, 501, 0).get(0).getQuotationProductOfflineList().get(0).getProductId());
+    }
+
+    /** Submitted online, the one-time liquidation is sent to the server (as the monthly one is), and its brands stop pending. */
+    @Test
+    public void oneTimeLiquidationIsSentWhenOnline() throws Exception {
+        logIn(); // the user's stores name the territory
+        LiquidationBrandList brand = new LiquidationBrandList();
+        brand.setId(1);
+        brand.setLiquidationId(1);
+        brand.setBrandId(31);
+        brand.setBrandName("Zinc Plus");
+        brand.setOpeningInventory(40);
+        brand.setLiquidationCropList(new ArrayList<>());
+        LiquidationData liquidation = new LiquidationData();
+        liquidation.setId(1);
+        liquidation.setLiquidationBrandList(List.of(brand));
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation));
+
+        List<String> received = new ArrayList<>(); // what reaches the server
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            synchronized (received) { received.add(x.getRequestURI().getPath() + " " + new String(x.getRequestBody().readAllBytes())); }
+            byte[] reply = "{\"message\":\"Liquidation received\"}".getBytes();
+            x.sendResponseHeaders(200, reply.length);
+            x.getResponseBody().write(reply);
+            x.close();
+        });
+        server.start();
+        System.setProperty("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+            screen.findViewById(R.id.tv_save).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            server.stop(0);
+            System.clearProperty("base_url");
+        }
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).startsWith("/retaility/rest/liquidation/uploadLiquidationData ") && received.get(0).contains("Zinc Plus"));
+        assertEquals("Liquidation received", ShadowToast.getTextOfLatestToast());
+        assertTrue(new TblOneTimeLiquidationBrandDataDao().fetchListToUpload().isEmpty());
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
