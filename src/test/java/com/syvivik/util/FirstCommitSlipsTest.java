@@ -18,6 +18,7 @@ import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.syvivik.R;
@@ -176,6 +177,7 @@ public class FirstCommitSlipsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         CurrentUserDetails.setProjectId(501);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context); // as SplashActivity checks first
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));
