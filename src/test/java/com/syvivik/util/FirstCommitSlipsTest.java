@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.job.JobParameters;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -102,7 +103,7 @@ public class FirstCommitSlipsTest {
                 R.id.act_new_quotation_payment_terms_et})
             ((EditText) screen.findViewById(id)).setText("Riverside");
         screen.findViewById(R.id.act_new_quotation_add_product_rv).performClick();
-        android.app.Dialog product = ShadowDialog.getLatestDialog();
+        Dialog product = ShadowDialog.getLatestDialog();
         ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_atv)).setText("Mango Juice 1 L");
         ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_destination_et)).setText("Pune");
         ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_packing_et)).setText("Box of 12");
