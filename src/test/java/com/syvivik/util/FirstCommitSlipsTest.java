@@ -1,0 +1,276 @@
+package com.syvivik.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.job.JobParameters;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+import com.syvivik.R;
+import com.syvivik.activity.NewQuotationActivity;
+import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
+import com.syvivik.database.TblAttendance;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
+import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
+import com.syvivik.database.model.ScheduledRandomAttendanceModel;
+import com.syvivik.edge.AlarmBootReceiver;
+import com.syvivik.edge.AlarmManagerHelper;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.GPSTrackingBootService;
+import com.syvivik.edge.Sync;
+import com.syvivik.model.BackgroundServiceModel;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBrandList;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationData;
+
+import androidx.appcompat.app.AlertDialog;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.net.InetSocketAddress;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Slips of the first commit in the screens, the Flutter channel and the alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstCommitSlipsTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    private void logIn() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        try {
+            assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        } finally {
+            BackEnd.stop();
+            System.clearProperty("base_url");
+        }
+        CurrentUserDetails.setProjectId(501);
+    }
+
+    /** The Dart side's call on the channel; the reply (or the error code). */
+    private static Object call(String method) {
+        FlutterUtils.getInstance().initFlutterEngine(RuntimeEnvironment.getApplication());
+        List<Object> reply = new ArrayList<>();
+        new MethodChannel(FlutterEngineCache.getInstance().get(FlutterUtils.ENGINE_ID).getDartExecutor(), "dev.flutter.example/b2bmodule")
+                .invokeMethod(method, null, new MethodChannel.Result() {
+                    public void success(Object result) { reply.add(result); }
+                    public void error(String code, String message, Object details) { reply.add(code); }
+                    public void notImplemented() { reply.add("not implemented"); }
+                });
+        return reply.isEmpty() ? null : reply.get(0);
+    }
+
+    /** A product picked by name in the quotation's list is kept (and sent) with that SKU's id. */
+    @Test
+    public void quotationProductKeepsTheIdOfTheChosenSku() throws Exception {
+        logIn();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline: kept to send later
+        NewQuotationActivity screen = Robolectric.buildActivity(NewQuotationActivity.class).setup().get();
+        for (int id : new int[]{R.id.act_new_quotation_cust_name_et, R.id.act_new_quotation_comp_name_et, R.id.act_new_quotation_region_et,
+                R.id.act_new_quotation_payment_terms_et})
+            ((EditText) screen.findViewById(id)).setText("Riverside");
+        screen.findViewById(R.id.act_new_quotation_add_product_rv).performClick();
+        Dialog product = ShadowDialog.getLatestDialog();
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_atv)).setText("Mango Juice 1 L");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_destination_et)).setText("Pune");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_packing_et)).setText("Box of 12");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_pricing_et)).setText("90");
+        ((EditText) product.findViewById(R.id.custom_dialog_quotation_product_qty_et)).setText("4");
+        product.findViewById(R.id.custom_dialog_quotation_product_save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        screen.findViewById(R.id.act_new_quotation_submit_btn).performClick();
+        assertEquals(52, new TblQuotationDao().fetchQuotationsList(101, 501, 0).get(0).getQuotationProductOfflineList().get(0).getProductId());
+    }
+
+    /** Submitted online, the one-time liquidation is sent to the server (as the monthly one is), and its brands stop pending. */
+    @Test
+    public void oneTimeLiquidationIsSentWhenOnline() throws Exception {
+        logIn(); // the user's stores name the territory
+        LiquidationBrandList brand = new LiquidationBrandList();
+        brand.setId(1);
+        brand.setLiquidationId(1);
+        brand.setBrandId(31);
+        brand.setBrandName("Zinc Plus");
+        brand.setOpeningInventory(40);
+        brand.setLiquidationCropList(new ArrayList<>());
+        LiquidationData liquidation = new LiquidationData();
+        liquidation.setId(1);
+        liquidation.setLiquidationBrandList(List.of(brand));
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation));
+
+        List<String> received = new ArrayList<>(); // what reaches the server
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            synchronized (received) { received.add(x.getRequestURI().getPath() + " " + new String(x.getRequestBody().readAllBytes())); }
+            byte[] reply = "{\"message\":\"Liquidation received\"}".getBytes();
+            x.sendResponseHeaders(200, reply.length);
+            x.getResponseBody().write(reply);
+            x.close();
+        });
+        server.start();
+        System.setProperty("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+            screen.findViewById(R.id.tv_save).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            server.stop(0);
+            System.clearProperty("base_url");
+        }
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).startsWith("/retaility/rest/liquidation/uploadLiquidationData ") && received.get(0).contains("Zinc Plus"));
+        assertEquals("Liquidation received", ShadowToast.getTextOfLatestToast());
+        assertTrue(new TblOneTimeLiquidationBrandDataDao().fetchListToUpload().isEmpty());
+    }
+
+    /** goto_settings opens the device's Settings from the application's context, as a new task. */
+    @Test
+    public void gotoSettingsOpensSettings() {
+        assertEquals(true, call("goto_settings"));
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, started.getAction());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** project_id starts location tracking on the application's context; asking for the last known location does not throw. */
+    @Test
+    public void projectIdStartsTrackingOnTheApplicationContext() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = context.getSystemService(LocationManager.class);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        CurrentUserDetails.setProjectId(501);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context); // as SplashActivity checks first
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            assertEquals(501, call("project_id"));
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("ClassCastException"));
+    }
+
+    private static ScheduledRandomAttendanceModel slot(int id) {
+        ScheduledRandomAttendanceModel slot = new ScheduledRandomAttendanceModel();
+        slot.setProjectId(501);
+        slot.setUserId(101);
+        slot.setPrimarySlotId(id);
+        slot.setScheduledTime(String.valueOf(System.currentTimeMillis() + 3_600_000L));
+        slot.setCreatedDate(String.valueOf(DateUtil.getCurrentDateWithTime()));
+        slot.setUserImage("");
+        slot.setMarkedTime("");
+        slot.setGpsLocation("");
+        slot.setSlotStartTime("10:00");
+        slot.setSlotEndTime("11:00");
+        new ScheduleSavedRandomAttendanceDao().insertMasterLocal(slot);
+        return slot;
+    }
+
+    /** A random-attendance slot's reminder, once set, is cancelled by its cancel (as at sign-out). */
+    @Test
+    public void slotReminderIsCancelled() {
+        ScheduledRandomAttendanceModel slot = slot(7);
+        AlarmManagerHelper.scheduleRepeatingRTCNotification(context, slot);
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        AlarmManagerHelper.cancelAlarmNotification(context, slot);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    /** Reminders that are not set (lost at a reboot) are set again by the boot receiver and by the random-attendance job. */
+    @Test
+    public void lostSlotRemindersAreSetAgain() throws Exception {
+        CurrentUserDetails.setUserId(101);
+        CurrentUserDetails.setProjectId(501);
+        slot(7);
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        new AlarmBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals("RANDOM_ATTENDANCE_7", shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getAction());
+
+        slot(8);
+        PersistableBundle extras = new PersistableBundle();
+        extras.putInt("RandomAttendanceProject", 501);
+        Robolectric.setupService(GPSTrackingBootService.class).onStartJob(jobWith(extras));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+    }
+
+    /** With today's attendance present, the tracking job sets the project's lost tracking alarm (and its daily stop) again. */
+    @Test
+    public void lostTrackingAlarmIsSetAgainByTheJob() throws Exception {
+        logIn();
+        CurrentUserDetails.setUserId(101);
+        TblAttendance present = new TblAttendance();
+        present.setUserId(101);
+        present.setProjectId(501);
+        present.setAttendanceOptionId(61); // Present
+        present.setCreatedDate(DateUtil.getCurrntDate());
+        present.setAttendanceDateTime(DateUtil.getCurrentDateWithTime());
+        present.setAttendanceDateAsPerTimeZone(String.valueOf(DateUtil.getCurrentDateWithTime()));
+        present.setGpsLocation("");
+        present.setSelectedUsers("");
+        present.setRemovedUsers("");
+        present.setUserImage("");
+        present.setAttendanceRemarks("");
+        new TblAttendanceDao().saveOrUpdateAttendance(present, 0, 0);
+        BackgroundServiceModel tracking = new BackgroundServiceModel(501, 101, "asha.rao@example.com", "", 1, 15, 20);
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("GpsTracking", new Gson().toJson(tracking));
+        Robolectric.setupService(GPSTrackingBootService.class).onStartJob(jobWith(extras));
+        assertEquals(2, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
+    /** JobParameters (its constructor is hidden) carrying these extras, as JobScheduler hands them to the job. */
+    private static JobParameters jobWith(PersistableBundle extras) throws Exception {
+        Constructor<?> c = null;
+        for (Constructor<?> k : JobParameters.class.getDeclaredConstructors())
+            if (java.util.Arrays.asList(k.getParameterTypes()).contains(PersistableBundle.class)) c = k;
+        Object[] args = new Object[c.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> t = c.getParameterTypes()[i];
+            args[i] = t == PersistableBundle.class ? extras : t == boolean.class ? false : t == int.class ? 0 : null;
+        }
+        c.setAccessible(true);
+        return (JobParameters) c.newInstance(args);
+    }
+}
