@@ -1,5 +1,7 @@
 package com.syvivik.database;
 
+import org.json.JSONObject;
+
 public class TblProduct {
     private int productCategoryId;
     private int productId;
@@ -54,5 +56,12 @@ public class TblProduct {
     @Override
     public int hashCode() {
         return productId;
+    }
+
+    /** JSON of the fields fetchProductIdAndCategoryIdCombined fills (the Flutter product list). */
+    @Override
+    public String toString() {
+        return "{\"productId\":" + productId + ", \"productCategoryId\":" + productCategoryId
+                + ", \"projectId\":" + projectId + ", \"productName\":" + JSONObject.quote(productName) + "}";
     }
 }

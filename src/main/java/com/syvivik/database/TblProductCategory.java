@@ -1,5 +1,7 @@
 package com.syvivik.database;
 
+import org.json.JSONObject;
+
 public class TblProductCategory {
     private int brandId;
     private int productCategoryId;
@@ -54,5 +56,12 @@ public class TblProductCategory {
     @Override
     public int hashCode() {
         return productCategoryId;
+    }
+
+    /** JSON of the fields fetchProductCategoryDetails fills (the Flutter category list). */
+    @Override
+    public String toString() {
+        return "{\"productCategoryId\":" + productCategoryId + ", \"productCategoryName\":" + JSONObject.quote(productCategoryName)
+                + ", \"projectId\":" + projectId + ", \"brandId\":" + brandId + "}";
     }
 }

@@ -1,5 +1,7 @@
 package com.syvivik.database;
 
+import org.json.JSONObject;
+
 public class TblReason implements Comparable<TblReason> {
     private String reasonDescription;
     private int reasonId;
@@ -49,5 +51,11 @@ public class TblReason implements Comparable<TblReason> {
     @Override
     public int compareTo(TblReason o) {
         return String.valueOf(reasonDescription).compareToIgnoreCase(String.valueOf(o.reasonDescription));
+    }
+
+    /** JSON of the fields fetchReasonListFlutter fills (the Flutter reason list). */
+    @Override
+    public String toString() {
+        return "{\"reasonId\":" + reasonId + ", \"reasonDescription\":" + JSONObject.quote(reasonDescription) + "}";
     }
 }

@@ -3,6 +3,8 @@ package com.syvivik.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 /**
  * A point on the map: a store (type 1) or a distributor (type 2) with its "lat lng" gps text.
  * Two entries are equal when id and type match.
@@ -77,4 +79,11 @@ public class GpsDetail implements Parcelable {
     public void setGps(String gps) { this.gps = gps; }
     public void setType(int type) { this.type = type; }
     public void setDistance(float distance) { this.distance = distance; }
+
+    /** JSON of the fields the GPS lists fill (the Flutter distributor and store map). */
+    @Override
+    public String toString() {
+        return "{\"id\":" + id + ", \"code\":" + JSONObject.quote(code) + ", \"name\":" + JSONObject.quote(name)
+                + ", \"gps\":" + JSONObject.quote(gps) + ", \"type\":" + type + "}";
+    }
 }

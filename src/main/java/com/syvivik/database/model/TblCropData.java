@@ -19,4 +19,10 @@ public class TblCropData {
     public void setCropName(String cropName) {
         this.cropName = cropName;
     }
+
+    /** The crop's name: the crop picker's dropdown (AddCropDialog) shows each row by it. */
+    @Override
+    public String toString() {
+        return cropName;
+    }
 }

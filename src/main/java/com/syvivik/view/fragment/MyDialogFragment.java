@@ -40,7 +40,11 @@ public class MyDialogFragment extends DialogFragment {
         items.add("ALL");
         Cursor cursor = new TblStoresDao(getActivity()).fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), getArguments().getString(STORE_IDS));
         if (cursor != null) {
-            while (cursor.moveToNext()) items.add(cursor.getString(cursor.getColumnIndexOrThrow("display_text")));
+            if (cursor.getCount() > 0) {
+                do {
+                    items.add(cursor.getString(cursor.getColumnIndexOrThrow("display_text")));
+                } while (cursor.moveToNext());
+            }
             cursor.close();
         }
         final ArrayList<Integer> selected = getArguments().getIntegerArrayList(SELECTED);
