@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.syvivik.R;
 import com.syvivik.adapter.ListViewPagerAdapter;
+import com.syvivik.cynovex.activity.OutletSalesDataActivity;
 import com.syvivik.database.ProjectWiseUserDetails;
 import com.syvivik.database.TblMenus;
 import com.syvivik.database.TblProjects;
@@ -35,12 +36,16 @@ import com.syvivik.model.OptionDetails;
 import com.syvivik.model.StoreDetail;
 import com.syvivik.database.model.StoreDocumentsModel;
 import com.syvivik.util.AsyncUploadDataUtil;
+import com.syvivik.util.FlutterUtils;
+import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
 
 /**
  * Store (outlet) selection: planned and unplanned stores in tabs (StoreListFragment), grouped
@@ -215,9 +220,14 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
             case 33: return SalesReturnActivity.class;
             case 35: return NewCollectionActivity.class;
             case 37: return ProductExpiryActivity.class;
+            case 40: return MintmActivity.class;
             case 55: return CheckInActivity.class;
             case 56: return CheckOutActivity.class;
             case 69: return AssetMgmtActivity.class;
+            case 80: return OutletSalesDataActivity.class;
+            case 81: return SummarySaleActivity.class;
+            case 82: return SellInSaleActivity.class;
+            case 85: return FlutterFragmentActivity.class; // D-Star SKU recommendation: the Flutter module's screen
             case 94: return OutletKpi.class;
             case 100: return ProjectDocumentActivity.class;
             default: return null;
@@ -299,6 +309,15 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
             }
         }
         if (target == null) return;
+        if (target == FlutterFragmentActivity.class) {
+            SharedPreferenceUtil.getInstance().setStoreIDforSkuRecommFlutterModule(storeId);
+            SharedPreferenceUtil.getInstance().setStoreNameforSkuRecommFlutterModule(storeName);
+            SharedPreferenceUtil.getInstance().setFlutterScreen("SkuRecommendation");
+            SharedPreferenceUtil.getInstance().setMenuName(option.getName());
+            FlutterUtils.getInstance().initFlutterEngine(this);
+            startActivity(FlutterFragmentActivity.withCachedEngine(FlutterUtils.ENGINE_ID).build(this));
+            return;
+        }
         Intent intent = new Intent(this, target);
         intent.putExtra("SELECTED_STORE_ID", storeId);
         intent.putExtra("SELECTED_STORE_NAME", storeName);
@@ -313,6 +332,7 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
             intent.putExtra("MODULE_ID", 1);
         }
         if (target == OutletKpi.class) intent.putExtra("OUTLET_KPI_ACTION_MENU", 94);
+        if (target == OutletSalesDataActivity.class) intent.putExtra("Store_id", storeId);
         if (optionList != null) intent.putParcelableArrayListExtra("OPTION_DETAILS", new ArrayList<Parcelable>(optionList));
         startActivity(intent);
     }
@@ -372,7 +392,7 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
 
     public void startModifyOutletActivity(StoreDetail storeDetail, String counterNo) {
         Intent intent = new Intent(this, ModifyOutletActivity.class);
-        intent.putExtra("STORE_DETAILS", storeDetail);
+        intent.putExtra("STORE_ID", storeDetail.getStoreId());
         intent.putExtra("MODIFY_OUTLET", counterNo);
         intent.putExtra("MODIFY_OUTLET_APPROVAL", project.getModifyOutletApprovalRequired());
         startActivityForResult(intent, MODIFY_STORE_REQUEST);
