@@ -254,7 +254,7 @@ public class AppStart {
         if (v == null) return;
         StringBuilder name = new StringBuilder();
         texts(v, name);
-        say("tap " + v.getClass().getSimpleName() + " " + ((v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
+        say("tap " + v.getClass().getSimpleName() + " " + (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
         try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
         idle(300);
         shown();
