@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.syvivik.R;
 import com.syvivik.activity.reports.CampaignReportActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
@@ -262,7 +263,7 @@ public class AppPartsTest {
 
     // ---- helpers ----
 
-    /** The master data of the back end, with the extra menus given, stored as a sync stores it. */
+    /** The master data of the back end for user 101, with the extra menus given, stored as a sync stores it. */
     private void seed(JsonObject... menus) {
         try {
             RMSManager.setSqLiteDatabase(null); // the shared connection of the previous test's app
@@ -272,6 +273,10 @@ public class AppPartsTest {
             CurrentUserDetails.setUserName("asha.rao@example.com");
             JsonObject inbound = master.getAsJsonObject("inbound");
             inbound.add("projectList", master.get("projects"));
+            for (String list : inbound.keySet()) // as the back end sends them: the rows for user 101
+                if (inbound.get(list).isJsonArray())
+                    inbound.getAsJsonArray(list).asList().removeIf(row -> row.isJsonObject() && row.getAsJsonObject().has("_users")
+                            && !row.getAsJsonObject().getAsJsonArray("_users").contains(new JsonPrimitive(101)));
             JsonArray menuList = inbound.getAsJsonArray("menuList");
             for (JsonObject menu : menus) menuList.add(menu);
             assertTrue(Sync.getInstance().syncAllInboundDataNew(context, new Gson().fromJson(inbound, InboundSyncResponse.class)).isEmpty());
