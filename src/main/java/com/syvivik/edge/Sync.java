@@ -120,6 +120,10 @@ import com.syvivik.database.dao.TblMerchandisingVisitPopDao;
 import com.syvivik.database.dao.MultiplePopImageDao;
 import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.UserImageValidationDao;
+import com.syvivik.database.dao.CustomersSalesDao;
+import com.syvivik.database.dao.TblSalesTrendReportDao;
+import com.syvivik.webservice.apimodel.acc.MonthlySaleRequest;
+import com.syvivik.webservice.apimodel.acc.MonthlySaleResponse;
 import com.syvivik.database.ParentDeviation;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.database.TblProjects;
@@ -367,6 +371,8 @@ public class Sync {
         syncUserImage(context);
         syncUserImageValidation(context);
         syncOutboundMarketActivity();
+        syncOutboundLocationTracking(context, CurrentUserDetails.getUserName());
+        syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
 
@@ -508,6 +514,19 @@ public class Sync {
         } catch (Exception e) {
             Gac.getInstance().log("syncAllInboundDataNew: " + e);
             return e.getMessage() != null ? e.getMessage() : e.toString();
+        }
+    }
+
+    /** The back end's monthly sales figures of the project (from the uploads), read by the performance and sales trend reports. */
+    public void syncMonthlySalesData(Context context) {
+        int projectId = CurrentUserDetails.getProjectId();
+        try {
+            MonthlySaleResponse r = body(api().getMonthlySalesData(new MonthlySaleRequest(uName(), CurrentUserDetails.getUserId(), projectId)));
+            if (r == null) return;
+            if (r.getCustomerSalesData() != null) new CustomersSalesDao().insertSalesData(r.getCustomerSalesData(), projectId);
+            if (r.getSaleSummaryList() != null) new TblSalesTrendReportDao().updateData(r.getSaleSummaryList(), projectId);
+        } catch (Exception e) {
+            Gac.getInstance().log("syncMonthlySalesData: " + e.getMessage());
         }
     }
 
@@ -754,7 +773,8 @@ public class Sync {
     public void syncUserImage(Context context) {
         TblUsersDao dao = new TblUsersDao();
         TblUsers user = dao.getUnsyncProfile();
-        if (user == null) return;
+        // with no unsent profile the DAO gives a blank user (id 0)
+        if (user == null || user.getUserId() == 0) return;
         try {
             RequestResponse r = body(api().uploadProfileImage(new AppResourceRequest(user.getUserName(), user.getUserId(),
                     image(user.getUserImage(), "User_Image"))));
