@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim, outlet geography and parent outlet, beat plan, post, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection and target report calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim, outlet geography and parent outlet, beat plan, post, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target report and monthly sales calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -153,6 +153,7 @@ public final class BackEnd {
         routes.put("policy/addclaimrequests", this::addClaim);
         routes.put("policy/viewclaim", this::viewClaim);
         // reports
+        routes.put("rest/monthlySalesData", this::monthlySales);
         routes.put("reports/downloadSecondarySalesReport", b -> skuReport(b, "secondarySaleReportList", "secondary_sale_count", "secondarySaleReportDaysCount", "sales/uploadSecondarySaleV2"));
         routes.put("reports/summarySaleReport", b -> skuReport(b, "salesReportList", "sales_count", "salesReportDaysCount", "sales/uploadSummarySaleV2"));
         routes.put("reports/eachUnitSaleReport", b -> skuReport(b, "salesReportList", "sales_count", "salesReportDaysCount", "sales/uploadEachUnitSale"));
@@ -1548,6 +1549,41 @@ public final class BackEnd {
         JsonObject answer = base(null);
         answer.add("pendingInvoices", array(out));
         return answer;
+    }
+
+    /**
+     * MonthlySaleResponse from the user's secondary sales (quantity x price): customerSalesData per store and product with this month's
+     * value (salesValue) and last year's same month, whole (previousYearActual) and to today's day (previousYearMtd); saleSummaryList per
+     * store and month of this year with its value (monthSale) and last year's (preMonthSale). The data file has no per-store plans: targets 0.
+     */
+    private Object monthlySales(JsonObject b) throws Refusal {
+        JsonObject user = caller(b);
+        long project = project(b, user);
+        String today = fmt("yyyyMMdd", System.currentTimeMillis()), year = today.substring(0, 4), lastYear = String.valueOf(Integer.parseInt(year) - 1);
+        List<JsonObject> skus = master("inbound", "skuList", user), products = master("inbound", "productList", user);
+        Map<String, double[]> perProduct = new TreeMap<>(), perMonth = new TreeMap<>();
+        for (JsonObject r : kept("sales/uploadSecondarySaleV2", user, project, new JsonObject())) {
+            if (num(r, "markForDelete") == 1 || num(r, "noSaleStatus") == 1 || num(r, "skuId") <= 0) continue;
+            String d = r.get("_day").getAsString(), y = d.substring(0, 4), m = d.substring(4, 6);
+            if (!y.equals(year) && !y.equals(lastYear)) continue;
+            double value = num(r, "quantity") * dbl(r, "price");
+            int ly = y.equals(year) ? 0 : 1;
+            perMonth.computeIfAbsent(num(r, "_store") + "/" + Integer.parseInt(m), k -> new double[2])[ly] += value;
+            if (!m.equals(today.substring(4, 6))) continue;
+            double[] sum = perProduct.computeIfAbsent(num(r, "_store") + "/" + num(find(skus, "skuId", num(r, "skuId")), "productId"), k -> new double[3]);
+            sum[ly] += value;
+            if (ly == 1 && d.substring(6).compareTo(today.substring(6)) <= 0) sum[2] += value;
+        }
+        List<JsonObject> customers = new ArrayList<>(), months = new ArrayList<>();
+        for (Map.Entry<String, double[]> e : perProduct.entrySet()) {
+            long store = Long.parseLong(e.getKey().split("/")[0]), product = Long.parseLong(e.getKey().split("/")[1]);
+            customers.add(obj("storeId", store, "productId", product, "productCategoryId", num(find(products, "productId", product), "productCategoryId"),
+                    "salesValue", e.getValue()[0], "previousYearActual", e.getValue()[1], "previousYearMtd", e.getValue()[2], "targetValue", 0, "previousYearTarget", 0));
+        }
+        for (Map.Entry<String, double[]> e : perMonth.entrySet())
+            months.add(obj("storeId", Long.parseLong(e.getKey().split("/")[0]), "monthId", Integer.parseInt(e.getKey().split("/")[1]),
+                    "monthSale", e.getValue()[0], "preMonthSale", e.getValue()[1], "monthTarget", 0));
+        return obj("customerSalesData", customers, "saleSummaryList", months);
     }
 
     /** Per target of the data file (without year/quarter: every one) for the user's year and quarter, its _incentive if met: the sales value (quantity x price) of the product's SKUs the user uploaded in that quarter. */
