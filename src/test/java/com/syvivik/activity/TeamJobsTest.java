@@ -1,0 +1,83 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvivik.R;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblAttendance;
+import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** The team lead's jobs on their screens, against the back-end replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logInTheTeamLead() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("vikram.shah@example.com", "Lead@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void teamAttendanceWithTheTickedMemberIsSavedAndUploaded() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getDir("Images", Context.MODE_PRIVATE), "media.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        TeamAttendanceActivity team = Robolectric.buildActivity(TeamAttendanceActivity.class).setup().get();
+        RecyclerView members = team.findViewById(R.id.rl_users);
+        await(() -> members.getChildCount() == 2);
+        members.getChildAt(1).findViewById(R.id.cb_marked).performClick(); // Asha; the lead is ticked already
+        team.findViewById(R.id.ll_capture).performClick();
+        shadowOf(team).receiveResult(shadowOf(team).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        team.findViewById(R.id.btn_save).performClick();
+
+        TblAttendanceDao attendance = new TblAttendanceDao();
+        await(() -> attendance.fetchTeamAttendanceUnsentData().isEmpty());
+        TblAttendance saved = attendance.getLastAttendanceStatusDetail();
+        assertEquals("102,101", saved.getSelectedUsers());
+        assertEquals(1, saved.getSentFlag());
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

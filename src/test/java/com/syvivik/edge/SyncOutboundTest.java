@@ -1,0 +1,80 @@
+package com.syvivik.edge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.syvivik.R;
+import com.syvivik.activity.ProductReportActivity;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.dao.LocationDao;
+import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblUsersDao;
+import com.syvivik.database.model.Location;
+import com.syvivik.util.DateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+/** What the whole outbound sync sends and what it brings back for the reports. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncOutboundTest {
+    private static final String ASHA = "asha.rao@example.com";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void syncSendsTheLocationRowsAndTheChangedProfileAndTheOutboxEmpties() {
+        Location.LocationData fix = new Location.LocationData();
+        fix.setUserId(101);
+        fix.setProjectId(501);
+        fix.setGpsLocation("12.971650,77.594600");
+        fix.setLocationTime(DateUtil.getCurrentDateTimeString());
+        new LocationDao().insertLocal(fix, ASHA);
+        new TblUsersDao().updateUserImageLocal("data:image/jpeg;base64,AAAA", 0);
+        assertTrue(Gac.getInstance().checkUnSentData());
+
+        Sync.getInstance().SyncAllOutboundData(context);
+
+        assertTrue(new LocationDao().fetchUnsentGpsData(ASHA).isEmpty());
+        assertNull(new TblUsersDao().fetchUnsentDataDetail()); // accepted: it named the user
+        assertFalse(Gac.getInstance().checkUnSentData());
+    }
+
+    @Test
+    public void productPerformanceReportShowsTheUploadedSaleAfterTheSync() {
+        new TblSecondarySaleDao().insertMasterLocal(new TblSecondarySale(101, 501, "", 0, 0, 1001, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 2, 90.0, 0));
+        Sync.getInstance().SyncAllOutboundData(context);
+
+        ProductReportActivity report = Robolectric.buildActivity(ProductReportActivity.class).setup().get();
+        BarChart chart = report.findViewById(R.id.bar_chart_report);
+        IBarDataSet thisYear = chart.getData().getDataSets().get(3); // LY Actual, Plan, LY MTD, TY MTD
+        assertEquals("TY MTD", thisYear.getLabel());
+        assertEquals(180f, thisYear.getEntryForIndex(0).getY(), 0.01f);
+    }
+}
