@@ -105,7 +105,7 @@ public final class BackEnd {
         routes.put("gpstracker/save", b -> base(obj("locationData", upload("gpstracker/save", b, null))));
         routes.put("stock/uploadJointCall", b -> {
             JsonArray list = new JsonArray();
-            for (JsonObject row : upload("stock/uploadJointCall", b, null)) list.add(GSON.toJsonTree(base(row)));
+            for (JsonObject row : upload("stock/uploadJointCall", b, null)) list.add(GSON.toJsonTree(base(row.get("_id")))); // the server id of each call
             return obj("responseList", list);
         });
         routes.put("getActivityOutBound/getMarketActivityOutBound", b -> {
