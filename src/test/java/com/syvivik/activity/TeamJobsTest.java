@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.database.jointCall.JointCallDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 
@@ -71,6 +76,35 @@ public class TeamJobsTest {
         TblAttendance saved = attendance.getLastAttendanceStatusDetail();
         assertEquals("102,101", saved.getSelectedUsers());
         assertEquals(1, saved.getSentFlag());
+    }
+
+    @Test
+    public void jointCallWithTheReportingHeadAndAStoreIsUploaded() throws Exception {
+        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
+        await(() -> call.findViewById(R.id.select_rh_radio) != null);
+        call.findViewById(R.id.select_rh_radio).performClick();
+        await(() -> call.findViewById(R.id.in_time).isEnabled());
+        for (int[] time : new int[][]{{R.id.in_time, 9}, {R.id.out_time, 11}}) {
+            call.findViewById(time[0]).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(time[1], 30);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        call.findViewById(R.id.select_store).performClick();
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.click_image) != null);
+        call.findViewById(R.id.click_image).performClick();
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        call.findViewById(R.id.rh_finish).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // Submit
+
+        JointCallDao calls = new JointCallDao();
+        await(() -> calls.getUnsentData().isEmpty());
+        assertEquals(1, calls.fetchJointCalls().size());
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
