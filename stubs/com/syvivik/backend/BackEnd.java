@@ -1323,7 +1323,7 @@ public final class BackEnd {
                     "storeName", str(s, "StoreName"), "storeAddress", str(s, "storeAddress"), "storeGps", str(s, "storeGps"), "mobileNo", str(s, "mobileNo"),
                     "channelId", num(s, "storeChannelId"), "channel", str(s, "storeChannel"), "categoryId", num(s, "storeCategoryId"), "category", str(s, "storeCategory"),
                     "classificationId", num(s, "storeClassificationId"), "classification", str(s, "storeClassification"), "countryId", num(s, "countryId"), "country", str(s, "country"),
-                    "stateId", num(s, "stateId"), "state", str(s, "state"), "cityId", num(s, "cityId"), "city", str(s, "city"), "beatPlanList", days));
+                    "stateId", num(s, "stateId"), "state", str(s, "state"), "cityId", num(s, "cityId"), "city", str(s, "city"), "customAttributes", List.of(), "beatPlanList", days));
         }
         return base(out);
     }
