@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -24,6 +26,8 @@ import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.jointCall.JointCallDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
+import com.syvivik.fragment.BeatFragment;
+import com.syvivik.util.DateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /** The team lead's jobs on their screens, against the back-end replacement. */
@@ -105,6 +111,34 @@ public class TeamJobsTest {
         JointCallDao calls = new JointCallDao();
         await(() -> calls.getUnsentData().isEmpty());
         assertEquals(1, calls.fetchJointCalls().size());
+    }
+
+    @Test
+    public void beatPlanMadeOnTheCalendarIsUploaded() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown()); // the project's config allows beats by outlet
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        Calendar today = Calendar.getInstance();
+        plan.onSetDate(R.id.from_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        plan.onSetDate(R.id.to_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        beat.findViewById(R.id.show_beat).performClick();
+        RecyclerView stores = beat.findViewById(R.id.store_recycler_view);
+        await(() -> stores.getChildCount() > 1);
+        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
+        beat.findViewById(R.id.save).performClick();
+        GridView days = beat.findViewById(R.id.calendar_grid);
+        await(() -> days.getChildCount() == 42); // the month's cells are laid out
+        int cell = 0;
+        String day = DateUtil.getMarketApiDateFormatString(today.getTime());
+        while (!DateUtil.getMarketApiDateFormatString((Date) days.getAdapter().getItem(cell)).equals(day)) cell++;
+        days.performItemClick(days.getChildAt(cell), cell, cell);
+        beat.findViewById(R.id.save).performClick();
+        beat.findViewById(R.id.submit).performClick();
+
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.info_msg) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("uploaded successfully."));
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
