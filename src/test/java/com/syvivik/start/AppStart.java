@@ -394,6 +394,8 @@ public class AppStart {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<View> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i); // a row the list laid out itself
+            if (shown != null) { out.add(shown.itemView); continue; }
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             out.add(holder.itemView);
