@@ -121,6 +121,10 @@ import com.syvivik.database.dao.MultiplePopImageDao;
 import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.UserImageValidationDao;
 import com.syvivik.database.dao.CustomersSalesDao;
+import com.syvivik.database.dao.SkipActivityDao;
+import com.syvivik.webservice.apimodel.SkipActivityModel;
+import com.syvivik.webservice.apimodel.SkipActivityRequest;
+import com.syvivik.webservice.apimodel.SkipActivityResponse;
 import com.syvivik.database.dao.TblSalesTrendReportDao;
 import com.syvivik.webservice.apimodel.acc.MonthlySaleRequest;
 import com.syvivik.webservice.apimodel.acc.MonthlySaleResponse;
@@ -372,6 +376,7 @@ public class Sync {
         syncUserImageValidation(context);
         syncOutboundMarketActivity();
         syncOutboundLocationTracking(context, CurrentUserDetails.getUserName());
+        syncOutboundSkippedActivities(context);
         syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
@@ -758,6 +763,24 @@ public class Sync {
         } catch (Exception e) {
             Gac.getInstance().log("syncOutboundLocationTracking: " + e.getMessage());
         }
+    }
+
+    /** Activities skipped at an outlet (the airport visit's upload); the server's acceptance marks them sent. */
+    public void syncOutboundSkippedActivities(Context context) {
+        SkipActivityDao dao = new SkipActivityDao();
+        batch("skipped activities", dao.fetchUnsentSkippedActivities(), list -> {
+            SkipActivityRequest request = new SkipActivityRequest();
+            request.setUserId(CurrentUserDetails.getUserId());
+            request.setProjectId(CurrentUserDetails.getProjectId());
+            request.setSkipActivityList(list);
+            AbstractBaseResponse<SkipActivityResponse> r = body(api().sendUnsentSkippedActivities(request));
+            if (r == null || r.getStatusCode() != 200) return;
+            // insert replaces the record of the same outlet, activity and day: this marks it sent
+            for (SkipActivityModel model : list) {
+                model.setSentFlag(1);
+                dao.insert(model);
+            }
+        });
     }
 
     public void syncUserImageValidation(Context context) {

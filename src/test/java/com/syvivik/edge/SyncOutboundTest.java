@@ -14,10 +14,12 @@ import com.syvivik.activity.ProductReportActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.LocationDao;
+import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblUsersDao;
 import com.syvivik.database.model.Location;
 import com.syvivik.util.DateUtil;
+import com.syvivik.webservice.apimodel.SkipActivityModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +51,7 @@ public class SyncOutboundTest {
     }
 
     @Test
-    public void syncSendsTheLocationRowsAndTheChangedProfileAndTheOutboxEmpties() {
+    public void syncSendsTheLocationRowsTheSkippedActivityAndTheChangedProfileAndTheOutboxEmpties() {
         Location.LocationData fix = new Location.LocationData();
         fix.setUserId(101);
         fix.setProjectId(501);
@@ -57,11 +59,20 @@ public class SyncOutboundTest {
         fix.setLocationTime(DateUtil.getCurrentDateTimeString());
         new LocationDao().insertLocal(fix, ASHA);
         new TblUsersDao().updateUserImageLocal("data:image/jpeg;base64,AAAA", 0);
+        SkipActivityModel skip = new SkipActivityModel();
+        skip.setUserId(101);
+        skip.setProjectId(501);
+        skip.setStoreId(1001);
+        skip.setActivityId(111);
+        skip.setSkippedStatus(1);
+        skip.setActivityPerformDate(DateUtil.getCurrentDateString());
+        new SkipActivityDao().insert(skip);
         assertTrue(Gac.getInstance().checkUnSentData());
 
         Sync.getInstance().SyncAllOutboundData(context);
 
         assertTrue(new LocationDao().fetchUnsentGpsData(ASHA).isEmpty());
+        assertTrue(new SkipActivityDao().fetchUnsentSkippedActivities().isEmpty());
         assertNull(new TblUsersDao().fetchUnsentDataDetail()); // accepted: it named the user
         assertFalse(Gac.getInstance().checkUnSentData());
     }
