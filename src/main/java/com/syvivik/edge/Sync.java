@@ -120,6 +120,14 @@ import com.syvivik.database.dao.TblMerchandisingVisitPopDao;
 import com.syvivik.database.dao.MultiplePopImageDao;
 import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.UserImageValidationDao;
+import com.syvivik.database.dao.CustomersSalesDao;
+import com.syvivik.database.dao.SkipActivityDao;
+import com.syvivik.webservice.apimodel.SkipActivityModel;
+import com.syvivik.webservice.apimodel.SkipActivityRequest;
+import com.syvivik.webservice.apimodel.SkipActivityResponse;
+import com.syvivik.database.dao.TblSalesTrendReportDao;
+import com.syvivik.webservice.apimodel.acc.MonthlySaleRequest;
+import com.syvivik.webservice.apimodel.acc.MonthlySaleResponse;
 import com.syvivik.database.ParentDeviation;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.database.TblProjects;
@@ -367,6 +375,9 @@ public class Sync {
         syncUserImage(context);
         syncUserImageValidation(context);
         syncOutboundMarketActivity();
+        syncOutboundLocationTracking(context, CurrentUserDetails.getUserName());
+        syncOutboundSkippedActivities(context);
+        syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
 
@@ -508,6 +519,19 @@ public class Sync {
         } catch (Exception e) {
             Gac.getInstance().log("syncAllInboundDataNew: " + e);
             return e.getMessage() != null ? e.getMessage() : e.toString();
+        }
+    }
+
+    /** The back end's monthly sales figures of the project (from the uploads), read by the performance and sales trend reports. */
+    public void syncMonthlySalesData(Context context) {
+        int projectId = CurrentUserDetails.getProjectId();
+        try {
+            MonthlySaleResponse r = body(api().getMonthlySalesData(new MonthlySaleRequest(uName(), CurrentUserDetails.getUserId(), projectId)));
+            if (r == null) return;
+            if (r.getCustomerSalesData() != null) new CustomersSalesDao().insertSalesData(r.getCustomerSalesData(), projectId);
+            if (r.getSaleSummaryList() != null) new TblSalesTrendReportDao().updateData(r.getSaleSummaryList(), projectId);
+        } catch (Exception e) {
+            Gac.getInstance().log("syncMonthlySalesData: " + e.getMessage());
         }
     }
 
@@ -741,6 +765,24 @@ public class Sync {
         }
     }
 
+    /** Activities skipped at an outlet (the airport visit's upload); the server's acceptance marks them sent. */
+    public void syncOutboundSkippedActivities(Context context) {
+        SkipActivityDao dao = new SkipActivityDao();
+        batch("skipped activities", dao.fetchUnsentSkippedActivities(), list -> {
+            SkipActivityRequest request = new SkipActivityRequest();
+            request.setUserId(CurrentUserDetails.getUserId());
+            request.setProjectId(CurrentUserDetails.getProjectId());
+            request.setSkipActivityList(list);
+            AbstractBaseResponse<SkipActivityResponse> r = body(api().sendUnsentSkippedActivities(request));
+            if (r == null || r.getStatusCode() != 200) return;
+            // insert replaces the record of the same outlet, activity and day: this marks it sent
+            for (SkipActivityModel model : list) {
+                model.setSentFlag(1);
+                dao.insert(model);
+            }
+        });
+    }
+
     public void syncUserImageValidation(Context context) {
         UserImageValidationDao dao = new UserImageValidationDao();
         send("user image validation", dao.getUnsentUserValidationImages(), v -> {
@@ -754,7 +796,8 @@ public class Sync {
     public void syncUserImage(Context context) {
         TblUsersDao dao = new TblUsersDao();
         TblUsers user = dao.getUnsyncProfile();
-        if (user == null) return;
+        // with no unsent profile the DAO gives a blank user (id 0)
+        if (user == null || user.getUserId() == 0) return;
         try {
             RequestResponse r = body(api().uploadProfileImage(new AppResourceRequest(user.getUserName(), user.getUserId(),
                     image(user.getUserImage(), "User_Image"))));

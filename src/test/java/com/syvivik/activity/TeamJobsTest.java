@@ -1,0 +1,151 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvivik.R;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblAttendance;
+import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.database.jointCall.JointCallDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+import com.syvivik.fragment.BeatFragment;
+import com.syvivik.util.DateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/** The team lead's jobs on their screens, against the back-end replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logInTheTeamLead() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("vikram.shah@example.com", "Lead@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void teamAttendanceWithTheTickedMemberIsSavedAndUploaded() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getDir("Images", Context.MODE_PRIVATE), "media.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        TeamAttendanceActivity team = Robolectric.buildActivity(TeamAttendanceActivity.class).setup().get();
+        RecyclerView members = team.findViewById(R.id.rl_users);
+        await(() -> members.getChildCount() == 2);
+        members.getChildAt(1).findViewById(R.id.cb_marked).performClick(); // Asha; the lead is ticked already
+        team.findViewById(R.id.ll_capture).performClick();
+        shadowOf(team).receiveResult(shadowOf(team).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        team.findViewById(R.id.btn_save).performClick();
+
+        TblAttendanceDao attendance = new TblAttendanceDao();
+        await(() -> attendance.fetchTeamAttendanceUnsentData().isEmpty());
+        TblAttendance saved = attendance.getLastAttendanceStatusDetail();
+        assertEquals("102,101", saved.getSelectedUsers());
+        assertEquals(1, saved.getSentFlag());
+    }
+
+    @Test
+    public void jointCallWithTheReportingHeadAndAStoreIsUploaded() throws Exception {
+        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
+        await(() -> call.findViewById(R.id.select_rh_radio) != null);
+        call.findViewById(R.id.select_rh_radio).performClick();
+        await(() -> call.findViewById(R.id.in_time).isEnabled());
+        for (int[] time : new int[][]{{R.id.in_time, 9}, {R.id.out_time, 11}}) {
+            call.findViewById(time[0]).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(time[1], 30);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        call.findViewById(R.id.select_store).performClick();
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.click_image) != null);
+        call.findViewById(R.id.click_image).performClick();
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        call.findViewById(R.id.rh_finish).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // Submit
+
+        JointCallDao calls = new JointCallDao();
+        await(() -> calls.getUnsentData().isEmpty());
+        assertEquals(1, calls.fetchJointCalls().size());
+    }
+
+    @Test
+    public void beatPlanMadeOnTheCalendarIsUploaded() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown()); // the project's config allows beats by outlet
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        Calendar today = Calendar.getInstance();
+        plan.onSetDate(R.id.from_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        plan.onSetDate(R.id.to_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        beat.findViewById(R.id.show_beat).performClick();
+        RecyclerView stores = beat.findViewById(R.id.store_recycler_view);
+        await(() -> stores.getChildCount() > 1);
+        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
+        beat.findViewById(R.id.save).performClick();
+        GridView days = beat.findViewById(R.id.calendar_grid);
+        await(() -> days.getChildCount() == 42); // the month's cells are laid out
+        int cell = 0;
+        String day = DateUtil.getMarketApiDateFormatString(today.getTime());
+        while (!DateUtil.getMarketApiDateFormatString((Date) days.getAdapter().getItem(cell)).equals(day)) cell++;
+        days.performItemClick(days.getChildAt(cell), cell, cell);
+        beat.findViewById(R.id.save).performClick();
+        beat.findViewById(R.id.submit).performClick();
+
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.info_msg) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("uploaded successfully."));
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
