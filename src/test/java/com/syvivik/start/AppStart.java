@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvivik.R;
@@ -30,12 +31,14 @@ import com.syvivik.activity.ProjectListActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblUsers;
 import com.syvivik.database.InboundMasterRevisionDao;
+import com.syvivik.database.dao.TblUserRevisionDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.WebServiceGateway;
 import com.syvivik.webservice.apimodel.InboundSyncRequest;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivitySyncRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -86,6 +89,9 @@ public class AppStart {
     private Dialog lastDialog;
     private CharSequence lastToast;
     private MethodChannel channel; // the Dart side's channel on the current engine
+    private String baseUrl; // the back end the login used
+    /** Every screen opened, in order, with its controller (the screen in front is the last one not finishing). */
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -111,15 +117,7 @@ public class AppStart {
 
         // the Dart side: the screen it is asked for, the login, and the user's data handed to the native side
         call(channel, "get_screen", null);
-        String user = in.get("userName").getAsString();
-        TblUsers login = new WebServiceGateway().makeLoginRequest(user, in.get("password").getAsString(), false);
-        say("login " + user + " -> userId " + login.getUserId());
-        if (login.getUserId() <= 0) throw new AssertionError("login refused");
-        call(channel, "save_user_details", args("data", gson.toJson(login)));
-        call(channel, "get_data", args("inboundSyncData", inbound(url)));
-        if (in.has("crmProjects")) call(channel, "saveCRMProjects", args("activeProjects", in.get("crmProjects").getAsString()));
-        call(channel, "project_list", null);
-        call(channel, "menu_list", null);
+        login(url, in.get("userName").getAsString(), in.get("password").getAsString(), in.has("crmProjects") ? in.get("crmProjects").getAsString() : null);
 
         // open_native "Projects": the native project list (or the menu screen when there is one project)
         Activity screen = openMenu();
@@ -135,10 +133,30 @@ public class AppStart {
             Activity module = follow();
             if (module != null) module.finish();
         }
-        workingDay(in);
+        if (in.has("attendance") || in.has("store") || in.has("reports")) workingDay(in);
+        if (in.has("steps")) {
+            say("-- the steps");
+            openMenu();
+            for (JsonElement s : in.getAsJsonArray("steps"))
+                try { step(s); } catch (Throwable t) { fault("step " + s, t); }
+        }
         say("done; " + faults.size() + " fault(s)" + (faults.isEmpty() ? "" : ":"));
         for (String f : faults) say("  " + f);
         BackEnd.stop();
+    }
+
+    /** The Dart side's login: the app's own login request, then the user's data, the inbound masters and the market-activity data handed over. */
+    private void login(String url, String user, String password, String crmProjects) throws Exception {
+        baseUrl = url;
+        TblUsers login = new WebServiceGateway().makeLoginRequest(user, password, false);
+        say("login " + user + " -> userId " + login.getUserId());
+        if (login.getUserId() <= 0) throw new AssertionError("login refused");
+        call(channel, "save_user_details", args("data", gson.toJson(login)));
+        call(channel, "get_data", args("inboundSyncData", inbound(url)));
+        call(channel, "get_activity_data", args("getActivityData", activityData(url)));
+        if (crmProjects != null) call(channel, "saveCRMProjects", args("activeProjects", crmProjects));
+        call(channel, "project_list", null);
+        call(channel, "menu_list", null);
     }
 
     /** open_native "Projects" as the Flutter home does, then the project's row: the native menu screen (ReportingTypeActivity). */
@@ -159,7 +177,7 @@ public class AppStart {
     private void workingDay(JsonObject in) {
         say("-- the working day");
         Activity menu = openMenu();
-        Activity attendance = menu == null ? null : tapTile(menu, "Attendance");
+        Activity attendance = menu == null || !in.has("attendance") ? null : tapTile(menu, "Attendance");
         if (attendance != null) { // status "Present", save, submit: the screen saves and uploads it
             click(attendance.findViewById(R.id.attendance_status_button));
             Dialog choose = dialog();
@@ -175,7 +193,7 @@ public class AppStart {
             if (back != null) menu = back;
         }
         menu = sync(menu);
-        Activity stores = menu == null ? null : tapTile(menu, "Market Visit");
+        Activity stores = menu == null || !in.has("store") ? null : tapTile(menu, "Market Visit");
         if (stores != null) { // the store's row opens its options; the module's option opens its screen
             click(find(stores.getWindow().getDecorView(), in.get("store").getAsString())); // the row opens its options
             print(stores);
@@ -198,7 +216,7 @@ public class AppStart {
             stores.finish();
         }
         menu = sync(menu);
-        Activity reports = menu == null ? null : tapTile(menu, "Reports");
+        Activity reports = menu == null || !in.has("reports") ? null : tapTile(menu, "Reports");
         if (reports != null)
             for (com.google.gson.JsonElement report : in.getAsJsonArray("reports")) {
                 Activity shown = tapTile(reports, report.getAsString());
@@ -236,6 +254,169 @@ public class AppStart {
         return follow();
     }
 
+    // ---- the steps of the input, on the screen in front (README "Start") ----
+
+    private void step(JsonElement s) throws Exception {
+        JsonObject o = s.isJsonObject() ? s.getAsJsonObject() : new JsonObject();
+        String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
+        String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
+        say("-- step " + s);
+        Activity front = front();
+        if (front == null) { say("   (no screen in front)"); return; }
+        int opened = screens.size();
+        switch (verb) {
+            case "open": { // a menu tile, else the drawer's item
+                android.view.MenuItem item = target(arg) == null ? drawerItem(front, arg) : null;
+                if (item == null) tapTile(front, arg);
+                else { say("tap drawer item " + arg); first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class).getMenu().performIdentifierAction(item.getItemId(), 0); idle(300); }
+                break;
+            }
+            case "tap": { View v = target(arg); if (v == null) say("   (no view " + arg + ")"); click(v); waitForUploads(); break; }
+            case "type": {
+                EditText field = field(arg);
+                say("type " + arg + " = " + o.get("text").getAsString() + (field == null ? " (no field)" : ""));
+                if (field != null) { field.requestFocus(); field.setText(o.get("text").getAsString()); }
+                break;
+            }
+            case "pick": // a row or item by its text; with "in" (a spinner's id name) and a number: the spinner's item at that position
+                if (o.has("in") && arg.matches("\\d+")) {
+                    android.widget.Spinner spinner = (android.widget.Spinner) target(o.get("in").getAsString());
+                    say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? " (no spinner)" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
+                    if (spinner != null) spinner.setSelection(Integer.parseInt(arg));
+                } else pick(arg);
+                waitForUploads();
+                break;
+            case "date": {
+                Calendar day = Calendar.getInstance();
+                if (o.has("day")) day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(o.get("day").getAsString()));
+                pickDate(front, target(arg), day);
+                break;
+            }
+            case "back": {
+                Dialog d = dialog();
+                say("press back" + (d == null ? "" : " (dialog)"));
+                if (d != null) d.onBackPressed(); else front.onBackPressed();
+                idle(300);
+                break;
+            }
+            case "ok": pressOk(); waitForUploads(); break;
+            case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap)
+                View shutter = arg != null ? target(arg) : first(front.getWindow().getDecorView(), android.view.SurfaceView.class);
+                if (shutter == null) say("   (no shutter)");
+                click(shutter);
+                waitForUploads();
+                break;
+            }
+            case "sync":
+                if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) say("   (no drawer here)");
+                else sync(front);
+                break;
+            case "call": call(channel, arg, dart(o.get("args"))); break;
+            case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
+                call(channel, "logout", null);
+                Activity flutter = follow();
+                if (flutter instanceof FlutterFragmentActivity)
+                    channel = new MethodChannel(((FlutterFragmentActivity) flutter).getFlutterEngine().getDartExecutor(), CHANNEL);
+                call(channel, "get_screen", null);
+                login(baseUrl, arg, o.get("password").getAsString(), null);
+                openMenu();
+                return;
+            }
+            default: say("   (no such step)"); return;
+        }
+        if (follow() == null && screens.size() == opened && front() != null) {
+            Activity now = front();
+            if (now != front && front.isFinishing()) { // back on the screen under it: it comes to the front again
+                try { screens.get(now).pause().stop().restart().resume(); } catch (Throwable t) { fault("resume " + now.getClass().getSimpleName(), t); }
+                waitForUploads();
+            }
+            print(now);
+        }
+    }
+
+    /** The screen in front: the last opened that is not finishing. */
+    private Activity front() {
+        Activity front = null;
+        for (Activity a : screens.keySet()) if (!a.isFinishing()) front = a;
+        return front;
+    }
+
+    /** The view with that id name, else showing that text (a list's row too), in the dialog on the screen or else the screen in front. */
+    private View target(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v == null || !v.isShown()) v = find(root, name);
+            if (v != null) return v;
+            for (RecyclerView list : all(root, RecyclerView.class))
+                if (list.getAdapter() != null) for (View item : items(list)) if (find(item, name) != null) return find(item, name);
+        }
+        return null;
+    }
+
+    /** The field with that id name or that hint. */
+    private EditText field(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && first(v, EditText.class) != null) return first(v, EditText.class);
+            for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
+        }
+        return null;
+    }
+
+    /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
+    private void pick(String text) {
+        for (View root : roots()) {
+            for (ListView list : all(root, ListView.class))
+                for (int i = 0; i < list.getCount(); i++)
+                    if (text.equals(String.valueOf(list.getItemAtPosition(i))) || find(list.getAdapter().getView(i, null, list), text) != null) {
+                        say("tap item {" + text + "}");
+                        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                        shown();
+                        return;
+                    }
+            for (android.widget.Spinner spinner : all(root, android.widget.Spinner.class))
+                for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++)
+                    if (text.equals(String.valueOf(spinner.getAdapter().getItem(i))) || find(spinner.getAdapter().getView(i, null, spinner), text) != null) {
+                        say("pick " + text + " in spinner " + (spinner.getId() > 0 ? app.getResources().getResourceEntryName(spinner.getId()) : ""));
+                        spinner.setSelection(i);
+                        idle(300);
+                        shown();
+                        return;
+                    }
+        }
+        View v = target(text);
+        if (v == null) say("   (no item " + text + ")");
+        click(v);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        if (front() != null) roots.add(front().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The item of the screen's drawer with that title (null when none). */
+    private static android.view.MenuItem drawerItem(Activity screen, String title) {
+        com.google.android.material.navigation.NavigationView nav = first(screen.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class);
+        for (int i = 0; nav != null && i < nav.getMenu().size(); i++)
+            if (title.equals(String.valueOf(nav.getMenu().getItem(i).getTitle()))) return nav.getMenu().getItem(i);
+        return null;
+    }
+
+    /** The channel arguments as the Dart side sends them (whole numbers as ints, maps, lists). */
+    private static Object dart(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) { Map<String, Object> m = new HashMap<>(); for (String k : e.getAsJsonObject().keySet()) m.put(k, dart(e.getAsJsonObject().get(k))); return m; }
+        if (e.isJsonArray()) { List<Object> l = new ArrayList<>(); for (JsonElement x : e.getAsJsonArray()) l.add(dart(x)); return l; }
+        com.google.gson.JsonPrimitive p = e.getAsJsonPrimitive();
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) return p.getAsString().matches("-?\\d{1,9}") ? (Object) p.getAsInt() : p.getAsString().matches("-?\\d+") ? (Object) p.getAsLong() : p.getAsDouble();
+        return p.getAsString();
+    }
+
     /** Taps the tile (list item) showing that text and returns the screen it opens. */
     private Activity tapTile(Activity screen, String name) {
         say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
@@ -254,7 +435,7 @@ public class AppStart {
         if (v == null) return;
         StringBuilder name = new StringBuilder();
         texts(v, name);
-        say("tap " + v.getClass().getSimpleName() + " " + ((v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
+        say("tap " + v.getClass().getSimpleName() + " " + (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
         try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
         idle(300);
         shown();
@@ -262,12 +443,24 @@ public class AppStart {
 
     /** Taps the date view and answers its picker with today: the day tapped in the month view, then OK. */
     private void pickToday(Activity screen, int id) {
-        click(screen.findViewById(id));
-        Object f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("CreateLeaveDatePicker");
-        if (!(f instanceof DatePickerDialog)) return;
-        Calendar today = Calendar.getInstance();
-        ((DatePickerDialog) f).onDayOfMonthSelected(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        click(((DatePickerDialog) f).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        pickDate(screen, screen.findViewById(id), Calendar.getInstance());
+    }
+
+    /** Taps the date view and answers the picker it shows with the day: the day tapped in the month view (or set in the platform's picker), then OK. */
+    private void pickDate(Activity screen, View date, Calendar day) {
+        click(date);
+        int y = day.get(Calendar.YEAR), m = day.get(Calendar.MONTH), d = day.get(Calendar.DAY_OF_MONTH);
+        if (screen instanceof FragmentActivity)
+            for (androidx.fragment.app.Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
+                if (f instanceof DatePickerDialog) {
+                    ((DatePickerDialog) f).onDayOfMonthSelected(y, m, d);
+                    click(((DatePickerDialog) f).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+                    return;
+                }
+        if (dialog() instanceof android.app.DatePickerDialog) {
+            ((android.app.DatePickerDialog) dialog()).updateDate(y, m, d);
+            pressOk();
+        }
     }
 
     /** Ticks the item showing that text in the list of the dialog on the screen. */
@@ -334,7 +527,9 @@ public class AppStart {
         String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            Activity a = c.get();
+            screens.put(a, c);
             idle(300);
             print(a);
             return a;
@@ -428,6 +623,15 @@ public class AppStart {
         return null;
     }
 
+    /** Every view of that type under v. */
+    private static <T extends View> List<T> all(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
     private static View findTagged(View v, Object tag) {
         if (tag != null && tag.equals(v.getTag()) && v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup)
@@ -472,6 +676,16 @@ public class AppStart {
         return post(url + "/retaility/rest/getInboundData/getData", new Gson().toJson(new InboundSyncRequest(CurrentUserDetails.getUserId(),
                 new InboundMasterRevisionDao().fetchReceivedRevisionList(), CurrentUserDetails.getUserName(), Gac.getInstance().appVersion(),
                 DateUtil.getCurrentDateString(), SharedPreferenceUtil.getInstance().getLanguageCode())));
+    }
+
+    /** The market-activity data of the user's projects, fetched with the request the app's activity screens make (APIInterface.marketActivitySync), from the last revision received. */
+    public static String activityData(String url) throws Exception {
+        StringBuilder projects = new StringBuilder();
+        android.database.Cursor c = new com.syvivik.database.dao.TblProjectsDao().fetchProjectListCursor(CurrentUserDetails.getUserId());
+        try { while (c.moveToNext()) projects.append(projects.length() == 0 ? "" : ",").append(c.getInt(c.getColumnIndexOrThrow("project_id"))); } finally { c.close(); }
+        return post(url + "/retaility/rest/getActivityInboundData/getActivityData", new Gson().toJson(new MarketActivitySyncRequest(CurrentUserDetails.getUserId(),
+                new TblUserRevisionDao().getRevisionIdForMarketSpecific(CurrentUserDetails.getUserId()), projects.toString(), CurrentUserDetails.getUserName(), "",
+                Gac.getInstance().appVersion(), DateUtil.getCurrentDateString(), SharedPreferenceUtil.getInstance().getLanguageCode())));
     }
 
     public static Map<String, Object> args(String key, Object value) {
