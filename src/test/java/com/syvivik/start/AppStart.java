@@ -288,7 +288,9 @@ public class AppStart {
                 break;
             case "date": {
                 Calendar day = Calendar.getInstance();
-                if (o.has("day")) day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(o.get("day").getAsString()));
+                String when = o.has("day") ? o.get("day").getAsString() : "+0"; // yyyy-MM-dd, or days from today (+1, -2)
+                if (when.matches("[+-]\\d+")) day.add(Calendar.DATE, Integer.parseInt(when.replace("+", "")));
+                else day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(when));
                 pickDate(front, target(arg), day);
                 break;
             }
@@ -349,7 +351,9 @@ public class AppStart {
             if (v == null || !v.isShown()) v = find(root, name);
             if (v != null) return v;
             for (RecyclerView list : all(root, RecyclerView.class))
-                if (list.getAdapter() != null) for (View item : items(list)) if (find(item, name) != null) return find(item, name);
+                try {
+                    if (list.getAdapter() != null) for (View item : items(list)) if (find(item, name) != null) return find(item, name);
+                } catch (IllegalStateException e) { /* a list whose adapter makes its rows attached: only its laid-out rows count */ }
         }
         return null;
     }
