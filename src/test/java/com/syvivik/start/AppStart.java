@@ -332,7 +332,8 @@ public class AppStart {
                 try { screens.get(now).pause().stop().restart().resume(); } catch (Throwable t) { fault("resume " + now.getClass().getSimpleName(), t); }
                 waitForUploads();
             }
-            print(now);
+            if (dialog() == null) print(now);
+            else { StringBuilder t = new StringBuilder(); texts(dialog().getWindow().getDecorView(), t); say("   [dialog] " + t); } // the dialog is in front
         }
     }
 
