@@ -88,6 +88,7 @@ public class AppStart {
     private final List<String> faults = new ArrayList<>();
     private Dialog lastDialog;
     private CharSequence lastToast;
+    private String lastDialogTexts;
     private MethodChannel channel; // the Dart side's channel on the current engine
     private String baseUrl; // the back end the login used
     /** Every screen opened, in order, with its controller (the screen in front is the last one not finishing). */
@@ -316,6 +317,8 @@ public class AppStart {
             case "call": call(channel, arg, dart(o.get("args"))); break;
             case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
                 call(channel, "logout", null);
+                follow(); // the splash screen, which opens the Flutter screen
+                idle(1500);
                 Activity flutter = follow();
                 if (flutter instanceof FlutterFragmentActivity)
                     channel = new MethodChannel(((FlutterFragmentActivity) flutter).getFlutterEngine().getDartExecutor(), CHANNEL);
@@ -333,7 +336,7 @@ public class AppStart {
                 waitForUploads();
             }
             if (dialog() == null) print(now);
-            else { StringBuilder t = new StringBuilder(); texts(dialog().getWindow().getDecorView(), t); say("   [dialog] " + t); } // the dialog is in front
+            else sayDialog(dialog()); // the dialog is in front
         }
     }
 
@@ -557,15 +560,19 @@ public class AppStart {
     /** The latest dialog and toast, once each. */
     private void shown() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d != lastDialog && d.isShowing()) {
-            StringBuilder texts = new StringBuilder();
-            texts(d.getWindow().getDecorView(), texts);
-            say("   [dialog] " + texts);
-        }
+        if (d != null && d != lastDialog && d.isShowing()) sayDialog(d);
         lastDialog = d;
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) say("   [toast] " + toast);
         lastToast = toast;
+    }
+
+    /** Prints the dialog's texts, unless just printed as they are. */
+    private void sayDialog(Dialog d) {
+        StringBuilder texts = new StringBuilder();
+        texts(d.getWindow().getDecorView(), texts);
+        if (!texts.toString().equals(lastDialogTexts)) say("   [dialog] " + texts);
+        lastDialogTexts = texts.toString();
     }
 
     private static void texts(View v, StringBuilder out) {
