@@ -74,7 +74,8 @@ import io.flutter.plugin.common.MethodChannel;
  * side of the Flutter module on the method channel (login, save_user_details, inbound data, project_list,
  * menu_list, open_native, open_native_module) and prints the native screens that open.
  * Input: -Dstart.input=FILE (default src/test/resources/start/login.json): userName, password, optional baseUrl
- * (else the back-end replacement runs in-process) and optional crmProjects (the Dart side's saveCRMProjects).
+ * (else the back-end replacement runs in-process) and optional crmProjects (the Dart side's saveCRMProjects); the day's
+ * fields (attendance, store, module, quantities, reports) and steps, carried out on the screen in front (see step()).
  * -Dstart.log=true prints the app's log as well.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -257,6 +258,7 @@ public class AppStart {
 
     // ---- the steps of the input, on the screen in front (README "Start") ----
 
+    /** One step of the input: open, tap, type, pick, date, back, ok, photo, sync, call or login (README "Start"), then the screen in front printed. */
     private void step(JsonElement s) throws Exception {
         JsonObject o = s.isJsonObject() ? s.getAsJsonObject() : new JsonObject();
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
@@ -560,14 +562,14 @@ public class AppStart {
     /** The latest dialog and toast, once each. */
     private void shown() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d != lastDialog && d.isShowing()) sayDialog(d);
+        if (d != null && d != lastDialog && d.isShowing()) { lastDialogTexts = null; sayDialog(d); }
         lastDialog = d;
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) say("   [toast] " + toast);
         lastToast = toast;
     }
 
-    /** Prints the dialog's texts, unless just printed as they are. */
+    /** Prints the dialog's texts, unless this dialog's texts were just printed as they are. */
     private void sayDialog(Dialog d) {
         StringBuilder texts = new StringBuilder();
         texts(d.getWindow().getDecorView(), texts);
