@@ -304,7 +304,7 @@ public class AppStart {
                 idle(300);
                 break;
             }
-            case "ok": pressOk(); waitForUploads(); break;
+            case "ok": if (dialog() == null) say("   (no dialog)"); pressOk(); waitForUploads(); break;
             case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap)
                 View shutter = arg != null ? target(arg) : first(front.getWindow().getDecorView(), android.view.SurfaceView.class);
                 if (shutter == null) say("   (no shutter)");
