@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvivik.R;
@@ -30,12 +31,14 @@ import com.syvivik.activity.ProjectListActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblUsers;
 import com.syvivik.database.InboundMasterRevisionDao;
+import com.syvivik.database.dao.TblUserRevisionDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.WebServiceGateway;
 import com.syvivik.webservice.apimodel.InboundSyncRequest;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivitySyncRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.BeforeClass;
@@ -73,7 +76,8 @@ import io.flutter.plugin.common.MethodChannel;
  * side of the Flutter module on the method channel (login, save_user_details, inbound data, project_list,
  * menu_list, open_native, open_native_module) and prints the native screens that open.
  * Input: -Dstart.input=FILE (default src/test/resources/start/login.json): userName, password, optional baseUrl
- * (else the back-end replacement runs in-process) and optional crmProjects (the Dart side's saveCRMProjects).
+ * (else the back-end replacement runs in-process) and optional crmProjects (the Dart side's saveCRMProjects); the day's
+ * fields (attendance, store, module, quantities, reports) and steps, carried out on the screen in front (see step()).
  * -Dstart.log=true prints the app's log as well.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -88,7 +92,11 @@ public class AppStart {
     private final List<String> faults = new ArrayList<>();
     private Dialog lastDialog;
     private CharSequence lastToast;
+    private String lastDialogTexts;
     private MethodChannel channel; // the Dart side's channel on the current engine
+    private String baseUrl; // the back end the login used
+    /** Every screen opened, in order, with its controller (the screen in front is the last one not finishing). */
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -115,15 +123,7 @@ public class AppStart {
 
         // the Dart side: the screen it is asked for, the login, and the user's data handed to the native side
         call(channel, "get_screen", null);
-        String user = in.get("userName").getAsString();
-        TblUsers login = new WebServiceGateway().makeLoginRequest(user, in.get("password").getAsString(), false);
-        say("login " + user + " -> userId " + login.getUserId());
-        if (login.getUserId() <= 0) throw new AssertionError("login refused");
-        call(channel, "save_user_details", args("data", gson.toJson(login)));
-        call(channel, "get_data", args("inboundSyncData", inbound(url)));
-        if (in.has("crmProjects")) call(channel, "saveCRMProjects", args("activeProjects", in.get("crmProjects").getAsString()));
-        call(channel, "project_list", null);
-        call(channel, "menu_list", null);
+        login(url, in.get("userName").getAsString(), in.get("password").getAsString(), in.has("crmProjects") ? in.get("crmProjects").getAsString() : null);
 
         // open_native "Projects": the native project list (or the menu screen when there is one project)
         Activity screen = openMenu();
@@ -139,10 +139,30 @@ public class AppStart {
             Activity module = follow();
             if (module != null) module.finish();
         }
-        workingDay(in);
+        if (in.has("attendance") || in.has("store") || in.has("reports")) workingDay(in);
+        if (in.has("steps")) {
+            say("-- the steps");
+            openMenu();
+            for (JsonElement s : in.getAsJsonArray("steps"))
+                try { step(s); } catch (Throwable t) { fault("step " + s, t); }
+        }
         say("done; " + faults.size() + " fault(s)" + (faults.isEmpty() ? "" : ":"));
         for (String f : faults) say("  " + f);
         BackEnd.stop();
+    }
+
+    /** The Dart side's login: the app's own login request, then the user's data, the inbound masters and the market-activity data handed over. */
+    private void login(String url, String user, String password, String crmProjects) throws Exception {
+        baseUrl = url;
+        TblUsers login = new WebServiceGateway().makeLoginRequest(user, password, false);
+        say("login " + user + " -> userId " + login.getUserId());
+        if (login.getUserId() <= 0) throw new AssertionError("login refused");
+        call(channel, "save_user_details", args("data", gson.toJson(login)));
+        call(channel, "get_data", args("inboundSyncData", inbound(url)));
+        call(channel, "get_activity_data", args("getActivityData", activityData(url)));
+        if (crmProjects != null) call(channel, "saveCRMProjects", args("activeProjects", crmProjects));
+        call(channel, "project_list", null);
+        call(channel, "menu_list", null);
     }
 
     /** open_native "Projects" as the Flutter home does, then the project's row: the native menu screen (ReportingTypeActivity). */
@@ -163,7 +183,7 @@ public class AppStart {
     private void workingDay(JsonObject in) {
         say("-- the working day");
         Activity menu = openMenu();
-        Activity attendance = menu == null ? null : tapTile(menu, "Attendance");
+        Activity attendance = menu == null || !in.has("attendance") ? null : tapTile(menu, "Attendance");
         if (attendance != null) { // status "Present", save, submit: the screen saves and uploads it
             click(attendance.findViewById(R.id.attendance_status_button));
             Dialog choose = dialog();
@@ -179,7 +199,7 @@ public class AppStart {
             if (back != null) menu = back;
         }
         menu = sync(menu);
-        Activity stores = menu == null ? null : tapTile(menu, "Market Visit");
+        Activity stores = menu == null || !in.has("store") ? null : tapTile(menu, "Market Visit");
         if (stores != null) { // the store's row opens its options; the module's option opens its screen
             click(find(stores.getWindow().getDecorView(), in.get("store").getAsString())); // the row opens its options
             print(stores);
@@ -202,7 +222,7 @@ public class AppStart {
             stores.finish();
         }
         menu = sync(menu);
-        Activity reports = menu == null ? null : tapTile(menu, "Reports");
+        Activity reports = menu == null || !in.has("reports") ? null : tapTile(menu, "Reports");
         if (reports != null)
             for (com.google.gson.JsonElement report : in.getAsJsonArray("reports")) {
                 Activity shown = tapTile(reports, report.getAsString());
@@ -240,6 +260,177 @@ public class AppStart {
         return follow();
     }
 
+    // ---- the steps of the input, on the screen in front (README "Start") ----
+
+    /** One step of the input: open, tap, type, pick, date, back, ok, photo, sync, call or login (README "Start"), then the screen in front printed. */
+    private void step(JsonElement s) throws Exception {
+        JsonObject o = s.isJsonObject() ? s.getAsJsonObject() : new JsonObject();
+        String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
+        String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
+        say("-- step " + s);
+        Activity front = front();
+        if (front == null) { say("   (no screen in front)"); return; }
+        int opened = screens.size();
+        switch (verb) {
+            case "open": { // a menu tile, else the drawer's item
+                android.view.MenuItem item = target(arg) == null ? drawerItem(front, arg) : null;
+                if (item == null) tapTile(front, arg);
+                else { say("tap drawer item " + arg); first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class).getMenu().performIdentifierAction(item.getItemId(), 0); idle(300); }
+                break;
+            }
+            case "tap": { View v = target(arg); if (v == null) say("   (no view " + arg + ")"); click(v); waitForUploads(); break; }
+            case "type": {
+                EditText field = field(arg);
+                say("type " + arg + " = " + o.get("text").getAsString() + (field == null ? " (no field)" : ""));
+                if (field != null) { field.requestFocus(); field.setText(o.get("text").getAsString()); }
+                break;
+            }
+            case "pick": // a row or item by its text; with "in" (a spinner's id name) and a number: the spinner's item at that position
+                if (o.has("in") && arg.matches("\\d+")) {
+                    android.widget.Spinner spinner = (android.widget.Spinner) target(o.get("in").getAsString());
+                    say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? " (no spinner)" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
+                    if (spinner != null) spinner.setSelection(Integer.parseInt(arg));
+                } else pick(arg);
+                waitForUploads();
+                break;
+            case "date": {
+                Calendar day = Calendar.getInstance();
+                String when = o.has("day") ? o.get("day").getAsString() : "+0"; // yyyy-MM-dd, or days from today (+1, -2)
+                if (when.matches("[+-]\\d+")) day.add(Calendar.DATE, Integer.parseInt(when.replace("+", "")));
+                else day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(when));
+                pickDate(front, target(arg), day);
+                break;
+            }
+            case "back": {
+                Dialog d = dialog();
+                say("press back" + (d == null ? "" : " (dialog)"));
+                if (d != null) d.onBackPressed(); else front.onBackPressed();
+                idle(300);
+                break;
+            }
+            case "ok": if (dialog() == null) say("   (no dialog)"); pressOk(); waitForUploads(); break;
+            case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap)
+                View shutter = arg != null ? target(arg) : first(front.getWindow().getDecorView(), android.view.SurfaceView.class);
+                if (shutter == null) say("   (no shutter)");
+                click(shutter);
+                waitForUploads();
+                break;
+            }
+            case "sync":
+                if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) say("   (no drawer here)");
+                else sync(front);
+                break;
+            case "call": call(channel, arg, dart(o.get("args"))); break;
+            case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
+                call(channel, "logout", null);
+                follow(); // the splash screen, which opens the Flutter screen
+                idle(1500);
+                Activity flutter = follow();
+                if (flutter instanceof FlutterFragmentActivity)
+                    channel = new MethodChannel(((FlutterFragmentActivity) flutter).getFlutterEngine().getDartExecutor(), CHANNEL);
+                call(channel, "get_screen", null);
+                login(baseUrl, arg, o.get("password").getAsString(), null);
+                openMenu();
+                return;
+            }
+            default: say("   (no such step)"); return;
+        }
+        if (follow() == null && screens.size() == opened && front() != null) {
+            Activity now = front();
+            if (now != front && front.isFinishing()) { // back on the screen under it: it comes to the front again
+                try { screens.get(now).pause().stop().restart().resume(); } catch (Throwable t) { fault("resume " + now.getClass().getSimpleName(), t); }
+                waitForUploads();
+            }
+            if (dialog() == null) print(now);
+            else sayDialog(dialog()); // the dialog is in front
+        }
+    }
+
+    /** The screen in front: the last opened that is not finishing. */
+    private Activity front() {
+        Activity front = null;
+        for (Activity a : screens.keySet()) if (!a.isFinishing()) front = a;
+        return front;
+    }
+
+    /** The view with that id name, else showing that text (a list's row too), in the dialog on the screen or else the screen in front. */
+    private View target(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v == null || !v.isShown()) v = find(root, name);
+            if (v != null) return v;
+            for (RecyclerView list : all(root, RecyclerView.class))
+                try {
+                    if (list.getAdapter() != null) for (View item : items(list)) if (find(item, name) != null) return find(item, name);
+                } catch (IllegalStateException e) { /* a list whose adapter makes its rows attached: only its laid-out rows count */ }
+        }
+        return null;
+    }
+
+    /** The field with that id name or that hint. */
+    private EditText field(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && first(v, EditText.class) != null) return first(v, EditText.class);
+            for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
+        }
+        return null;
+    }
+
+    /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
+    private void pick(String text) {
+        for (View root : roots()) {
+            for (ListView list : all(root, ListView.class))
+                for (int i = 0; i < list.getCount(); i++)
+                    if (text.equals(String.valueOf(list.getItemAtPosition(i))) || find(list.getAdapter().getView(i, null, list), text) != null) {
+                        say("tap item {" + text + "}");
+                        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                        shown();
+                        return;
+                    }
+            for (android.widget.Spinner spinner : all(root, android.widget.Spinner.class))
+                for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++)
+                    if (text.equals(String.valueOf(spinner.getAdapter().getItem(i))) || find(spinner.getAdapter().getView(i, null, spinner), text) != null) {
+                        say("pick " + text + " in spinner " + (spinner.getId() > 0 ? app.getResources().getResourceEntryName(spinner.getId()) : ""));
+                        spinner.setSelection(i);
+                        idle(300);
+                        shown();
+                        return;
+                    }
+        }
+        View v = target(text);
+        if (v == null) say("   (no item " + text + ")");
+        click(v);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        if (front() != null) roots.add(front().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The item of the screen's drawer with that title (null when none). */
+    private static android.view.MenuItem drawerItem(Activity screen, String title) {
+        com.google.android.material.navigation.NavigationView nav = first(screen.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class);
+        for (int i = 0; nav != null && i < nav.getMenu().size(); i++)
+            if (title.equals(String.valueOf(nav.getMenu().getItem(i).getTitle()))) return nav.getMenu().getItem(i);
+        return null;
+    }
+
+    /** The channel arguments as the Dart side sends them (whole numbers as ints, maps, lists). */
+    private static Object dart(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) { Map<String, Object> m = new HashMap<>(); for (String k : e.getAsJsonObject().keySet()) m.put(k, dart(e.getAsJsonObject().get(k))); return m; }
+        if (e.isJsonArray()) { List<Object> l = new ArrayList<>(); for (JsonElement x : e.getAsJsonArray()) l.add(dart(x)); return l; }
+        com.google.gson.JsonPrimitive p = e.getAsJsonPrimitive();
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) return p.getAsString().matches("-?\\d{1,9}") ? (Object) p.getAsInt() : p.getAsString().matches("-?\\d+") ? (Object) p.getAsLong() : p.getAsDouble();
+        return p.getAsString();
+    }
+
     /** Taps the tile (list item) showing that text and returns the screen it opens. */
     private Activity tapTile(Activity screen, String name) {
         say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
@@ -266,12 +457,24 @@ public class AppStart {
 
     /** Taps the date view and answers its picker with today: the day tapped in the month view, then OK. */
     private void pickToday(Activity screen, int id) {
-        click(screen.findViewById(id));
-        Object f = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("CreateLeaveDatePicker");
-        if (!(f instanceof DatePickerDialog)) return;
-        Calendar today = Calendar.getInstance();
-        ((DatePickerDialog) f).onDayOfMonthSelected(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        click(((DatePickerDialog) f).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        pickDate(screen, screen.findViewById(id), Calendar.getInstance());
+    }
+
+    /** Taps the date view and answers the picker it shows with the day: the day tapped in the month view (or set in the platform's picker), then OK. */
+    private void pickDate(Activity screen, View date, Calendar day) {
+        click(date);
+        int y = day.get(Calendar.YEAR), m = day.get(Calendar.MONTH), d = day.get(Calendar.DAY_OF_MONTH);
+        if (screen instanceof FragmentActivity)
+            for (androidx.fragment.app.Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
+                if (f instanceof DatePickerDialog) {
+                    ((DatePickerDialog) f).onDayOfMonthSelected(y, m, d);
+                    click(((DatePickerDialog) f).getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+                    return;
+                }
+        if (dialog() instanceof android.app.DatePickerDialog) {
+            ((android.app.DatePickerDialog) dialog()).updateDate(y, m, d);
+            pressOk();
+        }
     }
 
     /** Ticks the item showing that text in the list of the dialog on the screen. */
@@ -345,6 +548,7 @@ public class AppStart {
             }
             Activity a = screen.get();
             askedForResult(a, intent);
+            screens.put(a, screen);
             idle(300);
             print(a);
             return a;
@@ -367,15 +571,19 @@ public class AppStart {
     /** The latest dialog and toast, once each. */
     private void shown() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d != lastDialog && d.isShowing()) {
-            StringBuilder texts = new StringBuilder();
-            texts(d.getWindow().getDecorView(), texts);
-            say("   [dialog] " + texts);
-        }
+        if (d != null && d != lastDialog && d.isShowing()) { lastDialogTexts = null; sayDialog(d); }
         lastDialog = d;
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) say("   [toast] " + toast);
         lastToast = toast;
+    }
+
+    /** Prints the dialog's texts, unless this dialog's texts were just printed as they are. */
+    private void sayDialog(Dialog d) {
+        StringBuilder texts = new StringBuilder();
+        texts(d.getWindow().getDecorView(), texts);
+        if (!texts.toString().equals(lastDialogTexts)) say("   [dialog] " + texts);
+        lastDialogTexts = texts.toString();
     }
 
     private static void texts(View v, StringBuilder out) {
@@ -446,6 +654,15 @@ public class AppStart {
         return null;
     }
 
+    /** Every view of that type under v. */
+    private static <T extends View> List<T> all(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
     private static View findTagged(View v, Object tag) {
         if (tag != null && tag.equals(v.getTag()) && v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup)
@@ -490,6 +707,16 @@ public class AppStart {
         return post(url + "/retaility/rest/getInboundData/getData", new Gson().toJson(new InboundSyncRequest(CurrentUserDetails.getUserId(),
                 new InboundMasterRevisionDao().fetchReceivedRevisionList(), CurrentUserDetails.getUserName(), Gac.getInstance().appVersion(),
                 DateUtil.getCurrentDateString(), SharedPreferenceUtil.getInstance().getLanguageCode())));
+    }
+
+    /** The market-activity data of the user's projects, fetched with the request the app's activity screens make (APIInterface.marketActivitySync), from the last revision received. */
+    public static String activityData(String url) throws Exception {
+        StringBuilder projects = new StringBuilder();
+        android.database.Cursor c = new com.syvivik.database.dao.TblProjectsDao().fetchProjectListCursor(CurrentUserDetails.getUserId());
+        try { while (c.moveToNext()) projects.append(projects.length() == 0 ? "" : ",").append(c.getInt(c.getColumnIndexOrThrow("project_id"))); } finally { c.close(); }
+        return post(url + "/retaility/rest/getActivityInboundData/getActivityData", new Gson().toJson(new MarketActivitySyncRequest(CurrentUserDetails.getUserId(),
+                new TblUserRevisionDao().getRevisionIdForMarketSpecific(CurrentUserDetails.getUserId()), projects.toString(), CurrentUserDetails.getUserName(), "",
+                Gac.getInstance().appVersion(), DateUtil.getCurrentDateString(), SharedPreferenceUtil.getInstance().getLanguageCode())));
     }
 
     public static Map<String, Object> args(String key, Object value) {
