@@ -847,15 +847,13 @@ public class AppStart {
         }
     }
 
-    /** The screens opened, latest last; and each screen started for a result with the screen that asked and its intent. */
-    private static final List<Activity> screens = new ArrayList<>();
+    /** Each screen started for a result, with the screen that asked and its intent. */
     private static final Map<Activity, Object[]> forResult = new java.util.LinkedHashMap<>();
 
     /** Notes the screen that started this one (the latest one still open) when it asked for a result. */
-    private static void askedForResult(Activity opened, Intent intent) {
+    private void askedForResult(Activity opened, Intent intent) {
         Activity caller = null;
-        for (Activity s : screens) if (!s.isFinishing()) caller = s;
-        screens.add(opened);
+        for (Activity s : screens.keySet()) if (!s.isFinishing()) caller = s;
         if (caller == null) return;
         org.robolectric.shadows.ShadowActivity.IntentForResult asked;
         while ((asked = shadowOf(caller).peekNextStartedActivityForResult()) != null) { // the starts before this one were opened already

@@ -112,6 +112,7 @@ public class FirstCommitSlipsTest {
         product.findViewById(R.id.custom_dialog_quotation_product_save_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         screen.findViewById(R.id.act_new_quotation_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's next click waits for this frame, in later tests too
         assertEquals(52, new TblQuotationDao().fetchQuotationsList(101, 501, 0).get(0).getQuotationProductOfflineList().get(0).getProductId());
     }
 
