@@ -709,6 +709,9 @@ public final class BackEnd {
         Map<String, List<JsonObject>> lists = new LinkedHashMap<>();
         lists.put("projectList", projectRows);
         for (String name : data.getAsJsonObject("inbound").keySet()) lists.put(name, master("inbound", name, user));
+        String day = day(obj("date", str(b, "currentDate"))); // the outlet KPIs are worked out for the day of the request
+        for (JsonObject kpi : lists.getOrDefault("pernoOutletKpiListNew", List.of()))
+            kpi.addProperty("appDate", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
         for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
             long masterId = masterIds.has(e.getKey()) ? masterIds.get(e.getKey()).getAsLong() : 0;
             boolean userSpecific = USER_LISTS.contains(e.getKey());

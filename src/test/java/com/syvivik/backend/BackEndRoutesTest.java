@@ -14,6 +14,7 @@ import com.syvivik.R;
 import com.syvivik.activity.reports.DailyVisitSummaryReportActivity;
 
 import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.dao.TblPernoOutletKpiDao;
 import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
@@ -192,6 +193,12 @@ public class BackEndRoutesTest {
         QuoteListData quote = api.fetchSavedQuoteData(GSON.fromJson("{createdBy:101,userName:'" + ASHA + "',projectId:501,storeId:1001}", FetchSubmittedQuotesRequestBody.class))
                 .execute().body().getQuoteslist().get(0);
         assertEquals("000", quote.getL1ApprovalStatus() + quote.getL2ApprovalStatus() + quote.getL3ApprovalStatus()); // nobody acted yet
+    }
+
+    @Test
+    public void outletKpisOfTheDayReachTheStoreList() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, Gac.getInstance()));
+        assertEquals(List.of(1001), new TblPernoOutletKpiDao().fetchStoreId(501)); // the stores whose Outlet KPI option shows today
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
