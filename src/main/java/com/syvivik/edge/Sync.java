@@ -298,8 +298,10 @@ public class Sync {
         return 0;
     }
 
-    /** An image kept inline (data URI) goes as it is, a file name as the file's Base64. */
+    /** A photo kept as "data:image/jpeg;base64," and its file name goes as that prefix and the file's Base64, other inline data as it is, a file name as the file's Base64. */
     private String image(String value, String dirName) {
+        String jpeg = "data:image/jpeg;base64,";
+        if (value != null && value.startsWith(jpeg) && value.contains(".jpg")) return jpeg + getImageString(value.substring(jpeg.length()), dirName);
         return value == null || value.isEmpty() || value.startsWith("data:") ? value : getImageString(value, dirName);
     }
 
@@ -679,7 +681,7 @@ public class Sync {
         TblMerchandisingVisitDao dao = new TblMerchandisingVisitDao();
         send("merchandising visit", dao.fetchUnsentData(), v -> {
             Response r = body(api().syncVisitStore(new VisitStoreSyncRequest(v.getProjectId(), v.getStoreId(), v.getUserId(), v.getGPSLocation(),
-                    v.getGpsAccuracy(), v.getMerchDone(), v.getReasonId(), String.valueOf(v.getMerchDate()), image(v.getStoreFrontImage(), "MWA_Images"),
+                    v.getGpsAccuracy(), v.getMerchDone(), v.getReasonId(), String.valueOf(v.getMerchDate()), image(v.getStoreFrontImage(), "MA_Images"),
                     v.getStoreId(), Gac.getInstance().deviceName(), Gac.getInstance().appVersion(), v.getComments(), v.getUnPlannedReasonId(),
                     CurrentUserDetails.getUserName(), v.getSignageIds(), v.getDate(), v.getMenuId())));
             if (r == null || !r.getSuccess()) return false;
@@ -708,7 +710,7 @@ public class Sync {
         send("merchandising pop", dao.fetchUnsentData(), p -> {
             Response r = body(api().syncVisitStorePop(new VisitStorePopSyncRequest(p.getProjectId(), p.getStoreId(), p.getUserId(),
                     p.getFkStoreImageId(), p.getPopId(), p.getCampaineId(), p.getQuantity(), p.getStoreId(), Gac.getInstance().appVersion(),
-                    p.getGPSLocation(), p.getGpsAccuracy(), String.valueOf(p.getPopDate()), image(p.getPopImage(), "MWA_Images"),
+                    p.getGPSLocation(), p.getGpsAccuracy(), String.valueOf(p.getPopDate()), image(p.getPopImage(), "MA_Images"),
                     Gac.getInstance().deviceName(), p.getPopReason(), CurrentUserDetails.getUserName(), p.getDate(), p.getPosmConditionId(),
                     p.getTransactionFlag(), p.getpreviousCount(), p.getMenuId())));
             if (r == null || !r.getSuccess()) return false;
@@ -722,7 +724,7 @@ public class Sync {
         send("merchandising pop images", dao.fetchUnsentData(), i -> {
             Response r = body(api().uploadPopImage(new PopImageUploadSyncRequest(CurrentUserDetails.getUserName(), i.getUserId(),
                     i.getProjectId(), i.getPopId(), i.getStoreId(), i.getImageDate(), i.getGpsLocation(), i.getGpsAccuracy(),
-                    image(i.getImageFile() != null ? i.getImageFile() : i.getFileName(), "MWA_Images"), i.getImageId(), i.getMarkForDelete(), i.getDate())));
+                    image(i.getImageFile() != null ? i.getImageFile() : i.getFileName(), "MA_Images"), i.getImageId(), i.getMarkForDelete(), i.getDate())));
             if (r == null || !r.getSuccess()) return false;
             dao.updatePopImageSentLocal(i.getId(), i.getImageId(), 1);
             return true;

@@ -12,9 +12,11 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.syvivik.R;
 import com.syvivik.activity.ProductReportActivity;
 import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblMerchandisingVisit;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.SkipActivityDao;
+import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblUsersDao;
 import com.syvivik.database.model.Location;
@@ -29,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /** What the whole outbound sync sends and what it brings back for the reports. */
@@ -87,5 +93,29 @@ public class SyncOutboundTest {
         IBarDataSet thisYear = chart.getData().getDataSets().get(3); // LY Actual, Plan, LY MTD, TY MTD
         assertEquals("TY MTD", thisYear.getLabel());
         assertEquals(180f, thisYear.getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void merchandisingVisitGoesWithItsStoreFrontPhotoFromTheScreensFolder() throws Exception {
+        Files.write(new File(context.getDir("MA_Images", Context.MODE_PRIVATE), "MA1001.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1});
+        new TblMerchandisingVisitDao().insertMVisitLocal(new TblMerchandisingVisit(0, 101, 501, 0, "data:image/jpeg;base64,MA1001.jpg", 0, 81,
+                0, "", 20261216101500L, "12.971599,77.594566", 5f, 0, 1001, "", 0, DateUtil.getCurrentDateString()));
+        StringBuilder sent = new StringBuilder(); // what reaches the server's visitStore
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            sent.append(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] reply = "{\"success\":true,\"visitid\":7}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, reply.length);
+            x.getResponseBody().write(reply);
+            x.close();
+        });
+        server.start();
+        System.setProperty("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            Sync.getInstance().syncOutboundMerchVisit(context);
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(sent.toString(), sent.toString().contains("\"visstorefile\":\"data:image/jpeg;base64,/9gB\""));
     }
 }
