@@ -6,6 +6,11 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.database.dao.TblProjectsDao;
+import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.model.QuotationProductOffline;
+import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
+import com.syvivik.webservice.apimodel.quotationMgmt.request.SubmitQuotationRequest;
+import com.syvivik.webservice.apimodel.quotationMgmt.response.SubmitQuotationResponse;
 import com.syvivik.database.dao.TblProjectSyncDao;
 import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.MenuMappingDao;
@@ -379,6 +384,7 @@ public class Sync {
         syncOutboundMarketActivity();
         syncOutboundLocationTracking(context, CurrentUserDetails.getUserName());
         syncOutboundSkippedActivities(context);
+        syncOutboundQuotation(context);
         syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
@@ -737,6 +743,36 @@ public class Sync {
             CampaignAuditSyncResponse r = body(api().syncCampaignAudit(a));
             if (r == null || !r.getStatus()) return false;
             dao.updateUploadedLocal(a);
+            return true;
+        });
+    }
+
+    /** The quotations NewQuotationActivity kept offline, sent as the screen sends a new one; a sent one is deleted (the list fetches it from the server). */
+    public void syncOutboundQuotation(Context context) {
+        TblQuotationDao dao = new TblQuotationDao();
+        send("quotation", dao.fetchQuotationsList(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), 0), q -> {
+            SubmitQuotationRequest request = new SubmitQuotationRequest();
+            request.setUserId(q.getUserId());
+            request.setUserEmail(q.getUserEmail());
+            request.setProjectId(String.valueOf(q.getProjectId()));
+            request.setAppVersion(String.valueOf(Gac.getInstance().appVersion()));
+            request.setDeviceName(Gac.getInstance().deviceName());
+            request.setGpsLocation(CurrentUserDetails.getGpsLocation());
+            request.setGpsAccuracy(String.valueOf(CurrentUserDetails.getGpsAccuracy()));
+            request.setCreatedDate(q.getCreatedDate());
+            request.setCustomerName(q.getCustName());
+            request.setCompanyName(q.getCompName());
+            request.setRegion(q.getRegion());
+            request.setPeriodOfSuppy(q.getPeriodSupply());
+            request.setPaymentTerms(q.getPaymentTerms());
+            request.setValidity(q.getValidity());
+            List<QuotationProductRequest> products = new ArrayList<>();
+            if (q.getQuotationProductOfflineList() != null) for (QuotationProductOffline p : q.getQuotationProductOfflineList())
+                products.add(new QuotationProductRequest(p.getDestination(), p.getProduct(), p.getPacking(), p.getProductId(), p.getPrice(), p.getQuantity()));
+            request.setQuotationProduct(products);
+            SubmitQuotationResponse r = body(api().submitQuotation(request));
+            if (r == null || !"true".equalsIgnoreCase(r.getSuccess())) return false;
+            dao.deleteSentData(q.getUserId(), q.getProjectId(), q.getQuotationNumber());
             return true;
         });
     }

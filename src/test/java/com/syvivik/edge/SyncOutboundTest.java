@@ -17,6 +17,9 @@ import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
+import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.model.QuotationOffline;
+import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblUsersDao;
 import com.syvivik.database.model.Location;
@@ -117,5 +120,19 @@ public class SyncOutboundTest {
             server.stop(0);
         }
         assertTrue(sent.toString(), sent.toString().contains("\"visstorefile\":\"data:image/jpeg;base64,/9gB\""));
+    }
+
+    @Test
+    public void quotationSavedOfflineIsSentByTheSyncAndLeavesTheOutbox() {
+        TblQuotationDao quotations = new TblQuotationDao();
+        quotations.insertRow(new QuotationOffline(101, 501, 0, ASHA, DateUtil.getCurrentDateString(), "TEMP/1", "R. Lakshmi",
+                "Lakshmi General Stores", "Bengaluru", "1 month", "30 days", "15 days"),
+                java.util.List.of(new QuotationProductRequest("Bengaluru", "Mango Juice 1 L", "Case of 12", 52, "85", "40")));
+        assertTrue(Gac.getInstance().checkUnSentData());
+
+        Sync.getInstance().SyncAllOutboundData(context);
+
+        assertNull(quotations.listOfUnSyncedData());
+        assertFalse(Gac.getInstance().checkUnSentData());
     }
 }
