@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.database.dao.TblProjectsDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
+import com.syvivik.webservice.apimodel.asset.AssignAssetResponse;
 import com.syvivik.database.model.QuotationProductOffline;
 import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
 import com.syvivik.webservice.apimodel.quotationMgmt.request.SubmitQuotationRequest;
@@ -236,6 +238,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -385,6 +388,7 @@ public class Sync {
         syncOutboundLocationTracking(context, CurrentUserDetails.getUserName());
         syncOutboundSkippedActivities(context);
         syncOutboundQuotation(context);
+        syncOutboundAssetAssignment(context);
         syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
@@ -773,6 +777,23 @@ public class Sync {
             SubmitQuotationResponse r = body(api().submitQuotation(request));
             if (r == null || !"true".equalsIgnoreCase(r.getSuccess())) return false;
             dao.deleteSentData(q.getUserId(), q.getProjectId(), q.getQuotationNumber());
+            return true;
+        });
+    }
+
+    /** The asset assignments AddAssetActivity queued, sent as that screen sends them; a row leaves the queue when the server answers success. */
+    public void syncOutboundAssetAssignment(Context context) {
+        TblAssetAssignPendingDao dao = new TblAssetAssignPendingDao();
+        send("asset assignment", dao.fetchPendingAssets(), a -> {
+            HashMap<String, Object> request = new HashMap<>();
+            request.put("assetId", a.getAssetId());
+            request.put("userName", a.getUserName());
+            request.put("storeId", a.getStoreId());
+            request.put("userId", a.getUserId());
+            request.put("projectId", a.getProjectId());
+            AssignAssetResponse r = body(api().assignAsset(request));
+            if (r == null || !r.isSucess()) return false;
+            dao.deleteSentData(a.getTempID());
             return true;
         });
     }

@@ -18,7 +18,9 @@ import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
 import com.syvivik.database.model.QuotationOffline;
+import com.syvivik.webservice.apimodel.asset.AssignAssetRequest;
 import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblUsersDao;
@@ -123,16 +125,19 @@ public class SyncOutboundTest {
     }
 
     @Test
-    public void quotationSavedOfflineIsSentByTheSyncAndLeavesTheOutbox() {
+    public void quotationAndAssetAssignmentKeptOfflineAreSentByTheSyncAndLeaveTheOutbox() {
         TblQuotationDao quotations = new TblQuotationDao();
         quotations.insertRow(new QuotationOffline(101, 501, 0, ASHA, DateUtil.getCurrentDateString(), "TEMP/1", "R. Lakshmi",
                 "Lakshmi General Stores", "Bengaluru", "1 month", "30 days", "15 days"),
                 java.util.List.of(new QuotationProductRequest("Bengaluru", "Mango Juice 1 L", "Case of 12", 52, "85", "40")));
+        TblAssetAssignPendingDao assets = new TblAssetAssignPendingDao();
+        assets.insertRow(new AssignAssetRequest(1L, 901, ASHA, 1001, 101, 501));
         assertTrue(Gac.getInstance().checkUnSentData());
 
         Sync.getInstance().SyncAllOutboundData(context);
 
         assertNull(quotations.listOfUnSyncedData());
+        assertTrue(assets.fetchPendingAssets().isEmpty());
         assertFalse(Gac.getInstance().checkUnSentData());
     }
 }
