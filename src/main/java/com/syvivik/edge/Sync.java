@@ -7,6 +7,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.database.dao.TblProjectsDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.cynoVex.TblSegmentWiseSalesDataDao;
+import com.syvivik.webservice.apimodel.outletSalesData.UpdateMonthlySalesDataRequestBody;
+import com.syvivik.webservice.apimodel.outletSalesData.UploadMonthlySalesResponse;
+import com.syvivik.webservice.apimodel.outletSalesData.outletSalesBrandRequestBody;
 import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
 import com.syvivik.webservice.apimodel.asset.AssignAssetResponse;
 import com.syvivik.database.model.QuotationProductOffline;
@@ -389,6 +393,7 @@ public class Sync {
         syncOutboundSkippedActivities(context);
         syncOutboundQuotation(context);
         syncOutboundAssetAssignment(context);
+        syncOutboundOutletSalesData(context);
         syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
@@ -794,6 +799,27 @@ public class Sync {
             AssignAssetResponse r = body(api().assignAsset(request));
             if (r == null || !r.isSucess()) return false;
             dao.deleteSentData(a.getTempID());
+            return true;
+        });
+    }
+
+    /** The outlet-wise sales BrandSalesDataActivity kept pending, per store of the project, sent as that screen sends them (last month's); sent rows leave pending (2). */
+    public void syncOutboundOutletSalesData(Context context) {
+        TblSegmentWiseSalesDataDao dao = new TblSegmentWiseSalesDataDao();
+        send("outlet sales data", dao.getSyncPendingStoreID(), storeId -> {
+            List<outletSalesBrandRequestBody> brands = dao.fetchEditedBrandDataToSync(storeId);
+            if (brands.isEmpty()) return false; // pending in another project
+            UpdateMonthlySalesDataRequestBody request = new UpdateMonthlySalesDataRequestBody();
+            request.setUserId(CurrentUserDetails.getUserId());
+            request.setUserName(CurrentUserDetails.getUserName());
+            request.setProjectId(CurrentUserDetails.getProjectId());
+            request.setStoreId(storeId);
+            request.setSalesYear(Integer.parseInt(com.syvivik.cynovex.Util.getYear()));
+            request.setSalesMonth(Integer.parseInt(com.syvivik.cynovex.Util.getPrevMonInNumber()));
+            request.setSalesDataList(brands);
+            UploadMonthlySalesResponse r = body(api().updateMonthlySalesData(request));
+            if (r == null) return false;
+            dao.updateIsPendingStatus(storeId, CurrentUserDetails.getProjectId(), 2);
             return true;
         });
     }

@@ -18,9 +18,11 @@ import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.cynoVex.TblSegmentWiseSalesDataDao;
 import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
 import com.syvivik.database.model.QuotationOffline;
 import com.syvivik.webservice.apimodel.asset.AssignAssetRequest;
+import com.syvivik.webservice.apimodel.marketactivity.SegmentwiseSalesModel;
 import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblUsersDao;
@@ -125,19 +127,28 @@ public class SyncOutboundTest {
     }
 
     @Test
-    public void quotationAndAssetAssignmentKeptOfflineAreSentByTheSyncAndLeaveTheOutbox() {
+    public void quotationAssetAssignmentAndOutletSalesKeptOfflineAreSentByTheSyncAndLeaveTheOutbox() {
         TblQuotationDao quotations = new TblQuotationDao();
         quotations.insertRow(new QuotationOffline(101, 501, 0, ASHA, DateUtil.getCurrentDateString(), "TEMP/1", "R. Lakshmi",
                 "Lakshmi General Stores", "Bengaluru", "1 month", "30 days", "15 days"),
                 java.util.List.of(new QuotationProductRequest("Bengaluru", "Mango Juice 1 L", "Case of 12", 52, "85", "40")));
         TblAssetAssignPendingDao assets = new TblAssetAssignPendingDao();
         assets.insertRow(new AssignAssetRequest(1L, 901, ASHA, 1001, 101, 501));
+        SegmentwiseSalesModel brand = new SegmentwiseSalesModel();
+        brand.setProjectId(501);
+        brand.setStoreId(1001);
+        brand.setBrandId(41);
+        brand.setSalesValue(900.0);
+        brand.setIsEdited(1); // pending
+        TblSegmentWiseSalesDataDao outletSales = new TblSegmentWiseSalesDataDao();
+        outletSales.insertList(java.util.List.of(brand));
         assertTrue(Gac.getInstance().checkUnSentData());
 
         Sync.getInstance().SyncAllOutboundData(context);
 
         assertNull(quotations.listOfUnSyncedData());
         assertTrue(assets.fetchPendingAssets().isEmpty());
+        assertTrue(outletSales.getSyncPendingStoreID().isEmpty());
         assertFalse(Gac.getInstance().checkUnSentData());
     }
 }
