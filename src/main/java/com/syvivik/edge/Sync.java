@@ -7,6 +7,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.database.dao.TblProjectsDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationDataRequestBody;
 import com.syvivik.database.dao.cynoVex.TblSegmentWiseSalesDataDao;
 import com.syvivik.webservice.apimodel.outletSalesData.UpdateMonthlySalesDataRequestBody;
 import com.syvivik.webservice.apimodel.outletSalesData.UploadMonthlySalesResponse;
@@ -394,6 +399,7 @@ public class Sync {
         syncOutboundQuotation(context);
         syncOutboundAssetAssignment(context);
         syncOutboundOutletSalesData(context);
+        syncOutboundLiquidation(context);
         syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
@@ -822,6 +828,26 @@ public class Sync {
             dao.updateIsPendingStatus(storeId, CurrentUserDetails.getProjectId(), 2);
             return true;
         });
+    }
+
+    /** The liquidation and one-time liquidation brands kept pending, sent as their screens send them (the month's header and the pending brands); accepted, they leave pending. */
+    public void syncOutboundLiquidation(Context context) {
+        TblLiquidationBrandDataDao brands = new TblLiquidationBrandDataDao();
+        TblOneTimeLiquidationBrandDataDao oneTimeBrands = new TblOneTimeLiquidationBrandDataDao();
+        try {
+            if (!brands.fetchListToUpload().isEmpty()) {
+                LiquidationDataRequestBody request = new TblLiquidationDataDao().fetchLiquidationData();
+                request.setLiquidationBrandList(brands.fetchListToUpload());
+                if (body(api().uploadLiquidationData(request)) != null) brands.updateAllIsPendingStatus();
+            }
+            if (!oneTimeBrands.fetchListToUpload().isEmpty()) {
+                LiquidationDataRequestBody request = new TblIOneTimeLiquidationDataDao().fetchLiquidationData();
+                request.setLiquidationBrandList(oneTimeBrands.fetchListToUpload());
+                if (body(api().uploadLiquidationData(request)) != null) oneTimeBrands.updateAllIsPendingStatus();
+            }
+        } catch (Exception e) {
+            Gac.getInstance().log("syncOutboundLiquidation: " + e.getMessage());
+        }
     }
 
     public void syncOutboundJointCall(Context context) {

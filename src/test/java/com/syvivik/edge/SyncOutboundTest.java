@@ -19,6 +19,10 @@ import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.database.dao.TblQuotationDao;
 import com.syvivik.database.dao.cynoVex.TblSegmentWiseSalesDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBrandList;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationData;
 import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
 import com.syvivik.database.model.QuotationOffline;
 import com.syvivik.webservice.apimodel.asset.AssignAssetRequest;
@@ -149,6 +153,29 @@ public class SyncOutboundTest {
         assertNull(quotations.listOfUnSyncedData());
         assertTrue(assets.fetchPendingAssets().isEmpty());
         assertTrue(outletSales.getSyncPendingStoreID().isEmpty());
+        assertFalse(Gac.getInstance().checkUnSentData());
+    }
+
+    @Test
+    public void liquidationKeptPendingIsSentByTheSyncAndLeavesTheOutbox() {
+        LiquidationBrandList brand = new LiquidationBrandList();
+        brand.setBrandId(41);
+        brand.setBrandName("Mango Juice");
+        brand.setProject_id(501);
+        brand.setLiquidationCropList(new java.util.ArrayList<>());
+        LiquidationData month = new LiquidationData();
+        month.setUserId(101);
+        month.setProjectId(501);
+        month.setCityId(1);
+        month.setLiquidationBrandList(java.util.List.of(brand));
+        new TblLiquidationDataDao().updateData(java.util.List.of(month));
+        TblLiquidationBrandDataDao brands = new TblLiquidationBrandDataDao();
+        brands.updateIsPendingStatus(41);
+        assertFalse(brands.fetchListToUpload().isEmpty());
+
+        Sync.getInstance().SyncAllOutboundData(context);
+
+        assertTrue(brands.fetchListToUpload().isEmpty());
         assertFalse(Gac.getInstance().checkUnSentData());
     }
 }
