@@ -7,6 +7,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.database.dao.TblProjectsDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
@@ -830,7 +834,7 @@ public class Sync {
         });
     }
 
-    /** The liquidation and one-time liquidation brands kept pending, sent as their screens send them (the month's header and the pending brands); accepted, they leave pending. */
+    /** The liquidation, one-time, ASO and ASO monthly liquidation brands kept pending, sent as their screens send them (the month's header and the pending brands); accepted, they leave pending. */
     public void syncOutboundLiquidation(Context context) {
         TblLiquidationBrandDataDao brands = new TblLiquidationBrandDataDao();
         TblOneTimeLiquidationBrandDataDao oneTimeBrands = new TblOneTimeLiquidationBrandDataDao();
@@ -845,9 +849,19 @@ public class Sync {
                 request.setLiquidationBrandList(oneTimeBrands.fetchListToUpload());
                 if (body(api().uploadLiquidationData(request)) != null) oneTimeBrands.updateAllIsPendingStatus();
             }
+            TblLiquidationAsoBrandDataDao asoBrands = new TblLiquidationAsoBrandDataDao();
+            if (pending(asoBrands.listOfUnSyncedData()) && body(api().uploadLiquidationAsoData(new TblLiquidationAsoDataDao().fetchLiquidationData())) != null)
+                asoBrands.updateAllIsPendingStatus();
+            TblLiquidationMonthlyAsoBrandDataDao monthlyBrands = new TblLiquidationMonthlyAsoBrandDataDao();
+            if (pending(monthlyBrands.listOfUnSyncedData()) && body(api().uploadLiquidationMonthlyAsoData(new TblLiquidationMonthlyAsoDataDao().fetchLiquidationData())) != null)
+                monthlyBrands.updateAllIsPendingStatus();
         } catch (Exception e) {
             Gac.getInstance().log("syncOutboundLiquidation: " + e.getMessage());
         }
+    }
+
+    private static boolean pending(List<?> unsynced) {
+        return unsynced != null && !unsynced.isEmpty();
     }
 
     public void syncOutboundJointCall(Context context) {
