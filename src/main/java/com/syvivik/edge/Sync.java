@@ -6,6 +6,26 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syvivik.database.dao.TblProjectsDao;
+import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationDataRequestBody;
+import com.syvivik.database.dao.cynoVex.TblSegmentWiseSalesDataDao;
+import com.syvivik.webservice.apimodel.outletSalesData.UpdateMonthlySalesDataRequestBody;
+import com.syvivik.webservice.apimodel.outletSalesData.UploadMonthlySalesResponse;
+import com.syvivik.webservice.apimodel.outletSalesData.outletSalesBrandRequestBody;
+import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
+import com.syvivik.webservice.apimodel.asset.AssignAssetResponse;
+import com.syvivik.database.model.QuotationProductOffline;
+import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
+import com.syvivik.webservice.apimodel.quotationMgmt.request.SubmitQuotationRequest;
+import com.syvivik.webservice.apimodel.quotationMgmt.response.SubmitQuotationResponse;
 import com.syvivik.database.dao.TblProjectSyncDao;
 import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.MenuMappingDao;
@@ -231,6 +251,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -298,8 +319,10 @@ public class Sync {
         return 0;
     }
 
-    /** An image kept inline (data URI) goes as it is, a file name as the file's Base64. */
+    /** A photo kept as "data:image/jpeg;base64," and its file name goes as that prefix and the file's Base64, other inline data as it is, a file name as the file's Base64. */
     private String image(String value, String dirName) {
+        String jpeg = "data:image/jpeg;base64,";
+        if (value != null && value.startsWith(jpeg) && value.contains(".jpg")) return jpeg + getImageString(value.substring(jpeg.length()), dirName);
         return value == null || value.isEmpty() || value.startsWith("data:") ? value : getImageString(value, dirName);
     }
 
@@ -377,6 +400,10 @@ public class Sync {
         syncOutboundMarketActivity();
         syncOutboundLocationTracking(context, CurrentUserDetails.getUserName());
         syncOutboundSkippedActivities(context);
+        syncOutboundQuotation(context);
+        syncOutboundAssetAssignment(context);
+        syncOutboundOutletSalesData(context);
+        syncOutboundLiquidation(context);
         syncMonthlySalesData(context);
         CurrentUserDetails.setOutComplete(!Gac.getInstance().checkUnSentData());
     }
@@ -679,7 +706,7 @@ public class Sync {
         TblMerchandisingVisitDao dao = new TblMerchandisingVisitDao();
         send("merchandising visit", dao.fetchUnsentData(), v -> {
             Response r = body(api().syncVisitStore(new VisitStoreSyncRequest(v.getProjectId(), v.getStoreId(), v.getUserId(), v.getGPSLocation(),
-                    v.getGpsAccuracy(), v.getMerchDone(), v.getReasonId(), String.valueOf(v.getMerchDate()), image(v.getStoreFrontImage(), "MWA_Images"),
+                    v.getGpsAccuracy(), v.getMerchDone(), v.getReasonId(), String.valueOf(v.getMerchDate()), image(v.getStoreFrontImage(), "MA_Images"),
                     v.getStoreId(), Gac.getInstance().deviceName(), Gac.getInstance().appVersion(), v.getComments(), v.getUnPlannedReasonId(),
                     CurrentUserDetails.getUserName(), v.getSignageIds(), v.getDate(), v.getMenuId())));
             if (r == null || !r.getSuccess()) return false;
@@ -708,7 +735,7 @@ public class Sync {
         send("merchandising pop", dao.fetchUnsentData(), p -> {
             Response r = body(api().syncVisitStorePop(new VisitStorePopSyncRequest(p.getProjectId(), p.getStoreId(), p.getUserId(),
                     p.getFkStoreImageId(), p.getPopId(), p.getCampaineId(), p.getQuantity(), p.getStoreId(), Gac.getInstance().appVersion(),
-                    p.getGPSLocation(), p.getGpsAccuracy(), String.valueOf(p.getPopDate()), image(p.getPopImage(), "MWA_Images"),
+                    p.getGPSLocation(), p.getGpsAccuracy(), String.valueOf(p.getPopDate()), image(p.getPopImage(), "MA_Images"),
                     Gac.getInstance().deviceName(), p.getPopReason(), CurrentUserDetails.getUserName(), p.getDate(), p.getPosmConditionId(),
                     p.getTransactionFlag(), p.getpreviousCount(), p.getMenuId())));
             if (r == null || !r.getSuccess()) return false;
@@ -722,7 +749,7 @@ public class Sync {
         send("merchandising pop images", dao.fetchUnsentData(), i -> {
             Response r = body(api().uploadPopImage(new PopImageUploadSyncRequest(CurrentUserDetails.getUserName(), i.getUserId(),
                     i.getProjectId(), i.getPopId(), i.getStoreId(), i.getImageDate(), i.getGpsLocation(), i.getGpsAccuracy(),
-                    image(i.getImageFile() != null ? i.getImageFile() : i.getFileName(), "MWA_Images"), i.getImageId(), i.getMarkForDelete(), i.getDate())));
+                    image(i.getImageFile() != null ? i.getImageFile() : i.getFileName(), "MA_Images"), i.getImageId(), i.getMarkForDelete(), i.getDate())));
             if (r == null || !r.getSuccess()) return false;
             dao.updatePopImageSentLocal(i.getId(), i.getImageId(), 1);
             return true;
@@ -737,6 +764,104 @@ public class Sync {
             dao.updateUploadedLocal(a);
             return true;
         });
+    }
+
+    /** The quotations NewQuotationActivity kept offline, sent as the screen sends a new one; a sent one is deleted (the list fetches it from the server). */
+    public void syncOutboundQuotation(Context context) {
+        TblQuotationDao dao = new TblQuotationDao();
+        send("quotation", dao.fetchQuotationsList(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), 0), q -> {
+            SubmitQuotationRequest request = new SubmitQuotationRequest();
+            request.setUserId(q.getUserId());
+            request.setUserEmail(q.getUserEmail());
+            request.setProjectId(String.valueOf(q.getProjectId()));
+            request.setAppVersion(String.valueOf(Gac.getInstance().appVersion()));
+            request.setDeviceName(Gac.getInstance().deviceName());
+            request.setGpsLocation(CurrentUserDetails.getGpsLocation());
+            request.setGpsAccuracy(String.valueOf(CurrentUserDetails.getGpsAccuracy()));
+            request.setCreatedDate(q.getCreatedDate());
+            request.setCustomerName(q.getCustName());
+            request.setCompanyName(q.getCompName());
+            request.setRegion(q.getRegion());
+            request.setPeriodOfSuppy(q.getPeriodSupply());
+            request.setPaymentTerms(q.getPaymentTerms());
+            request.setValidity(q.getValidity());
+            List<QuotationProductRequest> products = new ArrayList<>();
+            if (q.getQuotationProductOfflineList() != null) for (QuotationProductOffline p : q.getQuotationProductOfflineList())
+                products.add(new QuotationProductRequest(p.getDestination(), p.getProduct(), p.getPacking(), p.getProductId(), p.getPrice(), p.getQuantity()));
+            request.setQuotationProduct(products);
+            SubmitQuotationResponse r = body(api().submitQuotation(request));
+            if (r == null || !"true".equalsIgnoreCase(r.getSuccess())) return false;
+            dao.deleteSentData(q.getUserId(), q.getProjectId(), q.getQuotationNumber());
+            return true;
+        });
+    }
+
+    /** The asset assignments AddAssetActivity queued, sent as that screen sends them; a row leaves the queue when the server answers success. */
+    public void syncOutboundAssetAssignment(Context context) {
+        TblAssetAssignPendingDao dao = new TblAssetAssignPendingDao();
+        send("asset assignment", dao.fetchPendingAssets(), a -> {
+            HashMap<String, Object> request = new HashMap<>();
+            request.put("assetId", a.getAssetId());
+            request.put("userName", a.getUserName());
+            request.put("storeId", a.getStoreId());
+            request.put("userId", a.getUserId());
+            request.put("projectId", a.getProjectId());
+            AssignAssetResponse r = body(api().assignAsset(request));
+            if (r == null || !r.isSucess()) return false;
+            dao.deleteSentData(a.getTempID());
+            return true;
+        });
+    }
+
+    /** The outlet-wise sales BrandSalesDataActivity kept pending, per store of the project, sent as that screen sends them (last month's); sent rows leave pending (2). */
+    public void syncOutboundOutletSalesData(Context context) {
+        TblSegmentWiseSalesDataDao dao = new TblSegmentWiseSalesDataDao();
+        send("outlet sales data", dao.getSyncPendingStoreID(), storeId -> {
+            List<outletSalesBrandRequestBody> brands = dao.fetchEditedBrandDataToSync(storeId);
+            if (brands.isEmpty()) return false; // pending in another project
+            UpdateMonthlySalesDataRequestBody request = new UpdateMonthlySalesDataRequestBody();
+            request.setUserId(CurrentUserDetails.getUserId());
+            request.setUserName(CurrentUserDetails.getUserName());
+            request.setProjectId(CurrentUserDetails.getProjectId());
+            request.setStoreId(storeId);
+            request.setSalesYear(Integer.parseInt(com.syvivik.cynovex.Util.getYear()));
+            request.setSalesMonth(Integer.parseInt(com.syvivik.cynovex.Util.getPrevMonInNumber()));
+            request.setSalesDataList(brands);
+            UploadMonthlySalesResponse r = body(api().updateMonthlySalesData(request));
+            if (r == null) return false;
+            dao.updateIsPendingStatus(storeId, CurrentUserDetails.getProjectId(), 2);
+            return true;
+        });
+    }
+
+    /** The liquidation, one-time, ASO and ASO monthly liquidation brands kept pending, sent as their screens send them (the month's header and the pending brands); accepted, they leave pending. */
+    public void syncOutboundLiquidation(Context context) {
+        TblLiquidationBrandDataDao brands = new TblLiquidationBrandDataDao();
+        TblOneTimeLiquidationBrandDataDao oneTimeBrands = new TblOneTimeLiquidationBrandDataDao();
+        try {
+            if (!brands.fetchListToUpload().isEmpty()) {
+                LiquidationDataRequestBody request = new TblLiquidationDataDao().fetchLiquidationData();
+                request.setLiquidationBrandList(brands.fetchListToUpload());
+                if (body(api().uploadLiquidationData(request)) != null) brands.updateAllIsPendingStatus();
+            }
+            if (!oneTimeBrands.fetchListToUpload().isEmpty()) {
+                LiquidationDataRequestBody request = new TblIOneTimeLiquidationDataDao().fetchLiquidationData();
+                request.setLiquidationBrandList(oneTimeBrands.fetchListToUpload());
+                if (body(api().uploadLiquidationData(request)) != null) oneTimeBrands.updateAllIsPendingStatus();
+            }
+            TblLiquidationAsoBrandDataDao asoBrands = new TblLiquidationAsoBrandDataDao();
+            if (pending(asoBrands.listOfUnSyncedData()) && body(api().uploadLiquidationAsoData(new TblLiquidationAsoDataDao().fetchLiquidationData())) != null)
+                asoBrands.updateAllIsPendingStatus();
+            TblLiquidationMonthlyAsoBrandDataDao monthlyBrands = new TblLiquidationMonthlyAsoBrandDataDao();
+            if (pending(monthlyBrands.listOfUnSyncedData()) && body(api().uploadLiquidationMonthlyAsoData(new TblLiquidationMonthlyAsoDataDao().fetchLiquidationData())) != null)
+                monthlyBrands.updateAllIsPendingStatus();
+        } catch (Exception e) {
+            Gac.getInstance().log("syncOutboundLiquidation: " + e.getMessage());
+        }
+    }
+
+    private static boolean pending(List<?> unsynced) {
+        return unsynced != null && !unsynced.isEmpty();
     }
 
     public void syncOutboundJointCall(Context context) {

@@ -12,9 +12,22 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.syvivik.R;
 import com.syvivik.activity.ProductReportActivity;
 import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblMerchandisingVisit;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.LocationDao;
 import com.syvivik.database.dao.SkipActivityDao;
+import com.syvivik.database.dao.TblMerchandisingVisitDao;
+import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.cynoVex.TblSegmentWiseSalesDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBrandList;
+import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationData;
+import com.syvivik.database.marketactivitydao.TblAssetAssignPendingDao;
+import com.syvivik.database.model.QuotationOffline;
+import com.syvivik.webservice.apimodel.asset.AssignAssetRequest;
+import com.syvivik.webservice.apimodel.marketactivity.SegmentwiseSalesModel;
+import com.syvivik.webservice.apimodel.quotationMgmt.request.QuotationProductRequest;
 import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblUsersDao;
 import com.syvivik.database.model.Location;
@@ -29,6 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /** What the whole outbound sync sends and what it brings back for the reports. */
@@ -87,5 +104,78 @@ public class SyncOutboundTest {
         IBarDataSet thisYear = chart.getData().getDataSets().get(3); // LY Actual, Plan, LY MTD, TY MTD
         assertEquals("TY MTD", thisYear.getLabel());
         assertEquals(180f, thisYear.getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void merchandisingVisitGoesWithItsStoreFrontPhotoFromTheScreensFolder() throws Exception {
+        Files.write(new File(context.getDir("MA_Images", Context.MODE_PRIVATE), "MA1001.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1});
+        new TblMerchandisingVisitDao().insertMVisitLocal(new TblMerchandisingVisit(0, 101, 501, 0, "data:image/jpeg;base64,MA1001.jpg", 0, 81,
+                0, "", 20261216101500L, "12.971599,77.594566", 5f, 0, 1001, "", 0, DateUtil.getCurrentDateString()));
+        StringBuilder sent = new StringBuilder(); // what reaches the server's visitStore
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            sent.append(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] reply = "{\"success\":true,\"visitid\":7}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, reply.length);
+            x.getResponseBody().write(reply);
+            x.close();
+        });
+        server.start();
+        System.setProperty("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            Sync.getInstance().syncOutboundMerchVisit(context);
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(sent.toString(), sent.toString().contains("\"visstorefile\":\"data:image/jpeg;base64,/9gB\""));
+    }
+
+    @Test
+    public void quotationAssetAssignmentAndOutletSalesKeptOfflineAreSentByTheSyncAndLeaveTheOutbox() {
+        TblQuotationDao quotations = new TblQuotationDao();
+        quotations.insertRow(new QuotationOffline(101, 501, 0, ASHA, DateUtil.getCurrentDateString(), "TEMP/1", "R. Lakshmi",
+                "Lakshmi General Stores", "Bengaluru", "1 month", "30 days", "15 days"),
+                java.util.List.of(new QuotationProductRequest("Bengaluru", "Mango Juice 1 L", "Case of 12", 52, "85", "40")));
+        TblAssetAssignPendingDao assets = new TblAssetAssignPendingDao();
+        assets.insertRow(new AssignAssetRequest(1L, 901, ASHA, 1001, 101, 501));
+        SegmentwiseSalesModel brand = new SegmentwiseSalesModel();
+        brand.setProjectId(501);
+        brand.setStoreId(1001);
+        brand.setBrandId(41);
+        brand.setSalesValue(900.0);
+        brand.setIsEdited(1); // pending
+        TblSegmentWiseSalesDataDao outletSales = new TblSegmentWiseSalesDataDao();
+        outletSales.insertList(java.util.List.of(brand));
+        assertTrue(Gac.getInstance().checkUnSentData());
+
+        Sync.getInstance().SyncAllOutboundData(context);
+
+        assertNull(quotations.listOfUnSyncedData());
+        assertTrue(assets.fetchPendingAssets().isEmpty());
+        assertTrue(outletSales.getSyncPendingStoreID().isEmpty());
+        assertFalse(Gac.getInstance().checkUnSentData());
+    }
+
+    @Test
+    public void liquidationKeptPendingIsSentByTheSyncAndLeavesTheOutbox() {
+        LiquidationBrandList brand = new LiquidationBrandList();
+        brand.setBrandId(41);
+        brand.setBrandName("Mango Juice");
+        brand.setProject_id(501);
+        brand.setLiquidationCropList(new java.util.ArrayList<>());
+        LiquidationData month = new LiquidationData();
+        month.setUserId(101);
+        month.setProjectId(501);
+        month.setCityId(1);
+        month.setLiquidationBrandList(java.util.List.of(brand));
+        new TblLiquidationDataDao().updateData(java.util.List.of(month));
+        TblLiquidationBrandDataDao brands = new TblLiquidationBrandDataDao();
+        brands.updateIsPendingStatus(41);
+        assertFalse(brands.fetchListToUpload().isEmpty());
+
+        Sync.getInstance().SyncAllOutboundData(context);
+
+        assertTrue(brands.fetchListToUpload().isEmpty());
+        assertFalse(Gac.getInstance().checkUnSentData());
     }
 }
