@@ -224,6 +224,7 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
             case 55: return CheckInActivity.class;
             case 56: return CheckOutActivity.class;
             case 69: return AssetMgmtActivity.class;
+            case 78: return WQFandQuotationActivity.class; // the Geocycle store quote (TblStoresDao lists it)
             case 80: return OutletSalesDataActivity.class;
             case 81: return SummarySaleActivity.class;
             case 82: return SellInSaleActivity.class;

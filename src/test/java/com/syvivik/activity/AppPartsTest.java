@@ -107,6 +107,9 @@ public class AppPartsTest {
         assertEquals(OutletSalesDataActivity.class.getName(), sales.getComponent().getClassName());
         assertEquals(1001, sales.getIntExtra("Store_id", 0));
 
+        Intent quote = select(stores, store, new OptionDetails(78, 0, "Quote", false, false, 0, 101, -1)); // listed for Geocycle stores only
+        assertEquals(WQFandQuotationActivity.class.getName(), quote.getComponent().getClassName());
+
         Intent dStar = select(stores, store, options.get(85L)); // a screen of the Flutter module
         assertEquals(FlutterFragmentActivity.class.getName(), dStar.getComponent().getClassName());
         assertEquals("SkuRecommendation", SharedPreferenceUtil.getInstance().getFlutterScreen());

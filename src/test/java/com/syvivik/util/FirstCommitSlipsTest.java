@@ -21,7 +21,6 @@ import android.widget.EditText;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 import com.syvivik.R;
 import com.syvivik.activity.NewQuotationActivity;
 import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
-import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,17 +130,7 @@ public class FirstCommitSlipsTest {
         liquidation.setLiquidationBrandList(List.of(brand));
         new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation));
 
-        List<String> received = new ArrayList<>(); // what reaches the server
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            synchronized (received) { received.add(x.getRequestURI().getPath() + " " + new String(x.getRequestBody().readAllBytes())); }
-            byte[] reply = "{\"message\":\"Liquidation received\"}".getBytes();
-            x.sendResponseHeaders(200, reply.length);
-            x.getResponseBody().write(reply);
-            x.close();
-        });
-        server.start();
-        System.setProperty("base_url", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
         try {
             OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
             screen.findViewById(R.id.tv_save).performClick();
@@ -152,12 +140,10 @@ public class FirstCommitSlipsTest {
                 Thread.sleep(50);
             }
         } finally {
-            server.stop(0);
+            BackEnd.stop();
             System.clearProperty("base_url");
         }
-        assertEquals(1, received.size());
-        assertTrue(received.get(0), received.get(0).startsWith("/retaility/rest/liquidation/uploadLiquidationData ") && received.get(0).contains("Zinc Plus"));
-        assertEquals("Liquidation received", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("saved ")); // the back end kept it
         assertTrue(new TblOneTimeLiquidationBrandDataDao().fetchListToUpload().isEmpty());
     }
 
