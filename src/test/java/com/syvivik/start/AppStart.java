@@ -376,6 +376,9 @@ public class AppStart {
             if (v != null && first(v, EditText.class) != null) return first(v, EditText.class);
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
+        View row = target(name); // else the field of the row showing that text (a SKU's quantity), as in the day
+        for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (first(p, EditText.class) != null) return first(p, EditText.class);
         return null;
     }
 
@@ -549,6 +552,8 @@ public class AppStart {
             Activity a = screen.get();
             askedForResult(a, intent);
             screens.put(a, screen);
+            if (a instanceof FlutterFragmentActivity && ((FlutterFragmentActivity) a).getFlutterEngine() != null) // a Flutter screen runs on a new engine: the Dart side's calls come from it now
+                channel = new MethodChannel(((FlutterFragmentActivity) a).getFlutterEngine().getDartExecutor(), CHANNEL);
             idle(300);
             print(a);
             return a;
