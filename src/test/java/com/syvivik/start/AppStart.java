@@ -358,7 +358,7 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
             View v = id == 0 ? null : root.findViewById(id);
-            if (v == null || !v.isShown()) v = find(root, name);
+            if (v == null || !v.isShown()) v = label(find(root, name));
             if (v != null) return v;
             for (RecyclerView list : all(root, RecyclerView.class))
                 try {
@@ -366,6 +366,15 @@ public class AppStart {
                 } catch (IllegalStateException e) { /* a list whose adapter makes its rows attached: only its laid-out rows count */ }
         }
         return null;
+    }
+
+    /** A label's field: for a text no one listens to, the view beside it (in its parent) that takes the tap; else the text itself. */
+    private static View label(View v) {
+        if (v == null || v.hasOnClickListeners() || !(v.getParent() instanceof ViewGroup)) return v;
+        ViewGroup parent = (ViewGroup) v.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++)
+            if (parent.getChildAt(i).hasOnClickListeners() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        return v;
     }
 
     /** The field with that id name or that hint. */
@@ -452,7 +461,9 @@ public class AppStart {
         if (v == null) return;
         StringBuilder name = new StringBuilder();
         texts(v, name);
-        say("tap " + v.getClass().getSimpleName() + " " + (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
+        String id = "";
+        try { if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) id = app.getResources().getResourceEntryName(v.getId()); } catch (android.content.res.Resources.NotFoundException e) { /* an id the code set, no resource's */ }
+        say("tap " + v.getClass().getSimpleName() + " " + id + (name.length() == 0 ? "" : " {" + name + "}"));
         try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
         idle(300);
         shown();
