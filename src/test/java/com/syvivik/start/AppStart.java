@@ -387,7 +387,7 @@ public class AppStart {
         }
         View row = target(name); // else the field of the row showing that text (a SKU's quantity), as in the day
         for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-            if (first(p, EditText.class) != null) return first(p, EditText.class);
+            for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
         return null;
     }
 
@@ -709,7 +709,7 @@ public class AppStart {
             long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
             while (!done[0] && shadowOf(app).peekNextStartedActivity() == null && System.nanoTime() < end) idle(50);
         } catch (Throwable t) {
-            fault("channel " + method, t);
+            fault("channel " + method + (arguments == null ? "" : " " + brief(gson.toJson(arguments), 120)), t);
             return null;
         }
         String text = done[0] ? String.valueOf(reply[0]) : "(no reply yet)";
