@@ -394,7 +394,7 @@ public class AppStart {
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
     private void pick(String text) {
         for (View root : roots()) {
-            for (ListView list : all(root, ListView.class))
+            for (android.widget.AbsListView list : all(root, android.widget.AbsListView.class)) // lists and grids (a calendar's days)
                 for (int i = 0; i < list.getCount(); i++)
                     if (text.equals(String.valueOf(list.getItemAtPosition(i))) || find(list.getAdapter().getView(i, null, list), text) != null) {
                         say("tap item {" + text + "}");
