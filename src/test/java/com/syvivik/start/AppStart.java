@@ -358,7 +358,7 @@ public class AppStart {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
             View v = id == 0 ? null : root.findViewById(id);
-            if (v == null || !v.isShown()) v = find(root, name);
+            if (v == null || !v.isShown()) v = label(find(root, name));
             if (v != null) return v;
             for (RecyclerView list : all(root, RecyclerView.class))
                 try {
@@ -366,6 +366,15 @@ public class AppStart {
                 } catch (IllegalStateException e) { /* a list whose adapter makes its rows attached: only its laid-out rows count */ }
         }
         return null;
+    }
+
+    /** A label's field: for a text no one listens to, the view beside it (in its parent) that takes the tap; else the text itself. */
+    private static View label(View v) {
+        if (v == null || v.hasOnClickListeners() || !(v.getParent() instanceof ViewGroup)) return v;
+        ViewGroup parent = (ViewGroup) v.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++)
+            if (parent.getChildAt(i).hasOnClickListeners() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        return v;
     }
 
     /** The field with that id name or that hint. */
@@ -376,13 +385,16 @@ public class AppStart {
             if (v != null && first(v, EditText.class) != null) return first(v, EditText.class);
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
+        View row = target(name); // else the field of the row showing that text (a SKU's quantity), as in the day
+        for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
         return null;
     }
 
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
     private void pick(String text) {
         for (View root : roots()) {
-            for (ListView list : all(root, ListView.class))
+            for (android.widget.AbsListView list : all(root, android.widget.AbsListView.class)) // lists and grids (a calendar's days)
                 for (int i = 0; i < list.getCount(); i++)
                     if (text.equals(String.valueOf(list.getItemAtPosition(i))) || find(list.getAdapter().getView(i, null, list), text) != null) {
                         say("tap item {" + text + "}");
@@ -449,7 +461,9 @@ public class AppStart {
         if (v == null) return;
         StringBuilder name = new StringBuilder();
         texts(v, name);
-        say("tap " + v.getClass().getSimpleName() + " " + (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0 ? app.getResources().getResourceEntryName(v.getId()) : "") + (name.length() == 0 ? "" : " {" + name + "}"));
+        String id = "";
+        try { if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) id = app.getResources().getResourceEntryName(v.getId()); } catch (android.content.res.Resources.NotFoundException e) { /* an id the code set, no resource's */ }
+        say("tap " + v.getClass().getSimpleName() + " " + id + (name.length() == 0 ? "" : " {" + name + "}"));
         try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
         idle(300);
         shown();
@@ -549,6 +563,8 @@ public class AppStart {
             Activity a = screen.get();
             askedForResult(a, intent);
             screens.put(a, screen);
+            if (a instanceof FlutterFragmentActivity && ((FlutterFragmentActivity) a).getFlutterEngine() != null) // a Flutter screen runs on a new engine: the Dart side's calls come from it now
+                channel = new MethodChannel(((FlutterFragmentActivity) a).getFlutterEngine().getDartExecutor(), CHANNEL);
             idle(300);
             print(a);
             return a;
@@ -693,7 +709,7 @@ public class AppStart {
             long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
             while (!done[0] && shadowOf(app).peekNextStartedActivity() == null && System.nanoTime() < end) idle(50);
         } catch (Throwable t) {
-            fault("channel " + method, t);
+            fault("channel " + method + (arguments == null ? "" : " " + brief(gson.toJson(arguments), 120)), t);
             return null;
         }
         String text = done[0] ? String.valueOf(reply[0]) : "(no reply yet)";
