@@ -412,7 +412,9 @@ public class AppStart {
                         return;
                     }
         }
-        View v = target(text);
+        View v = target(text), row = v; // a list row's own box when the row's text takes no tap
+        while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        if (v != null && !v.hasOnClickListeners() && row != null && row.getParent() instanceof RecyclerView && first(row, android.widget.CompoundButton.class) != null) v = first(row, android.widget.CompoundButton.class);
         if (v == null) say("   (no item " + text + ")");
         click(v);
     }
@@ -774,6 +776,8 @@ public class AppStart {
                     org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_480P, 2, 2, 1_000_000, 30, 640, 480, 3, 96_000, 44_100, 1));
         }
         org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
+        if (asked != null && java.util.Arrays.asList(asked).contains(android.Manifest.permission.SCHEDULE_EXACT_ALARM))
+            org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user's "Alarms & reminders" switch on
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         say("device: permissions granted, cameras, alarms on time, start-up providers run");
     }
