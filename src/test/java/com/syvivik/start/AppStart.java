@@ -86,7 +86,7 @@ import io.flutter.plugin.common.MethodChannel;
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
-    private static final List<Integer> REPORT_MENUS = List.of(15, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 38, 48);
+    private static final List<Integer> REPORT_MENUS = List.of(15, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 38, 48, 10000, 10001, 10002, 10003, 10004, 10005, 10006);
     private final Application app = RuntimeEnvironment.getApplication();
     private final Gson gson = new Gson();
     private final List<String> faults = new ArrayList<>();
