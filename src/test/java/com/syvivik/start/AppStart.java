@@ -91,7 +91,7 @@ public class AppStart {
     private final Gson gson = new Gson();
     private final List<String> faults = new ArrayList<>();
     private Dialog lastDialog;
-    private CharSequence lastToast;
+    private CharSequence lastToast, lastSnackbar;
     private String lastDialogTexts;
     private MethodChannel channel; // the Dart side's channel on the current engine
     private String baseUrl; // the back end the login used
@@ -594,6 +594,10 @@ public class AppStart {
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) say("   [toast] " + toast);
         lastToast = toast;
+        View bar = front() == null ? null : front().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        CharSequence snackbar = bar instanceof TextView && bar.isAttachedToWindow() ? ((TextView) bar).getText() : null;
+        if (snackbar != null && !snackbar.equals(lastSnackbar)) say("   [snackbar] " + snackbar);
+        lastSnackbar = snackbar;
     }
 
     /** Prints the dialog's texts, unless this dialog's texts were just printed as they are. */
