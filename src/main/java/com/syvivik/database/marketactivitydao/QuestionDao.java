@@ -170,10 +170,12 @@ public class QuestionDao extends BaseDao<QuestionDetail> {
                 new String[]{String.valueOf(questionnaireId)}, storeActivityId, localRowId);
     }
 
-    /** The key questions of the activity's questionnaire, with the answers of this store activity. */
+    /** The key questions of the activity's questionnaire that this store activity answered, with their answers. */
     public List<QuestionDetail> fetchKeyQuestions(long storeActivityId, MarketActivityModel marketActivity, long localRowId) {
-        return fetchWithDetails(QUESTIONAIRE_ID + " = ? AND " + KEY_QUESTION + " = 1",
+        List<QuestionDetail> questions = fetchWithDetails(QUESTIONAIRE_ID + " = ? AND " + KEY_QUESTION + " = 1",
                 new String[]{String.valueOf(marketActivity.getQuestionnairId())}, storeActivityId, localRowId);
+        questions.removeIf(question -> question.getCompleteActivity() == null);
+        return questions;
     }
 
     /**
