@@ -10,6 +10,7 @@ import com.syvivik.questionnaire.AnswerValidationType;
 import com.syvivik.util.DateUtil;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,21 @@ public class QuestionDaoTest {
 
         assertEquals(List.of("131 NONE Yes No", "132 NUMBER"), describe(new QuestionDao().fetchListOfQuestionWithDetails(121, 0, 1)));
         assertEquals(List.of("133 NONE"), describe(new QuestionDao().fetchListOfDependentQuestionWithDetails(131, "141,142,0", "0", 121, 0, 1)));
+    }
+
+    /** The store activity's list (CompActivityListAdapter) shows the key questions it answered: an unanswered one is left out. */
+    @Test
+    public void keyQuestionsAreOnlyThoseTheActivityAnswered() throws IOException {
+        JsonObject key = new JsonObject();
+        key.addProperty("questionId", 134);
+        key.addProperty("questionName", "Shelf share?");
+        key.addProperty("questionnairId", 121);
+        key.addProperty("questionSequence", "3");
+        key.addProperty("isActive", 1);
+        key.addProperty("keyQuestionFlag", 1);
+        syncMarketActivity(key);
+        MarketActivityModel activity = new MarketActivityModel();
+        activity.setQuestionnairId(121);
+        assertEquals(List.of(), describe(new QuestionDao().fetchKeyQuestions(1, activity, 0)));
     }
 }
