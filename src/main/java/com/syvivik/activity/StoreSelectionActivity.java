@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.syvivik.R;
 import com.syvivik.adapter.ListViewPagerAdapter;
+import com.syvivik.adapter.StoreListAdapter;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
 import com.syvivik.database.ProjectWiseUserDetails;
 import com.syvivik.database.TblMenus;
@@ -36,8 +37,6 @@ import com.syvivik.model.OptionDetails;
 import com.syvivik.model.StoreDetail;
 import com.syvivik.database.model.StoreDocumentsModel;
 import com.syvivik.util.AsyncUploadDataUtil;
-import com.syvivik.util.FlutterUtils;
-import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import java.util.ArrayList;
@@ -311,12 +310,7 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
         }
         if (target == null) return;
         if (target == FlutterFragmentActivity.class) {
-            SharedPreferenceUtil.getInstance().setStoreIDforSkuRecommFlutterModule(storeId);
-            SharedPreferenceUtil.getInstance().setStoreNameforSkuRecommFlutterModule(storeName);
-            SharedPreferenceUtil.getInstance().setFlutterScreen("SkuRecommendation");
-            SharedPreferenceUtil.getInstance().setMenuName(option.getName());
-            FlutterUtils.getInstance().initFlutterEngine(this);
-            startActivity(FlutterFragmentActivity.withCachedEngine(FlutterUtils.ENGINE_ID).build(this));
+            StoreListAdapter.openSkuRecommendation(this, storeId, storeName, option.getName());
             return;
         }
         Intent intent = new Intent(this, target);

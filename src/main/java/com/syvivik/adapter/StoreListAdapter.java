@@ -356,12 +356,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.View
                 Toast.makeText(context, R.string.err_msg_no_internet, Toast.LENGTH_SHORT).show();
                 return false;
             }
-            SharedPreferenceUtil.getInstance().setStoreIDforSkuRecommFlutterModule(store.getStoreId());
-            SharedPreferenceUtil.getInstance().setStoreNameforSkuRecommFlutterModule(store.getStoreName());
-            SharedPreferenceUtil.getInstance().setFlutterScreen("SkuRecommendation");
-            SharedPreferenceUtil.getInstance().setMenuName(skuRecommendationLabel);
-            FlutterUtils.getInstance().initFlutterEngine(context);
-            context.startActivity(FlutterFragmentActivity.withCachedEngine(FlutterUtils.ENGINE_ID).build(context));
+            openSkuRecommendation(context, store.getStoreId(), store.getStoreName(), skuRecommendationLabel);
             return true;
         });
         entry(d.visitSummary, visitSummaryLabel, dialog, () -> {
@@ -431,5 +426,15 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.View
             this.binding = binding;
             this.titleColor = binding.listTitle.getTextColors();
         }
+    }
+
+    /** The Flutter module's SKU recommendation (D-Star) screen for the store. */
+    public static void openSkuRecommendation(Context context, int storeId, String storeName, String label) {
+        SharedPreferenceUtil.getInstance().setStoreIDforSkuRecommFlutterModule(storeId);
+        SharedPreferenceUtil.getInstance().setStoreNameforSkuRecommFlutterModule(storeName);
+        SharedPreferenceUtil.getInstance().setFlutterScreen("SkuRecommendation");
+        SharedPreferenceUtil.getInstance().setMenuName(label);
+        FlutterUtils.getInstance().initFlutterEngine(context);
+        context.startActivity(FlutterFragmentActivity.withCachedEngine(FlutterUtils.ENGINE_ID).build(context));
     }
 }
