@@ -411,6 +411,18 @@ public class AppStart {
                         shown();
                         return;
                     }
+            for (android.widget.AutoCompleteTextView field : all(root, android.widget.AutoCompleteTextView.class)) // a dropdown's row, tapped in the list it drops
+                for (int i = 0; field.getAdapter() != null && i < field.getAdapter().getCount(); i++)
+                    if (text.equals(String.valueOf(field.getAdapter().getItem(i)))) {
+                        say("pick " + text + " in the dropdown " + (field.getId() > 0 ? app.getResources().getResourceEntryName(field.getId()) : ""));
+                        field.showDropDown();
+                        idle(100);
+                        android.widget.ListView list = ((android.widget.ListPopupWindow) org.robolectric.util.ReflectionHelpers.getField(field, "mPopup")).getListView();
+                        list.performItemClick(field.getAdapter().getView(i, null, list), i, field.getAdapter().getItemId(i));
+                        idle(300);
+                        shown();
+                        return;
+                    }
         }
         View v = target(text), row = v; // a list row's own box when the row's text takes no tap
         while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
