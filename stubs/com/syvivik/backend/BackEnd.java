@@ -2349,7 +2349,7 @@ public final class BackEnd {
         return asked.isEmpty() ? mine : asked;
     }
 
-    /** The stores of the asked team users, filtered by name, state, city, channel, category, classification and distance (distanceRange km from currentGps). */
+    /** The stores of the asked team users, filtered by name, state, city, channel, category, classification, sales office, county and distance (distanceRange km from currentGps). */
     private Object teamStores(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
         project(b, user);
@@ -2357,7 +2357,7 @@ public final class BackEnd {
         List<JsonObject> out = new ArrayList<>();
         for (long u : team(b, "selectedUsers", user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
             boolean fits = name == null || String.valueOf(str(s, "StoreName")).toLowerCase().contains(name.toLowerCase());
-            for (String[] k : new String[][]{{"selectedStates", "stateId"}, {"selectedCities", "cityId"}, {"selectedChannels", "storeChannelId"}, {"selectedCategories", "storeCategoryId"}, {"selectedClassifications", "storeClassificationId"}})
+            for (String[] k : new String[][]{{"selectedStates", "stateId"}, {"selectedCities", "cityId"}, {"selectedChannels", "storeChannelId"}, {"selectedCategories", "storeCategoryId"}, {"selectedClassifications", "storeClassificationId"}, {"selectedSalesOffices", "salesOfficeId"}, {"selectedCounties", "countyId"}})
                 fits &= ids(str(b, k[0])).isEmpty() || ids(str(b, k[0])).contains(num(s, k[1]));
             double m = metres(here, String.valueOf(str(s, "storeGps")).trim().replaceAll("[ ,]+", ","));
             if (!fits || num(b, "distanceRange") > 0 && (m < 0 || m > num(b, "distanceRange") * 1000)) continue;
