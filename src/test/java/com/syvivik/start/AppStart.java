@@ -554,10 +554,11 @@ public class AppStart {
     }
 
     private Activity open(Intent intent) {
-        String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
+        android.content.ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager()); // an implicit intent: the activity the device resolves it to
+        String name = component == null ? String.valueOf(intent) : component.getClassName();
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent.getComponent() == null ? new Intent(intent).setComponent(component) : intent); // the asker's intent stays as it asked
             synchronized (Looper.getMainLooper().getQueue()) { // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
                 screen.setup();
                 shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
@@ -766,7 +767,8 @@ public class AppStart {
 
     /**
      * The app's start as the system does it, and its user: the permissions the app asks for granted, a back and a
-     * front camera (pictures and 480p video), alarms that go off when their time comes, and the manifest's InitializationProvider run (WorkManager).
+     * front camera (pictures and 480p video), a gallery app holding a clip and a picture, alarms that go off when their time
+     * comes, and the manifest's InitializationProvider run (WorkManager).
      */
     public void startUp() throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -783,7 +785,8 @@ public class AppStart {
         if (asked != null && java.util.Arrays.asList(asked).contains(android.Manifest.permission.SCHEDULE_EXACT_ALARM))
             org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user's "Alarms & reminders" switch on
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        say("device: permissions granted, cameras, alarms on time, start-up providers run");
+        DeviceShadows.gallery(app);
+        say("device: permissions granted, cameras, gallery, alarms on time, start-up providers run");
     }
 
     /**
@@ -836,6 +839,26 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         results();
         dueJobs();
+        startedServices();
+    }
+
+    /** The app's services started (startService, startForegroundService), as the system runs them: made once until they stop, then each start handed over. */
+    private static final Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new HashMap<>();
+    private static int serviceStarts;
+
+    private static void startedServices() {
+        Intent start;
+        while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            try {
+                String name = start.getComponent().getClassName();
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(name);
+                if (service == null || shadowOf(service.get()).isStoppedBySelf())
+                    services.put(name, service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), start).create());
+                say("device: service " + start.getComponent().getShortClassName() + " starts");
+                service.withIntent(start).startCommand(0, ++serviceStarts);
+            } catch (Throwable t) {
+                say("!! service " + start + ": " + t);
+            }
     }
 
     /** Each JobScheduler job seen, with the time (elapsed realtime) it is due. */

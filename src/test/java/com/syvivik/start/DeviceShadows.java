@@ -1,7 +1,13 @@
 package com.syvivik.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.ImageDecoder;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -9,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -16,13 +23,16 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.SettingsClient;
 import com.syvivik.device.DeviceCamera;
+import com.syvivik.device.DeviceGallery;
 import com.syvivik.device.DeviceLocation;
 
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -81,14 +91,46 @@ public final class DeviceShadows {
             if (path == null) return;
             int width = getVideoWidth() > 0 ? getVideoWidth() : 640, height = getVideoHeight() > 0 ? getVideoHeight() : 480;
             try {
-                Files.write(Paths.get(path), DeviceCamera.clip(width, height, 2));
+                clip(path, width, height);
             } catch (IOException e) {
                 throw new RuntimeException("stop failed", e);
             }
-            byte[] first = DeviceCamera.picture(width, height);
-            ShadowMediaMetadataRetriever.addFrame(path, 0, BitmapFactory.decodeByteArray(first, 0, first.length));
-            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         }
+    }
+
+    /** Writes a short plain clip (two seconds) to the file, its frames (one a second), size and length known to the media framework. */
+    static void clip(String path, int width, int height) throws IOException {
+        Files.write(Paths.get(path), DeviceCamera.clip(width, height, 2));
+        byte[] frame = DeviceCamera.picture(width, height);
+        for (long us : new long[]{0, 1_000_000}) ShadowMediaMetadataRetriever.addFrame(path, us, BitmapFactory.decodeByteArray(frame, 0, frame.length));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+    }
+
+    /**
+     * The device's gallery app (com.syvivik.device.DeviceGallery), which answers ACTION_PICK for videos and pictures,
+     * its media store (authority "media"), and what it holds: a short plain clip in Movies (320x240, under the size of a
+     * video's thumbnail, so the thumbnail is its middle frame) and a plain picture in Pictures.
+     */
+    public static void gallery(Application app) throws Exception {
+        ComponentName gallery = new ComponentName("com.syvivik.device", DeviceGallery.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pickMedia = new IntentFilter(Intent.ACTION_PICK); // a pick from the media store's collections
+        pickMedia.addCategory(Intent.CATEGORY_DEFAULT);
+        pickMedia.addDataScheme("content");
+        pickMedia.addDataAuthority(MediaStore.AUTHORITY, null);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pickMedia);
+        IntentFilter pickImage = new IntentFilter(Intent.ACTION_PICK); // a pick of any picture
+        pickImage.addCategory(Intent.CATEGORY_DEFAULT);
+        pickImage.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pickImage);
+        Robolectric.setupContentProvider(DeviceGallery.Media.class, MediaStore.AUTHORITY);
+        File movies = DeviceGallery.folder(true), pictures = DeviceGallery.folder(false);
+        movies.mkdirs();
+        pictures.mkdirs();
+        clip(new File(movies, "VID_0001.mp4").getPath(), 320, 240);
+        Files.write(new File(pictures, "IMG_0001.jpg").toPath(), DeviceCamera.picture(640, 480));
     }
 
     /** A SurfaceView's surface is created when the view is attached to a shown window, as a device's compositor does. */

@@ -1,0 +1,108 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvivik.R;
+import com.syvivik.adapter.PostAdapter;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.device.DeviceGallery;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+import com.syvivik.start.AppStart;
+import com.syvivik.util.service.VideoUploadService;
+import com.syvivik.webservice.apimodel.post.Post;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The Posts screen's video post: a clip picked in the device's gallery, uploaded by VideoUploadService with its thumbnail, then listed. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPostTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void keyStore() {
+        AppStart.keyStore();
+    }
+
+    @Before
+    public void device() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        new AppStart().startUp(); // the device, with its gallery
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void aClipPickedInTheGalleryIsPostedWithItsThumbnailAndListed() throws Exception {
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        posts.onMenuItemClick(null, 3); // the context menu's Video
+        ShadowActivity.IntentForResult pick = shadowOf(posts).getNextStartedActivityForResult();
+        assertEquals(DeviceGallery.class.getName(), pick.intent.resolveActivity(context.getPackageManager()).getClassName());
+        DeviceGallery gallery = Robolectric.buildActivity(DeviceGallery.class, new Intent(pick.intent)).setup().get();
+        ListView clips = (ListView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        clips.performItemClick(null, 0, 0); // the clip
+        shadowOf(posts).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+
+        Fragment editor = posts.getSupportFragmentManager().findFragmentByTag("PostFragment");
+        ((EditText) editor.getView().findViewById(R.id.comment)).setText("New cooler at the entrance");
+        editor.getView().findViewById(R.id.post).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(VideoUploadService.class, upload).create().startCommand(0, 1); // as the system runs the foreground service
+
+        PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> listed.getItemCount() == 1);
+        Post post = postsOf(listed).get(0);
+        assertEquals("New cooler at the entrance", post.getPostDesc());
+        assertTrue(post.getPostImage(), post.getPostImage().endsWith("/VID_0001.mp4"));
+        assertEquals(post.getPostImage() + ".jpg", post.getPostImageThumb());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Post> postsOf(PostAdapter adapter) throws Exception {
+        java.lang.reflect.Field data = PostAdapter.class.getDeclaredField("mDataset");
+        data.setAccessible(true);
+        return (List<Post>) data.get(adapter);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+}
