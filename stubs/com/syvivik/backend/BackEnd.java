@@ -48,6 +48,7 @@ public final class BackEnd {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, List<JsonObject>> uploads = new HashMap<>();
+    private final Map<String, byte[]> thumbnails = new java.util.concurrent.ConcurrentHashMap<>(); // video posts' thumbnails (JPEG) by their path, served with GET
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
@@ -284,7 +285,9 @@ public final class BackEnd {
         routes.put("asset/assignAsset", this::assignAsset);
         routes.put("retaility/test/uploadServlet", this::uploadVideo);
         routes.put("post/uploadVideoThumbnail", b -> { String path = String.valueOf(str(b, "path")).replaceAll("\\\\+", "/");
-            for (JsonObject p : uploads.getOrDefault(POSTS, List.of())) if (path.equals(str(p, "postImage"))) { p.addProperty("postImageThumb", path + ".jpg"); return obj("success", true); }
+            for (JsonObject p : uploads.getOrDefault(POSTS, List.of())) if (path.equals(str(p, "postImage"))) {
+                thumbnails.put(path + ".jpg", java.util.Base64.getMimeDecoder().decode(String.valueOf(str(b, "base64Image"))));
+                p.addProperty("postImageThumb", url() + "/" + path + ".jpg"); return obj("success", true); }
             throw new Refusal(400, "no video " + path); });
         // OTPs (sent by SMS or mail: the back end's log stands in) and password reset
         routes.put("app/sendOTP", b -> { caller(b); return obj("success", true, "otp", sendOtp(str(b, "mobileNo"))); });
@@ -398,6 +401,8 @@ public final class BackEnd {
                 try (OutputStream os = ex.getResponseBody()) { os.write(out); }
                 return;
             }
+            byte[] thumbnail = "GET".equals(ex.getRequestMethod()) ? thumbnails.get(path) : null;
+            if (thumbnail != null) { ex.getResponseHeaders().set("Content-Type", "image/jpeg"); ex.sendResponseHeaders(200, thumbnail.length); try (OutputStream os = ex.getResponseBody()) { os.write(thumbnail); } return; }
             if (route == null) throw new Refusal(404, "no such endpoint: " + path);
             boolean get = "GET".equals(ex.getRequestMethod()) && GETS.contains(path);
             if (!"POST".equals(ex.getRequestMethod()) && !get) throw new Refusal(405, "POST only");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,7 +86,9 @@ public class VideoPostTest {
         Post post = postsOf(listed).get(0);
         assertEquals("New cooler at the entrance", post.getPostDesc());
         assertTrue(post.getPostImage(), post.getPostImage().endsWith("/VID_0001.mp4"));
-        assertEquals(post.getPostImage() + ".jpg", post.getPostImageThumb());
+        try (java.io.InputStream thumbnail = new java.net.URL(post.getPostImageThumb()).openStream()) { // the clip's frame, as the list loads it
+            assertEquals(320, BitmapFactory.decodeStream(thumbnail).getWidth());
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /**
  * The start's device parts that hook into Robolectric (Robolectric is test scope, so these live here, not in stubs/):
  * its camera takes a picture and its recorder a clip (com.syvivik.device.DeviceCamera), a camera preview's surface is
- * made when its view is shown, pictures are decoded from a file's descriptor, and Play services' location clients are
- * the device's (com.syvivik.device.DeviceLocation). The start and the tests that need the device install them all with
+ * made when its view is shown, pictures are decoded from a file's descriptor, Play services' location clients are
+ * the device's (com.syvivik.device.DeviceLocation), and the gallery app (com.syvivik.device.DeviceGallery) is installed. The start and the tests that need the device install them all with
  * {@code @Config(shadows = {...})}.
  */
 public final class DeviceShadows {
