@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -91,7 +90,8 @@ public class AppStart {
     private final Gson gson = new Gson();
     private final List<String> faults = new ArrayList<>();
     private Dialog lastDialog;
-    private CharSequence lastToast, lastSnackbar;
+    private CharSequence lastSnackbar;
+    private int toastsSeen;
     private String lastDialogTexts;
     private MethodChannel channel; // the Dart side's channel on the current engine
     private String baseUrl; // the back end the login used
@@ -262,7 +262,7 @@ public class AppStart {
 
     // ---- the steps of the input, on the screen in front (README "Start") ----
 
-    /** One step of the input: open, tap, type, pick, date, back, ok, photo, sync, call or login (README "Start"), then the screen in front printed. */
+    /** One step of the input: open, tap, type, pick, date, back, ok, photo, sync, scan, call or login (README "Start"), then the screen in front printed. */
     private void step(JsonElement s) throws Exception {
         JsonObject o = s.isJsonObject() ? s.getAsJsonObject() : new JsonObject();
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
@@ -320,6 +320,7 @@ public class AppStart {
                 if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) say("   (no drawer here)");
                 else sync(front);
                 break;
+            case "scan": if (forResult.containsKey(front)) scan(front, arg); else say("   (no scan screen in front)"); break;
             case "call": call(channel, arg, dart(o.get("args"))); break;
             case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
                 call(channel, "logout", null);
@@ -344,6 +345,22 @@ public class AppStart {
             if (dialog() == null) print(now);
             else sayDialog(dialog()); // the dialog is in front
         }
+    }
+
+    /**
+     * The camera of the scan screen in front (zxing's CaptureActivity, started for a result) sees a QR code of that text:
+     * zxing's reader decodes its picture, and the screen returns what zxing-android-embedded returns for it, then closes.
+     */
+    private void scan(Activity scanner, String code) throws Exception {
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        int[] pixels = new int[240 * 240];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = qr.get(i % 240, i / 240) ? 0xFF000000 : 0xFFFFFFFF;
+        com.google.zxing.Result seen = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(240, 240, pixels))));
+        say("the camera of " + scanner.getClass().getSimpleName() + " sees " + seen.getBarcodeFormat() + " {" + seen.getText() + "}");
+        scanner.setResult(Activity.RESULT_OK, com.journeyapps.barcodescanner.CaptureManager.resultIntent(new com.journeyapps.barcodescanner.BarcodeResult(seen, null), null));
+        scanner.finish();
+        idle(300);
     }
 
     /** The screen in front: the last opened that is not finishing. */
@@ -586,14 +603,16 @@ public class AppStart {
         shown();
     }
 
-    /** The latest dialog and toast, once each. */
+    /** The latest dialog, once, and each toast shown since the last look. */
     private void shown() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d != lastDialog && d.isShowing()) { lastDialogTexts = null; sayDialog(d); }
         lastDialog = d;
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) say("   [toast] " + toast);
-        lastToast = toast;
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts(); // each one since the last look: a screen's toast may be followed by another's
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsSeen)), "text");
+            if (text != null) say("   [toast] " + text);
+        }
         View bar = front() == null ? null : front().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         CharSequence snackbar = bar instanceof TextView && bar.isAttachedToWindow() ? ((TextView) bar).getText() : null;
         if (snackbar != null && !snackbar.equals(lastSnackbar)) say("   [snackbar] " + snackbar);
