@@ -419,6 +419,19 @@ public class AppStart {
                         shown();
                         return;
                     }
+            for (android.widget.AutoCompleteTextView box : all(root, android.widget.AutoCompleteTextView.class)) { // the suggestions of the search box typed into
+                if (!box.hasFocus() || box.getAdapter() == null) continue;
+                idle(300); // its filtering of the typed text answers
+                for (int i = 0; i < box.getAdapter().getCount(); i++)
+                    if (text.equals(String.valueOf(box.getAdapter().getItem(i)))) {
+                        if (!box.isPopupShowing()) { box.showDropDown(); idle(300); } // as the box shows it when its filtering ends (the host reports its window gone), its rows laid out
+                        say("tap suggestion {" + text + "}" + (box.isPopupShowing() ? "" : " (no drop-down)"));
+                        box.onCommitCompletion(new android.view.inputmethod.CompletionInfo(i, i, text)); // the drop-down's row i tapped
+                        idle(300);
+                        shown();
+                        return;
+                    }
+            }
             for (android.widget.Spinner spinner : all(root, android.widget.Spinner.class))
                 for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++)
                     if (text.equals(String.valueOf(spinner.getAdapter().getItem(i))) || find(spinner.getAdapter().getView(i, null, spinner), text) != null) {
