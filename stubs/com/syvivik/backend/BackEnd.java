@@ -2170,7 +2170,7 @@ public final class BackEnd {
         return obj("RETURN", obj("TYPE", "S", "MESSAGE", items.size() + " invoice lines"), "T_INVOICES", obj("item", items));
     }
 
-    /** The orders (by any user) at the customer soldToCode taken between fromDate and toDate (epoch millis), line by line with what was delivered: Pending, Partially Delivered or Delivered. */
+    /** The orders (by any user) at the customer soldToCode taken between fromDate and toDate (epoch millis), line by line with what was delivered: Order Requested, Partially Dispatched or Order Dispatched (the app's status names), the order code as the sales order (SO) number. */
     private Object orderStatus(JsonObject b) throws Refusal {
         return orderLines(storeByCode(str(b, "soldToCode")), num(b, "fromDate") > 0 ? fmt("yyyyMMdd", num(b, "fromDate")) : null, num(b, "toDate") > 0 ? fmt("yyyyMMdd", num(b, "toDate")) : null);
     }
@@ -2186,8 +2186,9 @@ public final class BackEnd {
                 for (JsonObject d : delivered) if (num(d, "order") == num(o, "orderCode") && num(d, "skuId") == num(l, "skuId"))
                     dels.add(obj("deliveryNumber", String.valueOf(num(d, "delivery")), "deliveryDocDate", display(d.get("day").getAsString()), "deliveryQty", String.valueOf(num(d, "qty")), "soldToCode", str(s, "clientStoreCode")));
                 long got = num(l, "alreadyFulfilledQty");
-                String status = got >= num(l, "orderedQty") ? "Delivered" : got > 0 ? "Partially Delivered" : "Pending";
+                String status = got >= num(l, "orderedQty") ? "Order Dispatched" : got > 0 ? "Partially Dispatched" : "Order Requested";
                 out.add(obj("id", num(o, "orderCode") + "-" + num(l, "skuId"), "orderId", String.valueOf(num(o, "orderCode")), "webOrderNumber", String.valueOf(num(o, "orderCode")), "createDate", str(o, "repotedDate"),
+                        "salesDocumentNumber", String.valueOf(num(o, "orderCode")), "salesOrderDate", String.valueOf(java.time.LocalDate.parse(str(o, "repotedDate")).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()),
                         "soldToCode", str(s, "clientStoreCode"), "shipToCode", str(s, "clientStoreCode"), "shipToCity", str(s, "city"), "shipToAddress", str(s, "storeAddress"), "materialArticle", str(sku, "clientSkuCode"),
                         "materialDescription", str(sku, "skuName"), "quantity", String.valueOf(num(l, "orderedQty")), "deliveryQuantity", String.valueOf(got), "status", status, "statusValue", status, "deliveries", dels));
             }

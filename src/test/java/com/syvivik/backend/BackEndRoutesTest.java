@@ -125,7 +125,7 @@ public class BackEndRoutesTest {
         assertEquals("1", Gac.getInstance().getHssaAPIClient().getInvoicesList(new InvoiceRequest("C1001", today, today)).execute().body().getInvoices().getItem().get(0).getProductQty());
         long now = System.currentTimeMillis();
         List<PendingOrderItem> status = Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C1001", now - 86_400_000L, now)).execute().body();
-        assertEquals("Partially Delivered", status.get(0).getStatusValue());
+        assertEquals("Partially Dispatched", status.get(0).getStatusValue());
         assertEquals(400, Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C9999", now, now)).execute().code());
         long invoiceDay = api.getInvoice(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,storeId:1001,distributorId:201}", InvoiceRequestModel.class))
                 .execute().body().getPendingInvoices().get(0).getTransactionTimestamp(); // what the collection screen formats
