@@ -818,6 +818,7 @@ public class AppStart {
         if (asked != null && java.util.Arrays.asList(asked).contains(android.Manifest.permission.SCHEDULE_EXACT_ALARM))
             org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user's "Alarms & reminders" switch on
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath()); // the public folders (Documents, Movies, ...) inside shared storage, as on a device
         DeviceShadows.gallery(app);
         say("device: permissions granted, cameras, gallery, alarms on time, start-up providers run");
     }
