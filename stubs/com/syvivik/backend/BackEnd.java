@@ -1487,7 +1487,7 @@ public final class BackEnd {
         project(b, user);
         String from = String.valueOf(str(b, "startDate")), to = String.valueOf(str(b, "endDate"));
         List<JsonObject> out = new ArrayList<>();
-        for (long u : forUsers(b, user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
+        for (long u : seenUsers(b, user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
             List<JsonObject> days = new ArrayList<>();
             for (JsonObject row : uploads.getOrDefault(BEATS, List.of()))
                 if (num(row, "_user") == u && num(row, "storeId") == num(s, "StoreId")) for (JsonObject d : list(row, "beatPlanList")) {
@@ -1501,6 +1501,15 @@ public final class BackEnd {
                     "stateId", num(s, "stateId"), "state", str(s, "state"), "cityId", num(s, "cityId"), "city", str(s, "city"), "customAttributes", List.of(), "beatPlanList", days));
         }
         return base(out);
+    }
+
+    /** The asked users whose plans the caller sees: the caller and the caller's reportees (the app's user list offers the users above too); the caller when none is asked. */
+    private Set<Long> seenUsers(JsonObject b, JsonObject user) {
+        Set<Long> asked = ids(str(b, "forUsers")), mine = reportees(user);
+        mine.add(num(user, "userId"));
+        if (asked.isEmpty()) return Set.of(num(user, "userId"));
+        asked.retainAll(mine);
+        return asked;
     }
 
     private Set<Long> forUsers(JsonObject b, JsonObject user) throws Refusal {
