@@ -404,8 +404,11 @@ public class AppStart {
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
         View row = target(name); // else the field of the row showing that text (a SKU's quantity), as in the day
-        for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+        for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            List<View> views = all(p, View.class); // the first field after the row's text (a form's label, then its field), else the first
+            for (View e : views.subList(Math.max(0, views.indexOf(row)), views.size())) if (e instanceof EditText && e.isShown()) return (EditText) e;
             for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
+        }
         return null;
     }
 
