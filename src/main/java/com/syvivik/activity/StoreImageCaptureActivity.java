@@ -56,7 +56,7 @@ public class StoreImageCaptureActivity extends BaseActivity {
     private final ImageUtil imageUtil = new ImageUtil(this);
     private ImageView userOfficeImage, blankImageFrame;
     /**
-     * Set from the TARGET_ACTIVITY_CLASS extra. It stays null when the extra is absent or the
+     * Set from the TARGET_ACTIVITY_NAME extra. It stays null when the extra is absent or the
      * class cannot be loaded, and then goToMenu only finishes.
      */
     private Class targateActivityClass = null;
@@ -99,7 +99,7 @@ public class StoreImageCaptureActivity extends BaseActivity {
         // These extras are passed on by goToMenu, so a key added here usually needs forwarding
         // there as well.
         if (getIntent() != null) {
-            String className = getIntent().getStringExtra("TARGET_ACTIVITY_CLASS");
+            String className = getIntent().getStringExtra("TARGET_ACTIVITY_NAME");
             this.storeId = getIntent().getIntExtra("SELECTED_STORE_ID", 0);
             this.activityId = getIntent().getIntExtra("ACTIVITY_ID", 0);
             storeName = getIntent().getStringExtra("SELECTED_STORE_NAME");
