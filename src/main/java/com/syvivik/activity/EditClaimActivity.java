@@ -695,14 +695,14 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Keys are built as "<expenseMonth>-<expenseHeadId>". An existing key keeps its value, so the
-     * first amount seen for a month and head is the one kept.
+     * Keys are built as "<expenseDate>-<expenseHeadId>". An existing key keeps its value, so the
+     * first amount seen for a date and head is the one kept.
      */
     private void prepareRemainingExpenseAmountHashmap(List<RemainingExpenseAmtResp> expenseAmounts,
-                                                      String expenseMonth) {
+                                                      String expenseDate) {
         //Preparing hashmap
         for (RemainingExpenseAmtResp amountResp : expenseAmounts) {
-            String hashmapKey = expenseMonth + "-" + amountResp.getExpenseHeadId();
+            String hashmapKey = expenseDate + "-" + amountResp.getExpenseHeadId();
             if (!remainingExpenseAmountMap.containsKey(hashmapKey))
                 remainingExpenseAmountMap.put(hashmapKey, amountResp.getRemainingAmount());
         }
@@ -930,11 +930,42 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("isAdd", false);
         intent.putExtra("claimPolicy", policyInfo);
         intent.putExtra("claimDetail", subClaimRequestModel);
-        intent.putExtra("remainingExpAmount", remainingExpenseAmountMap);
         intent.putExtra("claimCount", subClaimRequestList.size());
         intent.putExtra("enableSubOrdinateField", enableSubOrdinateField);
         intent.putExtra("showDirectReportees", showDirectReportees);
-        startActivityForResult(intent, EDIT_CLAIM_REQUEST);
+        fetchRemainingAmount(intent, subClaimRequestModel.getExpenseDate());
+    }
+
+    /**
+     * Keeps what remains on the sub-claim's date, as AddNewClaimActivity does when a date is
+     * picked, so the edit screen can add the sub-claim's own amount back; then opens the edit.
+     */
+    private void fetchRemainingAmount(final Intent intent, final String date) {
+        if (Gac.getInstance().isNetworkAvailable()) {
+            showLoadingDialogue();
+            remainingExpenseReq.setClaimDate(date);
+            Gac.getInstance().getApiClient().getRemainingExpenseStatus(remainingExpenseReq)
+                    .enqueue(new Callback<AbstractBaseResponse<List<RemainingExpenseAmtResp>>>() {
+                        @Override
+                        public void onResponse(Call<AbstractBaseResponse<List<RemainingExpenseAmtResp>>> call,
+                                               Response<AbstractBaseResponse<List<RemainingExpenseAmtResp>>> response) {
+                            dismissLoadingDialog();
+                            if (response.body() != null && response.body().getResponseData() != null) {
+                                prepareRemainingExpenseAmountHashmap(response.body().getResponseData(), date);
+                            }
+                            intent.putExtra("remainingExpAmount", remainingExpenseAmountMap);
+                            startActivityForResult(intent, EDIT_CLAIM_REQUEST);
+                        }
+
+                        @Override
+                        public void onFailure(Call<AbstractBaseResponse<List<RemainingExpenseAmtResp>>> call, Throwable t) {
+                            dismissLoadingDialog();
+                            Toast.makeText(getApplicationContext(), getString(R.string.network_connection_error_message), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+        } else {
+            Toast.makeText(this, getString(R.string.network_not_available), Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
