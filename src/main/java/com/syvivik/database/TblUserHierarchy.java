@@ -4,7 +4,7 @@ public class TblUserHierarchy implements Comparable<TblUserHierarchy> {
     private int directReporteesFlag;
     private int downHierarchyUserFalg;
     private String firstName;
-    private String lastName;
+    private String lastName = "";
     private String middleName;
     private String mobile;
     private int projectId;
