@@ -91,7 +91,7 @@ public class OutletKpi extends AppCompatActivity {
             fromSelectMenu = getIntent().getBooleanExtra("from_select_menu",false);
             fromOutletSelection = getIntent().getBooleanExtra("fromOutletSelection",false);
             outletKpiActionMenu = getIntent().getIntExtra("OUTLET_KPI_ACTION_MENU",0);
-            fromOutletKpiModule = getIntent().getBooleanExtra("OUTLET_KPI_MODULE",false);
+            fromOutletKpiModule = getIntent().hasExtra("OUTLET_KPI_ACTION_MENU");
         }
 
         iv_arrow.setOnClickListener(new View.OnClickListener() {
