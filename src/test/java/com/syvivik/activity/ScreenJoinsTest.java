@@ -1,0 +1,136 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.syvivik.R;
+import com.syvivik.activity.reports.AddEditClaimDetailActivity;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Gac;
+import com.syvivik.edge.Sync;
+import com.syvivik.model.OptionDetails;
+import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/** A screen hands the next what it reads, under the name it reads (issue 26). */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenJoinsTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackEnd() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    private void logIn(String user, String password) throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(user, password, false, context));
+        CurrentUserDetails.setProjectId(501);
+    }
+
+    /** The store photo (here skipped) hands the store back to the sale screen that asked for it. */
+    @Test
+    public void storePhotoSkippedReturnsToTheSaleWithTheStore() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123");
+        SummarySaleActivity sale = Robolectric.buildActivity(SummarySaleActivity.class).setup().get();
+        sale.callStoreImageCaptureActivity("1001", "Lakshmi General Stores", "7001");
+        StoreImageCaptureActivity photo = Robolectric.buildActivity(StoreImageCaptureActivity.class, shadowOf(sale).getNextStartedActivity()).setup().get();
+        photo.findViewById(R.id.skip_image).performClick();
+        Intent back = shadowOf(photo).getNextStartedActivity();
+        assertEquals(SummarySaleActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1001, back.getIntExtra("SELECTED_STORE_ID", 0));
+    }
+
+    /** A daily-allowance line that took the day's whole allowance is saved at a lower amount (its own amount counts as left). */
+    @Test
+    public void dailyAllowanceLineIsSavedAtItsEditedAmount() throws Exception {
+        logIn("asha.rao@example.com", "Field@123");
+        Date today = new Date();
+        AddClaimRequestModel claim = new Gson().fromJson("{userId:101,userName:'asha.rao@example.com',projectId:501,policyId:1,expenseMonth:'"
+                + new SimpleDateFormat("MMM - yyyy").format(today) + "',subClaimRequestsList:[{fkExpenseId:11,expenseName:'Daily allowance',requestedAmount:250,expenseDate:'"
+                + new SimpleDateFormat("yyyy-MM-dd").format(today) + "'}]}", AddClaimRequestModel.class);
+        assertEquals(200, Gac.getInstance().getApiClient().addClaimRequest(claim).execute().code()); // the day's whole allowance
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        RecyclerView claimList = claims.findViewById(R.id.recycler_view_claim_requests);
+        await(() -> claimList.getChildCount() == 1);
+        claimList.getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        EditClaimActivity edit = Robolectric.buildActivity(EditClaimActivity.class, shadowOf(claims).getNextStartedActivity()).setup().get();
+        RecyclerView lines = edit.findViewById(R.id.recycler_view_sub_claim);
+        await(() -> lines.getChildCount() == 1);
+        lines.getChildAt(0).findViewById(R.id.rl_content).performClick();
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        AddEditClaimDetailActivity line = Robolectric.buildActivity(AddEditClaimDetailActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the line's date and amount are written in
+        ((EditText) line.findViewById(R.id.edit_text_amount)).setText("200");
+        line.findViewById(R.id.tv_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(line).getResultCode());
+    }
+
+    /** The team lead's user dialog on View Beat Plan Approval starts with the row "All". */
+    @Test
+    public void teamUsersDialogOpensWithAllReadingAll() throws Exception {
+        logIn("meera.nair@example.com", "Team@123");
+        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        await(() -> plans.findViewById(R.id.view_beat).isShown());
+        plans.findViewById(R.id.view_beat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        plans.findViewById(R.id.text_select_user).performClick();
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog);
+        await(() -> users.getChildCount() > 0);
+        assertEquals("All", ((TextView) users.getChildAt(0).findViewById(R.id.select)).getText().toString().trim());
+    }
+
+    /** The store's Outlet KPI option takes feedback and saves it. */
+    @Test
+    public void outletKpiFeedbackOfTheStoreOptionIsSaved() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123");
+        StoreSelectionActivity stores = Robolectric.buildActivity(StoreSelectionActivity.class, new Intent().putExtra("TARGET_ACTIVITY_NAME", "market_visit_activity")).setup().get();
+        stores.storeSelected(1001, 7001, "Lakshmi General Stores", "", new OptionDetails(94, 0, "Outlet KPI", false, false, 0, 0, 0), null);
+        OutletKpi kpi = Robolectric.buildActivity(OutletKpi.class, shadowOf(stores).getNextStartedActivity()).setup().get();
+        RecyclerView alerts = kpi.findViewById(R.id.rv_outlet_kpi);
+        await(() -> alerts.getChildCount() == 1);
+        alerts.getChildAt(0).findViewById(3).performClick(); // the first campaign line's thumbs up (the adapter numbers it 3)
+        kpi.findViewById(R.id.next_button).performClick();
+        assertEquals(context.getString(R.string.secondarySalesUpdated_Text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
