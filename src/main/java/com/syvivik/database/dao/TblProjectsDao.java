@@ -1021,21 +1021,6 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 	 * distance 200 gives 200. Flag 0 gives 0 whatever the distance, and so does no row, so 0 means
 	 * both "off" and "unknown".
 	 */
-	/**
-	 * The first of the user's projects whose role there has a store geofence radius (geofencing
-	 * activity type 9, as read by CommonUtil.getToleranceValueBasedOnRole); 0 when none has.
-	 */
-	public int getProjectIdForGeofence(int userId) {
-		Cursor cursor = objDatabase.execRawQuery("SELECT p." + COLUMN_PROJECT_PROJECT_ID + " FROM " + TABLE_PROJECTS + " p"
-				+ " INNER JOIN tbl_project_wise_user_details u ON u.project_id = p." + COLUMN_PROJECT_PROJECT_ID + " AND u.user_id = p." + COLUMN_PROJECT_USER_ID
-				+ " INNER JOIN tbl_activity_geofencing g ON g.project_id = p." + COLUMN_PROJECT_PROJECT_ID + " AND g.role_id = u.role_id"
-				+ " AND g.activity_type = 9 AND g.geo_distance > 0"
-				+ " WHERE p." + COLUMN_PROJECT_USER_ID + " = ? LIMIT 1", new String[]{String.valueOf(userId)});
-		int projectId = cursor.getCount() > 0 ? cursor.getInt(0) : 0;
-		cursor.close();
-		return projectId;
-	}
-
 	public int fetchToleranceValueTl() {
 		String query = "SELECT " + GPS_RESTRICTION_Tl + "," + GPS_RESTRICTION_Tl_DISTANCE + " FROM "
 				+ TABLE_PROJECTS + " WHERE " + COLUMN_PROJECT_PROJECT_ID
@@ -1049,6 +1034,21 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 		}
 		objCursor.close();
 		return tolerance;
+	}
+
+	/**
+	 * The first of the user's projects whose role there has a store geofence radius (geofencing
+	 * activity type 9, as read by CommonUtil.getToleranceValueBasedOnRole); 0 when none has.
+	 */
+	public int getProjectIdForGeofence(int userId) {
+		Cursor cursor = objDatabase.execRawQuery("SELECT p." + COLUMN_PROJECT_PROJECT_ID + " FROM " + TABLE_PROJECTS + " p"
+				+ " INNER JOIN tbl_project_wise_user_details u ON u.project_id = p." + COLUMN_PROJECT_PROJECT_ID + " AND u.user_id = p." + COLUMN_PROJECT_USER_ID
+				+ " INNER JOIN tbl_activity_geofencing g ON g.project_id = p." + COLUMN_PROJECT_PROJECT_ID + " AND g.role_id = u.role_id"
+				+ " AND g.activity_type = 9 AND g.geo_distance > 0"
+				+ " WHERE p." + COLUMN_PROJECT_USER_ID + " = ? LIMIT 1", new String[]{String.valueOf(userId)});
+		int projectId = cursor.getCount() > 0 ? cursor.getInt(0) : 0;
+		cursor.close();
+		return projectId;
 	}
 
 	/**
