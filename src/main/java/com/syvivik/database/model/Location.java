@@ -12,10 +12,6 @@ public class Location {
         this.locationData = locationData;
     }
 
-    public List<LocationData> getLocationData() {
-        return locationData;
-    }
-
     public static class LocationData {
         private int appId;
         private long projectId;

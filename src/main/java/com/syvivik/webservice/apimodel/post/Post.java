@@ -98,10 +98,6 @@ public class Post {
         return postImageThumb;
     }
 
-    public void setPostImageThumb(String postImageThumb) {
-        this.postImageThumb = postImageThumb;
-    }
-
     public String getPostCity() {
         return postCity;
     }
