@@ -308,12 +308,6 @@ public class Sync {
         if (list != null) for (T item : list) saver.accept(item);
     }
 
-    /** A private int field of a model that has no getter for it, read through its JSON form. */
-    private static int intField(Object model, String name) {
-        JsonObject o = GSON.toJsonTree(model).getAsJsonObject();
-        return o.has(name) ? o.get(name).getAsInt() : 0;
-    }
-
     private static int manufactureMonthRequired(List<TblProjects> projects, int projectId) {
         if (projects != null) for (TblProjects p : projects) if (p.getProjectId() == projectId) return p.getManufactureMonthRequired();
         return 0;
@@ -913,7 +907,7 @@ public class Sync {
         send("user image validation", dao.getUnsentUserValidationImages(), v -> {
             AbstractBaseResponse<UserImageValidation> r = body(api().uploadUserImageValidation(v));
             if (r == null || r.getResponseData() == null) return false;
-            dao.updateSentFlag(intField(v, "id"), r.getResponseData().getServerId());
+            dao.updateSentFlag(v.getId(), r.getResponseData().getServerId());
             return true;
         });
     }
@@ -1248,7 +1242,7 @@ public class Sync {
         DeleteOutletDao dao = new DeleteOutletDao();
         batch("outlet deletion", dao.fetchUnsentData(), list -> {
             AbstractBaseResponse<List<DeleteOutlet>> r = body(api().deleteStore(new StoreDeletionRequest(uName(), list)));
-            if (r != null && r.getStatusCode() == 200) each(list, d -> dao.updateUploadedLocal(intField(d, "id")));
+            if (r != null && r.getStatusCode() == 200) each(list, d -> dao.updateUploadedLocal(d.getId()));
         });
     }
 

@@ -18,6 +18,10 @@ public class DeleteOutlet {
         this.gpsLocation = gpsLocation;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -18,6 +18,10 @@ public class UserImageValidation {
         this.faceFeatures = faceFeatures;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
