@@ -16,7 +16,6 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     /** Places the bars of each x index side by side (see BarData.groupBars) and redraws. */
     public void groupBars(float fromX, float groupSpace, float barSpace) {
-        if (data == null) throw new RuntimeException("You need to set data for the chart before grouping bars.");
         data.groupBars(fromX, groupSpace, barSpace);
         invalidate();
     }

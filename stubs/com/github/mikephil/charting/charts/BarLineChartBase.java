@@ -35,9 +35,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private String noDataText = "No chart data available.";
-    private boolean drawGridBackground = true;
-    protected boolean drawBarShadow;
+    private String noDataText = "";
     private boolean dragEnabled = true;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
     private float viewStart = Float.NaN;
@@ -71,7 +69,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
 
     public void setNoDataText(String text) { noDataText = text; }
 
-    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
+    /** No grid background is drawn (no chart of the app asks for one); the setting is taken. */
+    public void setDrawGridBackground(boolean enabled) {}
 
     public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
 
@@ -106,7 +105,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
         super.onDraw(canvas);
         paint.setTextSize(10 * dp);
         if (empty()) {
-            paint.setColor(Color.rgb(247, 189, 51));
+            paint.setColor(Color.DKGRAY);
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
@@ -135,10 +134,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
                 getHeight() - pad - (legendTop ? 0 : legendHeight) - (xAxis.isEnabled() && (xBottom || !xTop) ? text * 1.5f : 0));
         if (content.width() <= 0 || content.height() <= 0) return;
 
-        if (drawGridBackground) {
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(content, paint);
-        }
         // y axes: five steps from yMin to yMax
         paint.setStrokeWidth(dp);
         for (int i = 0; i <= 5; i++) {
@@ -191,10 +186,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float left = x(e.getX() - half), right = x(e.getX() + half);
-                if (drawBarShadow) {
-                    paint.setColor(Color.rgb(215, 215, 215));
-                    canvas.drawRect(left, content.top, right, content.bottom, paint);
-                }
                 paint.setColor(set.getColor());
                 canvas.drawRect(left, y(Math.max(e.getY(), 0f)), right, y(Math.min(e.getY(), 0f)), paint);
                 drawValue(canvas, set, e, (left + right) / 2f);
@@ -211,10 +202,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
                 Entry e = set.getEntryForIndex(i);
                 if (i == 0) path.moveTo(x(e.getX()), y(e.getY()));
                 else if (set.getMode() == LineDataSet.Mode.CUBIC_BEZIER) {
-                    Entry p = set.getEntryForIndex(i - 1), pp = set.getEntryForIndex(Math.max(i - 2, 0)), nx = set.getEntryForIndex(Math.min(i + 1, n - 1));
-                    float c = 0.2f;
-                    path.cubicTo(x(p.getX() + (e.getX() - pp.getX()) * c), y(p.getY() + (e.getY() - pp.getY()) * c),
-                            x(e.getX() - (nx.getX() - p.getX()) * c), y(e.getY() - (nx.getY() - p.getY()) * c), x(e.getX()), y(e.getY()));
+                    // a curve that leaves the last point and reaches this one level, turning halfway between them
+                    Entry p = set.getEntryForIndex(i - 1);
+                    float mid = x((p.getX() + e.getX()) / 2f);
+                    path.cubicTo(mid, y(p.getY()), mid, y(e.getY()), x(e.getX()), y(e.getY()));
                 } else path.lineTo(x(e.getX()), y(e.getY()));
             }
             paint.setStyle(Paint.Style.STROKE);

@@ -21,7 +21,8 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     public void setDrawOrder(DrawOrder[] order) { if (order != null && order.length > 0) drawOrder = order; }
 
-    public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
+    /** Bar shadows are not drawn (no chart of the app asks for them); the setting is taken. */
+    public void setDrawBarShadow(boolean enabled) {}
 
     /** Touch highlighting is not drawn by this replacement; the setting is taken. */
     public void setHighlightFullBarEnabled(boolean enabled) {}

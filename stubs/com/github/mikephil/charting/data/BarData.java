@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
-    private float barWidth = 0.85f;
+    private float barWidth;
 
     public BarData(List<IBarDataSet> dataSets) { super(dataSets); }
 

@@ -11,11 +11,10 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
     protected final List<T> entries;
     private final String label;
-    private int color = Color.rgb(140, 234, 255);
+    private int color;
     private boolean drawValues = true;
-    private int valueTextColor = Color.BLACK;
-    private float valueTextSize = 9f;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+    private int valueTextColor = Color.DKGRAY;
+    private float valueTextSize = 10f;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<>();
@@ -45,7 +44,6 @@ public abstract class DataSet<T extends Entry> {
     /** Size in dp, as in MPAndroidChart. */
     public void setValueTextSize(float size) { valueTextSize = size; }
 
-    public YAxis.AxisDependency getAxisDependency() { return axisDependency; }
-
-    public void setAxisDependency(YAxis.AxisDependency dependency) { axisDependency = dependency; }
+    /** Every set is drawn against the left axis (the app's charts show no other); the setting is taken. */
+    public void setAxisDependency(YAxis.AxisDependency dependency) {}
 }

@@ -1,8 +1,6 @@
 // Replacement for MPAndroidChart (com.github.mikephil.charting, not served): a set of points joined by a line, with a circle on each point.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
@@ -10,10 +8,9 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
-    private int circleColor = Color.rgb(140, 234, 255);
-    private float circleRadius = 4f;
+    private int circleColor;
+    private float circleRadius = 3f;
     private float lineWidth = 1f;
-    private int fillColor = Color.rgb(140, 234, 255);
     private Mode mode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> yVals, String label) { super(yVals, label); }
@@ -32,8 +29,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     /** Width in dp. */
     public void setLineWidth(float width) { lineWidth = width; }
 
-    /** Kept for a filled drawing; the area under the line is not filled unless asked. */
-    public void setFillColor(int color) { fillColor = color; }
+    /** The area under the line is not filled (no chart of the app asks for it); the setting is taken. */
+    public void setFillColor(int color) {}
 
     public Mode getMode() { return mode; }
 

@@ -1,7 +1,6 @@
 // Replacement for MPAndroidChart (com.github.mikephil.charting, not served): what a chart reads from a data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 
 public interface IDataSet<T extends Entry> {
@@ -18,6 +17,4 @@ public interface IDataSet<T extends Entry> {
     int getValueTextColor();
 
     float getValueTextSize();
-
-    YAxis.AxisDependency getAxisDependency();
 }
