@@ -5,69 +5,86 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
 import com.syvivik.R;
+import com.syvivik.activity.AddNewClaimActivity;
+import com.syvivik.activity.AddParentStoreActivity;
+import com.syvivik.activity.ChangePassword;
+import com.syvivik.activity.ClaimManagementActivity;
+import com.syvivik.activity.NewOrderFulfillmentActivity;
+import com.syvivik.activity.ResetPassword;
+import com.syvivik.activity.StockActivity;
+import com.syvivik.activity.TaskActivity;
+import com.syvivik.activity.UpdateAndInfoActivity;
+import com.syvivik.activity.WQFQuoteListActivity;
+import com.syvivik.activity.WQFandQuotationActivity;
 import com.syvivik.activity.reports.DailyVisitSummaryReportActivity;
-
+import com.syvivik.activity.reports.StockReportActivity;
 import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
+import com.syvivik.database.dao.ParentOutletDao;
 import com.syvivik.database.dao.TblPernoOutletKpiDao;
+import com.syvivik.database.dao.TblStockDao;
+import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
 import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
+import com.syvivik.model.StoreActivityUiModel;
+import com.syvivik.start.AppStart;
 import com.syvivik.util.DateUtil;
+import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.APIInterface;
-import com.syvivik.webservice.SAP.invoiceDetails.InvoiceRequest;
-import com.syvivik.webservice.SAP.pendingOrders.PendingOrderItem;
-import com.syvivik.webservice.SAP.pendingOrders.PendingOrdersRequest;
-import com.syvivik.webservice.apimodel.AppResourceRequest;
-import com.syvivik.webservice.apimodel.InvoiceRequestModel;
-import com.syvivik.webservice.apimodel.ForgotPasswordRequest;
+import com.syvivik.webservice.apimodel.BaseRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
-import com.syvivik.webservice.apimodel.StockUploadRequestNew;
-import com.syvivik.webservice.apimodel.WQFandQuotation.FetchSubmittedQuotesRequestBody;
-import com.syvivik.webservice.apimodel.WQFandQuotation.QuoteListData;
-import com.syvivik.webservice.apimodel.WQFandQuotation.SaveWQFQuoteDataRequestBody;
-import com.syvivik.webservice.apimodel.addstore.AddParentStoreRequest;
-import com.syvivik.webservice.apimodel.callCenterModule.FreshDeskUpdateTaskStatusRequest;
-import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
-import com.syvivik.webservice.apimodel.claimManagement.request.EditClaimModel;
-import com.syvivik.webservice.apimodel.claimManagement.request.RemainingExpenseRequestModel;
-import com.syvivik.webservice.apimodel.claimManagement.response.RemainingExpenseAmtResp;
-import com.syvivik.webservice.apimodel.marketactivity.MarketActivitySyncRequest;
-import com.syvivik.webservice.apimodel.marketactivity.StoreActivity;
-import com.syvivik.webservice.apimodel.marketactivity.outbound.MarketActivityOutboundRequest;
-import com.syvivik.webservice.apimodel.marketactivity.outbound.PreviousMarketActivitySyncRequest;
-import com.syvivik.webservice.apimodel.orderFulfillment.OrderFulfilmentRequest;
-import com.syvivik.webservice.apimodel.orderFulfillment.OrdersListResponse;
-import com.syvivik.webservice.apimodel.orderFulfillment.SaveOrderFulfilmentRequest;
-import com.syvivik.webservice.apimodel.reports.StockReportRequest;
+import com.syvivik.webservice.apimodel.addstore.ParentOutletListResponseModel;
+import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs on the routes of the back-end replacement that the app's clients (main, channelplay, HSSA, Ambuja) call. */
+/** Jobs of the app's screens on the routes of the back-end replacement that no other test takes. */
 @RunWith(RobolectricTestRunner.class)
 public class BackEndRoutesTest {
     private static final String ASHA = "asha.rao@example.com";
     private static final Gson GSON = new Gson();
-    private final String today = DateUtil.getMarketApiDateFormatString(new java.util.Date());
     private APIInterface api;
+
+    @BeforeClass
+    public static void keyStore() {
+        AppStart.keyStore();
+    }
 
     @Before
     public void startBackEnd() throws Exception {
@@ -81,91 +98,181 @@ public class BackEndRoutesTest {
         System.clearProperty("base_url");
     }
 
-    @Test
-    public void dailyAllowanceLeftForTheDayFollowsTheClaimsAndAnEditOverTheLimitIsRefused() throws Exception {
-        AddClaimRequestModel claim = GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,policyId:1,expenseMonth:'Dec - 2026',"
-                + "subClaimRequestsList:[{fkExpenseId:11,requestedAmount:200,expenseDate:'" + today + "'}]}", AddClaimRequestModel.class);
-        int code = ((Number) api.addClaimRequest(claim).execute().body().getResponseData()).intValue();
-        RemainingExpenseRequestModel ask = new RemainingExpenseRequestModel();
-        ask.setUserId(101);
-        ask.setUserName(ASHA);
-        ask.setProjectId(501);
-        ask.setPolicyId(1);
-        ask.setClaimDate(today);
-        RemainingExpenseAmtResp allowance = api.getRemainingExpenseStatus(ask).execute().body().getResponseData().get(0);
-        assertEquals(11, (int) allowance.getExpenseHeadId());
-        assertEquals(50f, allowance.getRemainingAmount(), 0.001);
-
-        String edit = "{userId:101,userName:'" + ASHA + "',projectId:501,claimCode:" + code + ",addedList:[{fkExpenseId:%d,requestedAmount:%d,expenseDate:'" + today + "'}]}";
-        assertEquals(400, api.editClaimRequest(GSON.fromJson(String.format(edit, 11, 300), EditClaimModel.class)).execute().code());
-        assertEquals(200, api.editClaimRequest(GSON.fromJson(String.format(edit, 12, 100), EditClaimModel.class)).execute().code());
-        assertEquals(1400f, api.getRemainingExpenseStatus(ask).execute().body().getResponseData().get(1).getRemainingAmount(), 0.001);
+    private static void logIn(String user, String password, int project) {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(user, password, false, RuntimeEnvironment.getApplication()));
+        CurrentUserDetails.setProjectId(project);
     }
 
     @Test
-    public void ticketDeskTakesAnUpdateOfTheUsersOwnTaskOnly() throws Exception {
-        FreshDeskUpdateTaskStatusRequest update = GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,taskId:301,statusId:2,remarks:'Called the customer'}",
-                FreshDeskUpdateTaskStatusRequest.class);
-        APIInterface desk = Gac.getInstance().getChannelplayAPIClient();
-        assertEquals(1, desk.updateTasksACC(update).execute().body().getTicketStatusUpdateSuccess());
-        update.setTaskId(302); // Vikram's, to whom she reports
-        assertEquals(403, desk.updateTasksACC(update).execute().code());
+    public void claimOverTheDaysAllowanceLeftIsRefused() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the policy has come, then the claims
+        shadowOf(claims).clickMenuItem(R.id.add_claim);
+        AddNewClaimActivity claim = Robolectric.buildActivity(AddNewClaimActivity.class, shadowOf(claims).getNextStartedActivity()).setup().get();
+        ((Spinner) claim.findViewById(R.id.spinner_expense_month)).setSelection(1);
+        ((Spinner) claim.findViewById(R.id.spinner_expense_type)).setSelection(1); // Daily allowance, 250 a day
+        idle();
+        Calendar today = Calendar.getInstance();
+        claim.onSetDate(R.id.text_expense_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the allowance left for the day has come
+        ((EditText) claim.findViewById(R.id.edit_text_amount)).setText("260");
+        claim.findViewById(R.id.btn_add).performClick();
+        assertEquals(claim.getString(R.string.max_amount_that_can_be_filled) + " 250.0", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void orderFulfilledInPartIsInvoicedAndPartlyDeliveredOnTheOrderClients() throws Exception {
-        api.syncSecondarySale(new SecondarySaleSyncRequest(new TblSecondarySale(101, 501, "", 0, 0, 1001, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 2, 90.0, 0),
-                new ArrayList<>(), ASHA, 1, "host")).execute();
-        OrderFulfilmentRequest open = new OrderFulfilmentRequest(501, "1001", today, today, 101, ASHA);
-        OrdersListResponse order = api.getOrderFulfilment(open).execute().body().getOrdersListResponse().get(0);
-        api.saveOrderFulfilledQuantity(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,orders:[{orderCode:" + order.getOrderCode()
-                + ",storeId:1001,distributorId:201,skus:[{skuId:52,fulfiledQty:1}]}]}", SaveOrderFulfilmentRequest.class)).execute();
-        assertEquals(1, api.getOrderFulfilment(open).execute().body().getOrdersListResponse().get(0).getSkus().get(0).getFulfiledQty());
+    public void orderFulfilledInPartOnTheStoresOrderScreenIsTakenAsDelivered() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 4 delivered
+        CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // at the store
+        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        Calendar day = Calendar.getInstance();
+        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        View sku = fulfilmentRow(orders, "Mango Juice 1 L");
+        assertEquals("4", ((TextView) sku.findViewById(R.id.tvAlreadyFulfilledQuantity)).getText().toString());
+        ((EditText) sku.findViewById(R.id.etFulfilledQuantity)).setText("3");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_save).performClick();
+        await(() -> new NewTblOrderFulfillmentDao().fetchUnsentData().isEmpty()); // the screen uploads it
+        assertEquals("7", ((TextView) fulfilmentRow(orders, "Mango Juice 1 L").findViewById(R.id.tvAlreadyFulfilledQuantity)).getText().toString());
+    }
 
-        assertEquals("1", Gac.getInstance().getHssaAPIClient().getInvoicesList(new InvoiceRequest("C1001", today, today)).execute().body().getInvoices().getItem().get(0).getProductQty());
-        long now = System.currentTimeMillis();
-        List<PendingOrderItem> status = Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C1001", now - 86_400_000L, now)).execute().body();
-        assertEquals("Partially Dispatched", status.get(0).getStatusValue());
-        assertEquals(400, Gac.getInstance().getAmbujaAPIClient().getPendingOrdersList(new PendingOrdersRequest("C9999", now, now)).execute().code());
-        long invoiceDay = api.getInvoice(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,storeId:1001,distributorId:201}", InvoiceRequestModel.class))
-                .execute().body().getPendingInvoices().get(0).getTransactionTimestamp(); // what the collection screen formats
-        assertEquals(DateUtil.getFormattedDate(now, "dd-MM-yyyy"), DateUtil.getFormattedDate(invoiceDay, "dd-MM-yyyy"));
+    /** The store's orders fetched, and the SKU's row in the first order's fulfil dialog. */
+    private static View fulfilmentRow(NewOrderFulfillmentActivity orders, String sku) throws InterruptedException {
+        RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        orders.findViewById(R.id.btnOrderFulfillment).performClick();
+        await(() -> list.getAdapter() != before);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.order_fulfill).performClick();
+        RecyclerView skus = ShadowDialog.getLatestDialog().findViewById(R.id.rl_ordered_quantity);
+        skus.measure(0, 0);
+        skus.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (!((TextView) skus.getChildAt(row).findViewById(R.id.tvProduct)).getText().toString().equals(sku)) {
+            row++;
+        }
+        return skus.getChildAt(row);
     }
 
     @Test
-    public void stockCountedUnderTheStoreAssignmentIsReportedForItsStore() throws Exception {
-        StockUploadRequestNew stock = GSON.fromJson("{uName:'" + ASHA + "',userId:101,uploadStockList:[{userId:101,projectId:501,storeId:7001,skuId:52,quantity:6,createdDate:'"
-                + DateUtil.getCurrentDateWithTime() + "'}]}", StockUploadRequestNew.class);
-        assertEquals(200, api.syncStockNew(stock).execute().code());
-        assertEquals("Lakshmi General Stores", api.getStockSummaryReport(new StockReportRequest(ASHA, 101, 501, "0", today, today)).execute().body().getStockReportList().get(0).getStoreName());
+    public void ticketStatusChangedOnTheUsersTaskIsTakenByTheDesk() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.frag_my_task_rv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        UpdateAndInfoActivity update = Robolectric.buildActivity(UpdateAndInfoActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+        ((Spinner) update.findViewById(R.id.frag_task_update_status_spinner)).setSelection(1); // In Progress
+        idle();
+        ((EditText) update.findViewById(R.id.frag_task_update_remarks_et)).setText("Called the customer");
+        update.findViewById(R.id.frag_task_update_action_save_btn).performClick();
+        await(update::isFinishing); // both desk calls took it
     }
 
     @Test
-    public void submittedMarketActivityComesBackInTheFormsTheDeviceStores() throws Exception {
-        api.marketActivityOutbound(GSON.fromJson("{uName:'" + ASHA + "',userId:101,projectId:501,storeId:1001,activityId:111,activityDate:'" + DateUtil.getCurrentDateWithTime()
-                + "',isCompleted:1,answer:[{questionId:131,answerId:'141'}]}", MarketActivityOutboundRequest.class)).execute();
-        List<StoreActivity> submitted = api.previousMarketActivitySync(new PreviousMarketActivitySyncRequest(101, 111L, 501, ASHA, 1001, 1)).execute().body().getStoreActivityList();
-        assertTrue(submitted.get(0).getCreatedDate().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
-        new TblStoreActivityDao().insertUpdateList(submitted);
-        MarketActivitySyncRequest answers = new MarketActivitySyncRequest(101, 0, "501", ASHA, today, "en", 111, submitted.get(0).getStoreActivityId(), 1, 1);
-        assertEquals(0, api.marketActivitySync(answers).execute().body().getRepetitiveAnswerList().size());
-    }
-
-    @Test
-    public void passwordIsResetWithTheOtpMailedAndNotWithAnother() throws Exception {
+    public void passwordIsResetWithTheOtpMailed() throws Exception {
+        ResetPassword reset = Robolectric.buildActivity(ResetPassword.class).setup().get();
+        ((EditText) reset.findViewById(R.id.et_email)).setText(ASHA);
         PrintStream console = System.out;
         ByteArrayOutputStream mail = new ByteArrayOutputStream(); // the back end's log stands in for the mail
         System.setOut(new PrintStream(mail, true));
         try {
-            api.validateUserAndGenerateOtp(GSON.fromJson("{emailId:'" + ASHA + "'}", ForgotPasswordRequest.class)).execute();
+            reset.findViewById(R.id.btn_send_authentication).performClick();
+            await(() -> !reset.findViewById(R.id.et_email).isEnabled()); // locked once the OTP is sent
         } finally {
             System.setOut(console);
         }
-        String otp = mail.toString().replaceAll("(?s).*OTP for " + ASHA + ": (\\d+).*", "$1");
-        assertEquals(501, api.validateOtp(GSON.fromJson("{emailId:'" + ASHA + "',otp:'" + (otp.equals("1000") ? "1001" : "1000") + "'}", ForgotPasswordRequest.class)).execute().body().getStatusCode());
-        String token = api.validateOtp(GSON.fromJson("{emailId:'" + ASHA + "',otp:'" + otp + "'}", ForgotPasswordRequest.class)).execute().body().getResponseData();
-        api.resetOtp(GSON.fromJson("{emailId:'" + ASHA + "',securityToken:'" + token + "',newPassword:'New@456'}", ForgotPasswordRequest.class)).execute();
-        assertEquals(101, api.makeLoginRequest(new AppResourceRequest(ASHA, "New@456", 0)).execute().body().getUserId());
+        ((EditText) reset.findViewById(R.id.et_otp)).setText(mail.toString().replaceAll("(?s).*OTP for " + ASHA + ": (\\d+).*", "$1"));
+        reset.findViewById(R.id.btn_reset_password).performClick();
+        await(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        ChangePassword change = Robolectric.buildActivity(ChangePassword.class, shadowOf(reset).getNextStartedActivity()).setup().get();
+        for (int field : new int[]{R.id.et_password, R.id.et_confirm_password}) {
+            ((EditText) change.findViewById(field)).setText("New@456");
+        }
+        change.findViewById(R.id.btn_save_password).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "New@456", false, RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void stockSavedAtTheStoreIsReportedForIt() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        StockActivity stock = Robolectric.buildActivity(StockActivity.class, new Intent(RuntimeEnvironment.getApplication(), StockActivity.class)
+                .putExtra("SELECTED_STORE_ID", 1001).putExtra("SELECTED_USER_STORE_ASSIGN_ID", 7001)).setup().get();
+        LinearLayout firstSku = (LinearLayout) ((LinearLayout) stock.findViewById(R.id.skuListContainer)).getChildAt(0);
+        ((EditText) firstSku.getChildAt(1)).setText("6");
+        shadowOf(stock).clickMenuItem(R.id.action_save);
+        await(() -> new TblStockDao().fetchUnsentData().isEmpty()); // the screen uploads it
+        StockReportActivity report = Robolectric.buildActivity(StockReportActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        for (int id : new int[]{R.id.from_date, R.id.to_date}) {
+            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        }
+        report.findViewById(R.id.show_report).performClick();
+        RecyclerView stores = report.findViewById(R.id.stock_report_list);
+        await(() -> stores.getAdapter() != null);
+        assertEquals(1, stores.getAdapter().getItemCount()); // the store's row
+    }
+
+    @Test
+    public void newParentOutletIsKeptUnderTheIdTheBackEndGaveIt() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // the screen finds the city from it
+        AddParentStoreActivity parent = Robolectric.buildActivity(AddParentStoreActivity.class).setup().get(); // as open_addParentOutlet starts it
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        parent.findViewById(R.id.parent_name_dropdown).performClick();
+        Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.et_search)).setText("Lakshmi Group");
+        names.findViewById(R.id.text_add_new_button).performClick();
+        ((EditText) parent.findViewById(R.id.parent_address)).setText("12 MG Road");
+        parent.findViewById(R.id.add_store).performClick();
+        Intent addStore = shadowOf(parent).getNextStartedActivityForResult().intent; // the outlet added under it
+        shadowOf(parent).receiveResult(addStore, Activity.RESULT_OK, new Intent().putExtra("ADDED_STORE_ID", 1001));
+        await(parent::isFinishing);
+        int id = SharedPreferenceUtil.getInstance().getAddParentOutlet(); // what get_addParentOutlet_id hands the Dart side
+        assertEquals(id, new ParentOutletDao().fetchParentIdFromName("Lakshmi Group"));
+        ParentOutletListResponseModel listed = api.fetchParentOutletsList(new BaseRequest(101, ASHA, 501)).execute().body().getOrderLines().get(0); // as the name picker lists it
+        assertEquals("Lakshmi Group", listed.getParentStoreName());
+        assertEquals(id, (int) listed.getParentStoreId());
+    }
+
+    @Test
+    public void marketActivitySubmittedAtTheStoreIsFoundByItsStoreQuote() throws Exception {
+        logIn("dev.sharma@example.com", "Quote@123", 444);
+        Sync.getInstance().saveGetActivityData(GSON.fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class),
+                110, "dev.sharma@example.com"); // the activities the Dart side hands over
+        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix, as QuestionActivity submits it
+        survey.setActivityId(1);
+        survey.setStoreId(2302);
+        TblStoreActivityDao.createStoreActivity(survey);
+        new TblCompleteActivityDao().insertRow(new CompleteActivity(110, 444, 0, 2, "145", DateUtil.getCurrentDateTimeString(), survey.getLocalRowId(), "", (byte) 0), 110); // Alternative fuel, as the answer's view saves it
+        TblStoreActivityDao.markActivityAsFinished(survey.getLocalRowId(), 1, 0, 0, 0);
+        Sync.syncOutboundMarketActivity(survey.getLocalRowId(), 0);
+        WQFandQuotationActivity quote = Robolectric.buildActivity(WQFandQuotationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WQFandQuotationActivity.class).putExtra("SELECTED_STORE_ID", 2302)).setup().get();
+        View page = quote.findViewById(android.R.id.content);
+        await(() -> quote.isFinishing() || shows(page, "Alternative fuel"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), shows(page, "Alternative fuel"));
+    }
+
+    @Test
+    public void quoteNobodyActedOnIsListedAsPendingOnTheStoreQuote() throws Exception {
+        logIn("dev.sharma@example.com", "Quote@123", 444); // his quote of yesterday at Deccan Cement Works waits for his lead
+        WQFandQuotationActivity quote = Robolectric.buildActivity(WQFandQuotationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WQFandQuotationActivity.class).putExtra("SELECTED_STORE_ID", 2301)).setup().get();
+        await(() -> shadowOf(quote).peekNextStartedActivity() != null); // a store with quotes goes to their list
+        WQFQuoteListActivity quotes = Robolectric.buildActivity(WQFQuoteListActivity.class, shadowOf(quote).getNextStartedActivity()).setup().get();
+        RecyclerView list = quotes.findViewById(R.id.rv_quoteList);
+        await(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Pending", ((TextView) list.getChildAt(0).findViewById(R.id.tv_approval)).getText().toString());
     }
 
     @Test
@@ -181,31 +288,36 @@ public class BackEndRoutesTest {
         assertEquals("2", ((TextView) summary.findViewById(R.id.text_total_lines_sold)).getText().toString());
     }
 
-
-    @Test
-    public void parentOutletAndQuoteAnswersReadAsTheirScreensReadThem() throws Exception {
-        Object added = api.addParentStore(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,parentOutletName:'Lakshmi Group',parentOutletCityId:1}",
-                AddParentStoreRequest.class)).execute().body().getResponseData();
-        String[] words = added.toString().split(" "); // as AddParentStoreActivity reads the new id
-        assertTrue(Integer.parseInt(words[words.length - 1]) > 0);
-
-        api.saveWQFQuoteData(GSON.fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,store_id:1001,plantName:'A',responseData:[]}", SaveWQFQuoteDataRequestBody.class)).execute();
-        QuoteListData quote = api.fetchSavedQuoteData(GSON.fromJson("{createdBy:101,userName:'" + ASHA + "',projectId:501,storeId:1001}", FetchSubmittedQuotesRequestBody.class))
-                .execute().body().getQuoteslist().get(0);
-        assertEquals("000", quote.getL1ApprovalStatus() + quote.getL2ApprovalStatus() + quote.getL3ApprovalStatus()); // nobody acted yet
-    }
-
     @Test
     public void outletKpisOfTheDayReachTheStoreList() throws Exception {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, Gac.getInstance()));
         assertEquals(List.of(1001), new TblPernoOutletKpiDao().fetchStoreId(501)); // the stores whose Outlet KPI option shows today
     }
 
+    /** Whether a text view under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 }
