@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -16,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,9 +26,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.syvivik.R;
 import com.syvivik.activity.reports.CampaignReportActivity;
-import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.adapter.VendorActvityStoreListAdapter;
-import com.syvivik.backend.BackEnd;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
 import com.syvivik.cynovex.adapter.BrandSalesDataAdapter;
 import com.syvivik.dalsalio.AddCropDialog;
@@ -49,7 +44,6 @@ import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.apimodel.InboundSyncResponse;
 import com.syvivik.webservice.apimodel.marketactivity.SegmentwiseSalesModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,12 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -74,19 +66,13 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Parts written for the app (issue 19) as the first commit's callers use them: the store options of
- * the market-visit group, the report outlet dialog, the Flutter list replies, the report and sale
+ * the market-visit group, the Flutter list replies, the report and sale
  * layouts, the vendor rows and the crop picker. User 101 and project 501 of the back-end's master
  * data are stored the way a sync stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppPartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void stopBackEnd() {
-        BackEnd.stop();
-        System.clearProperty("base_url");
-    }
 
     // ---- store options (StoreSelectionActivity) ----
 
@@ -126,39 +112,6 @@ public class AppPartsTest {
     }
 
     // ---- reports ----
-
-    @Test
-    public void outletTickedInTheReportDialogReportsThatOutletsSale() throws Exception {
-        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
-        RMSManager.setSqLiteDatabase(null);
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
-        CurrentUserDetails.setProjectId(501);
-        SecondarySaleActivity sale = Robolectric.buildActivity(SecondarySaleActivity.class,
-                new Intent(context, SecondarySaleActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
-        LinearLayout firstSku = (LinearLayout) ((LinearLayout) sale.findViewById(R.id.skuListContainer)).getChildAt(0);
-        ((EditText) firstSku.getChildAt(1)).setText("3");
-        sale.findViewById(R.id.btn_save).performClick();
-        await(sale::isFinishing);
-
-        SecondarySaleReportActivity report = Robolectric.buildActivity(SecondarySaleReportActivity.class).setup().get();
-        Calendar today = Calendar.getInstance();
-        for (int id : new int[]{R.id.from_date, R.id.to_date})
-            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-        report.doShowStoreList(report.findViewById(R.id.selectStoreBtn));
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) report.getFragmentManager().findFragmentByTag("dialog")).getDialog();
-        ListView outlets = dialog.getListView();
-        int lakshmi = -1;
-        for (int i = 0; i < outlets.getAdapter().getCount(); i++)
-            if ("Lakshmi General Stores".equals(outlets.getAdapter().getItem(i))) lakshmi = i;
-        assertTrue("Lakshmi General Stores not listed", lakshmi > 0);
-        outlets.performItemClick(null, lakshmi, lakshmi);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        report.findViewById(R.id.show_report).performClick();
-        TextView units = report.findViewById(R.id.units_sold);
-        await(() -> units.getText().toString().equals("3"));
-    }
 
     @Test
     public void campaignReportAsksForACampaignFirst() {
@@ -335,13 +288,5 @@ public class AppPartsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(method, 1, reply.size());
         return (String) reply.get(0);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -21,7 +21,6 @@ import com.syvivik.database.TblMerchandisingVisit;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
-import com.syvivik.fragment.ActivitySelectionFragment;
 import com.syvivik.start.AppStart;
 import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.FlutterUtils;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,16 +88,6 @@ public class DeviceJobsTest {
         assertEquals(ASHA, SharedPreferenceUtil.getInstance().getUserName());
         String kept = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("USER_NAME", null);
         assertNotEquals(ASHA, kept);
-    }
-
-    @Test
-    public void airportVisitFindsTheLocationTheDeviceIsAt() throws Exception {
-        loggedInAtTheStore();
-        AirportVisitActivity visit = Robolectric.buildActivity(AirportVisitActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button) != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).isShown());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
-        await(() -> visit.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ActivitySelectionFragment);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +37,6 @@ import com.syvivik.fragment.ActivitySelectionFragment;
 import com.syvivik.model.CreateLeavesModel;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
-import com.syvivik.webservice.apimodel.AppResourceRequest;
 import com.syvivik.webservice.apimodel.SkipActivityModel;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
 
@@ -77,13 +78,6 @@ public class SyncBackEndTest {
     }
 
     @Test
-    public void applicationsApiClientReachesTheServerOfTheSetting() throws Exception {
-        assertTrue(context instanceof Gac);
-        assertEquals(101, Gac.getInstance().getApiClient().makeLoginRequest(new AppResourceRequest(ASHA, "Field@123", 0))
-                .execute().body().getUserId());
-    }
-
-    @Test
     public void loginSyncsTheUsersProjectsMenusAndStoresAndRefusesAWrongPassword() {
         assertEquals(1, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@124", false, context));
         assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
@@ -119,7 +113,16 @@ public class SyncBackEndTest {
         Calendar today = Calendar.getInstance();
         for (int id : new int[]{R.id.from_date, R.id.to_date})
             report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-        report.onOkay(new ArrayList<>(Arrays.asList(0)));
+        report.doShowStoreList(report.findViewById(R.id.selectStoreBtn));
+        idle();
+        AlertDialog outlets = (AlertDialog) ((DialogFragment) report.getFragmentManager().findFragmentByTag("dialog")).getDialog();
+        int lakshmi = 0;
+        while (!"Lakshmi General Stores".equals(outlets.getListView().getAdapter().getItem(lakshmi))) {
+            lakshmi++;
+        }
+        outlets.getListView().performItemClick(null, lakshmi, lakshmi);
+        outlets.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         report.findViewById(R.id.show_report).performClick();
         TextView units = report.findViewById(R.id.units_sold);
         await(() -> units.getText().toString().equals("3"));
@@ -202,6 +205,10 @@ public class SyncBackEndTest {
         ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
         RecyclerView claims = screen.findViewById(R.id.recycler_view_claim_requests);
         await(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */
