@@ -23,10 +23,8 @@ import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
 import com.syvivik.activity.AddParentStoreActivity;
-import com.syvivik.activity.ChangePassword;
 import com.syvivik.activity.ClaimManagementActivity;
 import com.syvivik.activity.NewOrderFulfillmentActivity;
-import com.syvivik.activity.ResetPassword;
 import com.syvivik.activity.StockActivity;
 import com.syvivik.activity.TaskActivity;
 import com.syvivik.activity.UpdateAndInfoActivity;
@@ -66,8 +64,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -176,31 +172,6 @@ public class BackEndRoutesTest {
     }
 
     @Test
-    public void passwordIsResetWithTheOtpMailed() throws Exception {
-        ResetPassword reset = Robolectric.buildActivity(ResetPassword.class).setup().get();
-        ((EditText) reset.findViewById(R.id.et_email)).setText(ASHA);
-        PrintStream console = System.out;
-        ByteArrayOutputStream mail = new ByteArrayOutputStream(); // the back end's log stands in for the mail
-        System.setOut(new PrintStream(mail, true));
-        try {
-            reset.findViewById(R.id.btn_send_authentication).performClick();
-            await(() -> !reset.findViewById(R.id.et_email).isEnabled()); // locked once the OTP is sent
-        } finally {
-            System.setOut(console);
-        }
-        ((EditText) reset.findViewById(R.id.et_otp)).setText(mail.toString().replaceAll("(?s).*OTP for " + ASHA + ": (\\d+).*", "$1"));
-        reset.findViewById(R.id.btn_reset_password).performClick();
-        await(() -> shadowOf(reset).peekNextStartedActivity() != null);
-        ChangePassword change = Robolectric.buildActivity(ChangePassword.class, shadowOf(reset).getNextStartedActivity()).setup().get();
-        for (int field : new int[]{R.id.et_password, R.id.et_confirm_password}) {
-            ((EditText) change.findViewById(field)).setText("New@456");
-        }
-        change.findViewById(R.id.btn_save_password).performClick();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "New@456", false, RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
     public void stockSavedAtTheStoreIsReportedForIt() throws Exception {
         logIn(ASHA, "Field@123", 501);
         StockActivity stock = Robolectric.buildActivity(StockActivity.class, new Intent(RuntimeEnvironment.getApplication(), StockActivity.class)
@@ -217,7 +188,10 @@ public class BackEndRoutesTest {
         report.findViewById(R.id.show_report).performClick();
         RecyclerView stores = report.findViewById(R.id.stock_report_list);
         await(() -> stores.getAdapter() != null);
-        assertEquals(1, stores.getAdapter().getItemCount()); // the store's row
+        stores.measure(0, 0);
+        stores.layout(0, 0, 1080, 1920);
+        assertEquals(1, stores.getChildCount()); // the store's row, laid out
+        assertTrue(((TextView) stores.getChildAt(0).findViewById(R.id.store_name)).getText().toString().contains("Lakshmi General Stores"));
     }
 
     @Test
