@@ -135,6 +135,7 @@ public class AppStart {
         for (com.google.gson.JsonElement m : JsonParser.parseString(String.valueOf(menus)).getAsJsonObject().getAsJsonArray("allMenuList")) {
             if (m.getAsJsonObject().get("MarketVisitMenu").getAsInt() == 1) continue; // opened inside a store visit, not from the home
             if (REPORT_MENUS.contains(m.getAsJsonObject().get("MenuId").getAsInt())) continue; // under the Reports tile (SubmenuSelectionActivity)
+            if (!hasNativeScreen(m.getAsJsonObject().get("MenuId").getAsInt())) continue; // a Flutter module's own screen, which the Dart side opens itself
             call(channel, "open_native_module", args("Corresponding_menu_obj", m.toString()));
             Activity module = follow();
             if (module != null) module.finish();
@@ -163,6 +164,14 @@ public class AppStart {
         if (crmProjects != null) call(channel, "saveCRMProjects", args("activeProjects", crmProjects));
         call(channel, "project_list", null);
         call(channel, "menu_list", null);
+    }
+
+    /** Whether FlutterUtils built a native option for the menu: a screen to open (its target class) or a list of sub-menus (Reports, Global and Exceptional Activities). */
+    private static boolean hasNativeScreen(int menuId) {
+        List<com.syvivik.edge.MenuOption> options = org.robolectric.util.ReflectionHelpers.getField(com.syvivik.util.FlutterUtils.getInstance(), "menuOptionList");
+        for (com.syvivik.edge.MenuOption option : options)
+            if (option.getPrimaryMenuId() == menuId) return option.getTargetClass() != null || option.getSubMenu() != null;
+        return false;
     }
 
     /** open_native "Projects" as the Flutter home does, then the project's row: the native menu screen (ReportingTypeActivity). */
