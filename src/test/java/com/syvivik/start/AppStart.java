@@ -95,6 +95,7 @@ public class AppStart {
     private String lastDialogTexts;
     private MethodChannel channel; // the Dart side's channel on the current engine
     private String baseUrl; // the back end the login used
+    private JsonElement step; // the input's step in hand (null in the working day)
     /** Every screen opened, in order, with its controller (the screen in front is the last one not finishing). */
     private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.LinkedHashMap<>();
 
@@ -277,8 +278,9 @@ public class AppStart {
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
         String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
         say("-- step " + s);
+        step = s;
         Activity front = front();
-        if (front == null) { say("   (no screen in front)"); return; }
+        if (front == null) { nothing("no screen in front"); return; }
         int opened = screens.size();
         switch (verb) {
             case "open": { // a menu tile, else the drawer's item
@@ -287,17 +289,19 @@ public class AppStart {
                 else { say("tap drawer item " + arg); first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class).getMenu().performIdentifierAction(item.getItemId(), 0); idle(300); }
                 break;
             }
-            case "tap": { View v = target(arg); if (v == null) say("   (no view " + arg + ")"); click(v); waitForUploads(); break; }
+            case "tap": { View v = target(arg); if (v == null) nothing("no view " + arg); click(v); waitForUploads(); break; }
             case "type": {
                 EditText field = field(arg);
-                say("type " + arg + " = " + o.get("text").getAsString() + (field == null ? " (no field)" : ""));
+                say("type " + arg + " = " + o.get("text").getAsString());
+                if (field == null) nothing("no field " + arg);
                 if (field != null) { field.requestFocus(); field.setText(o.get("text").getAsString()); }
                 break;
             }
             case "pick": // a row or item by its text; with "in" (a spinner's id name) and a number: the spinner's item at that position
                 if (o.has("in") && arg.matches("\\d+")) {
                     android.widget.Spinner spinner = (android.widget.Spinner) target(o.get("in").getAsString());
-                    say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? " (no spinner)" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
+                    say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? "" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
+                    if (spinner == null) nothing("no spinner " + o.get("in").getAsString());
                     if (spinner != null) spinner.setSelection(Integer.parseInt(arg));
                 } else pick(arg);
                 waitForUploads();
@@ -307,7 +311,9 @@ public class AppStart {
                 String when = o.has("day") ? o.get("day").getAsString() : "+0"; // yyyy-MM-dd, or days from today (+1, -2)
                 if (when.matches("[+-]\\d+")) day.add(Calendar.DATE, Integer.parseInt(when.replace("+", "")));
                 else day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(when));
-                pickDate(front, target(arg), day);
+                View date = target(arg);
+                if (date == null) nothing("no view " + arg);
+                pickDate(front, date, day);
                 break;
             }
             case "back": {
@@ -317,19 +323,19 @@ public class AppStart {
                 idle(300);
                 break;
             }
-            case "ok": if (dialog() == null) say("   (no dialog)"); pressOk(); waitForUploads(); break;
+            case "ok": if (dialog() == null) nothing("no dialog"); else if (!pressOk()) nothing("no OK on the dialog"); waitForUploads(); break;
             case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap)
                 View shutter = arg != null ? target(arg) : first(front.getWindow().getDecorView(), android.view.SurfaceView.class);
-                if (shutter == null) say("   (no shutter)");
+                if (shutter == null) nothing("no shutter");
                 click(shutter);
                 waitForUploads();
                 break;
             }
             case "sync":
-                if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) say("   (no drawer here)");
+                if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) nothing("no drawer here");
                 else sync(front);
                 break;
-            case "scan": if (forResult.containsKey(front)) scan(front, arg); else say("   (no scan screen in front)"); break;
+            case "scan": if (forResult.containsKey(front)) scan(front, arg); else nothing("no scan screen in front"); break;
             case "call": call(channel, arg, dart(o.get("args"))); break;
             case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
                 call(channel, "logout", null);
@@ -343,7 +349,7 @@ public class AppStart {
                 openMenu();
                 return;
             }
-            default: say("   (no such step)"); return;
+            default: nothing("no such step"); return;
         }
         if (follow() == null && screens.size() == opened && front() != null) {
             Activity now = front();
@@ -404,19 +410,20 @@ public class AppStart {
         return v;
     }
 
-    /** The field with that id name or that hint. */
+    /** The shown field with that id name or that hint (never one a hidden row holds). */
     private EditText field(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v != null && first(v, EditText.class) != null) return first(v, EditText.class);
+            for (View v : all(root, View.class)) if (id != 0 && v.getId() == id && first(v, EditText.class) != null && first(v, EditText.class).isShown()) return first(v, EditText.class);
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
-        View row = target(name); // else the field of the row showing that text (a SKU's quantity), as in the day
-        for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            List<View> views = all(p, View.class); // the first field after the row's text (a form's label, then its field), else the first
-            for (View e : views.subList(Math.max(0, views.indexOf(row)), views.size())) if (e instanceof EditText && e.isShown()) return (EditText) e;
-            for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
+        for (View root : roots()) { // else the field of the row showing that text (a SKU's quantity), as in the day
+            View row = find(root, name); // the text itself, not the view beside it that a tap would take
+            for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                List<View> views = all(p, View.class); // the first field after the row's text (a form's label, then its field), else the first
+                for (View e : views.subList(Math.max(0, views.indexOf(row)), views.size())) if (e instanceof EditText && e.isShown()) return (EditText) e;
+                for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
+            }
         }
         return null;
     }
@@ -458,7 +465,7 @@ public class AppStart {
         View v = target(text), row = v; // a list row's own box when the row's text takes no tap
         while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         if (v != null && !v.hasOnClickListeners() && row != null && row.getParent() instanceof RecyclerView && first(row, android.widget.CompoundButton.class) != null) v = first(row, android.widget.CompoundButton.class);
-        if (v == null) say("   (no item " + text + ")");
+        if (v == null) nothing("no item " + text);
         click(v);
     }
 
@@ -495,7 +502,7 @@ public class AppStart {
         RecyclerView list = target == null ? first(screen.getWindow().getDecorView(), RecyclerView.class) : null;
         if (list != null && list.getAdapter() != null)
             for (View item : items(list)) if (find(item, name) != null) target = find(item, name);
-        if (target == null) { say("   (no such item)"); return null; }
+        if (target == null) { nothing("no item " + name); return null; }
         try { target.performClick(); } catch (Throwable t) { fault("tap " + name, t); return null; }
         idle(300);
         Activity opened = follow();
@@ -533,6 +540,8 @@ public class AppStart {
         if (dialog() instanceof android.app.DatePickerDialog) {
             ((android.app.DatePickerDialog) dialog()).updateDate(y, m, d);
             pressOk();
+        } else {
+            nothing("no date picker");
         }
     }
 
@@ -553,12 +562,13 @@ public class AppStart {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Presses the positive button of the alert on the screen, as the user does to close it. */
-    private void pressOk() {
+    /** Presses the positive button of the alert on the screen, as the user does to close it; false when it has none. */
+    private boolean pressOk() {
         Dialog d = dialog();
         View ok = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
                 : d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE) : null;
         if (ok != null) click(ok);
+        return ok != null;
     }
 
     /** Waits for the app's uploads (its serial and AsyncTask executors and the back end's replies). */
@@ -965,6 +975,12 @@ public class AppStart {
             shadowOf((Activity) done.getValue()[0]).receiveResult((Intent) done.getValue()[1], shadowOf(done.getKey()).getResultCode(), shadowOf(done.getKey()).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A step that finds nothing to act on: said, and a fault of the run. */
+    private void nothing(String what) {
+        say("   (" + what + ")");
+        faults.add((step == null ? "" : "step " + step + ": ") + what);
     }
 
     private void fault(String where, Throwable t) {
