@@ -609,6 +609,7 @@ public class AppStart {
     private Activity open(Intent intent) {
         android.content.ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager()); // an implicit intent: the activity the device resolves it to
         String name = component == null ? String.valueOf(intent) : component.getClassName();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(name);
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent.getComponent() == null ? new Intent(intent).setComponent(component) : intent); // the asker's intent stays as it asked
@@ -630,6 +631,17 @@ public class AppStart {
             fault(name, t);
         }
         return null;
+    }
+
+    /** FLAG_ACTIVITY_CLEAR_TOP to a screen in the task (standard launch mode): that screen and those above it finish, and it starts anew. */
+    private void clearTop(String name) {
+        Activity found = null;
+        for (Activity a : screens.keySet()) if (!a.isFinishing() && a.getClass().getName().equals(name)) found = a;
+        boolean above = false;
+        for (Activity a : screens.keySet()) {
+            if (a == found) above = true;
+            if (above && !a.isFinishing()) { say("finish " + a.getClass().getSimpleName() + " (cleared to the top)"); a.finish(); }
+        }
     }
 
     private void print(Activity a) {
