@@ -277,6 +277,7 @@ public class AppStart {
         JsonObject o = s.isJsonObject() ? s.getAsJsonObject() : new JsonObject();
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
         String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
+        idle(1000); // a step comes a moment after the last, as a user's does: the screen's delayed work due by then (a field it fills 500 ms after it opens) runs first
         say("-- step " + s);
         step = s;
         Activity front = front();
