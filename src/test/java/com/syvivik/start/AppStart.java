@@ -557,17 +557,23 @@ public class AppStart {
             }
     }
 
-    /** The dialog on the screen now (null when none). */
-    private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** The dialog on the screen in front: the latest of its dialogs still showing (a date picker closed over a dialog leaves that one), null when none. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == front()) return shown.get(i);
+        }
+        return null;
     }
 
-    /** Presses the positive button of the alert on the screen, as the user does to close it; false when it has none. */
+    /** Presses the positive button of the alert on the screen (a plain Dialog's own OK button), as the user does to close it; false when it has none. */
     private boolean pressOk() {
         Dialog d = dialog();
         View ok = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
-                : d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE) : null;
+                : d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
+                : d != null ? find(d.getWindow().getDecorView(), app.getString(R.string.ok)) : null;
         if (ok != null) click(ok);
         return ok != null;
     }
@@ -663,8 +669,11 @@ public class AppStart {
             Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsSeen)), "text");
             if (text != null) say("   [toast] " + text);
         }
-        View bar = front() == null ? null : front().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        CharSequence snackbar = bar instanceof TextView && bar.isAttachedToWindow() ? ((TextView) bar).getText() : null;
+        CharSequence snackbar = null;
+        for (View root : roots()) { // the screen's, or one shown inside its dialog
+            View bar = root.findViewById(com.google.android.material.R.id.snackbar_text);
+            if (snackbar == null && bar instanceof TextView && bar.isAttachedToWindow()) snackbar = ((TextView) bar).getText();
+        }
         if (snackbar != null && !snackbar.equals(lastSnackbar)) say("   [snackbar] " + snackbar);
         lastSnackbar = snackbar;
     }
