@@ -285,12 +285,12 @@ public class AppStart {
         int opened = screens.size();
         switch (verb) {
             case "open": { // a menu tile, else the drawer's item
-                android.view.MenuItem item = target(arg) == null ? drawerItem(front, arg) : null;
+                android.view.MenuItem item = tile(front, arg) == null ? drawerItem(front, arg) : null;
                 if (item == null) tapTile(front, arg);
                 else { say("tap drawer item " + arg); first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class).getMenu().performIdentifierAction(item.getItemId(), 0); idle(300); }
                 break;
             }
-            case "tap": { View v = target(arg); if (v == null) nothing("no view " + arg); click(v); waitForUploads(); break; }
+            case "tap": { View v = target(arg); if (v == null && !tapMenuItem(front, arg)) nothing("no view " + arg); click(v); waitForUploads(); break; }
             case "type": {
                 EditText field = field(arg);
                 say("type " + arg + " = " + o.get("text").getAsString());
@@ -405,6 +405,8 @@ public class AppStart {
     private static View label(View v) {
         if (v == null || v.hasOnClickListeners() || !(v.getParent() instanceof ViewGroup)) return v;
         if (v.getParent() instanceof com.google.android.material.tabs.TabLayout.TabView) return (View) v.getParent();
+        if (!v.isClickable())
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) if (p.getParent() instanceof android.widget.AbsListView) return p; // a list's row (a group's title): the list takes its tap
         ViewGroup parent = (ViewGroup) v.getParent();
         for (int i = 0; i < parent.getChildCount(); i++)
             if (parent.getChildAt(i).hasOnClickListeners() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
@@ -431,7 +433,10 @@ public class AppStart {
 
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
     private void pick(String text) {
-        for (View root : roots()) {
+        List<View> roots = roots();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow(); // a PopupMenu's items, in its own window
+        if (popup != null && popup.isShowing()) roots.add(0, popup.getContentView());
+        for (View root : roots) {
             for (android.widget.AbsListView list : all(root, android.widget.AbsListView.class)) // lists and grids (a calendar's days)
                 for (int i = 0; i < list.getCount(); i++)
                     if (text.equals(String.valueOf(list.getItemAtPosition(i))) || find(list.getAdapter().getView(i, null, list), text) != null) {
@@ -463,9 +468,9 @@ public class AppStart {
                         return;
                     }
         }
-        View v = target(text), row = v; // a list row's own box when the row's text takes no tap
+        View v = target(text), row = v; // a list row's own box when the row's text takes no tap (a row laid out, or one its adapter made)
         while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        if (v != null && !v.hasOnClickListeners() && row != null && row.getParent() instanceof RecyclerView && first(row, android.widget.CompoundButton.class) != null) v = first(row, android.widget.CompoundButton.class);
+        if (v != null && !v.hasOnClickListeners() && row != null && (row.getParent() == null || row.getParent() instanceof RecyclerView) && first(row, android.widget.CompoundButton.class) != null) v = first(row, android.widget.CompoundButton.class);
         if (v == null) nothing("no item " + text);
         click(v);
     }
@@ -475,6 +480,22 @@ public class AppStart {
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         if (front() != null) roots.add(front().getWindow().getDecorView());
         return roots;
+    }
+
+    /** Taps the item with that id name or title in a toolbar's menu (in its overflow too, where the item has no view); false when there is none. */
+    private boolean tapMenuItem(Activity screen, String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (androidx.appcompat.widget.Toolbar bar : all(screen.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class))
+            for (int i = 0; i < bar.getMenu().size(); i++) {
+                android.view.MenuItem item = bar.getMenu().getItem(i);
+                if (item.isVisible() && (item.getItemId() == id || name.equals(String.valueOf(item.getTitle())))) {
+                    say("tap menu item " + name);
+                    bar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                    idle(300);
+                    return true;
+                }
+            }
+        return false;
     }
 
     /** The item of the screen's drawer with that title (null when none). */
@@ -496,13 +517,19 @@ public class AppStart {
         return p.getAsString();
     }
 
-    /** Taps the tile (list item) showing that text and returns the screen it opens. */
-    private Activity tapTile(Activity screen, String name) {
-        say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
+    /** The tile (an item of the screen's first list) showing that text, else the shown view with it; null when none. */
+    private static View tile(Activity screen, String name) {
         View target = find(screen.getWindow().getDecorView(), name);
         RecyclerView list = target == null ? first(screen.getWindow().getDecorView(), RecyclerView.class) : null;
         if (list != null && list.getAdapter() != null)
             for (View item : items(list)) if (find(item, name) != null) target = find(item, name);
+        return target;
+    }
+
+    /** Taps the tile (list item) showing that text and returns the screen it opens. */
+    private Activity tapTile(Activity screen, String name) {
+        say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
+        View target = tile(screen, name);
         if (target == null) { nothing("no item " + name); return null; }
         try { target.performClick(); } catch (Throwable t) { fault("tap " + name, t); return null; }
         idle(300);
@@ -517,7 +544,12 @@ public class AppStart {
         String id = "";
         try { if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) id = app.getResources().getResourceEntryName(v.getId()); } catch (android.content.res.Resources.NotFoundException e) { /* an id the code set, no resource's */ }
         say("tap " + v.getClass().getSimpleName() + " " + id + (name.length() == 0 ? "" : " {" + name + "}"));
-        try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
+        try {
+            if (!v.hasOnClickListeners() && v.getParent() instanceof android.widget.AbsListView) { // a list's row: the list takes the tap
+                android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+            } else v.performClick();
+        } catch (Throwable t) { fault("tap " + name, t); }
         idle(300);
         shown();
     }
@@ -692,6 +724,7 @@ public class AppStart {
             TextView t = (TextView) v;
             String s = t.getText().toString().trim();
             if (s.isEmpty() && v instanceof EditText && t.getHint() != null) s = "<" + t.getHint() + ">";
+            if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked()) s = ("[x] " + s).trim(); // a ticked box
             if (!s.isEmpty()) out.append(out.length() > 0 ? " | " : "").append(s.replaceAll("\\s+", " "));
         }
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) { // every item, laid out or not
