@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,14 +30,20 @@ import com.syvivik.device.DeviceLocation;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -46,7 +53,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * The start's device parts that hook into Robolectric (Robolectric is test scope, so these live here, not in stubs/):
  * its camera takes a picture and its recorder a clip (com.syvivik.device.DeviceCamera), a camera preview's surface is
  * made when its view is shown, pictures are decoded from a file's descriptor, Play services' location clients are
- * the device's (com.syvivik.device.DeviceLocation), and the gallery app (com.syvivik.device.DeviceGallery) is installed. The start and the tests that need the device install them all with
+ * the device's (com.syvivik.device.DeviceLocation), filters work on their worker thread, the download manager downloads,
+ * and the gallery app (com.syvivik.device.DeviceGallery) is installed. The start and the tests that need the device install them all with
  * {@code @Config(shadows = {...})}.
  */
 public final class DeviceShadows {
@@ -154,6 +162,44 @@ public final class DeviceShadows {
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) throws IOException {
             byte[] bytes = new java.io.FileInputStream(fd).readAllBytes();
             return ImageDecoder_nCreateByteArray(bytes, 0, bytes.length, src);
+        }
+    }
+
+    /** A Filter filters on its own worker thread and publishes on the main looper, as on a device (the host's runs it on the main thread): the real Filter runs. */
+    @Implements(android.widget.Filter.class)
+    public static class Filter {
+    }
+
+    /**
+     * The download manager: an enqueued http(s) document is fetched to its destination on the manager's own thread, and
+     * then its completion (successful or failed) is broadcast to the app, as a device's does.
+     */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long first = super.enqueue(request);
+            if (first == 0) { // a device's download ids are its provider's row ids, from 1
+                remove(0);
+            }
+            long id = first == 0 ? super.enqueue(request) : first;
+            ShadowDownloadManager.ShadowRequest download = Shadow.extract(request);
+            new Thread(() -> {
+                File to = new File(download.getDestination().getPath());
+                try (InputStream in = new URL(download.getUri().toString()).openStream()) {
+                    to.getParentFile().mkdirs();
+                    Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    download.setTotalSize(to.length());
+                    download.setBytesSoFar(to.length());
+                    download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                } catch (IOException e) {
+                    download.setStatus(DownloadManager.STATUS_FAILED);
+                }
+                Application app = RuntimeEnvironment.getApplication();
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            }, "DownloadManager").start();
+            return id;
         }
     }
 
