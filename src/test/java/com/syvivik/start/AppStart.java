@@ -81,7 +81,8 @@ import io.flutter.plugin.common.MethodChannel;
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class}) // the device's camera, recorder and location
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class,
+        DeviceShadows.Filter.class, DeviceShadows.Downloads.class}) // the device's camera, recorder, location, filters and download manager
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
@@ -95,6 +96,7 @@ public class AppStart {
     private String lastDialogTexts;
     private MethodChannel channel; // the Dart side's channel on the current engine
     private String baseUrl; // the back end the login used
+    private JsonElement step; // the input's step in hand (null in the working day)
     /** Every screen opened, in order, with its controller (the screen in front is the last one not finishing). */
     private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.LinkedHashMap<>();
 
@@ -135,6 +137,7 @@ public class AppStart {
         for (com.google.gson.JsonElement m : JsonParser.parseString(String.valueOf(menus)).getAsJsonObject().getAsJsonArray("allMenuList")) {
             if (m.getAsJsonObject().get("MarketVisitMenu").getAsInt() == 1) continue; // opened inside a store visit, not from the home
             if (REPORT_MENUS.contains(m.getAsJsonObject().get("MenuId").getAsInt())) continue; // under the Reports tile (SubmenuSelectionActivity)
+            if (!hasNativeScreen(m.getAsJsonObject().get("MenuId").getAsInt())) continue; // a Flutter module's own screen, which the Dart side opens itself
             call(channel, "open_native_module", args("Corresponding_menu_obj", m.toString()));
             Activity module = follow();
             if (module != null) module.finish();
@@ -163,6 +166,14 @@ public class AppStart {
         if (crmProjects != null) call(channel, "saveCRMProjects", args("activeProjects", crmProjects));
         call(channel, "project_list", null);
         call(channel, "menu_list", null);
+    }
+
+    /** Whether FlutterUtils built a native option for the menu: a screen to open (its target class) or a list of sub-menus (Reports, Global and Exceptional Activities). */
+    private static boolean hasNativeScreen(int menuId) {
+        List<com.syvivik.edge.MenuOption> options = org.robolectric.util.ReflectionHelpers.getField(com.syvivik.util.FlutterUtils.getInstance(), "menuOptionList");
+        for (com.syvivik.edge.MenuOption option : options)
+            if (option.getPrimaryMenuId() == menuId) return option.getTargetClass() != null || option.getSubMenu() != null;
+        return false;
     }
 
     /** open_native "Projects" as the Flutter home does, then the project's row: the native menu screen (ReportingTypeActivity). */
@@ -267,28 +278,32 @@ public class AppStart {
         JsonObject o = s.isJsonObject() ? s.getAsJsonObject() : new JsonObject();
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
         String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
+        idle(1000); // a step comes a moment after the last, as a user's does: the screen's delayed work due by then (a field it fills 500 ms after it opens) runs first
         say("-- step " + s);
+        step = s;
         Activity front = front();
-        if (front == null) { say("   (no screen in front)"); return; }
+        if (front == null) { nothing("no screen in front"); return; }
         int opened = screens.size();
         switch (verb) {
             case "open": { // a menu tile, else the drawer's item
-                android.view.MenuItem item = target(arg) == null ? drawerItem(front, arg) : null;
+                android.view.MenuItem item = tile(front, arg) == null ? drawerItem(front, arg) : null;
                 if (item == null) tapTile(front, arg);
                 else { say("tap drawer item " + arg); first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class).getMenu().performIdentifierAction(item.getItemId(), 0); idle(300); }
                 break;
             }
-            case "tap": { View v = target(arg); if (v == null) say("   (no view " + arg + ")"); click(v); waitForUploads(); break; }
+            case "tap": { View v = target(arg); if (v == null && !tapMenuItem(front, arg)) nothing("no view " + arg); click(v); waitForUploads(); break; }
             case "type": {
                 EditText field = field(arg);
-                say("type " + arg + " = " + o.get("text").getAsString() + (field == null ? " (no field)" : ""));
+                say("type " + arg + " = " + o.get("text").getAsString());
+                if (field == null) nothing("no field " + arg);
                 if (field != null) { field.requestFocus(); field.setText(o.get("text").getAsString()); }
                 break;
             }
             case "pick": // a row or item by its text; with "in" (a spinner's id name) and a number: the spinner's item at that position
                 if (o.has("in") && arg.matches("\\d+")) {
                     android.widget.Spinner spinner = (android.widget.Spinner) target(o.get("in").getAsString());
-                    say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? " (no spinner)" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
+                    say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? "" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
+                    if (spinner == null) nothing("no spinner " + o.get("in").getAsString());
                     if (spinner != null) spinner.setSelection(Integer.parseInt(arg));
                 } else pick(arg);
                 waitForUploads();
@@ -298,7 +313,9 @@ public class AppStart {
                 String when = o.has("day") ? o.get("day").getAsString() : "+0"; // yyyy-MM-dd, or days from today (+1, -2)
                 if (when.matches("[+-]\\d+")) day.add(Calendar.DATE, Integer.parseInt(when.replace("+", "")));
                 else day.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(when));
-                pickDate(front, target(arg), day);
+                View date = target(arg);
+                if (date == null) nothing("no view " + arg);
+                pickDate(front, date, day);
                 break;
             }
             case "back": {
@@ -308,19 +325,19 @@ public class AppStart {
                 idle(300);
                 break;
             }
-            case "ok": if (dialog() == null) say("   (no dialog)"); pressOk(); waitForUploads(); break;
+            case "ok": if (dialog() == null) nothing("no dialog"); else if (!pressOk()) nothing("no OK on the dialog"); waitForUploads(); break;
             case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap)
                 View shutter = arg != null ? target(arg) : first(front.getWindow().getDecorView(), android.view.SurfaceView.class);
-                if (shutter == null) say("   (no shutter)");
+                if (shutter == null) nothing("no shutter");
                 click(shutter);
                 waitForUploads();
                 break;
             }
             case "sync":
-                if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) say("   (no drawer here)");
+                if (first(front.getWindow().getDecorView(), com.google.android.material.navigation.NavigationView.class) == null) nothing("no drawer here");
                 else sync(front);
                 break;
-            case "scan": if (forResult.containsKey(front)) scan(front, arg); else say("   (no scan screen in front)"); break;
+            case "scan": if (forResult.containsKey(front)) scan(front, arg); else nothing("no scan screen in front"); break;
             case "call": call(channel, arg, dart(o.get("args"))); break;
             case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
                 call(channel, "logout", null);
@@ -334,7 +351,7 @@ public class AppStart {
                 openMenu();
                 return;
             }
-            default: say("   (no such step)"); return;
+            default: nothing("no such step"); return;
         }
         if (follow() == null && screens.size() == opened && front() != null) {
             Activity now = front();
@@ -389,32 +406,38 @@ public class AppStart {
     private static View label(View v) {
         if (v == null || v.hasOnClickListeners() || !(v.getParent() instanceof ViewGroup)) return v;
         if (v.getParent() instanceof com.google.android.material.tabs.TabLayout.TabView) return (View) v.getParent();
+        if (!v.isClickable())
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) if (p.getParent() instanceof android.widget.AbsListView) return p; // a list's row (a group's title): the list takes its tap
         ViewGroup parent = (ViewGroup) v.getParent();
         for (int i = 0; i < parent.getChildCount(); i++)
             if (parent.getChildAt(i).hasOnClickListeners() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
         return v;
     }
 
-    /** The field with that id name or that hint. */
+    /** The shown field with that id name or that hint (never one a hidden row holds). */
     private EditText field(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v != null && first(v, EditText.class) != null) return first(v, EditText.class);
+            for (View v : all(root, View.class)) if (id != 0 && v.getId() == id && first(v, EditText.class) != null && first(v, EditText.class).isShown()) return first(v, EditText.class);
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
-        View row = target(name); // else the field of the row showing that text (a SKU's quantity), as in the day
-        for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            List<View> views = all(p, View.class); // the first field after the row's text (a form's label, then its field), else the first
-            for (View e : views.subList(Math.max(0, views.indexOf(row)), views.size())) if (e instanceof EditText && e.isShown()) return (EditText) e;
-            for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
+        for (View root : roots()) { // else the field of the row showing that text (a SKU's quantity), as in the day
+            View row = find(root, name); // the text itself, not the view beside it that a tap would take
+            for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                List<View> views = all(p, View.class); // the first field after the row's text (a form's label, then its field), else the first
+                for (View e : views.subList(Math.max(0, views.indexOf(row)), views.size())) if (e instanceof EditText && e.isShown()) return (EditText) e;
+                for (EditText e : all(p, EditText.class)) if (e.isShown()) return e;
+            }
         }
         return null;
     }
 
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
     private void pick(String text) {
-        for (View root : roots()) {
+        List<View> roots = roots();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow(); // a PopupMenu's items, in its own window
+        if (popup != null && popup.isShowing()) roots.add(0, popup.getContentView());
+        for (View root : roots) {
             for (android.widget.AbsListView list : all(root, android.widget.AbsListView.class)) // lists and grids (a calendar's days)
                 for (int i = 0; i < list.getCount(); i++)
                     if (text.equals(String.valueOf(list.getItemAtPosition(i))) || find(list.getAdapter().getView(i, null, list), text) != null) {
@@ -446,10 +469,10 @@ public class AppStart {
                         return;
                     }
         }
-        View v = target(text), row = v; // a list row's own box when the row's text takes no tap
+        View v = target(text), row = v; // a list row's own box when the row's text takes no tap (a row laid out, or one its adapter made)
         while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        if (v != null && !v.hasOnClickListeners() && row != null && row.getParent() instanceof RecyclerView && first(row, android.widget.CompoundButton.class) != null) v = first(row, android.widget.CompoundButton.class);
-        if (v == null) say("   (no item " + text + ")");
+        if (v != null && !v.hasOnClickListeners() && row != null && (row.getParent() == null || row.getParent() instanceof RecyclerView) && first(row, android.widget.CompoundButton.class) != null) v = first(row, android.widget.CompoundButton.class);
+        if (v == null) nothing("no item " + text);
         click(v);
     }
 
@@ -458,6 +481,22 @@ public class AppStart {
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         if (front() != null) roots.add(front().getWindow().getDecorView());
         return roots;
+    }
+
+    /** Taps the item with that id name or title in a toolbar's menu (in its overflow too, where the item has no view); false when there is none. */
+    private boolean tapMenuItem(Activity screen, String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (androidx.appcompat.widget.Toolbar bar : all(screen.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class))
+            for (int i = 0; i < bar.getMenu().size(); i++) {
+                android.view.MenuItem item = bar.getMenu().getItem(i);
+                if (item.isVisible() && (item.getItemId() == id || name.equals(String.valueOf(item.getTitle())))) {
+                    say("tap menu item " + name);
+                    bar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                    idle(300);
+                    return true;
+                }
+            }
+        return false;
     }
 
     /** The item of the screen's drawer with that title (null when none). */
@@ -479,14 +518,20 @@ public class AppStart {
         return p.getAsString();
     }
 
-    /** Taps the tile (list item) showing that text and returns the screen it opens. */
-    private Activity tapTile(Activity screen, String name) {
-        say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
+    /** The tile (an item of the screen's first list) showing that text, else the shown view with it; null when none. */
+    private static View tile(Activity screen, String name) {
         View target = find(screen.getWindow().getDecorView(), name);
         RecyclerView list = target == null ? first(screen.getWindow().getDecorView(), RecyclerView.class) : null;
         if (list != null && list.getAdapter() != null)
             for (View item : items(list)) if (find(item, name) != null) target = find(item, name);
-        if (target == null) { say("   (no such item)"); return null; }
+        return target;
+    }
+
+    /** Taps the tile (list item) showing that text and returns the screen it opens. */
+    private Activity tapTile(Activity screen, String name) {
+        say("tap " + screen.getClass().getSimpleName() + " item {" + name + "}");
+        View target = tile(screen, name);
+        if (target == null) { nothing("no item " + name); return null; }
         try { target.performClick(); } catch (Throwable t) { fault("tap " + name, t); return null; }
         idle(300);
         Activity opened = follow();
@@ -500,7 +545,12 @@ public class AppStart {
         String id = "";
         try { if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) id = app.getResources().getResourceEntryName(v.getId()); } catch (android.content.res.Resources.NotFoundException e) { /* an id the code set, no resource's */ }
         say("tap " + v.getClass().getSimpleName() + " " + id + (name.length() == 0 ? "" : " {" + name + "}"));
-        try { v.performClick(); } catch (Throwable t) { fault("tap " + name, t); }
+        try {
+            if (!v.hasOnClickListeners() && v.getParent() instanceof android.widget.AbsListView) { // a list's row: the list takes the tap
+                android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+            } else v.performClick();
+        } catch (Throwable t) { fault("tap " + name, t); }
         idle(300);
         shown();
     }
@@ -524,6 +574,8 @@ public class AppStart {
         if (dialog() instanceof android.app.DatePickerDialog) {
             ((android.app.DatePickerDialog) dialog()).updateDate(y, m, d);
             pressOk();
+        } else {
+            nothing("no date picker");
         }
     }
 
@@ -538,18 +590,25 @@ public class AppStart {
             }
     }
 
-    /** The dialog on the screen now (null when none). */
-    private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** The dialog on the screen in front: the latest of its dialogs still showing (a date picker closed over a dialog leaves that one), null when none. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == front()) return shown.get(i);
+        }
+        return null;
     }
 
-    /** Presses the positive button of the alert on the screen, as the user does to close it. */
-    private void pressOk() {
+    /** Presses the positive button of the alert on the screen (a plain Dialog's own OK button), as the user does to close it; false when it has none. */
+    private boolean pressOk() {
         Dialog d = dialog();
         View ok = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
-                : d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE) : null;
+                : d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE)
+                : d != null ? find(d.getWindow().getDecorView(), app.getString(R.string.ok)) : null;
         if (ok != null) click(ok);
+        return ok != null;
     }
 
     /** Waits for the app's uploads (its serial and AsyncTask executors and the back end's replies). */
@@ -590,6 +649,7 @@ public class AppStart {
     private Activity open(Intent intent) {
         android.content.ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager()); // an implicit intent: the activity the device resolves it to
         String name = component == null ? String.valueOf(intent) : component.getClassName();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(name);
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent.getComponent() == null ? new Intent(intent).setComponent(component) : intent); // the asker's intent stays as it asked
@@ -613,6 +673,17 @@ public class AppStart {
         return null;
     }
 
+    /** FLAG_ACTIVITY_CLEAR_TOP to a screen in the task (standard launch mode): that screen and those above it finish, and it starts anew. */
+    private void clearTop(String name) {
+        Activity found = null;
+        for (Activity a : screens.keySet()) if (!a.isFinishing() && a.getClass().getName().equals(name)) found = a;
+        boolean above = false;
+        for (Activity a : screens.keySet()) {
+            if (a == found) above = true;
+            if (above && !a.isFinishing()) { say("finish " + a.getClass().getSimpleName() + " (cleared to the top)"); a.finish(); }
+        }
+    }
+
     private void print(Activity a) {
         StringBuilder texts = new StringBuilder();
         texts(a.getWindow().getDecorView(), texts);
@@ -631,8 +702,11 @@ public class AppStart {
             Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsSeen)), "text");
             if (text != null) say("   [toast] " + text);
         }
-        View bar = front() == null ? null : front().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        CharSequence snackbar = bar instanceof TextView && bar.isAttachedToWindow() ? ((TextView) bar).getText() : null;
+        CharSequence snackbar = null;
+        for (View root : roots()) { // the screen's, or one shown inside its dialog
+            View bar = root.findViewById(com.google.android.material.R.id.snackbar_text);
+            if (snackbar == null && bar instanceof TextView && bar.isAttachedToWindow()) snackbar = ((TextView) bar).getText();
+        }
         if (snackbar != null && !snackbar.equals(lastSnackbar)) say("   [snackbar] " + snackbar);
         lastSnackbar = snackbar;
     }
@@ -651,6 +725,7 @@ public class AppStart {
             TextView t = (TextView) v;
             String s = t.getText().toString().trim();
             if (s.isEmpty() && v instanceof EditText && t.getHint() != null) s = "<" + t.getHint() + ">";
+            if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked()) s = ("[x] " + s).trim(); // a ticked box
             if (!s.isEmpty()) out.append(out.length() > 0 ? " | " : "").append(s.replaceAll("\\s+", " "));
         }
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) { // every item, laid out or not
@@ -956,6 +1031,12 @@ public class AppStart {
             shadowOf((Activity) done.getValue()[0]).receiveResult((Intent) done.getValue()[1], shadowOf(done.getKey()).getResultCode(), shadowOf(done.getKey()).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A step that finds nothing to act on: said, and a fault of the run. */
+    private void nothing(String what) {
+        say("   (" + what + ")");
+        faults.add((step == null ? "" : "step " + step + ": ") + what);
     }
 
     private void fault(String where, Throwable t) {
