@@ -402,7 +402,7 @@ public class AppStart {
         return null;
     }
 
-    /** A label's field: for a text no one listens to, its tab, or the view beside it (in its parent) that takes the tap; else the text itself. */
+    /** A label's field: for a text no one listens to, its tab, or the view beside it (in its parent, else inside a box there) that takes the tap; else the text itself. */
     private static View label(View v) {
         if (v == null || v.hasOnClickListeners() || !(v.getParent() instanceof ViewGroup)) return v;
         if (v.getParent() instanceof com.google.android.material.tabs.TabLayout.TabView) return (View) v.getParent();
@@ -411,6 +411,7 @@ public class AppStart {
         ViewGroup parent = (ViewGroup) v.getParent();
         for (int i = 0; i < parent.getChildCount(); i++)
             if (parent.getChildAt(i).hasOnClickListeners() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        for (View c : all(parent, View.class)) if (c.hasOnClickListeners() && c.isShown()) return c; // else one inside a box beside it (a line's thumbs)
         return v;
     }
 
