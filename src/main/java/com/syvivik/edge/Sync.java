@@ -429,7 +429,11 @@ public class Sync {
         try {
             save(r.getProjectList(), l -> new TblProjectsDao().updateProjectLocal(l, userId));
             save(r.getProjectSyncList(), l -> new TblProjectSyncDao().insertProjectLocal(l, userId));
-            save(r.getMenuList(), l -> new TblMenusDao().insertMenuLocal(l, userId));
+            save(r.getMenuList(), l -> {
+                TblMenusDao menusDao = new TblMenusDao();
+                menusDao.deleteMenusLocal(); // the reply holds the user's whole menu list, which replaces the menus kept
+                menusDao.insertMenuLocal(l, userId);
+            });
             save(r.getMenuMappingList(), new MenuMappingDao()::insertMenuMappingLocal);
             save(r.getExceptionUsersList(), l -> new TblExceptionUsersDao().insertProjectLocal(l, userId));
             save(r.getUserHierarchyList(), l -> new TblUserHierarchyDao().insertUpdateDelete(l, userId));
@@ -473,10 +477,14 @@ public class Sync {
             save(r.getRandomAttendanceList(), new RandomAttendanceDao()::insertUpdateDelete);
             save(r.getJointCallMapping(), l -> new JointCallMappingDao().insertUpdateDelete(l, userId));
             save(r.getBannersList(), new TblCustomBannersDao()::insertUpdateDelete);
-            save(r.getCampaignConsumptionAuditList(), new TblCampaignConsumptionAuditDao()::insertList);
+            save(r.getCampaignConsumptionAuditList(), new TblCampaignConsumptionAuditDao()::insertUpdateList);
             save(r.getSellInDataList(), l -> new SellInDao().insertUpdateDelete(l, false));
             save(r.getSellInTransactions(), l -> new SellInParentTransactionDao().insertUpdateDelete(l, true));
-            save(r.getSellInSaleDataList(), l -> new TblSellInSaleDao().insertSellInSaleLocal(l, projectId));
+            save(r.getSellInSaleDataList(), l -> {
+                TblSellInSaleDao sellInSaleDao = new TblSellInSaleDao();
+                sellInSaleDao.deleteSellInSaleLocal(); // the reply holds the month's whole list, which replaces the one kept
+                sellInSaleDao.insertSellInSaleLocal(l, projectId);
+            });
             save(r.getSellInSaleTransactionList(), l -> new TblSellInSaleTransactionDao().insertSellInSaleTransactionLocal(l, projectId, 1));
             save(r.getFreshdeskReasonList(), new TblFreshDeskReasonDao()::insertList);
             if (r.getFreshdeskStatusList() != null || r.getFreshdeskCommercialComplaintStatusList() != null)

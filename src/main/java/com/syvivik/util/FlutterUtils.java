@@ -4517,7 +4517,7 @@ public class FlutterUtils extends BaseActivity {
 
                 WebServiceGateway ws = new WebServiceGateway();
                 ws.saveFirebaseToken(objUser.getUserName(), objUser.getUserId());
-                new WebServiceGateway().fetchNotifyListForUser(objUser.getUserId(), 0);
+                new WebServiceGateway().fetchNotifyListForUser(objUser.getUserId(), new TblNotifyDao().fetchMaxNotifyId(objUser.getUserId()));
 
             }
 
