@@ -177,8 +177,7 @@ public class TblMerchandisingVisitPopDao extends BaseDao<TblMerchandisingVisitPo
 
     /**
      * Reads the row under the cursor without moving it. The user id comes from the current session
-     * and the product id is forced to 0, not read from the row. fk_store_image_id and data_sent
-     * are not read at all.
+     * and the product id is forced to 0, not read from the row. data_sent is not read at all.
      */
     private TblMerchandisingVisitPop getObjectFromCursor(Cursor cursor) {
 
@@ -203,6 +202,7 @@ public class TblMerchandisingVisitPopDao extends BaseDao<TblMerchandisingVisitPo
         objTBLMerchandisingPOP.setTransactionFlag(cursor.getInt(cursor.getColumnIndexOrThrow(TRANSACTION_FLAG)));
         objTBLMerchandisingPOP.setpreviousCount(cursor.getInt(cursor.getColumnIndexOrThrow(PREVIOUS_COUNT)));
         objTBLMerchandisingPOP.setMenuId(cursor.getInt(cursor.getColumnIndexOrThrow(MENU_ID)));
+        objTBLMerchandisingPOP.setFkStoreImageId(cursor.getInt(cursor.getColumnIndexOrThrow(FK_STORE_IMAGE_ID)));
 
         return  objTBLMerchandisingPOP;
 
