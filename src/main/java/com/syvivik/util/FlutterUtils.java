@@ -2512,6 +2512,7 @@ public class FlutterUtils extends BaseActivity {
             CurrentUserDetails.setUserId(tblUsers.getUserId());
             CurrentUserDetails.setProjectId(0);
             CurrentUserDetails.setUserType(tblUsers.getUserType());
+            SharedPreferenceUtil.getInstance().setUserPassword(tblUsers.getPassword()); // the B2B login sends it
 
             // Old local user rows are deleted before the insert, so only the newly logged-in user
             // remains.
