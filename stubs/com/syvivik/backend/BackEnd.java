@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working, asset and monthly sales calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working, asset and monthly sales calls of the app's jobs, and the project and store documents the masters name (GET), from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -401,6 +401,15 @@ public final class BackEnd {
                 try (OutputStream os = ex.getResponseBody()) { os.write(out); }
                 return;
             }
+            byte[] document = "GET".equals(ex.getRequestMethod()) && path.startsWith(DOCUMENTS) ? document(path.substring(DOCUMENTS.length())) : null;
+            if (document != null) {
+                ex.getResponseHeaders().set("Content-Type", "application/pdf");
+                ex.sendResponseHeaders(200, document.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(document);
+                }
+                return;
+            }
             byte[] thumbnail = "GET".equals(ex.getRequestMethod()) ? thumbnails.get(path) : null;
             if (thumbnail != null) { ex.getResponseHeaders().set("Content-Type", "image/jpeg"); ex.sendResponseHeaders(200, thumbnail.length); try (OutputStream os = ex.getResponseBody()) { os.write(thumbnail); } return; }
             if (route == null) throw new Refusal(404, "no such endpoint: " + path);
@@ -428,6 +437,25 @@ public final class BackEnd {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Where the project and store documents are served (GET DOCUMENTS + physicalName of the data file). */
+    private static final String DOCUMENTS = "documents/";
+
+    /** The PDF of the project or store document whose physicalName is name (its _text lines); null when there is none. */
+    private byte[] document(String name) {
+        for (String key : new String[]{"documentStructureList", "storeDocumentsList"}) {
+            for (JsonObject d : list(data.getAsJsonObject("inbound"), key)) {
+                if (name.equals(str(d, "physicalName"))) {
+                    List<String> lines = new ArrayList<>();
+                    for (JsonElement line : d.getAsJsonArray("_text")) {
+                        lines.add(line.getAsString());
+                    }
+                    return pdf(lines);
+                }
+            }
+        }
+        return null;
     }
 
     /** Routes called with GET (their parameters in the query). */
@@ -548,7 +576,8 @@ public final class BackEnd {
     private void checkRefs(JsonObject row, JsonObject user) throws Refusal {
         for (String[] ref : REFS) {
             long id = num(row, ref[0]);
-            if (id > 0 && find(master("inbound", ref[1], user), ref[2], id) == null)
+            boolean vendor = ref[1].equals("storeList") && find(master("marketActivity", "vendorActivityStores", user), "storeId", id) != null;
+            if (id > 0 && find(master("inbound", ref[1], user), ref[2], id) == null && !vendor)
                 throw new Refusal(400, "unknown " + ref[0] + " " + id + " for user " + num(user, "userId"));
         }
         long activity = num(row, "activityId");
@@ -717,6 +746,22 @@ public final class BackEnd {
         String day = day(obj("date", str(b, "currentDate"))); // the outlet KPIs are worked out for the day of the request
         for (JsonObject kpi : lists.getOrDefault("pernoOutletKpiListNew", List.of()))
             kpi.addProperty("appDate", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
+        for (String name : new String[]{"sellInDataList", "sellInSaleDataList"}) {
+            for (JsonObject target : lists.getOrDefault(name, List.of())) {
+                target.addProperty("monthYear", day.substring(0, 4) + "-" + day.substring(4, 6)); // the targets of the month of the request
+            }
+        }
+        for (JsonObject sale : lists.getOrDefault("sellInSaleDataList", List.of())) {
+            sale.addProperty("tieupCount", num(sale, "tieupCount") + tieUps(sale));
+        }
+        lists.put("campaignConsumptionAuditList", audits(user, day));
+        for (String name : new String[]{"documentStructureList", "storeDocumentsList"}) {
+            for (JsonObject document : lists.getOrDefault(name, List.of())) {
+                if (str(document, "physicalName") != null) {
+                    document.addProperty("physicalName", self() + "/" + DOCUMENTS + str(document, "physicalName"));
+                }
+            }
+        }
         for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
             long masterId = masterIds.has(e.getKey()) ? masterIds.get(e.getKey()).getAsLong() : 0;
             boolean userSpecific = USER_LISTS.contains(e.getKey());
@@ -737,6 +782,41 @@ public final class BackEnd {
                     num(a, "sentStatus") == 1 ? "signoutRemarks" : "attendanceRemarks", str(a, "attendanceRemark"),
                     "validationPercentage", num(a, "imageValidationScore"), "sentFlag", 1));
         out.add("attendanceList", array(attendance));
+        return out;
+    }
+
+    /** The tie-ups uploaded (sellIn/sellInSalesTransaction) for a Sell-In Sale SKU of an outlet in its month. */
+    private long tieUps(JsonObject sale) {
+        long n = 0;
+        for (JsonObject t : uploads.getOrDefault("sellIn/sellInSalesTransaction", List.of())) {
+            if (num(t, "sellInSaleId") == num(sale, "sellInSaleId") && num(t, "outletId") == num(sale, "outletId") && String.valueOf(str(t, "monthYear")).equals(str(sale, "monthYear"))) {
+                n += num(t, "incrementTieUp");
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The campaigns at the user's stores that ended before day (yyyyMMdd), to be audited, as TblCampaignConsumptionAudit;
+     * audited (isAudited 1, with its figures) once an audit of the store's campaign was uploaded.
+     */
+    private List<JsonObject> audits(JsonObject user, String day) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject at : master("inbound", "campStoreList", user)) {
+            JsonObject campaign = find(master("inbound", "campList", user), "campaineId", num(at, "campaineId"));
+            if (campaign == null || num(campaign, "eDate") >= Long.parseLong(day) || find(master("inbound", "storeList", user), "StoreId", num(at, "storeId")) == null) {
+                continue;
+            }
+            JsonObject audit = obj("campaignId", num(at, "campaineId"), "storeId", num(at, "storeId"), "projectId", num(at, "projectId"), "isAudited", 0);
+            for (JsonObject a : uploads.getOrDefault("audit/campaignConsumptionAudit", List.of())) {
+                if (num(a, "_store") == num(at, "storeId") && num(a, "campaignId") == num(at, "campaineId")) {
+                    audit = clean(a);
+                    audit.addProperty("isAudited", 1);
+                }
+            }
+            audit.addProperty("campaignName", str(campaign, "campaineName"));
+            out.add(audit);
+        }
         return out;
     }
 
@@ -2282,17 +2362,28 @@ public final class BackEnd {
     /** B2B tokens issued (user id to token); a user's first token is the token of the data file. */
     private final Map<Long, String> b2bTokens = new HashMap<>();
 
-    /** Exchanges a user's B2B token and password for a new token; refused for an unknown token or a wrong password. */
+    /**
+     * Exchanges a user's B2B token and password for a new token: without a token (the app's first B2B login), the B2B user
+     * (one with the B2B Orders menu) with that password; refused for an unknown token, no such user or a wrong password.
+     */
     private Object b2bLogin(JsonObject b) throws Refusal {
-        for (JsonObject u : list(data, "users"))
-            if (str(b, "token") != null && str(b, "token").equals(b2bTokens.getOrDefault(num(u, "userId"), str(u, "token")))) {
-                if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) throw new Refusal(401, "wrong password");
-                String token = "b2b-" + num(u, "userId") + "-" + ids.incrementAndGet();
-                b2bTokens.put(num(u, "userId"), token);
-                return obj("user", obj("userId", num(u, "userId"), "userProject", projectsOf(u)), "token", token, "userId", num(u, "userId"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : list(data, "users")) {
+            boolean b2b = find(master("inbound", "menuList", u), "MenuId", B2B_ORDERS) != null;
+            if (str(b, "token") == null ? b2b && String.valueOf(str(u, "password")).equals(str(b, "password")) : str(b, "token").equals(b2bTokens.getOrDefault(num(u, "userId"), str(u, "token")))) {
+                found.add(u);
             }
-        throw new Refusal(401, "unknown token");
+        }
+        if (found.size() != 1) throw new Refusal(401, str(b, "token") == null ? "no one B2B user with that password" : "unknown token");
+        JsonObject u = found.get(0);
+        if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) throw new Refusal(401, "wrong password");
+        String token = "b2b-" + num(u, "userId") + "-" + ids.incrementAndGet();
+        b2bTokens.put(num(u, "userId"), token);
+        return obj("user", obj("userId", num(u, "userId"), "userProject", projectsOf(u)), "token", token, "userId", num(u, "userId"));
     }
+
+    /** The menu of the B2B Orders module (the users of the B2B server). */
+    private static final long B2B_ORDERS = 84;
 
     // ---- market activities, quotes, market working, assets and posts ----
 
@@ -2370,12 +2461,16 @@ public final class BackEnd {
         project(b, user);
         String name = str(b, "selectedStoreName"), here = String.valueOf(str(b, "currentGps")).trim().replaceAll("[ ,]+", ",");
         List<JsonObject> out = new ArrayList<>();
+        Set<Long> listed = new TreeSet<>();
         for (long u : team(b, "selectedUsers", user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
             boolean fits = name == null || String.valueOf(str(s, "StoreName")).toLowerCase().contains(name.toLowerCase());
             for (String[] k : new String[][]{{"selectedStates", "stateId"}, {"selectedCities", "cityId"}, {"selectedChannels", "storeChannelId"}, {"selectedCategories", "storeCategoryId"}, {"selectedClassifications", "storeClassificationId"}, {"selectedSalesOffices", "salesOfficeId"}, {"selectedCounties", "countyId"}})
                 fits &= ids(str(b, k[0])).isEmpty() || ids(str(b, k[0])).contains(num(s, k[1]));
             double m = metres(here, String.valueOf(str(s, "storeGps")).trim().replaceAll("[ ,]+", ","));
             if (!fits || num(b, "distanceRange") > 0 && (m < 0 || m > num(b, "distanceRange") * 1000)) continue;
+            if (!listed.add(num(s, "StoreId"))) {
+                continue; // a store once, assigned to the first of the team's users who has it
+            }
             JsonObject owner = userById(u);
             out.add(obj("storeId", num(s, "StoreId"), "storeCode", str(s, "StoreCode"), "clientStoreCode", str(s, "clientStoreCode"), "projectId", num(s, "ProjectId"), "assignedUserId", u,
                     "assignedUserName", fullName(owner), "assignedUserEmail", str(owner, "userName"), "userStoreAssignId", num(s, "assignedStoreId"), "storeChannelId", num(s, "storeChannelId"),
