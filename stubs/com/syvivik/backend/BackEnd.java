@@ -86,6 +86,9 @@ public final class BackEnd {
         this.data = data;
         for (JsonObject r : list(data, "uploads")) { // rows of the data file kept as if uploaded to _path _daysAgo days before the start
             r.addProperty("_day", fmt("yyyyMMdd", System.currentTimeMillis() - num(r, "_daysAgo") * 86400000L));
+            if (ACTIVITIES.equals(str(r, "_path")) && str(r, "activityDate") == null) {
+                r.addProperty("activityDate", r.get("_day").getAsString() + "100000"); // a store activity of that day
+            }
             uploads.computeIfAbsent(str(r, "_path"), k -> new ArrayList<>()).add(r);
         }
         // login and the app calls of WebServiceGateway
@@ -1085,8 +1088,10 @@ public final class BackEnd {
         List<JsonObject> found = new ArrayList<>();
         for (long u : users) {
             if (u != num(user, "userId") && !reportees(user).contains(u)) throw new Refusal(403, "user " + u + " does not report to user " + num(user, "userId"));
+            for (JsonObject a : kept(ACTIVITIES, userById(u), project, new JsonObject())) {
+                replaced.add(num(a, "editedStoreActivityId")); // an edit replaces its response, whenever it was made
+            }
             for (JsonObject a : kept(ACTIVITIES, userById(u), project, b)) {
-                replaced.add(num(a, "editedStoreActivityId"));
                 if ((activities.isEmpty() || activities.contains(num(a, "activityId"))) && (num(b, "storeId") == 0 || num(a, "_store") == num(b, "storeId"))
                         && num(a, "markForDelete") != 1) found.add(a);
             }
