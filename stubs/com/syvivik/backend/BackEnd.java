@@ -48,7 +48,7 @@ public final class BackEnd {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, List<JsonObject>> uploads = new HashMap<>();
-    private final Map<String, byte[]> thumbnails = new java.util.concurrent.ConcurrentHashMap<>(); // video posts' thumbnails (JPEG) by their path, served with GET
+    private final Map<String, byte[]> thumbnails = new java.util.concurrent.ConcurrentHashMap<>(); // posts' pictures and video thumbnails (JPEG) by their path, served with GET
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
@@ -184,7 +184,7 @@ public final class BackEnd {
             return base(out); });
         routes.put("store/fetchBeatPlan", this::beatPlan);
         routes.put("store/uploadBeatPlan", this::uploadBeatPlan);
-        routes.put("post/uploadPost", b -> { JsonObject u = caller(b); JsonObject p = upload(POSTS, b, "postId").get(0); p.addProperty("userName", fullName(u)); p.addProperty("postDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())); p.add("likeDetails", new JsonArray()); return base(clean(p)); });
+        routes.put("post/uploadPost", this::uploadPost);
         routes.put("post/getPost", this::posts);
         routes.put("post/fetchSwagCampaign", b -> { caller(b); return base(list(data, "swagCampaigns")); });
         routes.put("post/uploadLike", b -> post(b, p -> { JsonArray likes = p.getAsJsonArray("likeDetails"); JsonObject u = caller(b);
@@ -1635,6 +1635,24 @@ public final class BackEnd {
             if (projectsOf(user).contains(num(p, "_project")) && num(p, "swagId") == (num(b, "isSwag") == 1 ? num(b, "swagId") : num(p, "swagId")) && (num(b, "postId") <= 0 || num(p, "_id") == num(b, "postId")))
                 out.add(0, clean(p));
         return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OK", "responseData", out);
+    }
+
+    /** Keeps a post in the form post/getPost answers (Post), as a video post is kept: its text as postDesc, its picture (a JPEG, base64) served at postImage. */
+    private Object uploadPost(JsonObject b) throws Refusal {
+        JsonObject u = caller(b);
+        JsonObject p = upload(POSTS, b, "postId").get(0);
+        p.addProperty("userName", fullName(u));
+        p.addProperty("postDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
+        p.addProperty("postDesc", str(b, "desc"));
+        p.addProperty("postCity", str(b, "city"));
+        if (str(b, "image") != null) {
+            String path = "posts/image/" + num(p, "_id") + ".jpg";
+            thumbnails.put(path, java.util.Base64.getMimeDecoder().decode(str(b, "image").replaceFirst("^data:image/[a-z]+;base64,", "")));
+            p.addProperty("postImage", self() + "/" + path);
+        }
+        p.remove("image");
+        p.add("likeDetails", new JsonArray());
+        return base(clean(p));
     }
 
     private interface Edit { void apply(JsonObject post) throws Refusal; }
