@@ -200,7 +200,7 @@ public final class BackEnd {
         routes.put("leaderboard/fetchRankScore", this::ranks);
         routes.put("gamification/getGamificationSets", b -> { caller(b); List<JsonObject> out = new ArrayList<>(); for (JsonObject set : list(data, "badgeSets")) { JsonObject c = clean(set); c.add("userBadges", new JsonArray()); out.add(c); } return base(out); });
         routes.put("gamification/getUserBadges", this::badges);
-        routes.put("wqfQuote/getWQFQuoteData", b -> { JsonObject u = caller(b); project(b, u); return obj("userApprovalLevelName", str(u, "approvalLevel"), "wqfQuoteQuestionData", list(data, "wqfQuestions")); });
+        routes.put("wqfQuote/getWQFQuoteData", this::quoteQuestions);
         routes.put("wqfQuote/fetchSavedQuoteData", b -> { JsonObject u = caller(b); List<JsonObject> out = new ArrayList<>();
             for (JsonObject q : kept(QUOTES, u, project(b, u), new JsonObject())) if (num(b, "storeId") <= 0 || num(q, "store_id") == num(b, "storeId")) {
                 JsonObject item = obj("wqfQuoteId", num(q, "_id"), "storeID", num(q, "store_id"), "isActive", 1, "createdBy", num(u, "userId"), "dated", display(q.get("_day").getAsString()), "plantName", str(q, "plantName"), "responseData", q.get("responseData"));
@@ -1171,6 +1171,31 @@ public final class BackEnd {
                 out.add(item);
             }
         return obj("quoteslist", out, "userId", num(user, "userId"), "projectId", project, "userApprovalLevelName", str(user, "approvalLevel"));
+    }
+
+    /**
+     * The quote's questions: for a new quote those of the WQF and Quote tabs (the screen adds the Waste Details from the
+     * market activity's answers and the Project Details from the store); for the quote list and its approval
+     * (isQuoteList, getAllTabLabels) the questions of all four tabs, the Waste Details being the questions of the
+     * project's market activities (sequence = questionId), as the quote's answers name them.
+     */
+    private Object quoteQuestions(JsonObject b) throws Refusal {
+        JsonObject u = caller(b);
+        long project = project(b, u);
+        boolean allTabs = num(b, "isQuoteList") == 1 || num(b, "getAllTabLabels") == 1;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : list(data, "wqfQuestions")) {
+            if (allTabs || !q.has("_allTabs")) {
+                out.add(clean(q));
+            }
+        }
+        for (JsonObject q : list(data.getAsJsonObject("marketActivity"), "questionList")) {
+            if (allTabs && num(q, "projectId") == project) {
+                out.add(obj("id", num(q, "questionId"), "sequence", num(q, "questionId"), "tabType", "Waste Details", "label", str(q, "questionName"),
+                        "mandatoryFlag", num(q, "mandatoryFlag"), "quesType", 1, "possibleValues", "", "isEditable", 0));
+            }
+        }
+        return obj("userApprovalLevelName", str(u, "approvalLevel"), "wqfQuoteQuestionData", out);
     }
 
     /** Approves (1) or rejects (2) a quote of a user reporting to the caller, at the caller's level, once. */
