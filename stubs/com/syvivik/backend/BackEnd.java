@@ -2422,9 +2422,13 @@ public final class BackEnd {
                 found.add(u);
             }
         }
-        if (found.size() != 1) throw new Refusal(401, str(b, "token") == null ? "no one B2B user with that password" : "unknown token");
+        if (found.size() != 1) {
+            throw new Refusal(401, str(b, "token") == null ? "no one B2B user with that password" : "unknown token");
+        }
         JsonObject u = found.get(0);
-        if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) throw new Refusal(401, "wrong password");
+        if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) {
+            throw new Refusal(401, "wrong password");
+        }
         String token = "b2b-" + num(u, "userId") + "-" + ids.incrementAndGet();
         b2bTokens.put(num(u, "userId"), token);
         return obj("user", obj("userId", num(u, "userId"), "userProject", projectsOf(u)), "token", token, "userId", num(u, "userId"));
