@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working, asset and monthly sales calls of the app's jobs, from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working, asset and monthly sales calls of the app's jobs, and the project and store documents the masters name (GET), from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -48,7 +48,7 @@ public final class BackEnd {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, List<JsonObject>> uploads = new HashMap<>();
-    private final Map<String, byte[]> thumbnails = new java.util.concurrent.ConcurrentHashMap<>(); // video posts' thumbnails (JPEG) by their path, served with GET
+    private final Map<String, byte[]> thumbnails = new java.util.concurrent.ConcurrentHashMap<>(); // posts' pictures and video thumbnails (JPEG) by their path, served with GET
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
@@ -86,6 +86,9 @@ public final class BackEnd {
         this.data = data;
         for (JsonObject r : list(data, "uploads")) { // rows of the data file kept as if uploaded to _path _daysAgo days before the start
             r.addProperty("_day", fmt("yyyyMMdd", System.currentTimeMillis() - num(r, "_daysAgo") * 86400000L));
+            if (ACTIVITIES.equals(str(r, "_path")) && str(r, "activityDate") == null) {
+                r.addProperty("activityDate", r.get("_day").getAsString() + "100000"); // a store activity of that day
+            }
             uploads.computeIfAbsent(str(r, "_path"), k -> new ArrayList<>()).add(r);
         }
         // login and the app calls of WebServiceGateway
@@ -181,7 +184,7 @@ public final class BackEnd {
             return base(out); });
         routes.put("store/fetchBeatPlan", this::beatPlan);
         routes.put("store/uploadBeatPlan", this::uploadBeatPlan);
-        routes.put("post/uploadPost", b -> { JsonObject u = caller(b); JsonObject p = upload(POSTS, b, "postId").get(0); p.addProperty("userName", fullName(u)); p.addProperty("postDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())); p.add("likeDetails", new JsonArray()); return base(clean(p)); });
+        routes.put("post/uploadPost", this::uploadPost);
         routes.put("post/getPost", this::posts);
         routes.put("post/fetchSwagCampaign", b -> { caller(b); return base(list(data, "swagCampaigns")); });
         routes.put("post/uploadLike", b -> post(b, p -> { JsonArray likes = p.getAsJsonArray("likeDetails"); JsonObject u = caller(b);
@@ -197,7 +200,7 @@ public final class BackEnd {
         routes.put("leaderboard/fetchRankScore", this::ranks);
         routes.put("gamification/getGamificationSets", b -> { caller(b); List<JsonObject> out = new ArrayList<>(); for (JsonObject set : list(data, "badgeSets")) { JsonObject c = clean(set); c.add("userBadges", new JsonArray()); out.add(c); } return base(out); });
         routes.put("gamification/getUserBadges", this::badges);
-        routes.put("wqfQuote/getWQFQuoteData", b -> { JsonObject u = caller(b); project(b, u); return obj("userApprovalLevelName", str(u, "approvalLevel"), "wqfQuoteQuestionData", list(data, "wqfQuestions")); });
+        routes.put("wqfQuote/getWQFQuoteData", this::quoteQuestions);
         routes.put("wqfQuote/fetchSavedQuoteData", b -> { JsonObject u = caller(b); List<JsonObject> out = new ArrayList<>();
             for (JsonObject q : kept(QUOTES, u, project(b, u), new JsonObject())) if (num(b, "storeId") <= 0 || num(q, "store_id") == num(b, "storeId")) {
                 JsonObject item = obj("wqfQuoteId", num(q, "_id"), "storeID", num(q, "store_id"), "isActive", 1, "createdBy", num(u, "userId"), "dated", display(q.get("_day").getAsString()), "plantName", str(q, "plantName"), "responseData", q.get("responseData"));
@@ -401,6 +404,15 @@ public final class BackEnd {
                 try (OutputStream os = ex.getResponseBody()) { os.write(out); }
                 return;
             }
+            byte[] document = "GET".equals(ex.getRequestMethod()) && path.startsWith(DOCUMENTS) ? document(path.substring(DOCUMENTS.length())) : null;
+            if (document != null) {
+                ex.getResponseHeaders().set("Content-Type", "application/pdf");
+                ex.sendResponseHeaders(200, document.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(document);
+                }
+                return;
+            }
             byte[] thumbnail = "GET".equals(ex.getRequestMethod()) ? thumbnails.get(path) : null;
             if (thumbnail != null) { ex.getResponseHeaders().set("Content-Type", "image/jpeg"); ex.sendResponseHeaders(200, thumbnail.length); try (OutputStream os = ex.getResponseBody()) { os.write(thumbnail); } return; }
             if (route == null) throw new Refusal(404, "no such endpoint: " + path);
@@ -428,6 +440,25 @@ public final class BackEnd {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Where the project and store documents are served (GET DOCUMENTS + physicalName of the data file). */
+    private static final String DOCUMENTS = "documents/";
+
+    /** The PDF of the project or store document whose physicalName is name (its _text lines); null when there is none. */
+    private byte[] document(String name) {
+        for (String key : new String[]{"documentStructureList", "storeDocumentsList"}) {
+            for (JsonObject d : list(data.getAsJsonObject("inbound"), key)) {
+                if (name.equals(str(d, "physicalName"))) {
+                    List<String> lines = new ArrayList<>();
+                    for (JsonElement line : d.getAsJsonArray("_text")) {
+                        lines.add(line.getAsString());
+                    }
+                    return pdf(lines);
+                }
+            }
+        }
+        return null;
     }
 
     /** Routes called with GET (their parameters in the query). */
@@ -548,7 +579,8 @@ public final class BackEnd {
     private void checkRefs(JsonObject row, JsonObject user) throws Refusal {
         for (String[] ref : REFS) {
             long id = num(row, ref[0]);
-            if (id > 0 && find(master("inbound", ref[1], user), ref[2], id) == null)
+            boolean vendor = ref[1].equals("storeList") && find(master("marketActivity", "vendorActivityStores", user), "storeId", id) != null;
+            if (id > 0 && find(master("inbound", ref[1], user), ref[2], id) == null && !vendor)
                 throw new Refusal(400, "unknown " + ref[0] + " " + id + " for user " + num(user, "userId"));
         }
         long activity = num(row, "activityId");
@@ -717,6 +749,22 @@ public final class BackEnd {
         String day = day(obj("date", str(b, "currentDate"))); // the outlet KPIs are worked out for the day of the request
         for (JsonObject kpi : lists.getOrDefault("pernoOutletKpiListNew", List.of()))
             kpi.addProperty("appDate", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
+        for (String name : new String[]{"sellInDataList", "sellInSaleDataList"}) {
+            for (JsonObject target : lists.getOrDefault(name, List.of())) {
+                target.addProperty("monthYear", day.substring(0, 4) + "-" + day.substring(4, 6)); // the targets of the month of the request
+            }
+        }
+        for (JsonObject sale : lists.getOrDefault("sellInSaleDataList", List.of())) {
+            sale.addProperty("tieupCount", num(sale, "tieupCount") + tieUps(sale));
+        }
+        lists.put("campaignConsumptionAuditList", audits(user, day));
+        for (String name : new String[]{"documentStructureList", "storeDocumentsList"}) {
+            for (JsonObject document : lists.getOrDefault(name, List.of())) {
+                if (str(document, "physicalName") != null) {
+                    document.addProperty("physicalName", self() + "/" + DOCUMENTS + str(document, "physicalName"));
+                }
+            }
+        }
         for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
             long masterId = masterIds.has(e.getKey()) ? masterIds.get(e.getKey()).getAsLong() : 0;
             boolean userSpecific = USER_LISTS.contains(e.getKey());
@@ -737,6 +785,41 @@ public final class BackEnd {
                     num(a, "sentStatus") == 1 ? "signoutRemarks" : "attendanceRemarks", str(a, "attendanceRemark"),
                     "validationPercentage", num(a, "imageValidationScore"), "sentFlag", 1));
         out.add("attendanceList", array(attendance));
+        return out;
+    }
+
+    /** The tie-ups uploaded (sellIn/sellInSalesTransaction) for a Sell-In Sale SKU of an outlet in its month. */
+    private long tieUps(JsonObject sale) {
+        long n = 0;
+        for (JsonObject t : uploads.getOrDefault("sellIn/sellInSalesTransaction", List.of())) {
+            if (num(t, "sellInSaleId") == num(sale, "sellInSaleId") && num(t, "outletId") == num(sale, "outletId") && String.valueOf(str(t, "monthYear")).equals(str(sale, "monthYear"))) {
+                n += num(t, "incrementTieUp");
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The campaigns at the user's stores that ended before day (yyyyMMdd), to be audited, as TblCampaignConsumptionAudit;
+     * audited (isAudited 1, with its figures) once an audit of the store's campaign was uploaded.
+     */
+    private List<JsonObject> audits(JsonObject user, String day) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject at : master("inbound", "campStoreList", user)) {
+            JsonObject campaign = find(master("inbound", "campList", user), "campaineId", num(at, "campaineId"));
+            if (campaign == null || num(campaign, "eDate") >= Long.parseLong(day) || find(master("inbound", "storeList", user), "StoreId", num(at, "storeId")) == null) {
+                continue;
+            }
+            JsonObject audit = obj("campaignId", num(at, "campaineId"), "storeId", num(at, "storeId"), "projectId", num(at, "projectId"), "isAudited", 0);
+            for (JsonObject a : uploads.getOrDefault("audit/campaignConsumptionAudit", List.of())) {
+                if (num(a, "_store") == num(at, "storeId") && num(a, "campaignId") == num(at, "campaineId")) {
+                    audit = clean(a);
+                    audit.addProperty("isAudited", 1);
+                }
+            }
+            audit.addProperty("campaignName", str(campaign, "campaineName"));
+            out.add(audit);
+        }
         return out;
     }
 
@@ -1005,8 +1088,10 @@ public final class BackEnd {
         List<JsonObject> found = new ArrayList<>();
         for (long u : users) {
             if (u != num(user, "userId") && !reportees(user).contains(u)) throw new Refusal(403, "user " + u + " does not report to user " + num(user, "userId"));
+            for (JsonObject a : kept(ACTIVITIES, userById(u), project, new JsonObject())) {
+                replaced.add(num(a, "editedStoreActivityId")); // an edit replaces its response, whenever it was made
+            }
             for (JsonObject a : kept(ACTIVITIES, userById(u), project, b)) {
-                replaced.add(num(a, "editedStoreActivityId"));
                 if ((activities.isEmpty() || activities.contains(num(a, "activityId"))) && (num(b, "storeId") == 0 || num(a, "_store") == num(b, "storeId"))
                         && num(a, "markForDelete") != 1) found.add(a);
             }
@@ -1086,6 +1171,31 @@ public final class BackEnd {
                 out.add(item);
             }
         return obj("quoteslist", out, "userId", num(user, "userId"), "projectId", project, "userApprovalLevelName", str(user, "approvalLevel"));
+    }
+
+    /**
+     * The quote's questions: for a new quote those of the WQF and Quote tabs (the screen adds the Waste Details from the
+     * market activity's answers and the Project Details from the store); for the quote list and its approval
+     * (isQuoteList, getAllTabLabels) the questions of all four tabs, the Waste Details being the questions of the
+     * project's market activities (sequence = questionId), as the quote's answers name them.
+     */
+    private Object quoteQuestions(JsonObject b) throws Refusal {
+        JsonObject u = caller(b);
+        long project = project(b, u);
+        boolean allTabs = num(b, "isQuoteList") == 1 || num(b, "getAllTabLabels") == 1;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : list(data, "wqfQuestions")) {
+            if (allTabs || !q.has("_allTabs")) {
+                out.add(clean(q));
+            }
+        }
+        for (JsonObject q : list(data.getAsJsonObject("marketActivity"), "questionList")) {
+            if (allTabs && num(q, "projectId") == project) {
+                out.add(obj("id", num(q, "questionId"), "sequence", num(q, "questionId"), "tabType", "Waste Details", "label", str(q, "questionName"),
+                        "mandatoryFlag", num(q, "mandatoryFlag"), "quesType", 1, "possibleValues", "", "isEditable", 0));
+            }
+        }
+        return obj("userApprovalLevelName", str(u, "approvalLevel"), "wqfQuoteQuestionData", out);
     }
 
     /** Approves (1) or rejects (2) a quote of a user reporting to the caller, at the caller's level, once. */
@@ -1550,6 +1660,24 @@ public final class BackEnd {
             if (projectsOf(user).contains(num(p, "_project")) && num(p, "swagId") == (num(b, "isSwag") == 1 ? num(b, "swagId") : num(p, "swagId")) && (num(b, "postId") <= 0 || num(p, "_id") == num(b, "postId")))
                 out.add(0, clean(p));
         return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OK", "responseData", out);
+    }
+
+    /** Keeps a post in the form post/getPost answers (Post), as a video post is kept: its text as postDesc, its picture (a JPEG, base64) served at postImage. */
+    private Object uploadPost(JsonObject b) throws Refusal {
+        JsonObject u = caller(b);
+        JsonObject p = upload(POSTS, b, "postId").get(0);
+        p.addProperty("userName", fullName(u));
+        p.addProperty("postDate", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
+        p.addProperty("postDesc", str(b, "desc"));
+        p.addProperty("postCity", str(b, "city"));
+        if (str(b, "image") != null) {
+            String path = "posts/image/" + num(p, "_id") + ".jpg";
+            thumbnails.put(path, java.util.Base64.getMimeDecoder().decode(str(b, "image").replaceFirst("^data:image/[a-z]+;base64,", "")));
+            p.addProperty("postImage", self() + "/" + path);
+        }
+        p.remove("image");
+        p.add("likeDetails", new JsonArray());
+        return base(clean(p));
     }
 
     private interface Edit { void apply(JsonObject post) throws Refusal; }
@@ -2282,17 +2410,32 @@ public final class BackEnd {
     /** B2B tokens issued (user id to token); a user's first token is the token of the data file. */
     private final Map<Long, String> b2bTokens = new HashMap<>();
 
-    /** Exchanges a user's B2B token and password for a new token; refused for an unknown token or a wrong password. */
+    /**
+     * Exchanges a user's B2B token and password for a new token: without a token (the app's first B2B login), the B2B user
+     * (one with the B2B Orders menu) with that password; refused for an unknown token, no such user or a wrong password.
+     */
     private Object b2bLogin(JsonObject b) throws Refusal {
-        for (JsonObject u : list(data, "users"))
-            if (str(b, "token") != null && str(b, "token").equals(b2bTokens.getOrDefault(num(u, "userId"), str(u, "token")))) {
-                if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) throw new Refusal(401, "wrong password");
-                String token = "b2b-" + num(u, "userId") + "-" + ids.incrementAndGet();
-                b2bTokens.put(num(u, "userId"), token);
-                return obj("user", obj("userId", num(u, "userId"), "userProject", projectsOf(u)), "token", token, "userId", num(u, "userId"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : list(data, "users")) {
+            boolean b2b = find(master("inbound", "menuList", u), "MenuId", B2B_ORDERS) != null;
+            if (str(b, "token") == null ? b2b && String.valueOf(str(u, "password")).equals(str(b, "password")) : str(b, "token").equals(b2bTokens.getOrDefault(num(u, "userId"), str(u, "token")))) {
+                found.add(u);
             }
-        throw new Refusal(401, "unknown token");
+        }
+        if (found.size() != 1) {
+            throw new Refusal(401, str(b, "token") == null ? "no one B2B user with that password" : "unknown token");
+        }
+        JsonObject u = found.get(0);
+        if (!String.valueOf(str(u, "password")).equals(str(b, "password"))) {
+            throw new Refusal(401, "wrong password");
+        }
+        String token = "b2b-" + num(u, "userId") + "-" + ids.incrementAndGet();
+        b2bTokens.put(num(u, "userId"), token);
+        return obj("user", obj("userId", num(u, "userId"), "userProject", projectsOf(u)), "token", token, "userId", num(u, "userId"));
     }
+
+    /** The menu of the B2B Orders module (the users of the B2B server). */
+    private static final long B2B_ORDERS = 84;
 
     // ---- market activities, quotes, market working, assets and posts ----
 
@@ -2370,12 +2513,16 @@ public final class BackEnd {
         project(b, user);
         String name = str(b, "selectedStoreName"), here = String.valueOf(str(b, "currentGps")).trim().replaceAll("[ ,]+", ",");
         List<JsonObject> out = new ArrayList<>();
+        Set<Long> listed = new TreeSet<>();
         for (long u : team(b, "selectedUsers", user)) for (JsonObject s : master("inbound", "storeList", userById(u))) {
             boolean fits = name == null || String.valueOf(str(s, "StoreName")).toLowerCase().contains(name.toLowerCase());
             for (String[] k : new String[][]{{"selectedStates", "stateId"}, {"selectedCities", "cityId"}, {"selectedChannels", "storeChannelId"}, {"selectedCategories", "storeCategoryId"}, {"selectedClassifications", "storeClassificationId"}, {"selectedSalesOffices", "salesOfficeId"}, {"selectedCounties", "countyId"}})
                 fits &= ids(str(b, k[0])).isEmpty() || ids(str(b, k[0])).contains(num(s, k[1]));
             double m = metres(here, String.valueOf(str(s, "storeGps")).trim().replaceAll("[ ,]+", ","));
             if (!fits || num(b, "distanceRange") > 0 && (m < 0 || m > num(b, "distanceRange") * 1000)) continue;
+            if (!listed.add(num(s, "StoreId"))) {
+                continue; // a store once, assigned to the first of the team's users who has it
+            }
             JsonObject owner = userById(u);
             out.add(obj("storeId", num(s, "StoreId"), "storeCode", str(s, "StoreCode"), "clientStoreCode", str(s, "clientStoreCode"), "projectId", num(s, "ProjectId"), "assignedUserId", u,
                     "assignedUserName", fullName(owner), "assignedUserEmail", str(owner, "userName"), "userStoreAssignId", num(s, "assignedStoreId"), "storeChannelId", num(s, "storeChannelId"),

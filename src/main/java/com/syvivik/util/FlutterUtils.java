@@ -2512,6 +2512,7 @@ public class FlutterUtils extends BaseActivity {
             CurrentUserDetails.setUserId(tblUsers.getUserId());
             CurrentUserDetails.setProjectId(0);
             CurrentUserDetails.setUserType(tblUsers.getUserType());
+            SharedPreferenceUtil.getInstance().setUserPassword(tblUsers.getPassword()); // the B2B login sends it
 
             // Old local user rows are deleted before the insert, so only the newly logged-in user
             // remains.
@@ -4517,7 +4518,7 @@ public class FlutterUtils extends BaseActivity {
 
                 WebServiceGateway ws = new WebServiceGateway();
                 ws.saveFirebaseToken(objUser.getUserName(), objUser.getUserId());
-                new WebServiceGateway().fetchNotifyListForUser(objUser.getUserId(), 0);
+                new WebServiceGateway().fetchNotifyListForUser(objUser.getUserId(), new TblNotifyDao().fetchMaxNotifyId(objUser.getUserId()));
 
             }
 
