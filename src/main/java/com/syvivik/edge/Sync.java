@@ -320,9 +320,12 @@ public class Sync {
         return value == null || value.isEmpty() || value.startsWith("data:") ? value : getImageString(value, dirName);
     }
 
-    /** Base64 of the file fileName in the app-private directory dirName, or "" when it cannot be read. */
+    /** Base64 of the file fileName (bare, or tagged "data:image/jpeg;base64," as a post's picture is) in the app-private directory dirName, or "" when it cannot be read. */
     public String getImageString(String fileName, String dirName) {
         if (fileName == null || fileName.isEmpty()) return "";
+        if (fileName.startsWith("data:image/jpeg;base64,")) {
+            fileName = fileName.substring("data:image/jpeg;base64,".length());
+        }
         File file = new File(Gac.getInstance().getApplicationContext().getDir(dirName, Context.MODE_PRIVATE), fileName);
         if (!file.exists()) return "";
         byte[] bytes = new byte[(int) file.length()];

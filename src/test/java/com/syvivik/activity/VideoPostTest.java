@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The Posts screen's video post: a clip picked in the device's gallery, uploaded by VideoUploadService with its thumbnail, then listed. */
+/** The Posts screen's posts: a photo taken with the camera, uploaded with its picture; a clip picked in the device's gallery, uploaded by VideoUploadService with its thumbnail; each then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -61,6 +61,36 @@ public class VideoPostTest {
     public void stopBackEnd() {
         BackEnd.stop();
         System.clearProperty("base_url");
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsPostedWithItsPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        posts.onMenuItemClick(null, 1); // the context menu's Camera
+        ShadowActivity.IntentForResult camera = shadowOf(posts).getNextStartedActivityForResult();
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream photo = new java.io.FileOutputStream(output.getPath())) { // as the camera writes it
+            android.graphics.Bitmap.createBitmap(240, 180, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(posts).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        idle();
+
+        Fragment editor = posts.getSupportFragmentManager().findFragmentByTag("PostFragment");
+        ((EditText) editor.getView().findViewById(R.id.comment)).setText("Shelf reset done at Lakshmi");
+        editor.getView().findViewById(R.id.post).performClick();
+
+        PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> listed.getItemCount() == 1);
+        Post post = postsOf(listed).get(0);
+        assertEquals("Shelf reset done at Lakshmi", post.getPostDesc());
+        PostActivity again = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        PostAdapter fetched = (PostAdapter) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> fetched.getItemCount() == 1);
+        post = postsOf(fetched).get(0);
+        try (java.io.InputStream picture = new java.net.URL(post.getPostImage()).openStream()) {
+            assertEquals(240, BitmapFactory.decodeStream(picture).getWidth());
+        }
     }
 
     @Test
