@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.LineData;
 import java.util.Arrays;
 
 public class CombinedChart extends BarLineChartBase<CombinedData> {
-    public enum DrawOrder { BAR, BUBBLE, LINE, CANDLE, SCATTER }
+    public enum DrawOrder { BAR, LINE }
 
     private DrawOrder[] drawOrder = DrawOrder.values();
 

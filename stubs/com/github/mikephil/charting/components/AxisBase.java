@@ -6,7 +6,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     Float axisMinimum;
     Float axisMaximum;
-    float granularity = 1f;
+    float granularity;
     boolean granularityEnabled;
     boolean drawGridLines = true;
     boolean centerAxisLabels;
