@@ -10,15 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
@@ -37,12 +34,9 @@ import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
 import com.syvivik.database.dao.ParentOutletDao;
 import com.syvivik.database.dao.TblPernoOutletKpiDao;
 import com.syvivik.database.dao.TblStockDao;
-import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
-import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
-import com.syvivik.model.StoreActivityUiModel;
 import com.syvivik.start.AppStart;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.SharedPreferenceUtil;
@@ -50,8 +44,6 @@ import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.apimodel.BaseRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
 import com.syvivik.webservice.apimodel.addstore.ParentOutletListResponseModel;
-import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
-import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +66,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class BackEndRoutesTest {
     private static final String ASHA = "asha.rao@example.com";
-    private static final Gson GSON = new Gson();
     private APIInterface api;
 
     @BeforeClass
@@ -217,25 +208,6 @@ public class BackEndRoutesTest {
     }
 
     @Test
-    public void marketActivitySubmittedAtTheStoreIsFoundByItsStoreQuote() throws Exception {
-        logIn("dev.sharma@example.com", "Quote@123", 444);
-        Sync.getInstance().saveGetActivityData(GSON.fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class),
-                110, "dev.sharma@example.com"); // the activities the Dart side hands over
-        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix, as QuestionActivity submits it
-        survey.setActivityId(1);
-        survey.setStoreId(2302);
-        TblStoreActivityDao.createStoreActivity(survey);
-        new TblCompleteActivityDao().insertRow(new CompleteActivity(110, 444, 0, 2, "145", DateUtil.getCurrentDateTimeString(), survey.getLocalRowId(), "", (byte) 0), 110); // Alternative fuel, as the answer's view saves it
-        TblStoreActivityDao.markActivityAsFinished(survey.getLocalRowId(), 1, 0, 0, 0);
-        Sync.syncOutboundMarketActivity(survey.getLocalRowId(), 0);
-        WQFandQuotationActivity quote = Robolectric.buildActivity(WQFandQuotationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WQFandQuotationActivity.class).putExtra("SELECTED_STORE_ID", 2302)).setup().get();
-        View page = quote.findViewById(android.R.id.content);
-        await(() -> quote.isFinishing() || shows(page, "Alternative fuel"));
-        assertTrue(ShadowToast.getTextOfLatestToast(), shows(page, "Alternative fuel"));
-    }
-
-    @Test
     public void quoteNobodyActedOnIsListedAsPendingOnTheStoreQuote() throws Exception {
         logIn("dev.sharma@example.com", "Quote@123", 444); // his quote of yesterday at Deccan Cement Works waits for his lead
         WQFandQuotationActivity quote = Robolectric.buildActivity(WQFandQuotationActivity.class,
@@ -266,21 +238,6 @@ public class BackEndRoutesTest {
     public void outletKpisOfTheDayReachTheStoreList() throws Exception {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, Gac.getInstance()));
         assertEquals(List.of(1001), new TblPernoOutletKpiDao().fetchStoreId(501)); // the stores whose Outlet KPI option shows today
-    }
-
-    /** Whether a text view under the view shows the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void idle() {

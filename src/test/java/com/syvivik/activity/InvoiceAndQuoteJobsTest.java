@@ -1,0 +1,211 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.syvivik.R;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.dao.TblInvoiceCollectionDao;
+import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
+import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+import com.syvivik.model.StoreActivityUiModel;
+import com.syvivik.start.AppStart;
+import com.syvivik.util.DateUtil;
+import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+/** The dealer's invoices, a collection against an invoice, a store quote saved and the quotes a lead approves, each on its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceAndQuoteJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void keyStore() {
+        AppStart.keyStore();
+    }
+
+    @Before
+    public void startBackEnd() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    private void logIn(String user, String password, int project) {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(user, password, false, context));
+        CurrentUserDetails.setProjectId(project);
+    }
+
+    @Test
+    public void dealersInvoiceOfHisPartlyDeliveredOrderIsListed() throws Exception {
+        logIn("rohan.mehta@example.com", "Dealer@123", 2);
+        InvoiceActivity invoices = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        Calendar day = Calendar.getInstance();
+        invoices.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -5);
+        invoices.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        invoices.findViewById(R.id.btnSelectCustomer).performClick();
+        Dialog customers = ShadowDialog.getLatestDialog();
+        RecyclerView rows = laidOut(customers.findViewById(R.id.recycler_view_dialog));
+        rows.getChildAt(0).findViewById(R.id.rb_select).performClick(); // Ganesh Building Materials
+        customers.findViewById(R.id.ok_action).performClick();
+        invoices.findViewById(R.id.btnFetchInvoices).performClick();
+        RecyclerView list = invoices.findViewById(R.id.rlInvoiceList);
+        await(() -> list.getAdapter() != null);
+        assertEquals("25", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_product_qty_value)).getText().toString());
+    }
+
+    @Test
+    public void cashCollectedAgainstAnInvoiceLowersWhatItStillOwes() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501); // his partly fulfilled order is invoiced
+        CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // at the store
+        NewCollectionActivity collection = collectionAtTheStore();
+        TableRow invoice = (TableRow) ((TableLayout) collection.findViewById(R.id.main_table)).getChildAt(1);
+        double owed = Double.parseDouble(((TextView) invoice.getChildAt(3)).getText().toString());
+        ((CheckBox) invoice.getChildAt(0)).setChecked(true);
+        ((EditText) invoice.getChildAt(4)).setText("100");
+        collection.findViewById(R.id.cb_cash).performClick();
+        shadowOf(collection).clickMenuItem(R.id.action_save);
+        await(() -> new TblInvoiceCollectionDao().fetchUnsentData().isEmpty()); // the screen uploads it
+        invoice = (TableRow) ((TableLayout) collectionAtTheStore().findViewById(R.id.main_table)).getChildAt(1);
+        assertEquals(owed - 100, Double.parseDouble(((TextView) invoice.getChildAt(3)).getText().toString()), 0.001);
+    }
+
+    /** The store's Collection with its distributor picked and the pending invoices fetched. */
+    private NewCollectionActivity collectionAtTheStore() throws InterruptedException {
+        NewCollectionActivity collection = Robolectric.buildActivity(NewCollectionActivity.class, new Intent(context, NewCollectionActivity.class)
+                .putExtra("SELECTED_STORE_ID", 1001).putExtra("SELECTED_STORE_NAME", "Lakshmi General Stores")).setup().get();
+        collection.findViewById(R.id.btn_select_distributor).performClick();
+        ListView distributors = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        distributors.performItemClick(distributors.getAdapter().getView(0, null, distributors), 0, 0); // Riverside Distributors Bengaluru
+        TableLayout table = collection.findViewById(R.id.main_table);
+        await(() -> table.getChildCount() > 1);
+        return collection;
+    }
+
+    @Test
+    public void storeQuoteFilledPageByPageIsSavedAndTheStoreThenListsIt() throws Exception {
+        logIn("dev.sharma@example.com", "Quote@123", 444);
+        Sync.getInstance().saveGetActivityData(new Gson().fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class),
+                110, "dev.sharma@example.com"); // the activities the Dart side hands over
+        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix, as QuestionActivity submits it
+        survey.setActivityId(1);
+        survey.setStoreId(2302);
+        TblStoreActivityDao.createStoreActivity(survey);
+        new TblCompleteActivityDao().insertRow(new CompleteActivity(110, 444, 0, 2, "145", DateUtil.getCurrentDateTimeString(), survey.getLocalRowId(), "", (byte) 0), 110); // Alternative fuel
+        TblStoreActivityDao.markActivityAsFinished(survey.getLocalRowId(), 1, 0, 0, 0);
+        Sync.syncOutboundMarketActivity(survey.getLocalRowId(), 0);
+        WQFandQuotationActivity quote = storeQuote();
+        View page = quote.findViewById(R.id.dynamic_container);
+        await(() -> quote.isFinishing() || shows(page, "Alternative fuel")); // Waste Details, from the survey
+        assertTrue(shows(page, "Alternative fuel"));
+        tap(quote.findViewById(R.id.act_question_next_btn));
+        typeIntoEmptyFields(page, "900"); // WQF
+        tap(quote.findViewById(R.id.act_question_next_btn));
+        tap(quote.findViewById(R.id.act_question_next_btn));
+        typeIntoEmptyFields(page, "900"); // Quote
+        tap(quote.findViewById(R.id.submit));
+        await(quote::isFinishing);
+        WQFandQuotationActivity again = storeQuote();
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(WQFQuoteListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private WQFandQuotationActivity storeQuote() {
+        return Robolectric.buildActivity(WQFandQuotationActivity.class,
+                new Intent(context, WQFandQuotationActivity.class).putExtra("SELECTED_STORE_ID", 2302)).setup().get();
+    }
+
+    @Test
+    public void quoteWaitingForTheLeadIsListedUnderHisPendingApprovals() throws Exception {
+        logIn("arjun.das@example.com", "Plant@123", 444); // Dev's quote of yesterday waits for him
+        ApprovalTabActivity approvals = Robolectric.buildActivity(ApprovalTabActivity.class).setup().get();
+        RecyclerView pending = approvals.findViewById(R.id.frag_approval_pending_rv);
+        await(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() > 0);
+        assertEquals("Quote No.: 900004", ((TextView) laidOut(pending).getChildAt(0).findViewById(R.id.rv_items_approval_data_quote_no_tv)).getText().toString());
+    }
+
+    /** A tap, then the main looper's work (the screen's buttons take one tap at a time). */
+    private static void tap(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Whether a text view under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into each empty field that takes typing under the view. */
+    private static void typeIntoEmptyFields(View view, String text) {
+        if (view instanceof EditText && view.isEnabled() && ((EditText) view).getText().length() == 0) {
+            ((EditText) view).setText(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                typeIntoEmptyFields(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
