@@ -6,9 +6,11 @@ import android.content.Context;
 
 import com.syvivik.database.dao.TblCampaignConsumptionAuditDao;
 import com.syvivik.database.dao.TblMenusDao;
+import com.syvivik.database.dao.TblNotifyDao;
 import com.syvivik.database.model.TblCampaignConsumptionAudit;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
+import com.syvivik.webservice.WebServiceGateway;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** A user's masters after another user's login on the same device and the user's own again: each once. */
+/** A user's masters and notifications after another user's login on the same device and the user's own again: each once. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondLoginTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -37,10 +39,13 @@ public class SecondLoginTest {
     }
 
     @Test
-    public void menusAndCampaignsToAuditAreKeptOnceAfterAUserSwitch() {
+    public void menusCampaignsToAuditAndNotificationsAreKeptOnceAfterAUserSwitch() {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("vikram.shah@example.com", "Lead@123", false, context));
+        new WebServiceGateway().fetchNotifyListForUser(102, 0);
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        new WebServiceGateway().fetchNotifyListForUser(101, 0);
+        assertEquals(1, new TblNotifyDao().fetchPushNotifications(101, 501).size());
         CurrentUserDetails.setProjectId(501);
         assertEquals(10, new TblMenusDao().fetchMenuList(101, 501).size());
         List<TblCampaignConsumptionAudit> audits = new TblCampaignConsumptionAuditDao().fetchCampaignAuditList(1001);

@@ -169,16 +169,17 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
     }
 
     /**
-     * Every row with a positive status in the project, newest insert first by _id. An empty result
-     * gives an empty list.
+     * Every row with a positive status in the project for the user (or for every user, user id 0),
+     * newest insert first by _id. An empty result gives an empty list.
      */
     public List<TblNotify> fetchPushNotifications(int userId, int projectId) {
 
         String query = "SELECT " + COLUMN_NOTIFY_ID + ", " + COLUMN_NOTIFY_NOTIFY_ID + ", " + COLUMN_NOTIFY_SUBJECT + ", " + COLUMN_NOTIFY_MESSAGE + ", " +
                 COLUMN_NOTIFY_STATUS + ", " + COLUMN_NOTIFY_PROJECT_ID + ", " + COLUMN_CREATED_DATE + ", " + COLUMN_NOTIFY_USER_ID + ", " + COLUMN_NOTIFY_FLAG + " FROM " + TABLE_NOTIFY + " "
-                + " WHERE " + COLUMN_NOTIFY_STATUS + " > 0 AND " + COLUMN_NOTIFY_PROJECT_ID + "=" + projectId + " ORDER BY " + COLUMN_NOTIFY_ID + " DESC;";
+                + " WHERE " + COLUMN_NOTIFY_STATUS + " > 0 AND " + COLUMN_NOTIFY_PROJECT_ID + "=" + projectId
+                + " AND (" + COLUMN_NOTIFY_USER_ID + " = 0 OR " + COLUMN_NOTIFY_USER_ID + " = ?) ORDER BY " + COLUMN_NOTIFY_ID + " DESC;";
 
-        Cursor cursor = objDatabase.execRawQuery(query);
+        Cursor cursor = objDatabase.execRawQuery(query, new String[]{String.valueOf(userId)});
 
         List<TblNotify> alNotify = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
