@@ -1015,12 +1015,14 @@ public class AppStart {
         Activity caller = null;
         for (Activity s : screens.keySet()) if (!s.isFinishing()) caller = s;
         if (caller == null) return;
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
-        while ((asked = shadowOf(caller).peekNextStartedActivityForResult()) != null) { // the starts before this one were opened already
-            shadowOf(caller).getNextStartedActivityForResult();
-            if (asked.intent == intent) break;
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> starts = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "startedActivitiesForResults"); // every screen's starts, in order
+        for (int i = 0; i < starts.size(); i++) {
+            if (starts.get(i).intent != intent) continue; // a start from no screen (the app's context) has none: the later starts stay
+            if (starts.get(i).requestCode >= 0) forResult.put(opened, new Object[]{caller, intent});
+            starts.subList(0, i + 1).clear(); // the starts before this one were opened already
+            return;
         }
-        if (asked != null && asked.requestCode >= 0) forResult.put(opened, new Object[]{caller, intent});
     }
 
     /** As the system does: the result of a screen started for one goes back to the screen that asked when it finishes. */
