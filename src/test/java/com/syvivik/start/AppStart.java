@@ -82,7 +82,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class,
-        DeviceShadows.Filter.class, DeviceShadows.Downloads.class}) // the device's camera, recorder, location, filters and download manager
+        DeviceShadows.Filter.class, DeviceShadows.Downloads.class, DeviceShadows.Frame.class}) // the device's camera, recorder, location, filters, download manager and frames
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
@@ -654,10 +654,9 @@ public class AppStart {
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent.getComponent() == null ? new Intent(intent).setComponent(component) : intent); // the asker's intent stays as it asked
-            synchronized (Looper.getMainLooper().getQueue()) { // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
-                screen.setup();
-                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            }
+            DeviceShadows.Frame.opening(16); // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
+            screen.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
             Activity a = screen.get();
             askedForResult(a, intent);
             screens.put(a, screen);

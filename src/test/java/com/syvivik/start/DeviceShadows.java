@@ -16,6 +16,9 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -54,7 +58,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * its camera takes a picture and its recorder a clip (com.syvivik.device.DeviceCamera), a camera preview's surface is
  * made when its view is shown, pictures are decoded from a file's descriptor, Play services' location clients are
  * the device's (com.syvivik.device.DeviceLocation), filters work on their worker thread, the download manager downloads,
- * and the gallery app (com.syvivik.device.DeviceGallery) is installed. The start and the tests that need the device install them all with
+ * other threads' posts to the main thread come after an opening screen's first frame, and the gallery app (com.syvivik.device.DeviceGallery) is installed. The start and the tests that need the device install them all with
  * {@code @Config(shadows = {...})}.
  */
 public final class DeviceShadows {
@@ -200,6 +204,30 @@ public final class DeviceShadows {
                 app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
             }, "DownloadManager").start();
             return id;
+        }
+    }
+
+    /**
+     * The main thread's queue: while a screen opens, what other threads post to it (a reply, a task's result) comes due
+     * after the screen's first frame (its menu prepared), as on a device, where a reply takes longer than a frame.
+     * The posting thread is not held up: it may hold a lock the main thread needs meanwhile (a ProgressBar's own).
+     */
+    @Implements(MessageQueue.class)
+    public static class Frame extends ShadowPausedMessageQueue {
+        private static volatile long firstFrame; // the uptime of the opening screen's first frame
+        @RealObject private MessageQueue queue;
+
+        /** A screen opens: its first frame comes in millis. */
+        public static void opening(long millis) {
+            firstFrame = SystemClock.uptimeMillis() + millis;
+        }
+
+        @Implementation
+        @Override
+        protected boolean enqueueMessage(Message message, long when) {
+            boolean held = queue == Looper.getMainLooper().getQueue() && Thread.currentThread() != Looper.getMainLooper().getThread()
+                    && SystemClock.uptimeMillis() < firstFrame;
+            return super.enqueueMessage(message, held ? Math.max(when, firstFrame) : when);
         }
     }
 
