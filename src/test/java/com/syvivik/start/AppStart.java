@@ -750,7 +750,12 @@ public class AppStart {
     private static List<View> items(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<View> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
+        int count = adapter.getItemCount();
+        if (list.isLaidOut() && !list.isLayoutRequested() && !list.hasPendingAdapterUpdates()) { // a list not told of a change since its layout shows the rows it laid out for, as on a device
+            RecyclerView.State state = org.robolectric.util.ReflectionHelpers.getField(list, "mState");
+            count = Math.min(count, state.getItemCount());
+        }
+        for (int i = 0; i < count; i++) {
             RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i); // a row the list laid out itself
             if (shown != null) { out.add(shown.itemView); continue; }
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
