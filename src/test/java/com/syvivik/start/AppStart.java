@@ -82,7 +82,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class,
-        DeviceShadows.Filter.class, DeviceShadows.Downloads.class}) // the device's camera, recorder, location, filters and download manager
+        DeviceShadows.Filter.class, DeviceShadows.Downloads.class, DeviceShadows.Frame.class}) // the device's camera, recorder, location, filters, download manager and frames
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */
@@ -654,10 +654,9 @@ public class AppStart {
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent.getComponent() == null ? new Intent(intent).setComponent(component) : intent); // the asker's intent stays as it asked
-            synchronized (Looper.getMainLooper().getQueue()) { // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
-                screen.setup();
-                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            }
+            DeviceShadows.Frame.opening(16); // as on a device, the screen draws its first frame (its menu prepared) before replies from other threads reach it
+            screen.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
             Activity a = screen.get();
             askedForResult(a, intent);
             screens.put(a, screen);
@@ -751,7 +750,12 @@ public class AppStart {
     private static List<View> items(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<View> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
+        int count = adapter.getItemCount();
+        if (list.isLaidOut() && !list.isLayoutRequested() && !list.hasPendingAdapterUpdates()) { // a list not told of a change since its layout shows the rows it laid out for, as on a device
+            RecyclerView.State state = org.robolectric.util.ReflectionHelpers.getField(list, "mState");
+            count = Math.min(count, state.getItemCount());
+        }
+        for (int i = 0; i < count; i++) {
             RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i); // a row the list laid out itself
             if (shown != null) { out.add(shown.itemView); continue; }
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
@@ -1015,12 +1019,14 @@ public class AppStart {
         Activity caller = null;
         for (Activity s : screens.keySet()) if (!s.isFinishing()) caller = s;
         if (caller == null) return;
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
-        while ((asked = shadowOf(caller).peekNextStartedActivityForResult()) != null) { // the starts before this one were opened already
-            shadowOf(caller).getNextStartedActivityForResult();
-            if (asked.intent == intent) break;
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> starts = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "startedActivitiesForResults"); // every screen's starts, in order
+        for (int i = 0; i < starts.size(); i++) {
+            if (starts.get(i).intent != intent) continue; // a start from no screen (the app's context) has none: the later starts stay
+            if (starts.get(i).requestCode >= 0) forResult.put(opened, new Object[]{caller, intent});
+            starts.subList(0, i + 1).clear(); // the starts before this one were opened already
+            return;
         }
-        if (asked != null && asked.requestCode >= 0) forResult.put(opened, new Object[]{caller, intent});
     }
 
     /** As the system does: the result of a screen started for one goes back to the screen that asked when it finishes. */
