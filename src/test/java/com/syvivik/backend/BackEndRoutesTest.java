@@ -126,6 +126,31 @@ public class BackEndRoutesTest {
         assertEquals("7", ((TextView) fulfilmentRow(orders, "Mango Juice 1 L").findViewById(R.id.tvAlreadyFulfilledQuantity)).getText().toString());
     }
 
+    @Test
+    public void orderCancelledWithItsReasonOnTheOrderScreenIsNoLongerListed() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        api.syncSecondarySale(new SecondarySaleSyncRequest(new TblSecondarySale(101, 501, "", 0, 0, 1001, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 3, 20.0, 0),
+                new ArrayList<>(), ASHA, 1, "host")).execute();
+        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class).setup().get(); // Process Order, every store
+        Calendar day = Calendar.getInstance();
+        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);
+        orders.findViewById(R.id.btnOrderFulfillment).performClick();
+        await(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View cancel = list.getChildAt(0).findViewById(R.id.order_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.cancel_edit_text)).setText("Outlet asked to cancel");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_submit).performClick();
+        await(() -> new NewTblOrderFulfillmentDao().fetchUnsentCancelledData().isEmpty()); // the screen uploads it
+        orders.findViewById(R.id.btnOrderFulfillment).performClick();
+        await(() -> list.getVisibility() == View.GONE);
+    }
+
     /** The store's orders fetched, and the SKU's row in the first order's fulfil dialog. */
     private static View fulfilmentRow(NewOrderFulfillmentActivity orders, String sku) throws InterruptedException {
         RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);

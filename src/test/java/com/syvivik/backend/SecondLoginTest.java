@@ -47,7 +47,7 @@ public class SecondLoginTest {
         new WebServiceGateway().fetchNotifyListForUser(101, 0);
         assertEquals(1, new TblNotifyDao().fetchPushNotifications(101, 501).size());
         CurrentUserDetails.setProjectId(501);
-        assertEquals(10, new TblMenusDao().fetchMenuList(101, 501).size());
+        assertEquals(11, new TblMenusDao().fetchMenuList(101, 501).size());
         List<TblCampaignConsumptionAudit> audits = new TblCampaignConsumptionAuditDao().fetchCampaignAuditList(1001);
         assertEquals(1, audits.size());
         assertEquals("Winter Citrus Drive", audits.get(0).getCampaignName());

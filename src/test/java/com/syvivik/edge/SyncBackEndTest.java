@@ -85,13 +85,13 @@ public class SyncBackEndTest {
         CurrentUserDetails.setProjectId(501);
         List<String> menus = new ArrayList<>();
         for (TblMenus m : new TblMenusDao().fetchMenuList(101, 501)) menus.add(m.getMenuName());
-        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Attendance Report", "Secondary Sale Report", "Campaign Audit", "Market Activity", "Claims", "Quotation", "My Tasks"), menus);
+        assertEquals(Arrays.asList("Attendance", "Merchandising Visit", "Secondary Sale", "Attendance Report", "Secondary Sale Report", "Campaign Audit", "Market Activity", "Order Cancellation", "Claims", "Quotation", "My Tasks"), menus);
         assertEquals(Arrays.asList(1001, 1002, 1003), new TblStoresDao().fetchStoreIdList());
 
         assertEquals(0, Sync.getInstance().syncInboundWithLogin(VIKRAM, "Lead@123", false, context)); // same device, masters held
         assertEquals(1, new TblProjectsDao().fetchProjectList(102).size());
         CurrentUserDetails.setProjectId(501);
-        assertEquals(12, new TblMenusDao().fetchMenuList(102, 501).size());
+        assertEquals(13, new TblMenusDao().fetchMenuList(102, 501).size());
         assertEquals(Arrays.asList(1001, 1002, 1003, 1004), new TblStoresDao().fetchStoreIdList());
     }
 
