@@ -7,8 +7,9 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Stands in for what a device camera takes (the host has no camera: its Camera hands the jpeg callback an empty array
- * and its MediaRecorder writes nothing): a plain picture, one colour as JPEG, the size the camera's parameters ask; and
- * a short plain clip, such pictures as the frames of a QuickTime movie (Motion JPEG). The start's camera
+ * and its MediaRecorder writes nothing): a plain picture, one colour as JPEG, the size the camera's parameters ask; the
+ * front camera's picture of the user facing it, a plain drawn face (head, eyes, mouth); and a short plain clip, plain
+ * pictures as the frames of a QuickTime movie (Motion JPEG). The start's camera
  * (com.syvivik.start.DeviceShadows) hands the picture to the app when the shutter is pressed and writes the clip when
  * a recording stops.
  */
@@ -24,6 +25,45 @@ public final class DeviceCamera {
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         frame.recycle();
         return out.toByteArray();
+    }
+
+    /**
+     * The front camera's picture of the user facing it, width x height as JPEG: a skin-toned head with two dark eyes and
+     * a mouth on the plain background. The front sensor lies as a phone's usually does (270 degrees), so the face lies on
+     * its side in the frame, its top to the right, and stands upright once the picture is turned to portrait.
+     */
+    public static byte[] selfie(int width, int height) {
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = face(y, width - 1 - x, height, width);
+            }
+        }
+        Bitmap frame = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        frame.recycle();
+        return out.toByteArray();
+    }
+
+    /** The colour at x, y of an upright width x height picture of a face. */
+    private static int face(int x, int y, int width, int height) {
+        float cx = width / 2f, cy = height * 0.45f, rx = width * 0.28f, ry = height * 0.27f;
+        if (inEllipse(x, y, cx - rx * 0.4f, cy - ry * 0.25f, rx * 0.12f, rx * 0.12f) || inEllipse(x, y, cx + rx * 0.4f, cy - ry * 0.25f, rx * 0.12f, rx * 0.12f)) {
+            return Color.rgb(40, 30, 30);
+        }
+        if (inEllipse(x, y, cx, cy + ry * 0.45f, rx * 0.35f, ry * 0.07f)) {
+            return Color.rgb(150, 50, 60);
+        }
+        if (inEllipse(x, y, cx, cy, rx, ry)) {
+            return Color.rgb(224, 172, 140);
+        }
+        return Color.rgb(96, 125, 139);
+    }
+
+    private static boolean inEllipse(float x, float y, float cx, float cy, float rx, float ry) {
+        float dx = (x - cx) / rx, dy = (y - cy) / ry;
+        return dx * dx + dy * dy <= 1;
     }
 
     /** A clip of seconds at one frame a second, width x height, as a QuickTime movie of JPEG frames. */

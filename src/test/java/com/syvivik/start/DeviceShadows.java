@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -48,6 +51,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
@@ -65,7 +69,10 @@ public final class DeviceShadows {
     private DeviceShadows() {
     }
 
-    /** The camera: the shutter takes a plain picture of the size its parameters ask, handed over on the camera's looper. */
+    /**
+     * The camera: the shutter takes a picture of the size its parameters ask, handed over on the camera's looper: the
+     * front camera's is of the user facing it (a face), the back camera's a plain one.
+     */
     @Implements(Camera.class)
     public static class Picture extends ShadowCamera {
         @RealObject private Camera camera;
@@ -74,13 +81,54 @@ public final class DeviceShadows {
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             Camera.Size size = getParameters().getPictureSize();
-            byte[] picture = DeviceCamera.picture(size == null ? 640 : size.width, size == null ? 480 : size.height);
+            int width = size == null ? 640 : size.width, height = size == null ? 480 : size.height;
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            if (getLastOpenedCameraId() < Camera.getNumberOfCameras()) {
+                Camera.getCameraInfo(getLastOpenedCameraId(), info);
+            }
+            byte[] picture = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? DeviceCamera.selfie(width, height) : DeviceCamera.picture(width, height);
             Looper looper = Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper();
             new Handler(looper).post(() -> {
                 if (shutter != null) shutter.onShutter();
                 if (raw != null) raw.onPictureTaken(null, null);
                 if (jpeg != null) jpeg.onPictureTaken(picture, camera);
             });
+        }
+    }
+
+    /**
+     * A picture turned by a Matrix (the camera screens stand a photo upright with Bitmap.createBitmap) keeps its pixels,
+     * as on a device: the host's bitmaps made with a matrix other than identity keep none.
+     */
+    @Implements(Bitmap.class)
+    public static class Turn extends ShadowLegacyBitmap {
+        @Implementation
+        protected static Bitmap createBitmap(Bitmap source, int x, int y, int width, int height, Matrix matrix, boolean filter) {
+            if (matrix == null || matrix.isIdentity()) {
+                return ShadowLegacyBitmap.createBitmap(source, x, y, width, height, matrix, filter);
+            }
+            RectF bounds = new RectF();
+            matrix.mapRect(bounds, new RectF(0, 0, width, height));
+            int turnedWidth = Math.round(bounds.width()), turnedHeight = Math.round(bounds.height());
+            Matrix back = new Matrix();
+            matrix.invert(back);
+            float[] v = new float[9];
+            back.getValues(v);
+            int[] from = new int[width * height];
+            source.getPixels(from, 0, width, x, y, width, height);
+            int[] to = new int[turnedWidth * turnedHeight];
+            for (int row = 0; row < turnedHeight; row++) {
+                for (int column = 0; column < turnedWidth; column++) {
+                    float px = column + 0.5f + bounds.left, py = row + 0.5f + bounds.top;
+                    int fromX = (int) Math.floor(v[0] * px + v[1] * py + v[2]), fromY = (int) Math.floor(v[3] * px + v[4] * py + v[5]);
+                    if (fromX >= 0 && fromX < width && fromY >= 0 && fromY < height) {
+                        to[row * turnedWidth + column] = from[fromY * width + fromX];
+                    }
+                }
+            }
+            Bitmap turned = Bitmap.createBitmap(to, turnedWidth, turnedHeight, source.getConfig() == null ? Bitmap.Config.ARGB_8888 : source.getConfig());
+            turned.setDensity(source.getDensity());
+            return turned;
         }
     }
 

@@ -1,0 +1,119 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvivik.R;
+import com.syvivik.backend.BackEnd;
+import com.syvivik.database.dao.UserImageValidationDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+import com.syvivik.start.AppStart;
+import com.syvivik.start.DeviceShadows;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** The reference selfie (face detection and the face model's features), on the start's device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Turn.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class})
+public class SelfieAndPlacesJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void keyStore() {
+        AppStart.keyStore();
+    }
+
+    @Before
+    public void device() throws Exception {
+        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
+        AppStart start = new AppStart();
+        start.locationOn("12.971650 77.594600");
+        start.startUp();
+    }
+
+    @After
+    public void stopBackEnd() {
+        BackEnd.stop();
+        System.clearProperty("base_url");
+    }
+
+    /** Asha logged in, with the face model downloaded (the file the model download leaves). */
+    private void loggedInWithTheFaceModel() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        Files.write(new File(context.getDir("User_Reference", Context.MODE_PRIVATE), "face_feature.tflite").toPath(), new byte[]{1});
+    }
+
+    /** The reference screen opens the front camera; the photo is taken (after a flip to the back camera, if asked) and accepted. */
+    private UserReferenceImageActivity selfieTaken(boolean flip) throws Exception {
+        UserReferenceImageActivity reference = Robolectric.buildActivity(UserReferenceImageActivity.class).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(reference).getNextStartedActivityForResult();
+        TakePhotoActivity photo = Robolectric.buildActivity(TakePhotoActivity.class, camera.intent).setup().get();
+        if (flip) {
+            photo.findViewById(R.id.flip_camera).performClick();
+        }
+        ViewGroup screen = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(0).performClick(); // a tap on the preview takes the photo
+        idle();
+        photo.findViewById(R.id.accept_selfie).performClick();
+        await(photo::isFinishing);
+        shadowOf(reference).receiveResult(camera.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        idle();
+        return reference;
+    }
+
+    @Test
+    public void referenceSelfieFindsTheFaceAndIsSavedAndUploadedWithItsFeatures() throws Exception {
+        loggedInWithTheFaceModel();
+        UserReferenceImageActivity reference = selfieTaken(false);
+        reference.findViewById(R.id.saveBtn).performClick();
+        assertEquals("Data saved successfully.", ShadowToast.getTextOfLatestToast());
+        UserImageValidationDao images = new UserImageValidationDao();
+        await(() -> images.getUnsentUserValidationImages().isEmpty());
+        assertEquals(2048, images.getUserValidationImages(501, 1).get(0).getFaceFeatures().split(" ").length);
+    }
+
+    @Test
+    public void referenceSelfieWithoutAFaceAsksToTryAgain() throws Exception {
+        loggedInWithTheFaceModel();
+        selfieTaken(true); // the back camera's picture holds no face
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("Error in processing. Please try again.", ((TextView) error.findViewById(R.id.info_msg)).getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
