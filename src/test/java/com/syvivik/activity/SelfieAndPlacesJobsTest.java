@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
 import com.syvivik.backend.BackEnd;
@@ -36,9 +39,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/** The reference selfie (face detection and the face model's features), on the start's device. */
+/** The reference selfie (face detection and the face model's features) and the Nearby Outlets search, on the start's device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Turn.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class})
+@Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Turn.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class, DeviceShadows.Filter.class})
 public class SelfieAndPlacesJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -103,6 +106,20 @@ public class SelfieAndPlacesJobsTest {
         selfieTaken(true); // the back camera's picture holds no face
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("Error in processing. Please try again.", ((TextView) error.findViewById(R.id.info_msg)).getText().toString());
+    }
+
+    @Test
+    public void nearbyOutletsListsThePlacesOfTheTypedTextNearestFirst() throws Exception {
+        NearByPlaceActivityNew nearby = Robolectric.buildActivity(NearByPlaceActivityNew.class).setup().get();
+        idle();
+        ((EditText) nearby.findViewById(R.id.search_places_et)).setText("MG Road");
+        RecyclerView list = nearby.findViewById(R.id.search_result_rv);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_items_nearby_places_store_name_tv);
+        assertEquals("Lakshmi General Stores", first.getText().toString());
+        assertTrue(list.getAdapter().getItemCount() >= 2);
     }
 
     private static void idle() {

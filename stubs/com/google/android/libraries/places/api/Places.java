@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): the client searches with android.location.Geocoder.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): the client searches the places of its own data file (PlacesClient).
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

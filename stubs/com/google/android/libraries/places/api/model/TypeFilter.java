@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): the kind of place searched for (not told apart by the Geocoder search).
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): the kind of place searched for (PlacesClient tells establishments and regions apart).
 package com.google.android.libraries.places.api.model;
 
 public enum TypeFilter { ADDRESS, CITIES, ESTABLISHMENT, GEOCODE, REGIONS }

@@ -10,9 +10,11 @@ public final class FindAutocompletePredictionsRequest {
     final String query, country;
     final RectangularBounds locationRestriction;
     final LatLng origin;
+    final TypeFilter typeFilter;
 
     private FindAutocompletePredictionsRequest(Builder b) {
         query = b.query; country = b.country; locationRestriction = b.locationRestriction; origin = b.origin;
+        typeFilter = b.typeFilter;
     }
 
     public static Builder builder() { return new Builder(); }
@@ -21,12 +23,16 @@ public final class FindAutocompletePredictionsRequest {
         private String query, country;
         private RectangularBounds locationRestriction;
         private LatLng origin;
+        private TypeFilter typeFilter;
 
         public Builder setQuery(String query) { this.query = query; return this; }
 
         public Builder setCountry(String country) { this.country = country; return this; }
 
-        public Builder setTypeFilter(TypeFilter typeFilter) { return this; }
+        public Builder setTypeFilter(TypeFilter typeFilter) {
+            this.typeFilter = typeFilter;
+            return this;
+        }
 
         public Builder setSessionToken(AutocompleteSessionToken token) { return this; }
 
