@@ -1778,7 +1778,7 @@ public final class BackEnd {
         for (long d : ids(str(b, "distributors"))) checkRefs(obj("distributorId", d), userById(owner));
         long id = ids.incrementAndGet(), assign = ids.incrementAndGet();
         while (find(list(data.getAsJsonObject("inbound"), "storeList"), "StoreId", id) != null) id = ids.incrementAndGet();
-        JsonObject s = obj("ProjectId", project, "StoreId", id, "StoreCode", "RB-" + id, "clientStoreCode", "C" + id, "StoreName", str(b, "storeName"), "assignedStoreId", assign,
+        JsonObject s = obj("ProjectId", project, "StoreId", id, "StoreCode", String.valueOf(id), "clientStoreCode", "C" + id, "StoreName", str(b, "storeName"), "assignedStoreId", assign,
                 "storeGps", str(b, "gpsLocation"), "storeAddress", str(b, "storeAddress"), "postalCode", str(b, "pinCode"), "mobileNo", str(b, "mobileNo"), "storeEmail", str(b, "storeEmail"),
                 "ownerName", str(b, "ownerName"), "isActive", 1, "_users", List.of(owner), "_distributors", str(b, "distributors"));
         for (String k : new String[]{"city", "state", "country"}) { s.addProperty(k, str(city, k)); s.addProperty(k + "Id", num(city, k + "Id")); }
@@ -1789,7 +1789,7 @@ public final class BackEnd {
         if (num(b, "approvalRequired") == 0) data.getAsJsonObject("inbound").getAsJsonArray("storeList").add(s);
         else uploads.computeIfAbsent("store/createStoreV2", k -> new ArrayList<>()).add(s);
         return obj("success", true, "message", "created", "storeId", id, "assigneduserId", assign, "approvalFlag", num(b, "approvalRequired"), "clientStoreCode", "C" + id,
-                "storeCode", "RB-" + id, "imageName", str(b, "storeImage") == null ? null : "store-" + id + ".jpg", "cityId", num(city, "cityId"));
+                "storeCode", String.valueOf(id), "imageName", str(b, "storeImage") == null ? null : "store-" + id + ".jpg", "cityId", num(city, "cityId"));
     }
 
     /** The lines of one order or fulfilment row (its skus, or the row itself). */
