@@ -1652,13 +1652,22 @@ public final class BackEnd {
         return base(out);
     }
 
-    /** The posts of the user's projects (or swag posts of swagId), newest first; the one of postId when asked. */
+    /**
+     * The posts of the user's projects (swag posts of swagId, of every campaign under "All": PostActivity's -1, or 0), newest first and past postId those older
+     * than it; with fetchedPost (Most Liked) the most liked first, leaving out the ids it names.
+     */
     private Object posts(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
+        Set<Long> fetched = ids(str(b, "fetchedPost"));
+        boolean liked = b.has("fetchedPost") && !b.get("fetchedPost").isJsonNull(); // "" on Most Liked's first page
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : uploads.getOrDefault(POSTS, List.of()))
-            if (projectsOf(user).contains(num(p, "_project")) && num(p, "swagId") == (num(b, "isSwag") == 1 ? num(b, "swagId") : num(p, "swagId")) && (num(b, "postId") <= 0 || num(p, "_id") == num(b, "postId")))
+            if (projectsOf(user).contains(num(p, "_project")) && (num(b, "isSwag") != 1 || (num(b, "swagId") <= 0 ? num(p, "swagId") > 0 : num(p, "swagId") == num(b, "swagId")))
+                    && (liked ? !fetched.contains(num(p, "_id")) : num(b, "postId") <= 0 || num(p, "_id") < num(b, "postId")))
                 out.add(0, clean(p));
+        if (liked) {
+            out.sort((x, y) -> Integer.compare(y.getAsJsonArray("likeDetails").size(), x.getAsJsonArray("likeDetails").size()));
+        }
         return obj("statusCode", 200, "status", "SUCCESS", "statusMessage", "OK", "responseData", out);
     }
 

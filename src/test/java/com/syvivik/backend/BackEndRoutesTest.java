@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -22,6 +23,7 @@ import com.syvivik.activity.AddNewClaimActivity;
 import com.syvivik.activity.AddParentStoreActivity;
 import com.syvivik.activity.ClaimManagementActivity;
 import com.syvivik.activity.NewOrderFulfillmentActivity;
+import com.syvivik.activity.PostActivity;
 import com.syvivik.activity.StockActivity;
 import com.syvivik.activity.TaskActivity;
 import com.syvivik.activity.UpdateAndInfoActivity;
@@ -44,6 +46,7 @@ import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.apimodel.BaseRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
 import com.syvivik.webservice.apimodel.addstore.ParentOutletListResponseModel;
+import com.syvivik.webservice.apimodel.post.PostRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -275,5 +278,48 @@ public class BackEndRoutesTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
         }
+    }
+
+    @Test
+    public void swagListsEveryCampaignsPostsUnderAllAndTheMostLikedFirst() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        int liked = swagPost("Best display at Lakshmi", 1);
+        swagPost("Fresh stock at Sri Sai", 2);
+        api.uploadLike(liked, 1, new BaseRequest(103, "ravi.kumar@example.com", 501)).execute();
+        PostActivity swag = Robolectric.buildActivity(PostActivity.class, new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("SWAG", 1)).setup().get();
+        RecyclerView posts = swag.findViewById(R.id.recyclerView);
+        await(() -> posts.getAdapter().getItemCount() == 2); // All
+        assertEquals(List.of("Fresh stock at Sri Sai", "Best display at Lakshmi"), texts(posts, R.id.desc));
+        swag.onOptionMenuClick(swag.findViewById(R.id.recyclerView)); // Options
+        AbsListView options = (AbsListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 0, 0); // Sort
+        RecyclerView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog);
+        sorts.measure(0, 0);
+        sorts.layout(0, 0, 1080, 1920);
+        sorts.getChildAt(1).performClick(); // Most Liked
+        await(() -> texts(posts, R.id.desc).get(0).equals("Best display at Lakshmi"));
+        assertEquals(2, posts.getAdapter().getItemCount());
+    }
+
+    /** A post of Ravi's to the SWAG campaign, in the request PostFragment uploads; its id. */
+    private int swagPost(String text, int campaign) throws Exception {
+        PostRequest post = new PostRequest();
+        post.setUserId(103);
+        post.setUserName("ravi.kumar@example.com");
+        post.setProjectId(501);
+        post.setDesc(text);
+        post.setSwagId(campaign);
+        return api.uploadPost(post).execute().body().getResponseData().getPostId();
+    }
+
+    /** The texts of the view id in each laid-out row of the list. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
     }
 }
