@@ -533,8 +533,16 @@ public class Sync {
             each(r.getJointCallDataList(), j -> { j.setSentFlag(1); if (!jointCallDao.isDataPresent(j)) jointCallDao.insertLocal(j); });
             each(r.getParentDeviationData(), new ParentDeviationDao()::insertMasterLocal);
             each(r.getStoreCheckInList(), c -> { c.setSentFlag(1); new TblCheckInOutDao().insertUpdateCheckInOut(c); });
-            each(r.getDocumentStructureList(), new ProjectDocumentStructureDao()::insertDocumentStructureLocal);
-            each(r.getStoreDocumentsList(), new StoreDocumentsDao()::insertStoreDocumentsLocal);
+            save(r.getDocumentStructureList(), l -> {
+                ProjectDocumentStructureDao documentsDao = new ProjectDocumentStructureDao();
+                documentsDao.deleteMastLocal(); // the reply holds the user's whole document tree, which replaces the one kept
+                l.forEach(documentsDao::insertDocumentStructureLocal);
+            });
+            save(r.getStoreDocumentsList(), l -> {
+                StoreDocumentsDao storeDocumentsDao = new StoreDocumentsDao();
+                storeDocumentsDao.deleteMastLocal(); // as are the stores' documents
+                l.forEach(storeDocumentsDao::insertStoreDocumentsLocal);
+            });
 
             if (r.getRevisionDataList() != null && !r.getRevisionDataList().isEmpty()) {
                 InboundMasterRevisionDao revisionDao = new InboundMasterRevisionDao();

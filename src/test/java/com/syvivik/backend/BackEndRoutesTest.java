@@ -34,6 +34,8 @@ import com.syvivik.activity.reports.StockReportActivity;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
 import com.syvivik.database.dao.ParentOutletDao;
+import com.syvivik.database.dao.ProjectDocumentStructureDao;
+import com.syvivik.database.dao.StoreDocumentsDao;
 import com.syvivik.database.dao.TblPernoOutletKpiDao;
 import com.syvivik.database.dao.TblStockDao;
 import com.syvivik.edge.CurrentUserDetails;
@@ -278,6 +280,15 @@ public class BackEndRoutesTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
         }
+    }
+
+    @Test
+    public void documentsAreListedOnceAfterAnotherUsersLoginAndTheUsersOwnAgain() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        logIn("meera.nair@example.com", "Team@123", 501);
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        assertEquals(1, new ProjectDocumentStructureDao().fetchChild(501).size()); // the Project Documents folder's Price list 2026
+        assertEquals(1, new StoreDocumentsDao().fetchDocumentDetails(1001).size()); // Lakshmi General Stores' Display agreement
     }
 
     @Test
