@@ -1,4 +1,4 @@
-// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working, asset and monthly sales calls of the app's jobs, and the project and store documents the masters name (GET), from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
+// Stands in for the app's REST back end (the server behind APIInterface, ApiService and WebServiceGateway) and the services its other clients call (channelplay ticket desk and team lead's remarks, HSSA SAP dispatches and invoices, Ambuja order status, B2B login, customer ledger, dashboard pages, MintM meetings, Parijat's HRMS leave requests): on 127.0.0.1 it serves the login, inbound master-data, active-status, market-activity, Sync upload, geo-attribute (location visit), leave, report, market-activity edit and approval, quote approval, task, quotation, claim (limits, distance, edits, attachments, cancelling), OTP and password reset, outlet geography and parent outlet, beat plan (and its copy), post and video, leaderboard, badge, saved-quote, attendance summary, new outlet, order fulfilment, collection, target, visit, last-visit, campaign, price, sales-return, depot stock, credit, liquidation, team-lead market working, asset and monthly sales calls of the app's jobs, the project and store documents the masters name and the face model (GET), from the master data of one project in a JSON file (masterdata.json) and from what the app uploads.
 package com.syvivik.backend;
 
 import com.google.gson.Gson;
@@ -47,6 +47,7 @@ public final class BackEnd {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final Path files; // the data file's folder, which holds the face model's placeholder
     private final Map<String, List<JsonObject>> uploads = new HashMap<>();
     private final Map<String, byte[]> thumbnails = new java.util.concurrent.ConcurrentHashMap<>(); // posts' pictures and video thumbnails (JPEG) by their path, served with GET
     private final Map<String, Route> routes = new HashMap<>();
@@ -62,7 +63,7 @@ public final class BackEnd {
     /** Starts the server on 127.0.0.1 (a running one is stopped first); returns its URL, e.g. http://127.0.0.1:41234 */
     public static synchronized String start(int port, Path dataFile) throws IOException {
         stop();
-        running = new BackEnd(port, JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject());
+        running = new BackEnd(port, JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject(), dataFile.toAbsolutePath().getParent());
         return url();
     }
 
@@ -82,8 +83,9 @@ public final class BackEnd {
         System.out.println("Back end at " + url + " (set base_url to it); Ctrl-C ends it");
     }
 
-    private BackEnd(int port, JsonObject data) throws IOException {
+    private BackEnd(int port, JsonObject data, Path files) throws IOException {
         this.data = data;
+        this.files = files;
         for (JsonObject r : list(data, "uploads")) { // rows of the data file kept as if uploaded to _path _daysAgo days before the start
             r.addProperty("_day", fmt("yyyyMMdd", System.currentTimeMillis() - num(r, "_daysAgo") * 86400000L));
             if (ACTIVITIES.equals(str(r, "_path")) && str(r, "activityDate") == null) {
@@ -404,6 +406,15 @@ public final class BackEnd {
                 try (OutputStream os = ex.getResponseBody()) { os.write(out); }
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals(FACE_MODEL)) {
+                byte[] model = Files.readAllBytes(files.resolve("face_feature.tflite"));
+                ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                ex.sendResponseHeaders(200, model.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(model);
+                }
+                return;
+            }
             byte[] document = "GET".equals(ex.getRequestMethod()) && path.startsWith(DOCUMENTS) ? document(path.substring(DOCUMENTS.length())) : null;
             if (document != null) {
                 ex.getResponseHeaders().set("Content-Type", "application/pdf");
@@ -441,6 +452,9 @@ public final class BackEnd {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
+
+    /** Where the face model that WorkManagerHelper downloads is served (GET): the placeholder face_feature.tflite beside the data file. */
+    private static final String FACE_MODEL = "images/ml_models/face_feature.tflite";
 
     /** Where the project and store documents are served (GET DOCUMENTS + physicalName of the data file). */
     private static final String DOCUMENTS = "documents/";

@@ -17,6 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
@@ -41,8 +43,10 @@ import com.syvivik.database.dao.TblStockDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
+import com.syvivik.edge.workManager.WorkManagerHelper;
 import com.syvivik.start.AppStart;
 import com.syvivik.util.DateUtil;
+import com.syvivik.util.DeviceUtils;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.apimodel.BaseRequest;
@@ -65,6 +69,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** Jobs of the app's screens on the routes of the back-end replacement that no other test takes. */
@@ -332,5 +337,12 @@ public class BackEndRoutesTest {
             out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return out;
+    }
+
+    @Test
+    public void faceModelIsDownloadedFromTheFileServer() {
+        WorkerParameters work = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+        assertEquals("SUCCESS", new WorkManagerHelper(RuntimeEnvironment.getApplication(), work).downloadCustomModel()); // file_url unset: base_url
+        assertTrue(DeviceUtils.checkIfFilePresent("User_Reference", "face_feature.tflite")); // what the menu screen checks before asking for the reference selfie
     }
 }

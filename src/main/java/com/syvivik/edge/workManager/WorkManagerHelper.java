@@ -102,7 +102,7 @@ public class WorkManagerHelper extends Worker {
      */
     public String downloadCustomModel() {
         try {
-            URL u = new URL("https://files.acme.example/images/ml_models/face_feature.tflite");
+            URL u = new URL(Gac.getInstance().getFileURL() + "/images/ml_models/face_feature.tflite");
             URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
             // The whole file is read into one array of the reported length. If the server reports
             // no length (-1), the allocation throws and the method returns null.
