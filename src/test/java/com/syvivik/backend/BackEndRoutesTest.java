@@ -10,18 +10,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
 import com.syvivik.activity.AddParentStoreActivity;
 import com.syvivik.activity.ClaimManagementActivity;
 import com.syvivik.activity.NewOrderFulfillmentActivity;
+import com.syvivik.activity.PostActivity;
 import com.syvivik.activity.StockActivity;
 import com.syvivik.activity.TaskActivity;
 import com.syvivik.activity.UpdateAndInfoActivity;
@@ -32,18 +36,23 @@ import com.syvivik.activity.reports.StockReportActivity;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
 import com.syvivik.database.dao.ParentOutletDao;
+import com.syvivik.database.dao.ProjectDocumentStructureDao;
+import com.syvivik.database.dao.StoreDocumentsDao;
 import com.syvivik.database.dao.TblPernoOutletKpiDao;
 import com.syvivik.database.dao.TblStockDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
+import com.syvivik.edge.workManager.WorkManagerHelper;
 import com.syvivik.start.AppStart;
 import com.syvivik.util.DateUtil;
+import com.syvivik.util.DeviceUtils;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.apimodel.BaseRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
 import com.syvivik.webservice.apimodel.addstore.ParentOutletListResponseModel;
+import com.syvivik.webservice.apimodel.post.PostRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +69,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** Jobs of the app's screens on the routes of the back-end replacement that no other test takes. */
@@ -275,5 +285,64 @@ public class BackEndRoutesTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
         }
+    }
+
+    @Test
+    public void documentsAreListedOnceAfterAnotherUsersLoginAndTheUsersOwnAgain() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        logIn("meera.nair@example.com", "Team@123", 501);
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        assertEquals(1, new ProjectDocumentStructureDao().fetchChild(501).size()); // the Project Documents folder's Price list 2026
+        assertEquals(1, new StoreDocumentsDao().fetchDocumentDetails(1001).size()); // Lakshmi General Stores' Display agreement
+    }
+
+    @Test
+    public void swagListsEveryCampaignsPostsUnderAllAndTheMostLikedFirst() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        int liked = swagPost("Best display at Lakshmi", 1);
+        swagPost("Fresh stock at Sri Sai", 2);
+        api.uploadLike(liked, 1, new BaseRequest(103, "ravi.kumar@example.com", 501)).execute();
+        PostActivity swag = Robolectric.buildActivity(PostActivity.class, new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("SWAG", 1)).setup().get();
+        RecyclerView posts = swag.findViewById(R.id.recyclerView);
+        await(() -> posts.getAdapter().getItemCount() == 2); // All
+        assertEquals(List.of("Fresh stock at Sri Sai", "Best display at Lakshmi"), texts(posts, R.id.desc));
+        swag.onOptionMenuClick(swag.findViewById(R.id.recyclerView)); // Options
+        AbsListView options = (AbsListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 0, 0); // Sort
+        RecyclerView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog);
+        sorts.measure(0, 0);
+        sorts.layout(0, 0, 1080, 1920);
+        sorts.getChildAt(1).performClick(); // Most Liked
+        await(() -> texts(posts, R.id.desc).get(0).equals("Best display at Lakshmi"));
+        assertEquals(2, posts.getAdapter().getItemCount());
+    }
+
+    /** A post of Ravi's to the SWAG campaign, in the request PostFragment uploads; its id. */
+    private int swagPost(String text, int campaign) throws Exception {
+        PostRequest post = new PostRequest();
+        post.setUserId(103);
+        post.setUserName("ravi.kumar@example.com");
+        post.setProjectId(501);
+        post.setDesc(text);
+        post.setSwagId(campaign);
+        return api.uploadPost(post).execute().body().getResponseData().getPostId();
+    }
+
+    /** The texts of the view id in each laid-out row of the list. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void faceModelIsDownloadedFromTheFileServer() {
+        WorkerParameters work = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+        assertEquals("SUCCESS", new WorkManagerHelper(RuntimeEnvironment.getApplication(), work).downloadCustomModel()); // file_url unset: base_url
+        assertTrue(DeviceUtils.checkIfFilePresent("User_Reference", "face_feature.tflite")); // what the menu screen checks before asking for the reference selfie
     }
 }
