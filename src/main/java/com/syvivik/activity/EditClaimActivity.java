@@ -695,14 +695,14 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Keys are built as "<expenseDate>-<expenseHeadId>". An existing key keeps its value, so the
-     * first amount seen for a date and head is the one kept.
+     * Keys are built as "<expenseMonth>-<expenseHeadId>". An existing key keeps its value, so the
+     * first amount seen for a month and head is the one kept.
      */
     private void prepareRemainingExpenseAmountHashmap(List<RemainingExpenseAmtResp> expenseAmounts,
-                                                      String expenseDate) {
+                                                      String expenseMonth) {
         //Preparing hashmap
         for (RemainingExpenseAmtResp amountResp : expenseAmounts) {
-            String hashmapKey = expenseDate + "-" + amountResp.getExpenseHeadId();
+            String hashmapKey = expenseMonth + "-" + amountResp.getExpenseHeadId();
             if (!remainingExpenseAmountMap.containsKey(hashmapKey))
                 remainingExpenseAmountMap.put(hashmapKey, amountResp.getRemainingAmount());
         }
