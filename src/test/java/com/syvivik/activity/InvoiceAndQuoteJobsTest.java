@@ -144,8 +144,11 @@ public class InvoiceAndQuoteJobsTest {
         tap(quote.findViewById(R.id.submit));
         await(quote::isFinishing);
         WQFandQuotationActivity again = storeQuote();
-        await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(WQFQuoteListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        await(() -> shadowOf(again).peekNextStartedActivity() != null); // a store with quotes goes to their list
+        WQFQuoteListActivity quotes = Robolectric.buildActivity(WQFQuoteListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        RecyclerView list = quotes.findViewById(R.id.rv_quoteList);
+        await(() -> list.getAdapter() != null);
+        assertEquals("Pending", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_approval)).getText().toString()); // nobody acted on it yet
     }
 
     private WQFandQuotationActivity storeQuote() {

@@ -227,23 +227,14 @@ public class BackEndRoutesTest {
         await(parent::isFinishing);
         int id = SharedPreferenceUtil.getInstance().getAddParentOutlet(); // what get_addParentOutlet_id hands the Dart side
         assertEquals(id, new ParentOutletDao().fetchParentIdFromName("Lakshmi Group"));
-        ParentOutletListResponseModel listed = api.fetchParentOutletsList(new BaseRequest(101, ASHA, 501)).execute().body().getOrderLines().get(0); // as the name picker lists it
-        assertEquals("Lakshmi Group", listed.getParentStoreName());
-        assertEquals(id, (int) listed.getParentStoreId());
-    }
-
-    @Test
-    public void quoteNobodyActedOnIsListedAsPendingOnTheStoreQuote() throws Exception {
-        logIn("dev.sharma@example.com", "Quote@123", 444); // his quote of yesterday at Deccan Cement Works waits for his lead
-        WQFandQuotationActivity quote = Robolectric.buildActivity(WQFandQuotationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WQFandQuotationActivity.class).putExtra("SELECTED_STORE_ID", 2301)).setup().get();
-        await(() -> shadowOf(quote).peekNextStartedActivity() != null); // a store with quotes goes to their list
-        WQFQuoteListActivity quotes = Robolectric.buildActivity(WQFQuoteListActivity.class, shadowOf(quote).getNextStartedActivity()).setup().get();
-        RecyclerView list = quotes.findViewById(R.id.rv_quoteList);
-        await(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("Pending", ((TextView) list.getChildAt(0).findViewById(R.id.tv_approval)).getText().toString());
+        AddParentStoreActivity again = Robolectric.buildActivity(AddParentStoreActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        again.findViewById(R.id.parent_name_dropdown).performClick(); // the name picker lists it
+        RecyclerView listed = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog);
+        listed.measure(0, 0);
+        listed.layout(0, 0, 1080, 1920);
+        assertEquals(1, listed.getChildCount());
+        assertEquals("Lakshmi Group", ((TextView) listed.getChildAt(0).findViewById(R.id.rb_select)).getText().toString());
     }
 
     @Test
