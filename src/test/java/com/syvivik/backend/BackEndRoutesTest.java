@@ -29,8 +29,6 @@ import com.syvivik.activity.PostActivity;
 import com.syvivik.activity.StockActivity;
 import com.syvivik.activity.TaskActivity;
 import com.syvivik.activity.UpdateAndInfoActivity;
-import com.syvivik.activity.WQFQuoteListActivity;
-import com.syvivik.activity.WQFandQuotationActivity;
 import com.syvivik.activity.reports.DailyVisitSummaryReportActivity;
 import com.syvivik.activity.reports.StockReportActivity;
 import com.syvivik.database.TblSecondarySale;
@@ -51,7 +49,6 @@ import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.apimodel.BaseRequest;
 import com.syvivik.webservice.apimodel.SecondarySaleSyncRequest;
-import com.syvivik.webservice.apimodel.addstore.ParentOutletListResponseModel;
 import com.syvivik.webservice.apimodel.post.PostRequest;
 
 import org.junit.After;
