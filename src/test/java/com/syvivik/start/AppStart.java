@@ -82,7 +82,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class,
-        DeviceShadows.Filter.class, DeviceShadows.Downloads.class, DeviceShadows.Frame.class}) // the device's camera, recorder, location, filters, download manager and frames
+        DeviceShadows.Filter.class, DeviceShadows.Downloads.class, DeviceShadows.Frame.class, DeviceShadows.Turn.class, DeviceShadows.Addresses.class}) // the device's camera, recorder, location, filters, download manager, frames, turned pictures and Geocoder
 public class AppStart {
     private static final String CHANNEL = "dev.flutter.example/b2bmodule";
     /** The menus ReportingTypeActivity.getSubMenuListForReports puts under its Reports tile. */

@@ -15,6 +15,8 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.location.Address;
+import android.location.Geocoder;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.Handler;
@@ -41,6 +43,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +71,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * The start's device parts that hook into Robolectric (Robolectric is test scope, so these live here, not in stubs/):
  * its camera takes a picture and its recorder a clip (com.syvivik.device.DeviceCamera), a camera preview's surface is
  * made when its view is shown, pictures are decoded from a file's descriptor, Play services' location clients are
- * the device's (com.syvivik.device.DeviceLocation), filters work on their worker thread, the download manager downloads,
+ * the device's (com.syvivik.device.DeviceLocation), its Geocoder answers from the Places stand-in's places, filters work on their worker thread, the download manager downloads,
  * other threads' posts to the main thread come after an opening screen's first frame, and the gallery app (com.syvivik.device.DeviceGallery) is installed. The start and the tests that need the device install them all with
  * {@code @Config(shadows = {...})}.
  */
@@ -300,6 +310,51 @@ public final class DeviceShadows {
         @Implementation
         protected static SettingsClient getSettingsClient(Activity activity) {
             return new DeviceLocation(activity);
+        }
+    }
+
+    /**
+     * The device's Geocoder (a location service on a device; the host's answers nothing): a position's address is that
+     * of the nearest place the Places stand-in knows (its places.json) within a kilometre.
+     */
+    @Implements(Geocoder.class)
+    public static class Addresses {
+        private static final float NEAR_METRES = 1000;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            List<Address> found = new ArrayList<>();
+            try (InputStream in = DeviceShadows.class.getResourceAsStream("/com/google/android/libraries/places/api/net/places.json")) {
+                JSONArray places = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("places");
+                JSONObject nearest = null;
+                float nearestMetres = NEAR_METRES;
+                float[] metres = new float[1];
+                for (int i = 0; i < places.length(); i++) {
+                    JSONObject place = places.getJSONObject(i);
+                    android.location.Location.distanceBetween(latitude, longitude, place.getDouble("lat"), place.getDouble("lng"), metres);
+                    if (metres[0] <= nearestMetres) {
+                        nearest = place;
+                        nearestMetres = metres[0];
+                    }
+                }
+                if (nearest != null && maxResults > 0) {
+                    Address address = new Address(Locale.getDefault());
+                    address.setFeatureName(nearest.getString("name"));
+                    address.setAddressLine(0, nearest.getString("address"));
+                    address.setCountryCode(nearest.getString("country"));
+                    address.setLatitude(nearest.getDouble("lat"));
+                    address.setLongitude(nearest.getDouble("lng"));
+                    found.add(address);
+                }
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            return found;
         }
     }
 }
