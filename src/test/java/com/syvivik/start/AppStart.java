@@ -279,6 +279,8 @@ public class AppStart {
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
         String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
         idle(1000); // a step comes a moment after the last, as a user's does: the screen's delayed work due by then (a field it fills 500 ms after it opens) runs first
+        settle(); // and not before the screen's loading dialog has closed and the work it waits for has come back
+        follow(); // the screens that work opened
         say("-- step " + s);
         step = s;
         Activity front = front();
@@ -613,8 +615,49 @@ public class AppStart {
     }
 
     /** Waits for the app's uploads (its serial and AsyncTask executors and the back end's replies). */
-    private static void waitForUploads() {
+    private void waitForUploads() {
         for (int i = 0; i < 40; i++) idle(100);
+        settle();
+    }
+
+    /**
+     * Waits, as a user does (up to a minute), while the screen in front shows a loading dialog or the app's work is
+     * under way: a request to the back end in flight, or the app's code running on another thread (the back end's
+     * replacement serving one too). Done when neither is seen three looks running.
+     */
+    private void settle() {
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        for (int quiet = 0; quiet < 3 && System.nanoTime() < end; ) {
+            idle(50);
+            quiet = busy() ? 0 : quiet + 1;
+        }
+        if (busy()) say("   (still " + (loading() ? "loading" : "working") + " after a minute)");
+    }
+
+    private boolean busy() {
+        return loading() || working();
+    }
+
+    /** Whether a dialog on the screen in front shows a progress bar or the loader's dots (a modal loading dialog). */
+    private boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (!d.isShowing() || owner != front()) continue;
+            for (View v : all(d.getWindow().getDecorView(), View.class))
+                if (v.isShown() && (v instanceof android.widget.ProgressBar || v instanceof com.agrawalsuneet.dotsloader.loaders.TashieLoader)) return true;
+        }
+        return false;
+    }
+
+    /** Whether another thread runs the app's code or an OkHttp call (one waiting for its reply too). */
+    private static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) continue;
+            for (StackTraceElement e : t.getValue())
+                if (e.getClassName().startsWith("okhttp3.RealCall") || e.getClassName().startsWith("com.syvivik.") && !e.getClassName().startsWith("com.syvivik.start.")) return true;
+        }
+        return false;
     }
 
     /** The clickable view (or its nearest clickable parent) that shows that text. */
@@ -829,8 +872,11 @@ public class AppStart {
                 public void error(String code, String message, Object details) { reply[0] = "error " + code + ": " + message; done[0] = true; }
                 public void notImplemented() { reply[0] = "not implemented"; done[0] = true; }
             });
-            long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
-            while (!done[0] && shadowOf(app).peekNextStartedActivity() == null && System.nanoTime() < end) idle(50);
+            long end = System.nanoTime() + Duration.ofSeconds(60).toNanos(); // the Dart side does not block on a reply: the call ends when the native side has settled without one
+            for (int quiet = 0; !done[0] && shadowOf(app).peekNextStartedActivity() == null && quiet < 3 && System.nanoTime() < end; ) {
+                idle(50);
+                quiet = busy() ? 0 : quiet + 1;
+            }
         } catch (Throwable t) {
             fault("channel " + method + (arguments == null ? "" : " " + brief(gson.toJson(arguments), 120)), t);
             return null;
