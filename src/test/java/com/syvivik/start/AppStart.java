@@ -424,6 +424,9 @@ public class AppStart {
             for (View v : all(root, View.class)) if (id != 0 && v.getId() == id && first(v, EditText.class) != null && first(v, EditText.class).isShown()) return first(v, EditText.class);
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
+        boolean laidOut = false;
+        for (View root : roots()) laidOut |= find(root, name) != null;
+        if (!laidOut) scrollTo(name); // a list's row below the screen's end: the user scrolls it into view first
         for (View root : roots()) { // else the field of the row showing that text (a SKU's quantity), as in the day
             View row = find(root, name); // the text itself, not the view beside it that a tap would take
             for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -433,6 +436,21 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list whose row showing that text it has not laid out (below the screen's end) to that row, as a user does. */
+    private void scrollTo(String text) {
+        for (View root : roots())
+            for (RecyclerView list : all(root, RecyclerView.class)) {
+                List<View> items = list.getAdapter() == null ? List.of() : items(list);
+                for (int i = 0; i < items.size(); i++)
+                    if (list.findViewHolderForAdapterPosition(i) == null && find(items.get(i), text) != null) {
+                        say("scroll to {" + text + "}");
+                        list.scrollToPosition(i);
+                        idle(50);
+                        return;
+                    }
+            }
     }
 
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
