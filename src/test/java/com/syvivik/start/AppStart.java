@@ -948,7 +948,8 @@ public class AppStart {
     /**
      * The app's start as the system does it, and its user: the permissions the app asks for granted, a back and a
      * front camera (pictures and 480p video), a gallery app holding a clip and a picture, alarms that go off when their time
-     * comes, and the manifest's InitializationProvider run (WorkManager).
+     * comes, a battery that is not low and a network that reaches the internet, and the manifest's InitializationProvider
+     * run (WorkManager, whose work then runs in the app's process).
      */
     public void startUp() throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -964,6 +965,14 @@ public class AppStart {
         org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         if (asked != null && java.util.Arrays.asList(asked).contains(android.Manifest.permission.SCHEDULE_EXACT_ALARM))
             org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user's "Alarms & reminders" switch on
+        if (app.getApplicationInfo().processName == null) app.getApplicationInfo().processName = app.getPackageName(); // the app's process, named after its package (the manifest names no other), as a device's package manager reports it: WorkManager's in-process scheduler runs its work only there
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING)); // the battery's state, which a device keeps broadcast (80%, not low)
+        android.net.ConnectivityManager network = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities reaches = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(reaches).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(reaches).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), reaches); // the device's connection reaches the internet (checked by the system, as a device's is)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath()); // the public folders (Documents, Movies, ...) inside shared storage, as on a device
         DeviceShadows.gallery(app);
