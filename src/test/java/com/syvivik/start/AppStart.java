@@ -704,6 +704,9 @@ public class AppStart {
             Activity a = open(next);
             if (a != null) last = a;
         }
+        for (Map.Entry<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> s : screens.entrySet()) // as the system does, a screen that finished stops and goes once the next is shown (its receivers with it)
+            if (s.getKey().isFinishing() && !s.getKey().isDestroyed())
+                try { s.getValue().pause().stop().destroy(); } catch (Throwable t) { fault("close " + s.getKey().getClass().getSimpleName(), t); }
         if (last == null) shown();
         return last;
     }
