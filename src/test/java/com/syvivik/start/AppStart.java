@@ -341,6 +341,7 @@ public class AppStart {
                 break;
             case "scan": if (forResult.containsKey(front)) scan(front, arg); else nothing("no scan screen in front"); break;
             case "call": call(channel, arg, dart(o.get("args"))); break;
+            case "push": push(o.getAsJsonObject("push")); break;
             case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
                 call(channel, "logout", null);
                 follow(); // the splash screen, which opens the Flutter screen
@@ -381,6 +382,36 @@ public class AppStart {
         scanner.finish();
         idle(300);
     }
+
+    /**
+     * A push message with those data fields, handed to the app's FCM service (the manifest's service for
+     * MESSAGING_EVENT) as the FCM client does: the service made if it is not running, the message on the client's own
+     * thread; then the work it starts.
+     */
+    private void push(JsonObject fields) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        for (String k : fields.keySet()) data.put(k, fields.get(k).getAsString());
+        android.content.pm.ResolveInfo fcm = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (fcm == null) { nothing("no FCM service"); return; }
+        Class<? extends android.app.Service> type = Class.forName(fcm.serviceInfo.name).asSubclass(android.app.Service.class);
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(type.getName());
+        if (service == null || shadowOf(service.get()).isStoppedBySelf()) services.put(type.getName(), service = Robolectric.buildService(type).create());
+        say("device: push " + data + " to " + type.getSimpleName());
+        com.google.firebase.messaging.FirebaseMessagingService receiver = (com.google.firebase.messaging.FirebaseMessagingService) service.get();
+        Throwable[] failed = new Throwable[1];
+        Thread handler = new Thread(() -> {
+            try { receiver.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)); } catch (Throwable t) { failed[0] = t; }
+        }, "Firebase-Messaging-Intent-Handle");
+        handler.start();
+        while (handler.isAlive()) idle(50);
+        if (failed[0] != null) fault("push", failed[0]);
+        waitForUploads();
+        for (android.app.Notification n : shadowOf(service.get().getSystemService(android.app.NotificationManager.class)).getAllNotifications())
+            if (notified.add(n)) say("   [notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(n.extras.containsKey(android.app.Notification.EXTRA_BIG_TEXT) ? android.app.Notification.EXTRA_BIG_TEXT : android.app.Notification.EXTRA_TEXT));
+    }
+
+    /** The notifications the device has shown. */
+    private final java.util.Set<android.app.Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** The screen in front: the last opened that is not finishing. */
     private Activity front() {
