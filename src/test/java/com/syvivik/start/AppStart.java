@@ -279,6 +279,8 @@ public class AppStart {
         String verb = s.isJsonObject() ? o.keySet().iterator().next() : s.getAsString();
         String arg = o.has(verb) && o.get(verb).isJsonPrimitive() ? o.get(verb).getAsString() : null;
         idle(1000); // a step comes a moment after the last, as a user's does: the screen's delayed work due by then (a field it fills 500 ms after it opens) runs first
+        settle(); // and not before the screen's loading dialog has closed and the work it waits for has come back
+        follow(); // the screens that work opened
         say("-- step " + s);
         step = s;
         Activity front = front();
@@ -339,6 +341,7 @@ public class AppStart {
                 break;
             case "scan": if (forResult.containsKey(front)) scan(front, arg); else nothing("no scan screen in front"); break;
             case "call": call(channel, arg, dart(o.get("args"))); break;
+            case "push": push(o.getAsJsonObject("push")); break;
             case "login": { // as another user: the Dart side's logout, then its login on the screen the app opens
                 call(channel, "logout", null);
                 follow(); // the splash screen, which opens the Flutter screen
@@ -379,6 +382,36 @@ public class AppStart {
         scanner.finish();
         idle(300);
     }
+
+    /**
+     * A push message with those data fields, handed to the app's FCM service (the manifest's service for
+     * MESSAGING_EVENT) as the FCM client does: the service made if it is not running, the message on the client's own
+     * thread; then the work it starts.
+     */
+    private void push(JsonObject fields) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        for (String k : fields.keySet()) data.put(k, fields.get(k).getAsString());
+        android.content.pm.ResolveInfo fcm = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (fcm == null) { nothing("no FCM service"); return; }
+        Class<? extends android.app.Service> type = Class.forName(fcm.serviceInfo.name).asSubclass(android.app.Service.class);
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(type.getName());
+        if (service == null || shadowOf(service.get()).isStoppedBySelf()) services.put(type.getName(), service = Robolectric.buildService(type).create());
+        say("device: push " + data + " to " + type.getSimpleName());
+        com.google.firebase.messaging.FirebaseMessagingService receiver = (com.google.firebase.messaging.FirebaseMessagingService) service.get();
+        Throwable[] failed = new Throwable[1];
+        Thread handler = new Thread(() -> {
+            try { receiver.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)); } catch (Throwable t) { failed[0] = t; }
+        }, "Firebase-Messaging-Intent-Handle");
+        handler.start();
+        while (handler.isAlive()) idle(50);
+        if (failed[0] != null) fault("push", failed[0]);
+        waitForUploads();
+        for (android.app.Notification n : shadowOf(service.get().getSystemService(android.app.NotificationManager.class)).getAllNotifications())
+            if (notified.add(n)) say("   [notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(n.extras.containsKey(android.app.Notification.EXTRA_BIG_TEXT) ? android.app.Notification.EXTRA_BIG_TEXT : android.app.Notification.EXTRA_TEXT));
+    }
+
+    /** The notifications the device has shown. */
+    private final java.util.Set<android.app.Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** The screen in front: the last opened that is not finishing. */
     private Activity front() {
@@ -422,6 +455,9 @@ public class AppStart {
             for (View v : all(root, View.class)) if (id != 0 && v.getId() == id && first(v, EditText.class) != null && first(v, EditText.class).isShown()) return first(v, EditText.class);
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
+        boolean laidOut = false;
+        for (View root : roots()) laidOut |= find(root, name) != null;
+        if (!laidOut) scrollTo(name); // a list's row below the screen's end: the user scrolls it into view first
         for (View root : roots()) { // else the field of the row showing that text (a SKU's quantity), as in the day
             View row = find(root, name); // the text itself, not the view beside it that a tap would take
             for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -431,6 +467,21 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list whose row showing that text it has not laid out (below the screen's end) to that row, as a user does. */
+    private void scrollTo(String text) {
+        for (View root : roots())
+            for (RecyclerView list : all(root, RecyclerView.class)) {
+                List<View> items = list.getAdapter() == null ? List.of() : items(list);
+                for (int i = 0; i < items.size(); i++)
+                    if (list.findViewHolderForAdapterPosition(i) == null && find(items.get(i), text) != null) {
+                        say("scroll to {" + text + "}");
+                        list.scrollToPosition(i);
+                        idle(50);
+                        return;
+                    }
+            }
     }
 
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
@@ -613,8 +664,49 @@ public class AppStart {
     }
 
     /** Waits for the app's uploads (its serial and AsyncTask executors and the back end's replies). */
-    private static void waitForUploads() {
+    private void waitForUploads() {
         for (int i = 0; i < 40; i++) idle(100);
+        settle();
+    }
+
+    /**
+     * Waits, as a user does (up to a minute), while the screen in front shows a loading dialog or the app's work is
+     * under way: a request to the back end in flight, or the app's code running on another thread (the back end's
+     * replacement serving one too). Done when neither is seen three looks running.
+     */
+    private void settle() {
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        for (int quiet = 0; quiet < 3 && System.nanoTime() < end; ) {
+            idle(50);
+            quiet = busy() ? 0 : quiet + 1;
+        }
+        if (busy()) say("   (still " + (loading() ? "loading" : "working") + " after a minute)");
+    }
+
+    private boolean busy() {
+        return loading() || working();
+    }
+
+    /** Whether a dialog on the screen in front shows a progress bar or the loader's dots (a modal loading dialog). */
+    private boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (!d.isShowing() || owner != front()) continue;
+            for (View v : all(d.getWindow().getDecorView(), View.class))
+                if (v.isShown() && (v instanceof android.widget.ProgressBar || v instanceof com.agrawalsuneet.dotsloader.loaders.TashieLoader)) return true;
+        }
+        return false;
+    }
+
+    /** Whether another thread runs the app's code or an OkHttp call (one waiting for its reply too). */
+    private static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) continue;
+            for (StackTraceElement e : t.getValue())
+                if (e.getClassName().startsWith("okhttp3.RealCall") || e.getClassName().startsWith("com.syvivik.") && !e.getClassName().startsWith("com.syvivik.start.")) return true;
+        }
+        return false;
     }
 
     /** The clickable view (or its nearest clickable parent) that shows that text. */
@@ -643,6 +735,9 @@ public class AppStart {
             Activity a = open(next);
             if (a != null) last = a;
         }
+        for (Map.Entry<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> s : screens.entrySet()) // as the system does, a screen that finished stops and goes once the next is shown (its receivers with it)
+            if (s.getKey().isFinishing() && !s.getKey().isDestroyed())
+                try { s.getValue().pause().stop().destroy(); } catch (Throwable t) { fault("close " + s.getKey().getClass().getSimpleName(), t); }
         if (last == null) shown();
         return last;
     }
@@ -829,8 +924,11 @@ public class AppStart {
                 public void error(String code, String message, Object details) { reply[0] = "error " + code + ": " + message; done[0] = true; }
                 public void notImplemented() { reply[0] = "not implemented"; done[0] = true; }
             });
-            long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
-            while (!done[0] && shadowOf(app).peekNextStartedActivity() == null && System.nanoTime() < end) idle(50);
+            long end = System.nanoTime() + Duration.ofSeconds(60).toNanos(); // the Dart side does not block on a reply: the call ends when the native side has settled without one
+            for (int quiet = 0; !done[0] && shadowOf(app).peekNextStartedActivity() == null && quiet < 3 && System.nanoTime() < end; ) {
+                idle(50);
+                quiet = busy() ? 0 : quiet + 1;
+            }
         } catch (Throwable t) {
             fault("channel " + method + (arguments == null ? "" : " " + brief(gson.toJson(arguments), 120)), t);
             return null;
@@ -884,7 +982,8 @@ public class AppStart {
     /**
      * The app's start as the system does it, and its user: the permissions the app asks for granted, a back and a
      * front camera (pictures and 480p video), a gallery app holding a clip and a picture, alarms that go off when their time
-     * comes, and the manifest's InitializationProvider run (WorkManager).
+     * comes, a battery that is not low and a network that reaches the internet, and the manifest's InitializationProvider
+     * run (WorkManager, whose work then runs in the app's process).
      */
     public void startUp() throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -900,6 +999,14 @@ public class AppStart {
         org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         if (asked != null && java.util.Arrays.asList(asked).contains(android.Manifest.permission.SCHEDULE_EXACT_ALARM))
             org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user's "Alarms & reminders" switch on
+        if (app.getApplicationInfo().processName == null) app.getApplicationInfo().processName = app.getPackageName(); // the app's process, named after its package (the manifest names no other), as a device's package manager reports it: WorkManager's in-process scheduler runs its work only there
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING)); // the battery's state, which a device keeps broadcast (80%, not low)
+        android.net.ConnectivityManager network = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities reaches = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(reaches).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(reaches).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), reaches); // the device's connection reaches the internet (checked by the system, as a device's is)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath()); // the public folders (Documents, Movies, ...) inside shared storage, as on a device
         DeviceShadows.gallery(app);
