@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
 import com.syvivik.backend.BackEnd;
+import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.UserImageValidationDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
@@ -64,17 +67,16 @@ public class SelfieAndPlacesJobsTest {
         System.clearProperty("base_url");
     }
 
-    /** Asha logged in, with the face model downloaded (the file the model download leaves). */
-    private void loggedInWithTheFaceModel() throws Exception {
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
-        CurrentUserDetails.setProjectId(501);
+    /** The user logged in on the project, with the face model downloaded (the file the model download leaves). */
+    private void loggedInWithTheFaceModel(String user, String password, int project) throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(user, password, false, context));
+        CurrentUserDetails.setProjectId(project);
         Files.write(new File(context.getDir("User_Reference", Context.MODE_PRIVATE), "face_feature.tflite").toPath(), new byte[]{1});
     }
 
-    /** The reference screen opens the front camera; the photo is taken (after a flip to the back camera, if asked) and accepted. */
-    private UserReferenceImageActivity selfieTaken(boolean flip) throws Exception {
-        UserReferenceImageActivity reference = Robolectric.buildActivity(UserReferenceImageActivity.class).setup().get();
-        ShadowActivity.IntentForResult camera = shadowOf(reference).getNextStartedActivityForResult();
+    /** The screen has opened the front camera; the photo is taken (after a flip to the back camera, if asked), accepted and handed back to the screen. */
+    private <T extends Activity> T selfieTaken(T caller, boolean flip) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(caller).getNextStartedActivityForResult();
         TakePhotoActivity photo = Robolectric.buildActivity(TakePhotoActivity.class, camera.intent).setup().get();
         if (flip) {
             photo.findViewById(R.id.flip_camera).performClick();
@@ -84,15 +86,15 @@ public class SelfieAndPlacesJobsTest {
         idle();
         photo.findViewById(R.id.accept_selfie).performClick();
         await(photo::isFinishing);
-        shadowOf(reference).receiveResult(camera.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        shadowOf(caller).receiveResult(camera.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         idle();
-        return reference;
+        return caller;
     }
 
     @Test
     public void referenceSelfieFindsTheFaceAndIsSavedAndUploadedWithItsFeatures() throws Exception {
-        loggedInWithTheFaceModel();
-        UserReferenceImageActivity reference = selfieTaken(false);
+        loggedInWithTheFaceModel("asha.rao@example.com", "Field@123", 501);
+        UserReferenceImageActivity reference = selfieTaken(referenceScreen(), false);
         reference.findViewById(R.id.saveBtn).performClick();
         assertEquals("Data saved successfully.", ShadowToast.getTextOfLatestToast());
         UserImageValidationDao images = new UserImageValidationDao();
@@ -102,10 +104,28 @@ public class SelfieAndPlacesJobsTest {
 
     @Test
     public void referenceSelfieWithoutAFaceAsksToTryAgain() throws Exception {
-        loggedInWithTheFaceModel();
-        selfieTaken(true); // the back camera's picture holds no face
+        loggedInWithTheFaceModel("asha.rao@example.com", "Field@123", 501);
+        selfieTaken(referenceScreen(), true); // the back camera's picture holds no face
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("Error in processing. Please try again.", ((TextView) error.findViewById(R.id.info_msg)).getText().toString());
+    }
+
+    @Test
+    public void attendanceSelfieIsComparedWithTheReferenceSelfieAndItsMatchIsKept() throws Exception {
+        loggedInWithTheFaceModel("kavya.iyer@example.com", "Target@123", 280);
+        selfieTaken(referenceScreen(), false).findViewById(R.id.saveBtn).performClick();
+        AttendanceActivityNew attendance = Robolectric.buildActivity(AttendanceActivityNew.class).setup().get();
+        attendance.findViewById(R.id.attendance_status_button).performClick();
+        Dialog status = ShadowDialog.getLatestDialog();
+        ((RadioGroup) status.findViewById(R.id.dialog_radio_group)).getChildAt(0).performClick(); // Present, the project's only type
+        status.findViewById(R.id.save_btn).performClick();
+        attendance.findViewById(R.id.click_image_btn).performClick();
+        selfieTaken(attendance, false);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the comparison's "Processing..."
+        attendance.findViewById(R.id.submit_button).performClick();
+        TblAttendanceDao saved = new TblAttendanceDao();
+        await(() -> saved.getLastAttendanceStatusDetail() != null && saved.fetchUnsentData().isEmpty());
+        assertEquals(100, saved.getLastAttendanceStatusDetail().getValidationPercentage());
     }
 
     @Test
@@ -120,6 +140,10 @@ public class SelfieAndPlacesJobsTest {
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_items_nearby_places_store_name_tv);
         assertEquals("Lakshmi General Stores", first.getText().toString());
         assertTrue(list.getAdapter().getItemCount() >= 2);
+    }
+
+    private UserReferenceImageActivity referenceScreen() {
+        return Robolectric.buildActivity(UserReferenceImageActivity.class).setup().get();
     }
 
     private static void idle() {
