@@ -1,5 +1,7 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 /** The app's jobs that need the device (keystore, location, camera) on the start's device, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,17 +121,5 @@ public class DeviceJobsTest {
         assertTrue(saved.getStoreImageId() > 0); // the back end's visit id
         assertEquals("12.97165 77.5946", saved.getGPSLocation());
         assertEquals("data:image/jpeg;base64," + picture.getName(), saved.getStoreFrontImage());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** The dealer's invoices, a collection against an invoice, a store quote saved and the quotes a lead approves, each on its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,14 +201,6 @@ public class InvoiceAndQuoteJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 typeIntoEmptyFields(((ViewGroup) view).getChildAt(i), text);
             }
-        }
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

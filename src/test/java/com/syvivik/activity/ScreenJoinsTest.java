@@ -1,7 +1,7 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +37,6 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /** A screen hands the next what it reads, under the name it reads (issue 26). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,13 +123,5 @@ public class ScreenJoinsTest {
         alerts.getChildAt(0).findViewById(3).performClick(); // the first campaign line's thumbs up (the adapter numbers it 3)
         kpi.findViewById(R.id.next_button).performClick();
         assertEquals(context.getString(R.string.secondarySalesUpdated_Text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

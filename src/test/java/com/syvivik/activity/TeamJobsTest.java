@@ -1,5 +1,6 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /** The team lead's jobs on their screens, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,13 +139,5 @@ public class TeamJobsTest {
 
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.info_msg) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("uploaded successfully."));
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The Posts screen's posts: a photo taken with the camera, uploaded with its picture; a clip picked in the device's gallery, uploaded by VideoUploadService with its thumbnail; each then listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,16 +126,5 @@ public class VideoPostTest {
         java.lang.reflect.Field data = PostAdapter.class.getDeclaredField("mDataset");
         data.setAccessible(true);
         return (List<Post>) data.get(adapter);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.syvivik.backend;
 
+import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -67,7 +68,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** Jobs of the app's screens on the routes of the back-end replacement that no other test takes. */
 @RunWith(RobolectricTestRunner.class)
@@ -263,17 +263,7 @@ public class BackEndRoutesTest {
         assertEquals(List.of(1001), new TblPernoOutletKpiDao().fetchStoreId(501)); // the stores whose Outlet KPI option shows today
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
-    }
 
     @Test
     public void documentsAreListedOnceAfterAnotherUsersLoginAndTheUsersOwnAgain() throws Exception {

@@ -1,11 +1,10 @@
 package com.syvivik.edge;
 
+import static com.syvivik.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The server's push messages, handed to the app's FCM service as the FCM client does: a notification, and the command to upload the log. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +76,6 @@ public class PushMessageTest {
             return WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueWork).get().get(0).getState();
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the main looper until the condition holds (WorkManager's work done on its threads), for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.syvivik.edge;
 
+import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -58,7 +58,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The app's jobs against the back-end replacement (stubs/com/syvivik/backend) on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,17 +204,5 @@ public class SyncBackEndTest {
         ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
         RecyclerView claims = screen.findViewById(R.id.recycler_view_claim_requests);
         await(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the app's background work and callbacks finish), for at most 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
