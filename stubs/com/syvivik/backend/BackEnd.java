@@ -131,7 +131,8 @@ public final class BackEnd {
         routes.put("reports/track", b -> base(upload("reports/track", b, null).get(0).get("_id")));
         routes.put("sales/uploadSecondarySaleHeaderV2", routes.get("sales/uploadSecondarySaleV2"));
         // the other uploads of Sync: kept, and answered in the shape the caller checks
-        keep(rows -> obj("success", true), "storeimage/uploadStoreImage", "sales/uploadSummarySaleV2", "sales/uploadSummarySaleHeaderV2");
+        keep(rows -> obj("success", true), "sales/uploadSummarySaleV2", "sales/uploadSummarySaleHeaderV2");
+        routes.put("storeimage/uploadStoreImage", this::storeImage);
         keep(rows -> base(null), "stock/uploadStockV2", "sales/sendDeviationDetail", "store/deleteStore", "pernoOutlet/pernoOutletAction",
                 "sellIn/sellInSalesTransaction", "sellIn/uploadSellIn", "orders/savfulfillmentsV2", "orders/cancelV2", "orders/updateV2",
                 "collections/save", "account/getCallLogData", "geoAttribute/saveSkipedActivities");
@@ -1667,8 +1668,8 @@ public final class BackEnd {
     }
 
     /**
-     * The posts of the user's projects (swag posts of swagId, of every campaign under "All": PostActivity's -1, or 0), newest first and past postId those older
-     * than it; with fetchedPost (Most Liked) the most liked first, leaving out the ids it names.
+     * The posts of the user's projects (swag posts of swagId, of every campaign under "All": PostActivity's -1, or 0; those of userId alone when it is named: My posts),
+     * newest first and past postId those older than it; with fetchedPost (Most Liked) the most liked first, leaving out the ids it names.
      */
     private Object posts(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
@@ -1677,7 +1678,8 @@ public final class BackEnd {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : uploads.getOrDefault(POSTS, List.of()))
             if (projectsOf(user).contains(num(p, "_project")) && (num(b, "isSwag") != 1 || (num(b, "swagId") <= 0 ? num(p, "swagId") > 0 : num(p, "swagId") == num(b, "swagId")))
-                    && (liked ? !fetched.contains(num(p, "_id")) : num(b, "postId") <= 0 || num(p, "_id") < num(b, "postId")))
+                    && (liked ? !fetched.contains(num(p, "_id")) : num(b, "postId") <= 0 || num(p, "_id") < num(b, "postId"))
+                    && (num(b, "userId") <= 0 || num(p, "_user") == num(b, "userId")))
                 out.add(0, clean(p));
         if (liked) {
             out.sort((x, y) -> Integer.compare(y.getAsJsonArray("likeDetails").size(), x.getAsJsonArray("likeDetails").size()));
@@ -1802,8 +1804,8 @@ public final class BackEnd {
         long id = ids.incrementAndGet(), assign = ids.incrementAndGet();
         while (find(list(data.getAsJsonObject("inbound"), "storeList"), "StoreId", id) != null) id = ids.incrementAndGet();
         JsonObject s = obj("ProjectId", project, "StoreId", id, "StoreCode", String.valueOf(id), "clientStoreCode", "C" + id, "StoreName", str(b, "storeName"), "assignedStoreId", assign,
-                "storeGps", str(b, "gpsLocation"), "storeAddress", str(b, "storeAddress"), "postalCode", str(b, "pinCode"), "mobileNo", str(b, "mobileNo"), "storeEmail", str(b, "storeEmail"),
-                "ownerName", str(b, "ownerName"), "isActive", 1, "_users", List.of(owner), "_distributors", str(b, "distributors"));
+                "storeGps", str(b, "gpsLocation"), "storeAddress", b.get("storeAddress"), "postalCode", str(b, "pinCode"), "mobileNo", b.get("mobileNo"), "storeEmail", b.get("storeEmail"),
+                "ownerName", b.get("ownerName"), "isActive", 1, "_users", List.of(owner), "_distributors", str(b, "distributors"));
         for (String k : new String[]{"city", "state", "country"}) { s.addProperty(k, str(city, k)); s.addProperty(k + "Id", num(city, k + "Id")); }
         for (String k : new String[]{"Channel", "Category", "Classification"}) {
             s.addProperty("store" + k + "Id", num(b, k.toLowerCase() + "Id"));
@@ -1813,6 +1815,23 @@ public final class BackEnd {
         else uploads.computeIfAbsent("store/createStoreV2", k -> new ArrayList<>()).add(s);
         return obj("success", true, "message", "created", "storeId", id, "assigneduserId", assign, "approvalFlag", num(b, "approvalRequired"), "clientStoreCode", "C" + id,
                 "storeCode", String.valueOf(id), "imageName", str(b, "storeImage") == null ? null : "store-" + id + ".jpg", "cityId", num(city, "cityId"));
+    }
+
+    /** The store fields a store modification (storeimage/uploadStoreImage with storeModify 1) sets: the store list's key and the request's. */
+    private static final String[][] MODIFIED = {{"StoreName", "storeName"}, {"ownerName", "ownerName"}, {"mobileNo", "storeMobile"}, {"storeEmail", "storeEmail"},
+            {"storeAddress", "storeAddress"}, {"storeGps", "gpsLocation"}, {"parentId", "parentId"}, {"storeChannelId", "storeChannelId"}, {"storeChannel", "storeChannel"},
+            {"storeCategoryId", "storeCategoryId"}, {"storeCategory", "storeCategory"}, {"storeClassificationId", "storeClassificationId"}, {"storeClassification", "storeClassification"}};
+
+    /** Keeps a store's picture; a store modification that asks no approval is applied to the store that login and sync serve. */
+    private Object storeImage(JsonObject b) throws Refusal {
+        JsonObject row = upload("storeimage/uploadStoreImage", b, null).get(0);
+        if (num(row, "storeModify") == 1 && num(row, "approvalRequired") == 0) {
+            JsonObject store = find(list(data.getAsJsonObject("inbound"), "storeList"), "StoreId", num(row, "storeId"));
+            for (String[] field : MODIFIED) {
+                store.add(field[0], row.get(field[1]));
+            }
+        }
+        return obj("success", true);
     }
 
     /** The lines of one order or fulfilment row (its skus, or the row itself). */

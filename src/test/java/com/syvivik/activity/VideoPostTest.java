@@ -21,10 +21,12 @@ import com.syvivik.adapter.PostAdapter;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.device.DeviceGallery;
 import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
 import com.syvivik.start.AppStart;
 import com.syvivik.util.service.VideoUploadService;
 import com.syvivik.webservice.apimodel.post.Post;
+import com.syvivik.webservice.apimodel.post.PostRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,12 +83,12 @@ public class VideoPostTest {
         editor.getView().findViewById(R.id.post).performClick();
 
         PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
-        await(() -> listed.getItemCount() == 1);
+        await(() -> listed.getItemCount() == 2); // and Meera's post of the data file
         Post post = postsOf(listed).get(0);
         assertEquals("Shelf reset done at Lakshmi", post.getPostDesc());
         PostActivity again = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
         PostAdapter fetched = (PostAdapter) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter();
-        await(() -> fetched.getItemCount() == 1);
+        await(() -> fetched.getItemCount() == 2);
         post = postsOf(fetched).get(0);
         try (java.io.InputStream picture = new java.net.URL(post.getPostImage()).openStream()) {
             assertEquals(240, BitmapFactory.decodeStream(picture).getWidth());
@@ -112,13 +114,30 @@ public class VideoPostTest {
         Robolectric.buildService(VideoUploadService.class, upload).create().startCommand(0, 1); // as the system runs the foreground service
 
         PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
-        await(() -> listed.getItemCount() == 1);
+        await(() -> listed.getItemCount() == 2); // and Meera's post of the data file
         Post post = postsOf(listed).get(0);
         assertEquals("New cooler at the entrance", post.getPostDesc());
         assertTrue(post.getPostImage(), post.getPostImage().endsWith("/VID_0001.mp4"));
         try (java.io.InputStream thumbnail = new java.net.URL(post.getPostImageThumb()).openStream()) { // the clip's frame, as the list loads it
             assertEquals(320, BitmapFactory.decodeStream(thumbnail).getWidth());
         }
+    }
+
+    @Test
+    public void myPostsListsOnlyTheUsersOwnWhileAllListsTheProjectsOthersToo() throws Exception {
+        PostRequest mine = new PostRequest();
+        mine.setUserId(103);
+        mine.setUserName("ravi.kumar@example.com");
+        mine.setProjectId(501);
+        mine.setDesc("Shelf reset done at Lakshmi");
+        Gac.getInstance().getApiClient().uploadPost(mine).execute();
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> listed.getItemCount() == 2); // All: his and Meera's
+        posts.findViewById(R.id.self_post).performClick();
+        await(() -> listed.getItemCount() == 1);
+        assertEquals(103, postsOf(listed).get(0).getUserId());
+        assertEquals("Shelf reset done at Lakshmi", postsOf(listed).get(0).getPostDesc());
     }
 
     @SuppressWarnings("unchecked")

@@ -23,6 +23,7 @@ import com.syvivik.R;
 import com.syvivik.activity.AirportVisitActivity;
 import com.syvivik.activity.ClaimManagementActivity;
 import com.syvivik.activity.LeaveManagementActivity;
+import com.syvivik.activity.ModifyOutletActivity;
 import com.syvivik.activity.SecondarySaleActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.backend.BackEnd;
@@ -32,12 +33,14 @@ import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.TblProjectsDao;
 import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblStoreImageDao;
 import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.fragment.ActivitySelectionFragment;
 import com.syvivik.model.CreateLeavesModel;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.webservice.apimodel.SkipActivityModel;
+import com.syvivik.webservice.apimodel.addstore.AddStoreRequest;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -92,6 +95,34 @@ public class SyncBackEndTest {
         CurrentUserDetails.setProjectId(501);
         assertEquals(13, new TblMenusDao().fetchMenuList(102, 501).size());
         assertEquals(Arrays.asList(1001, 1002, 1003, 1004), new TblStoresDao().fetchStoreIdList());
+    }
+
+    @Test
+    public void anOutletAddedWithoutMobileAndEmailIsStillHersAfterTheNextLogin() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        AddStoreRequest outlet = new Gson().fromJson("{storeName:'Sri Ganesh Kirana',ownerName:'G. Prasad',mobileNo:'',storeEmail:'',city:'Bengaluru',cityId:1,storeAddress:'12 Residency Road',"
+                + "userName:'" + ASHA + "',userId:101,projectId:501,channelId:1,categoryId:1,classificationId:1,pinCode:'560001',gpsLocation:'12.9716 77.5946',approvalRequired:0}", AddStoreRequest.class);
+        int added = Gac.getInstance().getApiClient().addStore(outlet).execute().body().getStoreId();
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        assertEquals(Arrays.asList(1001, 1002, 1003, added), new TblStoresDao().fetchStoreIdList());
+    }
+
+    @Test
+    public void anOutletModifiedOnItsScreenKeepsItsNewNameAndOwnerAfterTheNextLogin() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("dev.sharma@example.com", "Quote@123", false, context));
+        CurrentUserDetails.setProjectId(444);
+        ModifyOutletActivity modify = Robolectric.buildActivity(ModifyOutletActivity.class,
+                new Intent(context, ModifyOutletActivity.class).putExtra("STORE_ID", 2303).putExtra("MODIFY_OUTLET", "NA")).setup().get();
+        ((EditText) modify.findViewById(R.id.store_name)).setText("Zaheerabad Lime Works");
+        ((EditText) modify.findViewById(R.id.owner_name)).setText("K. Rao Junior");
+        ((EditText) modify.findViewById(R.id.store_email)).setText("kiln@example.com");
+        modify.findViewById(R.id.save).performClick();
+        await(() -> new TblStoreImageDao().fetchUnsentData().isEmpty());
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("dev.sharma@example.com", "Quote@123", false, context));
+        CurrentUserDetails.setProjectId(444);
+        assertEquals("Zaheerabad Lime Works", new TblStoresDao().getStoreDetails(2303).getStoreName());
+        assertEquals("K. Rao Junior", new TblStoresDao().getStoreDetails(2303).getOwnerName());
     }
 
     @Test
