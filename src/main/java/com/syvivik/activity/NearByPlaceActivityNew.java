@@ -163,7 +163,7 @@ public class NearByPlaceActivityNew extends BaseActivity implements NearbyPlaces
             startActivity(new Intent(this, AddStoreActivity.class)
                     .putExtra("storeName", place.getName())
                     .putExtra("storeAddress", place.getAddress())
-                    .putExtra("storeLatLng", place.getLatLng()));
+                    .putExtra("storeLatLng", place.getLatLng().latitude + " " + place.getLatLng().longitude));
         } else {
             Toast.makeText(this, getString(R.string.attendance_not_marked_message), Toast.LENGTH_SHORT).show();
         }
