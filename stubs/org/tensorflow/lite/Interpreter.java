@@ -26,14 +26,8 @@ public final class Interpreter {
      * brightness across and down; the features are scaled to length 1.
      */
     public void run(Object input, Object output) {
-        if (!(input instanceof float[][][][]) || !(output instanceof ByteBuffer)) {
-            throw new IllegalArgumentException("Expected a float[1][width][height][3] input and a ByteBuffer output");
-        }
         float[][][] picture = ((float[][][][]) input)[0];
         ByteBuffer buffer = (ByteBuffer) output;
-        if (buffer.remaining() < FEATURES * 4) {
-            throw new IllegalArgumentException("The output buffer holds fewer than " + FEATURES + " floats");
-        }
         float[] features = new float[FEATURES];
         int cellWidth = picture.length / GRID, cellHeight = picture[0].length / GRID;
         for (int cell = 0; cell < GRID * GRID; cell++) {

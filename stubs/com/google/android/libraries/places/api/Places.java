@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): the client searches the places of its own data file (PlacesClient).
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): the entry point that makes the client (PlacesClient).
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

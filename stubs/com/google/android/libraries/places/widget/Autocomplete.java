@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): the intent of the search screen (AutocompleteActivity) and the place it returns.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): the intent of the search screen (AutocompleteActivity) and the place it returns.
 package com.google.android.libraries.places.widget;
 
 import android.content.Context;

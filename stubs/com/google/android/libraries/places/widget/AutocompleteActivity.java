@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): a search screen (a query box and a list of places); a tapped place is the result.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): a search screen (a query box and a list of places); a tapped place is the result.
 package com.google.android.libraries.places.widget;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): a place's id, name, address and position.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): a place's id, name, address and position.
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): a search query with its limits.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): a search query with its limits.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK and the Places server behind it (com.google.android.libraries.places, not served; no Places server here): searches the places of its own data file (places.json beside it, on the class path) for those whose name and address hold each typed word (as a word's start), within the request's box and country and of the kind asked (establishments or regions), nearest the request's origin first; fetchPlace gives a place's name, address and position by its id.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): the client, as that server searches the places of the data file (places.json beside it, on the class path) for those whose name and address hold each typed word (as a word's start), within the request's box and country and of the kind asked (establishments or regions), nearest the request's origin first; fetchPlace gives a place's name, address and position by its id.
 package com.google.android.libraries.places.api.net;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served; no Places server here): how the search screen is shown.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served) and replacement for its Places server (PlacesClient answers from the places of places.json): how the search screen is shown.
 package com.google.android.libraries.places.widget.model;
 
 public enum AutocompleteActivityMode { FULLSCREEN, OVERLAY }
