@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.function.BooleanSupplier;
 
-/** The tests' waits on the app's main thread, as its screens and callbacks run there. */
+/** The tests' waits on the app's main thread, as its screens and callbacks run there, and its lay-out of a list before the rows are read. */
 public final class MainLooper {
     private MainLooper() {
     }
@@ -23,5 +25,12 @@ public final class MainLooper {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
         }
+    }
+
+    /** The list measured and laid out on a 1080 x 1920 screen, as the main thread does before drawing it: its rows are there to read. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }

@@ -7,22 +7,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
-import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblMerchandisingVisit;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
-import com.syvivik.start.AppStart;
 import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.util.SharedPreferenceUtil;
@@ -30,46 +26,20 @@ import com.syvivik.util.SharedPreferenceUtil;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Paths;
 
 /** The app's jobs that need the device (keystore, location, camera) on the start's device, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Recorder.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class})
-public class DeviceJobsTest {
-    private static final String ASHA = "asha.rao@example.com", AT_THE_STORE = "12.971650 77.594600";
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void keyStore() {
-        AppStart.keyStore();
-    }
-
-    @Before
-    public void device() throws Exception {
-        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
-        AppStart start = new AppStart();
-        start.locationOn(AT_THE_STORE);
-        start.startUp();
-    }
-
-    @After
-    public void stopBackEnd() {
-        BackEnd.stop();
-        System.clearProperty("base_url");
-    }
+public class DeviceJobsTest extends StartsDevice {
+    private static final String ASHA = "asha.rao@example.com";
 
     /** Logs in and lets the Flutter home ask for the project, which starts the app's location updates. */
     private void loggedInAtTheStore() throws Exception {
@@ -102,17 +72,9 @@ public class DeviceJobsTest {
         reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listItem).performClick(); // the first reason
 
         merch.findViewById(R.id.shutter_button_large).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(merch).getNextStartedActivityForResult();
-        TakePhotoActivity photo = Robolectric.buildActivity(TakePhotoActivity.class, camera.intent).setup().get();
-        ViewGroup screen = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
-        screen.getChildAt(0).performClick(); // a tap on the preview takes the photo
-        idle();
-        photo.findViewById(R.id.accept_selfie).performClick();
-        await(photo::isFinishing);
-        File picture = new File(((android.net.Uri) camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        Intent camera = photoTaken(merch, false);
+        File picture = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
         assertNotNull(BitmapFactory.decodeFile(picture.getPath()));
-        shadowOf(merch).receiveResult(camera.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
-        idle();
 
         merch.findViewById(R.id.merchandising_store_continue_button).performClick();
         TblMerchandisingVisitDao visits = new TblMerchandisingVisitDao();

@@ -1,6 +1,8 @@
 package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -168,13 +169,7 @@ public class InvoiceAndQuoteJobsTest {
     /** A tap, then the main looper's work (the screen's buttons take one tap at a time). */
     private static void tap(View button) {
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        idle();
     }
 
     /** Whether a text view under the view shows the text. */

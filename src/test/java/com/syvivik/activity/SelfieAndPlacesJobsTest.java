@@ -2,13 +2,12 @@ package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -17,110 +16,77 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
-import com.syvivik.backend.BackEnd;
+import com.syvivik.database.TblStores;
 import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.database.dao.UserImageValidationDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
-import com.syvivik.start.AppStart;
 import com.syvivik.start.DeviceShadows;
+import com.syvivik.util.DeviceUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-/** The reference selfie (face detection and the face model's features) and the Nearby Outlets search, on the start's device. */
+/** The reference selfie (the face model the menu downloads, face detection and the model's features), the attendance selfie compared with it, and a place of the Nearby Outlets search added as an outlet, on the start's device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Turn.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class, DeviceShadows.Filter.class})
-public class SelfieAndPlacesJobsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+public class SelfieAndPlacesJobsTest extends StartsDevice {
 
-    @BeforeClass
-    public static void keyStore() {
-        AppStart.keyStore();
-    }
-
-    @Before
-    public void device() throws Exception {
-        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
-        AppStart start = new AppStart();
-        start.locationOn("12.971650 77.594600");
-        start.startUp();
-    }
-
-    @After
-    public void stopBackEnd() {
-        BackEnd.stop();
-        System.clearProperty("base_url");
-    }
-
-    /** The user logged in on the project, with the face model downloaded (the file the model download leaves). */
-    private void loggedInWithTheFaceModel(String user, String password, int project) throws Exception {
+    private void logIn(String user, String password, int project) {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin(user, password, false, context));
         CurrentUserDetails.setProjectId(project);
-        Files.write(new File(context.getDir("User_Reference", Context.MODE_PRIVATE), "face_feature.tflite").toPath(), new byte[]{1});
     }
 
-    /** The screen has opened the front camera; the photo is taken (after a flip to the back camera, if asked), accepted and handed back to the screen. */
-    private <T extends Activity> T selfieTaken(T caller, boolean flip) throws Exception {
-        ShadowActivity.IntentForResult camera = shadowOf(caller).getNextStartedActivityForResult();
-        TakePhotoActivity photo = Robolectric.buildActivity(TakePhotoActivity.class, camera.intent).setup().get();
-        if (flip) {
-            photo.findViewById(R.id.flip_camera).performClick();
-        }
-        ViewGroup screen = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
-        screen.getChildAt(0).performClick(); // a tap on the preview takes the photo
-        idle();
-        photo.findViewById(R.id.accept_selfie).performClick();
-        await(photo::isFinishing);
-        shadowOf(caller).receiveResult(camera.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
-        idle();
-        return caller;
+    /**
+     * Kavya logged in on her project, whose attendance validates faces: its menu has the face model downloaded (WorkManager's
+     * MODEL_DOWNLOAD work), and back on the menu she is asked for her reference selfie; its OK opens the reference screen.
+     */
+    private UserReferenceImageActivity referenceScreenFromTheMenu() throws Exception {
+        logIn("kavya.iyer@example.com", "Target@123", 280);
+        ActivityController<ReportingTypeActivity> menu = Robolectric.buildActivity(ReportingTypeActivity.class).setup();
+        await(() -> DeviceUtils.checkIfFilePresent("User_Reference", "face_feature.tflite")); // the work, run in-process, has saved the model
+        menu.pause().resume(); // she comes back to the menu
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_submit).performClick();
+        return Robolectric.buildActivity(UserReferenceImageActivity.class, shadowOf(menu.get()).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void referenceSelfieFindsTheFaceAndIsSavedAndUploadedWithItsFeatures() throws Exception {
-        loggedInWithTheFaceModel("asha.rao@example.com", "Field@123", 501);
-        UserReferenceImageActivity reference = selfieTaken(referenceScreen(), false);
+        UserReferenceImageActivity reference = referenceScreenFromTheMenu();
+        photoTaken(reference, false);
         reference.findViewById(R.id.saveBtn).performClick();
         assertEquals("Data saved successfully.", ShadowToast.getTextOfLatestToast());
         UserImageValidationDao images = new UserImageValidationDao();
         await(() -> images.getUnsentUserValidationImages().isEmpty());
-        assertEquals(2048, images.getUserValidationImages(501, 1).get(0).getFaceFeatures().split(" ").length);
+        assertEquals(2048, images.getUserValidationImages(280, 1).get(0).getFaceFeatures().split(" ").length);
     }
 
     @Test
     public void referenceSelfieWithoutAFaceAsksToTryAgain() throws Exception {
-        loggedInWithTheFaceModel("asha.rao@example.com", "Field@123", 501);
-        selfieTaken(referenceScreen(), true); // the back camera's picture holds no face
+        photoTaken(referenceScreenFromTheMenu(), true); // the back camera's picture holds no face
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("Error in processing. Please try again.", ((TextView) error.findViewById(R.id.info_msg)).getText().toString());
     }
 
     @Test
     public void attendanceSelfieIsComparedWithTheReferenceSelfieAndItsMatchIsKept() throws Exception {
-        loggedInWithTheFaceModel("kavya.iyer@example.com", "Target@123", 280);
-        selfieTaken(referenceScreen(), false).findViewById(R.id.saveBtn).performClick();
+        UserReferenceImageActivity reference = referenceScreenFromTheMenu();
+        photoTaken(reference, false);
+        reference.findViewById(R.id.saveBtn).performClick();
         AttendanceActivityNew attendance = Robolectric.buildActivity(AttendanceActivityNew.class).setup().get();
         attendance.findViewById(R.id.attendance_status_button).performClick();
         Dialog status = ShadowDialog.getLatestDialog();
         ((RadioGroup) status.findViewById(R.id.dialog_radio_group)).getChildAt(0).performClick(); // Present, the project's only type
         status.findViewById(R.id.save_btn).performClick();
         attendance.findViewById(R.id.click_image_btn).performClick();
-        selfieTaken(attendance, false);
+        photoTaken(attendance, false);
         await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the comparison's "Processing..."
         attendance.findViewById(R.id.submit_button).performClick();
         TblAttendanceDao saved = new TblAttendanceDao();
@@ -129,20 +95,42 @@ public class SelfieAndPlacesJobsTest {
     }
 
     @Test
-    public void nearbyOutletsListsThePlacesOfTheTypedTextNearestFirst() throws Exception {
+    public void aPlaceOfTheNearbyOutletsSearchIsAddedAsAnOutletAtThePlacesPosition() throws Exception {
+        logIn("suresh.menon@example.com", "Team@123", 501);
+        CurrentUserDetails.setGpsLocation(AT_THE_STORE); // his own fix, as the app's location updates keep it
+        TeamAttendanceActivity team = Robolectric.buildActivity(TeamAttendanceActivity.class).setup().get(); // his Team Attendance, marked first
+        team.findViewById(R.id.ll_capture).performClick();
+        photoTaken(team, false);
+        team.findViewById(R.id.btn_save).performClick();
         NearByPlaceActivityNew nearby = Robolectric.buildActivity(NearByPlaceActivityNew.class).setup().get();
+        ((EditText) nearby.findViewById(R.id.search_places_et)).setText("Anand");
+        RecyclerView places = nearby.findViewById(R.id.search_result_rv);
+        await(() -> places.getAdapter().getItemCount() > 0);
+        View place = laidOut(places).getChildAt(0);
+        assertEquals("Anand Provision Store", ((TextView) place.findViewById(R.id.rv_items_nearby_places_store_name_tv)).getText().toString());
+        assertEquals("Anand Provision Store, 28 Brigade Road, Bengaluru, Karnataka 560025, India", ((TextView) place.findViewById(R.id.rv_items_nearby_places_store_address_tv)).getText().toString());
+        place.findViewById(R.id.rv_items_nearby_places_add_store_ib).performClick();
         idle();
-        ((EditText) nearby.findViewById(R.id.search_places_et)).setText("MG Road");
-        RecyclerView list = nearby.findViewById(R.id.search_result_rv);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_items_nearby_places_store_name_tv);
-        assertEquals("Lakshmi General Stores", first.getText().toString());
-        assertTrue(list.getAdapter().getItemCount() >= 2);
-    }
-
-    private UserReferenceImageActivity referenceScreen() {
-        return Robolectric.buildActivity(UserReferenceImageActivity.class).setup().get();
+        AddStoreActivity outlet = Robolectric.buildActivity(AddStoreActivity.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the city of the position
+        assertEquals(View.GONE, outlet.findViewById(R.id.store_image).getVisibility()); // with the place's position no outlet picture is asked
+        ((EditText) outlet.findViewById(R.id.owner_name)).setText("K. Anand");
+        ViewGroup attributes = outlet.findViewById(R.id.attribute_layout);
+        for (int i = 0; i < attributes.getChildCount(); i++) { // Channel, Outlet Category, Class: the first of each
+            ViewGroup attribute = (ViewGroup) attributes.getChildAt(i);
+            for (int j = 0; j < attribute.getChildCount(); j++) {
+                if (attribute.getChildAt(j).hasOnClickListeners()) { // the field beside the label
+                    attribute.getChildAt(j).performClick();
+                }
+            }
+            Dialog choices = ShadowDialog.getLatestDialog();
+            laidOut(choices.findViewById(R.id.recycler_view_dialog)).getChildAt(0).findViewById(R.id.rb_select).performClick();
+            choices.findViewById(R.id.ok_action).performClick();
+        }
+        outlet.findViewById(R.id.add_store).performClick();
+        TblStoresDao stores = new TblStoresDao();
+        await(() -> stores.fetchStoreList().size() == 2); // his store and the outlet saved
+        TblStores saved = stores.fetchStoreList().stream().filter(store -> store.getStoreName().equals("Anand Provision Store")).findFirst().get();
+        assertEquals("12.9719 77.6073", saved.getStoreGps()); // the place's position, not his own
     }
 }

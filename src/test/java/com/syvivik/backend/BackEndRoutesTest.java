@@ -2,6 +2,7 @@ package com.syvivik.backend;
 
 import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
 
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
@@ -35,17 +34,13 @@ import com.syvivik.activity.reports.StockReportActivity;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
 import com.syvivik.database.dao.ParentOutletDao;
-import com.syvivik.database.dao.ProjectDocumentStructureDao;
-import com.syvivik.database.dao.StoreDocumentsDao;
 import com.syvivik.database.dao.TblPernoOutletKpiDao;
 import com.syvivik.database.dao.TblStockDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
-import com.syvivik.edge.workManager.WorkManagerHelper;
 import com.syvivik.start.AppStart;
 import com.syvivik.util.DateUtil;
-import com.syvivik.util.DeviceUtils;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.APIInterface;
 import com.syvivik.webservice.apimodel.BaseRequest;
@@ -67,7 +62,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 /** Jobs of the app's screens on the routes of the back-end replacement that no other test takes. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,9 +139,7 @@ public class BackEndRoutesTest {
         RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);
         orders.findViewById(R.id.btnOrderFulfillment).performClick();
         await(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View cancel = list.getChildAt(0).findViewById(R.id.order_cancel);
+        View cancel = laidOut(list).getChildAt(0).findViewById(R.id.order_cancel);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.cancel_edit_text)).setText("Outlet asked to cancel");
@@ -164,12 +156,8 @@ public class BackEndRoutesTest {
         RecyclerView.Adapter<?> before = list.getAdapter();
         orders.findViewById(R.id.btnOrderFulfillment).performClick();
         await(() -> list.getAdapter() != before);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.order_fulfill).performClick();
-        RecyclerView skus = ShadowDialog.getLatestDialog().findViewById(R.id.rl_ordered_quantity);
-        skus.measure(0, 0);
-        skus.layout(0, 0, 1080, 1920);
+        laidOut(list).getChildAt(0).findViewById(R.id.order_fulfill).performClick();
+        RecyclerView skus = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ordered_quantity));
         int row = 0;
         while (!((TextView) skus.getChildAt(row).findViewById(R.id.tvProduct)).getText().toString().equals(sku)) {
             row++;
@@ -183,9 +171,7 @@ public class BackEndRoutesTest {
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
         RecyclerView list = tasks.findViewById(R.id.frag_my_task_rv);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        laidOut(list).getChildAt(0).performClick();
         UpdateAndInfoActivity update = Robolectric.buildActivity(UpdateAndInfoActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
         ((Spinner) update.findViewById(R.id.frag_task_update_status_spinner)).setSelection(1); // In Progress
         idle();
@@ -211,9 +197,7 @@ public class BackEndRoutesTest {
         report.findViewById(R.id.show_report).performClick();
         RecyclerView stores = report.findViewById(R.id.stock_report_list);
         await(() -> stores.getAdapter() != null);
-        stores.measure(0, 0);
-        stores.layout(0, 0, 1080, 1920);
-        assertEquals(1, stores.getChildCount()); // the store's row, laid out
+        assertEquals(1, laidOut(stores).getChildCount()); // the store's row
         assertTrue(((TextView) stores.getChildAt(0).findViewById(R.id.store_name)).getText().toString().contains("Lakshmi General Stores"));
     }
 
@@ -237,9 +221,7 @@ public class BackEndRoutesTest {
         AddParentStoreActivity again = Robolectric.buildActivity(AddParentStoreActivity.class).setup().get();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         again.findViewById(R.id.parent_name_dropdown).performClick(); // the name picker lists it
-        RecyclerView listed = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog);
-        listed.measure(0, 0);
-        listed.layout(0, 0, 1080, 1920);
+        RecyclerView listed = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog));
         assertEquals(1, listed.getChildCount());
         assertEquals("Lakshmi Group", ((TextView) listed.getChildAt(0).findViewById(R.id.rb_select)).getText().toString());
     }
@@ -263,17 +245,6 @@ public class BackEndRoutesTest {
         assertEquals(List.of(1001), new TblPernoOutletKpiDao().fetchStoreId(501)); // the stores whose Outlet KPI option shows today
     }
 
-
-
-    @Test
-    public void documentsAreListedOnceAfterAnotherUsersLoginAndTheUsersOwnAgain() throws Exception {
-        logIn("ravi.kumar@example.com", "Outlet@123", 501);
-        logIn("meera.nair@example.com", "Team@123", 501);
-        logIn("ravi.kumar@example.com", "Outlet@123", 501);
-        assertEquals(1, new ProjectDocumentStructureDao().fetchChild(501).size()); // the Project Documents folder's Price list 2026
-        assertEquals(1, new StoreDocumentsDao().fetchDocumentDetails(1001).size()); // Lakshmi General Stores' Display agreement
-    }
-
     @Test
     public void swagListsEveryCampaignsPostsUnderAllAndTheMostLikedFirst() throws Exception {
         logIn("ravi.kumar@example.com", "Outlet@123", 501);
@@ -284,12 +255,10 @@ public class BackEndRoutesTest {
         RecyclerView posts = swag.findViewById(R.id.recyclerView);
         await(() -> posts.getAdapter().getItemCount() == 2); // All
         assertEquals(List.of("Fresh stock at Sri Sai", "Best display at Lakshmi"), texts(posts, R.id.desc));
-        swag.onOptionMenuClick(swag.findViewById(R.id.recyclerView)); // Options
+        shadowOf(swag).clickMenuItem(R.id.option_menu); // Options
         AbsListView options = (AbsListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         options.performItemClick(null, 0, 0); // Sort
-        RecyclerView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog);
-        sorts.measure(0, 0);
-        sorts.layout(0, 0, 1080, 1920);
+        RecyclerView sorts = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_dialog));
         sorts.getChildAt(1).performClick(); // Most Liked
         await(() -> texts(posts, R.id.desc).get(0).equals("Best display at Lakshmi"));
         assertEquals(2, posts.getAdapter().getItemCount());
@@ -308,19 +277,11 @@ public class BackEndRoutesTest {
 
     /** The texts of the view id in each laid-out row of the list. */
     private static List<String> texts(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    @Test
-    public void faceModelIsDownloadedFromTheFileServer() {
-        WorkerParameters work = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
-        assertEquals("SUCCESS", new WorkManagerHelper(RuntimeEnvironment.getApplication(), work).downloadCustomModel()); // file_url unset: base_url
-        assertTrue(DeviceUtils.checkIfFilePresent("User_Reference", "face_feature.tflite")); // what the menu screen checks before asking for the reference selfie
     }
 }

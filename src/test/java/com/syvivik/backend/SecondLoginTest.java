@@ -3,8 +3,10 @@ package com.syvivik.backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.syvivik.R;
 import com.syvivik.activity.CampaignConsumptionAuditActivity;
 import com.syvivik.activity.NotificationActivity;
+import com.syvivik.activity.ProjectDocumentActivity;
 import com.syvivik.activity.SplashActivity;
 import com.syvivik.database.model.TblCampaignConsumptionAudit;
 import com.syvivik.edge.CurrentUserDetails;
@@ -30,11 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
 
-/** A user's menus, campaigns to audit and notifications after another user's login on the same device and the user's own again: each once. */
+/** A user's menus, campaigns to audit, notifications and documents after another user's login on the same device and the user's own again: each once. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondLoginTest {
     private final Application context = RuntimeEnvironment.getApplication();
@@ -69,15 +73,15 @@ public class SecondLoginTest {
     }
 
     @Test
-    public void menusCampaignsToAuditAndNotificationsAreListedOnceAfterAUserSwitch() throws Exception {
-        logIn("asha.rao@example.com", "Field@123");
+    public void menusCampaignsToAuditNotificationsAndDocumentsAreListedOnceAfterAUserSwitch() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123");
         logOut();
-        logIn("vikram.shah@example.com", "Lead@123");
+        logIn("meera.nair@example.com", "Team@123"); // his team lead: the project's documents are hers too
         logOut();
-        logIn("asha.rao@example.com", "Field@123");
-        CurrentUserDetails.setProjectId(501); // her one project, opened
-        Object menus = dart.call(channel, "all_menu_list", AppStart.args("userId", "101"));
-        assertEquals(11, JsonParser.parseString(String.valueOf(menus)).getAsJsonObject().getAsJsonArray("allMenuList").size());
+        logIn("ravi.kumar@example.com", "Outlet@123");
+        CurrentUserDetails.setProjectId(501); // his one project, opened
+        Object menus = dart.call(channel, "all_menu_list", AppStart.args("userId", "103"));
+        assertEquals(63, JsonParser.parseString(String.valueOf(menus)).getAsJsonObject().getAsJsonArray("allMenuList").size());
         CampaignConsumptionAuditActivity audit = Robolectric.buildActivity(CampaignConsumptionAuditActivity.class,
                 new Intent(context, CampaignConsumptionAuditActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get(); // the store's Campaign Audit
         ListView campaigns = audit.findViewById(R.id.campaignList);
@@ -85,5 +89,15 @@ public class SecondLoginTest {
         assertEquals("Winter Citrus Drive", ((TblCampaignConsumptionAudit) campaigns.getAdapter().getItem(0)).getCampaignName());
         NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class).setup().get(); // the menu's Notifications tile
         assertEquals(1, ((RecyclerView) notifications.findViewById(R.id.notificationOptionList)).getAdapter().getItemCount());
+        assertEquals(1, shown(Robolectric.buildActivity(ProjectDocumentActivity.class).setup().get(), "Price list 2026")); // the menu's Project Documents tile
+        assertEquals(1, shown(Robolectric.buildActivity(ProjectDocumentActivity.class, new Intent(context, ProjectDocumentActivity.class)
+                .putExtra("SELECTED_STORE_ID", 1001).putExtra("TARGET_ACTIVITY_NAME", "market_visit_activity")).setup().get(), "Display agreement")); // the store's Outlet Documents
+    }
+
+    /** How many views of the screen show the text. */
+    private static int shown(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.size();
     }
 }
