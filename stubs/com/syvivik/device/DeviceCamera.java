@@ -1,3 +1,9 @@
+// Stand-in for what a device camera takes (the host has no camera: its Camera hands the jpeg callback an empty array
+// and its MediaRecorder writes nothing): a plain picture, one colour as JPEG, the size the camera's parameters ask; the
+// front camera's picture of whoever faces it, a plain drawn face (head, eyes, mouth): the user's own, or another
+// person's (eyes set wider, higher and larger, a wider mouth lower down, a darker skin); and a short plain clip, plain
+// pictures as the frames of a QuickTime movie (Motion JPEG). The start's camera (com.syvivik.start.DeviceShadows) hands
+// the picture to the app when the shutter is pressed and writes the clip when a recording stops.
 package com.syvivik.device;
 
 import android.graphics.Bitmap;
@@ -5,14 +11,6 @@ import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
 
-/**
- * Stands in for what a device camera takes (the host has no camera: its Camera hands the jpeg callback an empty array
- * and its MediaRecorder writes nothing): a plain picture, one colour as JPEG, the size the camera's parameters ask; the
- * front camera's picture of the user facing it, a plain drawn face (head, eyes, mouth); and a short plain clip, plain
- * pictures as the frames of a QuickTime movie (Motion JPEG). The start's camera
- * (com.syvivik.start.DeviceShadows) hands the picture to the app when the shutter is pressed and writes the clip when
- * a recording stops.
- */
 public final class DeviceCamera {
     private DeviceCamera() {
     }
@@ -21,42 +19,46 @@ public final class DeviceCamera {
     public static byte[] picture(int width, int height) {
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.rgb(96, 125, 139));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        frame.recycle();
-        return out.toByteArray();
+        return jpeg(frame);
     }
 
     /**
-     * The front camera's picture of the user facing it, width x height as JPEG: a skin-toned head with two dark eyes and
-     * a mouth on the plain background. The front sensor lies as a phone's usually does (270 degrees), so the face lies on
-     * its side in the frame, its top to the right, and stands upright once the picture is turned to portrait.
+     * The front camera's picture of whoever faces it (the user, or someone else), width x height as JPEG: a skin-toned
+     * head with two dark eyes and a mouth on the plain background. The front sensor lies as a phone's usually does (270
+     * degrees), so the face lies on its side in the frame, its top to the right, and stands upright once the picture is
+     * turned to portrait.
      */
-    public static byte[] selfie(int width, int height) {
+    public static byte[] selfie(int width, int height, boolean someoneElse) {
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = face(y, width - 1 - x, height, width);
+                pixels[y * width + x] = face(y, width - 1 - x, height, width, someoneElse);
             }
         }
-        Bitmap frame = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        return jpeg(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
+    }
+
+    /** The frame as JPEG; the frame is recycled. */
+    private static byte[] jpeg(Bitmap frame) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         frame.recycle();
         return out.toByteArray();
     }
 
-    /** The colour at x, y of an upright width x height picture of a face. */
-    private static int face(int x, int y, int width, int height) {
+    /** The colour at x, y of an upright width x height picture of the user's face, or of someone else's. */
+    private static int face(int x, int y, int width, int height, boolean someoneElse) {
         float cx = width / 2f, cy = height * 0.45f, rx = width * 0.28f, ry = height * 0.27f;
-        if (inEllipse(x, y, cx - rx * 0.4f, cy - ry * 0.25f, rx * 0.12f, rx * 0.12f) || inEllipse(x, y, cx + rx * 0.4f, cy - ry * 0.25f, rx * 0.12f, rx * 0.12f)) {
+        float eyeX = someoneElse ? 0.45f : 0.4f, eyeY = someoneElse ? 0.3f : 0.25f, eye = someoneElse ? 0.14f : 0.12f;
+        float mouthY = someoneElse ? 0.5f : 0.45f, mouth = someoneElse ? 0.5f : 0.35f;
+        if (inEllipse(x, y, cx - rx * eyeX, cy - ry * eyeY, rx * eye, rx * eye) || inEllipse(x, y, cx + rx * eyeX, cy - ry * eyeY, rx * eye, rx * eye)) {
             return Color.rgb(40, 30, 30);
         }
-        if (inEllipse(x, y, cx, cy + ry * 0.45f, rx * 0.35f, ry * 0.07f)) {
+        if (inEllipse(x, y, cx, cy + ry * mouthY, rx * mouth, ry * 0.07f)) {
             return Color.rgb(150, 50, 60);
         }
         if (inEllipse(x, y, cx, cy, rx, ry)) {
-            return Color.rgb(224, 172, 140);
+            return someoneElse ? Color.rgb(200, 150, 120) : Color.rgb(224, 172, 140);
         }
         return Color.rgb(96, 125, 139);
     }

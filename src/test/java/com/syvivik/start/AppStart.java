@@ -299,6 +299,7 @@ public class AppStart {
                 say("type " + arg + " = " + o.get("text").getAsString());
                 if (field == null) nothing("no field " + arg);
                 if (field != null) { field.requestFocus(); field.setText(o.get("text").getAsString()); }
+                settle(); // a search's list filtered on a worker thread comes back before the screen is printed
                 break;
             }
             case "pick": // a row or item by its text; with "in" (a spinner's id name) and a number: the spinner's item at that position
@@ -328,11 +329,13 @@ public class AppStart {
                 break;
             }
             case "ok": if (dialog() == null) nothing("no dialog"); else if (!pressOk()) nothing("no OK on the dialog"); waitForUploads(); break;
-            case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap)
+            case "photo": { // the app's shutter (by id or text; else the camera preview, which takes the photo on a tap); "face": "other" for someone else before the front camera
                 View shutter = arg != null ? target(arg) : first(front.getWindow().getDecorView(), android.view.SurfaceView.class);
                 if (shutter == null) nothing("no shutter");
+                DeviceShadows.Picture.someoneElse = o.has("face") && o.get("face").getAsString().equals("other");
                 click(shutter);
                 waitForUploads();
+                DeviceShadows.Picture.someoneElse = false;
                 break;
             }
             case "sync":
@@ -699,12 +702,20 @@ public class AppStart {
         return false;
     }
 
-    /** Whether another thread runs the app's code or an OkHttp call (one waiting for its reply too). */
+    /**
+     * Whether another thread runs the app's code, an OkHttp call (one waiting for its reply too), a Filter's filtering
+     * or a Places search (the search screen's worker).
+     */
     private static boolean working() {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) continue;
-            for (StackTraceElement e : t.getValue())
-                if (e.getClassName().startsWith("okhttp3.RealCall") || e.getClassName().startsWith("com.syvivik.") && !e.getClassName().startsWith("com.syvivik.start.")) return true;
+            for (StackTraceElement e : t.getValue()) {
+                String name = e.getClassName();
+                if (name.startsWith("okhttp3.RealCall") || name.startsWith("android.widget.Filter") || name.startsWith("com.google.android.libraries.places.")
+                        || name.startsWith("com.syvivik.") && !name.startsWith("com.syvivik.start.")) {
+                    return true;
+                }
+            }
         }
         return false;
     }

@@ -81,10 +81,12 @@ public final class DeviceShadows {
 
     /**
      * The camera: the shutter takes a picture of the size its parameters ask, handed over on the camera's looper: the
-     * front camera's is of the user facing it (a face), the back camera's a plain one.
+     * front camera's is of whoever faces it (the user's face, or someone else's), the back camera's a plain one.
      */
     @Implements(Camera.class)
     public static class Picture extends ShadowCamera {
+        /** Whether someone else, not the user, faces the front camera. */
+        public static boolean someoneElse;
         @RealObject private Camera camera;
 
         @Implementation
@@ -96,7 +98,7 @@ public final class DeviceShadows {
             if (getLastOpenedCameraId() < Camera.getNumberOfCameras()) {
                 Camera.getCameraInfo(getLastOpenedCameraId(), info);
             }
-            byte[] picture = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? DeviceCamera.selfie(width, height) : DeviceCamera.picture(width, height);
+            byte[] picture = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? DeviceCamera.selfie(width, height, someoneElse) : DeviceCamera.picture(width, height);
             Looper looper = Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper();
             new Handler(looper).post(() -> {
                 if (shutter != null) shutter.onShutter();
