@@ -1,3 +1,9 @@
+// Stand-in for the device's gallery app and its media store (the host has neither): the gallery answers ACTION_PICK
+// for videos (MediaStore.Video.Media.EXTERNAL_CONTENT_URI) and pictures (type image/*) with a list of the clips in the
+// shared storage's Movies folder or the pictures in its Pictures folder, and the row picked goes back as a gallery
+// hands it, content://media/external/video/media/ID (or .../images/media/ID); the media store (Media, authority
+// "media") answers such Uris with the file's _id, _display_name and _data (its path). The start
+// (com.syvivik.start.DeviceShadows.gallery) installs both and puts a short plain clip and a picture in the folders.
 package com.syvivik.device;
 
 import android.app.Activity;
@@ -19,14 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stands in for the device's gallery app and its media store (the host has neither): the gallery answers ACTION_PICK
- * for videos (MediaStore.Video.Media.EXTERNAL_CONTENT_URI) and pictures (type image/*) with a list of the clips in the
- * shared storage's Movies folder or the pictures in its Pictures folder, and the row picked goes back as a gallery
- * hands it, content://media/external/video/media/ID (or .../images/media/ID); the media store (Media, authority
- * "media") answers such Uris with the file's _id, _display_name and _data (its path). The start
- * (com.syvivik.start.DeviceShadows.gallery) installs both and puts a short plain clip and a picture in the folders.
- */
 public class DeviceGallery extends Activity {
     private final List<Long> ids = new ArrayList<>();
     private Uri collection;

@@ -1,3 +1,7 @@
+// Stand-in for the Android keystore of a device, which the host has not: the "AndroidKeyStore" security provider
+// (a key store keeping key pairs by alias for the life of the process, and its RSA key-pair generator that takes a
+// KeyPairGeneratorSpec and keeps the pair under the spec's alias) and "AndroidOpenSSL", the device's name for its
+// cipher provider (RSA/ECB/PKCS1Padding, done by the host's cipher). The start installs both: install().
 package com.syvivik.device;
 
 import android.security.KeyPairGeneratorSpec;
@@ -28,12 +32,6 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
 
-/**
- * Stands in for the Android keystore of a device, which the host has not: the "AndroidKeyStore" security provider
- * (a key store keeping key pairs by alias for the life of the process, and its RSA key-pair generator that takes a
- * KeyPairGeneratorSpec and keeps the pair under the spec's alias) and "AndroidOpenSSL", the device's name for its
- * cipher provider (RSA/ECB/PKCS1Padding, done by the host's cipher). The start installs both: {@link #install()}.
- */
 public final class DeviceKeyStore extends Provider {
     private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Map<String, Date> CREATED = Collections.synchronizedMap(new LinkedHashMap<>());

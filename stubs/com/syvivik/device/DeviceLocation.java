@@ -1,3 +1,9 @@
+// Stand-in for Google Play services' fused location provider and location settings on the device (the app's
+// LocationServices.getFusedLocationProviderClient and getSettingsClient), which have no service behind them under
+// the host: the fused location is the device's own, from its LocationManager (the GPS fix, else the network one).
+// Last and current location answer with it; updates get it at once and then each fix the device reports; the
+// settings check passes when GPS or network location is on. The start hands it to the app in place of the library's
+// client (com.syvivik.start.DeviceShadows).
 package com.syvivik.device;
 
 import android.annotation.SuppressLint;
@@ -37,14 +43,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-/**
- * Stands in for Google Play services' fused location provider and location settings on the device (the app's
- * LocationServices.getFusedLocationProviderClient and getSettingsClient), which have no service behind them under
- * the host: the fused location is the device's own, from its LocationManager (the GPS fix, else the network one).
- * Last and current location answer with it; updates get it at once and then each fix the device reports; the
- * settings check passes when GPS or network location is on. The start hands it to the app in place of the library's
- * client (com.syvivik.start.DeviceShadows).
- */
 @SuppressLint("MissingPermission")
 public class DeviceLocation implements FusedLocationProviderClient, SettingsClient {
     private final LocationManager manager;
