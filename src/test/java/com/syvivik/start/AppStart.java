@@ -97,6 +97,8 @@ public class AppStart {
     private MethodChannel channel; // the Dart side's channel on the current engine
     private String baseUrl; // the back end the login used
     private JsonElement step; // the input's step in hand (null in the working day)
+    /** The notifications the device has shown. */
+    private final java.util.Set<android.app.Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     /** Every screen opened, in order, with its controller (the screen in front is the last one not finishing). */
     private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.LinkedHashMap<>();
 
@@ -395,26 +397,31 @@ public class AppStart {
         Map<String, String> data = new HashMap<>();
         for (String k : fields.keySet()) data.put(k, fields.get(k).getAsString());
         android.content.pm.ResolveInfo fcm = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
-        if (fcm == null) { nothing("no FCM service"); return; }
-        Class<? extends android.app.Service> type = Class.forName(fcm.serviceInfo.name).asSubclass(android.app.Service.class);
-        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(type.getName());
-        if (service == null || shadowOf(service.get()).isStoppedBySelf()) services.put(type.getName(), service = Robolectric.buildService(type).create());
-        say("device: push " + data + " to " + type.getSimpleName());
+        if (fcm == null) {
+            nothing("no FCM service");
+            return;
+        }
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = service(fcm.serviceInfo.name, null);
+        say("device: push " + data + " to " + service.get().getClass().getSimpleName());
         com.google.firebase.messaging.FirebaseMessagingService receiver = (com.google.firebase.messaging.FirebaseMessagingService) service.get();
         Throwable[] failed = new Throwable[1];
         Thread handler = new Thread(() -> {
-            try { receiver.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)); } catch (Throwable t) { failed[0] = t; }
+            try {
+                receiver.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
         }, "Firebase-Messaging-Intent-Handle");
         handler.start();
         while (handler.isAlive()) idle(50);
         if (failed[0] != null) fault("push", failed[0]);
         waitForUploads();
-        for (android.app.Notification n : shadowOf(service.get().getSystemService(android.app.NotificationManager.class)).getAllNotifications())
-            if (notified.add(n)) say("   [notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(n.extras.containsKey(android.app.Notification.EXTRA_BIG_TEXT) ? android.app.Notification.EXTRA_BIG_TEXT : android.app.Notification.EXTRA_TEXT));
+        for (android.app.Notification n : shadowOf(service.get().getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if (notified.add(n)) {
+                say("   [notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(n.extras.containsKey(android.app.Notification.EXTRA_BIG_TEXT) ? android.app.Notification.EXTRA_BIG_TEXT : android.app.Notification.EXTRA_TEXT));
+            }
+        }
     }
-
-    /** The notifications the device has shown. */
-    private final java.util.Set<android.app.Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** The screen in front: the last opened that is not finishing. */
     private Activity front() {
@@ -459,8 +466,12 @@ public class AppStart {
             for (EditText e : all(root, EditText.class)) if (e.isShown() && e.getHint() != null && name.equals(e.getHint().toString().trim())) return e;
         }
         boolean laidOut = false;
-        for (View root : roots()) laidOut |= find(root, name) != null;
-        if (!laidOut) scrollTo(name); // a list's row below the screen's end: the user scrolls it into view first
+        for (View root : roots()) {
+            laidOut |= find(root, name) != null;
+        }
+        if (!laidOut) {
+            scrollTo(name); // a list's row below the screen's end: the user scrolls it into view first
+        }
         for (View root : roots()) { // else the field of the row showing that text (a SKU's quantity), as in the day
             View row = find(root, name); // the text itself, not the view beside it that a tap would take
             for (View p = row; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -474,17 +485,19 @@ public class AppStart {
 
     /** Scrolls the list whose row showing that text it has not laid out (below the screen's end) to that row, as a user does. */
     private void scrollTo(String text) {
-        for (View root : roots())
+        for (View root : roots()) {
             for (RecyclerView list : all(root, RecyclerView.class)) {
                 List<View> items = list.getAdapter() == null ? List.of() : items(list);
-                for (int i = 0; i < items.size(); i++)
+                for (int i = 0; i < items.size(); i++) {
                     if (list.findViewHolderForAdapterPosition(i) == null && find(items.get(i), text) != null) {
                         say("scroll to {" + text + "}");
                         list.scrollToPosition(i);
                         idle(50);
                         return;
                     }
+                }
             }
+        }
     }
 
     /** Picks the row or item showing that text: in the dialog's list, a spinner's items, else a row or view of the screen. */
@@ -647,13 +660,23 @@ public class AppStart {
 
     /** The dialog on the screen in front: the latest of its dialogs still showing (a date picker closed over a dialog leaves that one), null when none. */
     private Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            android.content.Context owner = shown.get(i).getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            if (shown.get(i).isShowing() && owner == front()) return shown.get(i);
+        List<Dialog> shown = frontDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** The dialogs still showing on the screen in front, in the order they were shown. */
+    private List<Dialog> frontDialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && owner == front()) {
+                out.add(d);
+            }
         }
-        return null;
+        return out;
     }
 
     /** Presses the positive button of the alert on the screen (a plain Dialog's own OK button), as the user does to close it; false when it has none. */
@@ -692,12 +715,12 @@ public class AppStart {
 
     /** Whether a dialog on the screen in front shows a progress bar or the loader's dots (a modal loading dialog). */
     private boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            android.content.Context owner = d.getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            if (!d.isShowing() || owner != front()) continue;
-            for (View v : all(d.getWindow().getDecorView(), View.class))
-                if (v.isShown() && (v instanceof android.widget.ProgressBar || v instanceof com.agrawalsuneet.dotsloader.loaders.TashieLoader)) return true;
+        for (Dialog d : frontDialogs()) {
+            for (View v : all(d.getWindow().getDecorView(), View.class)) {
+                if (v.isShown() && (v instanceof android.widget.ProgressBar || v instanceof com.agrawalsuneet.dotsloader.loaders.TashieLoader)) {
+                    return true;
+                }
+            }
         }
         return false;
     }
@@ -746,9 +769,15 @@ public class AppStart {
             Activity a = open(next);
             if (a != null) last = a;
         }
-        for (Map.Entry<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> s : screens.entrySet()) // as the system does, a screen that finished stops and goes once the next is shown (its receivers with it)
-            if (s.getKey().isFinishing() && !s.getKey().isDestroyed())
-                try { s.getValue().pause().stop().destroy(); } catch (Throwable t) { fault("close " + s.getKey().getClass().getSimpleName(), t); }
+        for (Map.Entry<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> s : screens.entrySet()) { // as the system does, a screen that finished stops and goes once the next is shown (its receivers with it)
+            if (s.getKey().isFinishing() && !s.getKey().isDestroyed()) {
+                try {
+                    s.getValue().pause().stop().destroy();
+                } catch (Throwable t) {
+                    fault("close " + s.getKey().getClass().getSimpleName(), t);
+                }
+            }
+        }
         if (last == null) shown();
         return last;
     }
@@ -1085,15 +1114,22 @@ public class AppStart {
         Intent start;
         while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
             try {
-                String name = start.getComponent().getClassName();
-                org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(name);
-                if (service == null || shadowOf(service.get()).isStoppedBySelf())
-                    services.put(name, service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), start).create());
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = service(start.getComponent().getClassName(), start);
                 say("device: service " + start.getComponent().getShortClassName() + " starts");
                 service.withIntent(start).startCommand(0, ++serviceStarts);
             } catch (Throwable t) {
                 say("!! service " + start + ": " + t);
             }
+    }
+
+    /** The app's service of that class as the system keeps it: made (with that intent) when it is not running or has stopped itself. */
+    private static org.robolectric.android.controller.ServiceController<? extends android.app.Service> service(String name, Intent intent) throws ClassNotFoundException {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(name);
+        if (service == null || shadowOf(service.get()).isStoppedBySelf()) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
+            services.put(name, service);
+        }
+        return service;
     }
 
     /** Each JobScheduler job seen, with the time (elapsed realtime) it is due. */
