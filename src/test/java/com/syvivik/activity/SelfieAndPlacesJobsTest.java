@@ -4,6 +4,7 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -75,8 +76,8 @@ public class SelfieAndPlacesJobsTest extends StartsDevice {
         assertEquals("Error in processing. Please try again.", ((TextView) error.findViewById(R.id.info_msg)).getText().toString());
     }
 
-    @Test
-    public void attendanceSelfieIsComparedWithTheReferenceSelfieAndItsMatchIsKept() throws Exception {
+    /** Kavya's reference selfie saved, then her Present on Attendance with a selfie (of her own face, or of someone else's) compared with it. */
+    private AttendanceActivityNew attendanceSelfieCompared(boolean someoneElse) throws Exception {
         UserReferenceImageActivity reference = referenceScreenFromTheMenu();
         photoTaken(reference, false);
         reference.findViewById(R.id.saveBtn).performClick();
@@ -86,12 +87,37 @@ public class SelfieAndPlacesJobsTest extends StartsDevice {
         ((RadioGroup) status.findViewById(R.id.dialog_radio_group)).getChildAt(0).performClick(); // Present, the project's only type
         status.findViewById(R.id.save_btn).performClick();
         attendance.findViewById(R.id.click_image_btn).performClick();
-        photoTaken(attendance, false);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the comparison's "Processing..."
+        DeviceShadows.Picture.someoneElse = someoneElse;
+        try {
+            photoTaken(attendance, false);
+        } finally {
+            DeviceShadows.Picture.someoneElse = false;
+        }
+        await(() -> !ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog().findViewById(R.id.info_msg) != null); // the comparison's "Processing..." closed, or its answer shown
+        return attendance;
+    }
+
+    /** Submits the attendance; the match kept with the saved and uploaded attendance. */
+    private int submittedMatch(AttendanceActivityNew attendance) throws Exception {
         attendance.findViewById(R.id.submit_button).performClick();
         TblAttendanceDao saved = new TblAttendanceDao();
         await(() -> saved.getLastAttendanceStatusDetail() != null && saved.fetchUnsentData().isEmpty());
-        assertEquals(100, saved.getLastAttendanceStatusDetail().getValidationPercentage());
+        return saved.getLastAttendanceStatusDetail().getValidationPercentage();
+    }
+
+    @Test
+    public void attendanceSelfieIsComparedWithTheReferenceSelfieAndItsMatchIsKept() throws Exception {
+        assertEquals(100, submittedMatch(attendanceSelfieCompared(false)));
+    }
+
+    @Test
+    public void attendanceSelfieOfSomeoneElseDoesNotMatchAndItsScoreIsUnderTheCutoff() throws Exception {
+        AttendanceActivityNew attendance = attendanceSelfieCompared(true);
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertEquals("Your attendance image doesn’t match with your reference image. Do you want to take another Image?", ((TextView) answer.findViewById(R.id.info_msg)).getText().toString());
+        answer.findViewById(R.id.action_cancel).performClick(); // NO: keeps this selfie
+        int match = submittedMatch(attendance);
+        assertTrue("score " + match, match > 0 && match < 80);
     }
 
     @Test
