@@ -1809,7 +1809,7 @@ public final class BackEnd {
         for (String k : new String[]{"city", "state", "country"}) { s.addProperty(k, str(city, k)); s.addProperty(k + "Id", num(city, k + "Id")); }
         for (String k : new String[]{"Channel", "Category", "Classification"}) {
             s.addProperty("store" + k + "Id", num(b, k.toLowerCase() + "Id"));
-            for (JsonObject o : master("inbound", "storeList", userById(owner))) if (num(o, "store" + k + "Id") == num(b, k.toLowerCase() + "Id")) s.addProperty("store" + k, str(o, "store" + k));
+            for (JsonObject o : list(data.getAsJsonObject("inbound"), "storeList")) if (num(o, "ProjectId") == project && num(o, "store" + k + "Id") == num(b, k.toLowerCase() + "Id")) s.addProperty("store" + k, str(o, "store" + k));
         }
         if (num(b, "approvalRequired") == 0) data.getAsJsonObject("inbound").getAsJsonArray("storeList").add(s);
         else uploads.computeIfAbsent("store/createStoreV2", k -> new ArrayList<>()).add(s);

@@ -98,14 +98,14 @@ public class SyncBackEndTest {
     }
 
     @Test
-    public void anOutletAddedWithoutMobileAndEmailIsStillHersAfterTheNextLogin() throws Exception {
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+    public void anOutletAddedWithoutMobileAndEmailInACategoryNoneOfHisStoresHasIsStillHisAfterTheNextLogin() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("suresh.menon@example.com", "Team@123", false, context));
         AddStoreRequest outlet = new Gson().fromJson("{storeName:'Sri Ganesh Kirana',ownerName:'G. Prasad',mobileNo:'',storeEmail:'',city:'Bengaluru',cityId:1,storeAddress:'12 Residency Road',"
-                + "userName:'" + ASHA + "',userId:101,projectId:501,channelId:1,categoryId:1,classificationId:1,pinCode:'560001',gpsLocation:'12.9716 77.5946',approvalRequired:0}", AddStoreRequest.class);
+                + "userName:'suresh.menon@example.com',userId:111,projectId:501,channelId:2,categoryId:3,classificationId:2,pinCode:'560001',gpsLocation:'12.9716 77.5946',approvalRequired:0}", AddStoreRequest.class);
         int added = Gac.getInstance().getApiClient().addStore(outlet).execute().body().getStoreId();
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("suresh.menon@example.com", "Team@123", false, context));
         CurrentUserDetails.setProjectId(501);
-        assertEquals(Arrays.asList(1001, 1002, 1003, added), new TblStoresDao().fetchStoreIdList());
+        assertEquals(Arrays.asList(1001, added), new TblStoresDao().fetchStoreIdList());
     }
 
     @Test
