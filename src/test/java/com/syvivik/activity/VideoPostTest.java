@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
@@ -18,19 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
 import com.syvivik.adapter.PostAdapter;
-import com.syvivik.backend.BackEnd;
 import com.syvivik.device.DeviceGallery;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
-import com.syvivik.start.AppStart;
 import com.syvivik.util.service.VideoUploadService;
 import com.syvivik.webservice.apimodel.post.Post;
 import com.syvivik.webservice.apimodel.post.PostRequest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,31 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.nio.file.Paths;
 import java.util.List;
 
-/** The Posts screen's posts: a photo taken with the camera, uploaded with its picture; a clip picked in the device's gallery, uploaded by VideoUploadService with its thumbnail; each then listed. */
+/** The Posts screen's posts: a photo taken with the camera, uploaded with its picture; a clip picked in the device's gallery, uploaded by VideoUploadService with its thumbnail; each then listed, and under My posts only the user's own. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPostTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void keyStore() {
-        AppStart.keyStore();
-    }
+public class VideoPostTest extends StartsDevice {
 
     @Before
-    public void device() throws Exception {
-        System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
-        new AppStart().startUp(); // the device, with its gallery
+    public void loggedIn() {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, context));
         CurrentUserDetails.setProjectId(501);
-    }
-
-    @After
-    public void stopBackEnd() {
-        BackEnd.stop();
-        System.clearProperty("base_url");
     }
 
     @Test
