@@ -124,8 +124,8 @@ public class NearbyPlacesAutoCOmpleteAdapter extends RecyclerView.Adapter<Nearby
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                //results.count will be 0 if no predictions are found
-                if (results != null && results.count > 0) {
+                //results.count will be 0 if no predictions are found: the emptied list is shown too
+                if (results != null) {
                     notifyDataSetChanged();
                 }
             }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The reference selfie (the face model the menu downloads, face detection and the model's features), the attendance selfie compared with it, and a place of the Nearby Outlets search added as an outlet, on the start's device. */
+/** The reference selfie (the face model the menu downloads, face detection and the model's features), the attendance selfie compared with it, and a place of the Nearby Outlets search added as an outlet (a search finding nothing shows no rows), on the start's device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Turn.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class, DeviceShadows.Filter.class})
 public class SelfieAndPlacesJobsTest extends StartsDevice {
@@ -158,5 +158,19 @@ public class SelfieAndPlacesJobsTest extends StartsDevice {
         await(() -> stores.fetchStoreList().size() == 2); // his store and the outlet saved
         TblStores saved = stores.fetchStoreList().stream().filter(store -> store.getStoreName().equals("Anand Provision Store")).findFirst().get();
         assertEquals("12.9719 77.6073", saved.getStoreGps()); // the place's position, not his own
+    }
+
+    @Test
+    public void aNearbyOutletsSearchThatFindsNothingLeavesNoRowsOfTheLastSearch() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        NearByPlaceActivityNew nearby = Robolectric.buildActivity(NearByPlaceActivityNew.class).setup().get();
+        EditText search = nearby.findViewById(R.id.search_places_et);
+        RecyclerView places = nearby.findViewById(R.id.search_result_rv);
+        search.setText("Anand");
+        await(() -> laidOut(places).getChildCount() == 1);
+        search.setText("Zzyzx");
+        await(() -> laidOut(places).getChildCount() == 0); // the Anand row is gone with its data
+        search.setText("Anand");
+        await(() -> laidOut(places).getChildCount() == 1);
     }
 }
