@@ -859,7 +859,7 @@ public class AppStart {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String s = t.getText().toString().trim();
-            if (s.isEmpty() && v instanceof EditText && t.getHint() != null) s = "<" + t.getHint() + ">";
+            if (s.isEmpty() && t.getHint() != null) s = "<" + t.getHint() + ">";
             if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked()) s = ("[x] " + s).trim(); // a ticked box
             if (!s.isEmpty()) out.append(out.length() > 0 ? " | " : "").append(s.replaceAll("\\s+", " "));
         }
