@@ -835,6 +835,7 @@ public class AppStart {
         List<android.widget.Toast> toasts = shadowOf(app).getShownToasts(); // each one since the last look: a screen's toast may be followed by another's
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsSeen)), "text");
+            if (text == null && toasts.get(toastsSeen).getView() != null) { StringBuilder view = new StringBuilder(); texts(toasts.get(toastsSeen).getView(), view); text = view; } // a toast of its own view: its texts
             if (text != null) say("   [toast] " + text);
         }
         CharSequence snackbar = null;
