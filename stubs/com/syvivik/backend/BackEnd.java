@@ -1845,10 +1845,18 @@ public final class BackEnd {
         Map<String, JsonObject> byKey = new LinkedHashMap<>();
         for (JsonObject r : kept("sales/uploadSecondarySaleV2", user, project, range)) {
             if (num(r, "markForDelete") == 1 || num(r, "noSaleStatus") == 1 || num(r, "quantity") <= 0) continue;
-            JsonObject o = byKey.computeIfAbsent(num(r, "_store") + "/" + num(r, "distributorId") + "/" + (num(r, "orderCode") > 0 ? num(r, "orderCode") : str(r, "createdDate")),
-                    k -> obj("orderCode", num(r, "_id"), "orderStatus", 0, "storeId", num(r, "_store"), "planId", num(r, "planId"), "repotedDate", r.get("_day").getAsString().replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3"),
-                            "distributorId", num(r, "distributorId"), "distributorName", str(find(list(data.getAsJsonObject("inbound"), "distributerList"), "distributorId", num(r, "distributorId")), "name"),
-                            "orderIndex", num(r, "orderIndex"), "customFieldList", List.of(), "skus", List.of()));
+            JsonObject o = null;
+            for (JsonObject g : byKey.values()) {
+                if (num(r, "orderCode") > 0 && num(g, "orderCode") == num(r, "orderCode")) {
+                    o = g; // a line added to an order (Modify order's add SKU) names the code the order was given
+                }
+            }
+            if (o == null) {
+                o = byKey.computeIfAbsent(num(r, "_store") + "/" + num(r, "distributorId") + "/" + (num(r, "orderCode") > 0 ? num(r, "orderCode") : str(r, "createdDate")),
+                        k -> obj("orderCode", num(r, "_id"), "orderStatus", 0, "storeId", num(r, "_store"), "planId", num(r, "planId"), "repotedDate", r.get("_day").getAsString().replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3"),
+                                "distributorId", num(r, "distributorId"), "distributorName", str(find(list(data.getAsJsonObject("inbound"), "distributerList"), "distributorId", num(r, "distributorId")), "name"),
+                                "orderIndex", num(r, "orderIndex"), "customFieldList", List.of(), "skus", List.of()));
+            }
             o.getAsJsonArray("skus").add(obj("orderNumber", num(o, "orderCode"), "skuId", num(r, "skuId"), "skuName", str(find(list(data.getAsJsonObject("inbound"), "skuList"), "skuId", num(r, "skuId")), "skuName"),
                     "price", String.valueOf(dbl(r, "price")), "orderedQty", num(r, "quantity"), "alreadyFulfilledQty", 0, "fulfiledQty", 0, "status", 0));
         }

@@ -29,10 +29,13 @@ import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblMenus;
 import com.syvivik.database.TblSecondarySale;
+import com.syvivik.database.TblSku;
 import com.syvivik.database.dao.SkipActivityDao;
 import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.TblProjectsDao;
+import com.syvivik.database.dao.TblReasonDao;
 import com.syvivik.database.dao.TblSecondarySaleDao;
+import com.syvivik.database.dao.TblSkuDao;
 import com.syvivik.database.dao.TblStoreImageDao;
 import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.fragment.ActivitySelectionFragment;
@@ -157,6 +160,19 @@ public class SyncBackEndTest {
         TextView units = report.findViewById(R.id.units_sold);
         await(() -> units.getText().toString().equals("3"));
         assertEquals("60", ((TextView) report.findViewById(R.id.total_value)).getText().toString());
+    }
+
+    /** Modify order's add-SKU dialog lists the SKUs with a secondary availability norm at the store; Check In's No activity lists reasons of type 7. */
+    @Test
+    public void loginSyncsTheStoresSecondaryNormsForAddingASkuAndTheNoActivityReasons() {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        List<String> skus = new ArrayList<>();
+        for (TblSku sku : new TblSkuDao().searchSkuByFilter(1001, context)) {
+            skus.add(sku.getSkuName());
+        }
+        assertEquals(Arrays.asList("Mango Juice 1 L", "Mango Juice 200 ml", "Mineral Water 1 L", "Orange Juice 1 L"), skus);
+        assertEquals(3, new TblReasonDao().fetchReasonList(7).size());
     }
 
     @Test
