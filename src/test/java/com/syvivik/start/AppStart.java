@@ -613,6 +613,7 @@ public class AppStart {
         String id = "";
         try { if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) id = app.getResources().getResourceEntryName(v.getId()); } catch (android.content.res.Resources.NotFoundException e) { /* an id the code set, no resource's */ }
         say("tap " + v.getClass().getSimpleName() + " " + id + (name.length() == 0 ? "" : " {" + name + "}"));
+        if (!v.isEnabled()) { nothing((id.isEmpty() ? v.getClass().getSimpleName() : id) + " is disabled: the tap does nothing"); return; } // as a device's tap on a disabled view
         try {
             if (!v.hasOnClickListeners() && v.getParent() instanceof android.widget.AbsListView) { // a list's row: the list takes the tap
                 android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();

@@ -23,13 +23,17 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.NewQuotationActivity;
+import com.syvivik.dalsalio.activity.LiquidationActivity;
 import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
+import com.syvivik.dalsalio.activity.aso.LiquidationASOActivity;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
 import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
 import com.syvivik.database.model.ScheduledRandomAttendanceModel;
 import com.syvivik.edge.AlarmBootReceiver;
@@ -42,6 +46,7 @@ import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationBran
 import com.syvivik.webservice.apimodel.parijatLiquidationSection.LiquidationData;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
@@ -68,14 +73,18 @@ public class FirstCommitSlipsTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
     private void logIn() throws Exception {
+        logIn("asha.rao@example.com", "Field@123", 501);
+    }
+
+    private void logIn(String user, String password, int projectId) throws Exception {
         System.setProperty("base_url", BackEnd.start(0, Paths.get("stubs/com/syvivik/backend/masterdata.json")));
         try {
-            assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+            assertEquals(0, Sync.getInstance().syncInboundWithLogin(user, password, false, context));
         } finally {
             BackEnd.stop();
             System.clearProperty("base_url");
         }
-        CurrentUserDetails.setProjectId(501);
+        CurrentUserDetails.setProjectId(projectId);
     }
 
     /** The Dart side's call on the channel; the reply (or the error code). */
@@ -145,6 +154,36 @@ public class FirstCommitSlipsTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("saved ")); // the back end kept it
         assertTrue(new TblOneTimeLiquidationBrandDataDao().fetchListToUpload().isEmpty());
+    }
+
+    /** ASO Liquidation saved with nothing entered ("No data to submit") leaves the half-month open, not marked as submitted. */
+    @Test
+    public void asoLiquidationSavedEmptyStaysOpen() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationASOActivity screen = Robolectric.buildActivity(LiquidationASOActivity.class).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the tap on
+        assertEquals(0, new TblLiquidationAsoDataDao().fetchDataFlag());
+    }
+
+    /** A liquidation row bound again (scrolled back into view) keeps the closing inventory of the quantity typed into it. */
+    @Test
+    public void liquidationClosingKeepsTheTypedQuantity() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_data);
+        EditText shield = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_liquidation_qty);
+        shield.requestFocus();
+        shield.setText("30"); // Shield 50 EC: 120 + 80 - 30
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int closing = 0; // the table's, which the upload sends
+        for (LiquidationBrandList brand : new TblLiquidationBrandDataDao().fetchLiquidationBrandDataList())
+            if (brand.getBrandId() == 41) closing = brand.getSubsequentMonthOpeningInventory();
+        assertEquals(170, closing);
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */

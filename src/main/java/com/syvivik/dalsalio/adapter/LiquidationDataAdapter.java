@@ -111,10 +111,10 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
         holder.tv_opening_inventory_next_month_qty.setText("" +
                 Util.getOpeningInventoryValueForNextMonthInitially(
                         brandListData.getOpeningInventory(),
-                        brandListData.getSalesQty(), brandListData.getLiquidationQty()
+                        brandListData.getSalesQty(), tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId())
                 ));
-        // Runs on every bind, so the stored next-month opening inventory always matches what was
-        // just displayed for this brand.
+        // Runs on every bind with the liquidation quantity stored in the table (the typed one, as
+        // the field below shows), so the stored next-month opening inventory matches the display.
         tblLiquidationBrandDataDao.updateNextMonthOpeningInvQty(
                 brandListData.getBrandId(),
                 Integer.parseInt(holder.tv_opening_inventory_next_month_qty.getText().toString()));

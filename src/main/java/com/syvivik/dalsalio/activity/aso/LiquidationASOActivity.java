@@ -371,13 +371,11 @@ public class LiquidationASOActivity extends AppCompatActivity implements View.On
                 }
             }
         }
-        // This runs before the empty check, so the data flag is updated and the save bar hidden
-        // even when the no-data alert follows.
-        updateStatusInDb();
         Gson gson = new Gson();
         String jsonInString = gson.toJson(getLiquidationReqBody());
 
         if (savedliquidationBrandLists != null && savedliquidationBrandLists.size() > 0) {
+            updateStatusInDb();
             if (CommonUtil.isNetworkAvailable(LiquidationASOActivity.this))
                 callUploadDataApi(false);
             else {

@@ -389,13 +389,10 @@ public class LiquidationMonthlyASOActivity extends AppCompatActivity implements 
             }
         }
 
-        // Runs before the empty check below, so the data flag is set and the screen locked even
-        // when no brand qualified.
-        updateStatusInDb();
-
         new Gson().toJson(getLiquidationReqBody());
 
         if (savedliquidationBrandLists != null && savedliquidationBrandLists.size() > 0) {
+            updateStatusInDb();
             if (CommonUtil.isNetworkAvailable(LiquidationMonthlyASOActivity.this)) {
 
                 callUploadDataApi(false);
