@@ -121,7 +121,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
         imageReqd = mListener.getProjectDetail().getCheckInImage();
         selectedStoreAssignId = new TblStoresDao().fetchUserStoreAssignId(selectedStoreId);
         // Each list is loaded only if it is not already present. Reason list 7 backs the not-done
-        // reason and list 3 the unplanned reason; fetchReason(7, ...) in
+        // reason and list 3 the unplanned reason; fetchReason(..., 7) in
         // hideOrShowStoreImageSection uses the same number.
         if (optionDetailsList == null) {
             optionDetailsList = mListener.getOptionDetailsList();
@@ -384,7 +384,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
                     }
 
                     if (reasonTextView != null) {
-                        reasonTextView.setText(tblReasonDao.fetchReason(7, objVisit.getReasonId()));
+                        reasonTextView.setText(tblReasonDao.fetchReason(objVisit.getReasonId(), 7));
                     }
 
                     if (unplannedTextView != null) {
