@@ -17,11 +17,14 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import com.syvivik.R;
+import com.syvivik.activity.CheckInActivity;
 import com.syvivik.activity.NewQuotationActivity;
 import com.syvivik.dalsalio.activity.LiquidationActivity;
 import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
@@ -165,6 +168,26 @@ public class FirstCommitSlipsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the tap on
         assertEquals(0, new TblLiquidationAsoDataDao().fetchDataFlag());
+    }
+
+    /** A visit saved as "No activity" with its reason shows that reason when Check In is opened again. */
+    @Test
+    public void checkInShowsTheSavedNotDoneReason() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline: kept to send later
+        Intent lakshmi = new Intent(context, CheckInActivity.class).putExtra("SELECTED_STORE_ID", 1001).putExtra("SELECTED_STORE_NAME", "Lakshmi General Stores");
+        CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class, lakshmi).setup().get();
+        screen.findViewById(R.id.checkbox_check_in_done).performClick();
+        screen.findViewById(R.id.select_reason_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the reason list lays out its rows
+        ArrayList<View> rows = new ArrayList<>();
+        screen.findViewById(R.id.reasonNotDone).findViewsWithText(rows, "Owner not available", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        screen.findViewById(R.id.check_in_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        CheckInActivity again = Robolectric.buildActivity(CheckInActivity.class, lakshmi).setup().get();
+        assertEquals("Owner not available", ((TextView) again.findViewById(R.id.reason)).getText().toString());
     }
 
     /** A liquidation row bound again (scrolled back into view) keeps the closing inventory of the quantity typed into it. */
