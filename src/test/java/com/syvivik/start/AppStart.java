@@ -434,8 +434,8 @@ public class AppStart {
     private View target(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v == null || !v.isShown()) v = label(find(root, name));
+            View v = id == 0 ? null : byId(root, id);
+            if (v == null) v = label(find(root, name));
             if (v != null) return v;
             for (RecyclerView list : all(root, RecyclerView.class))
                 try {
@@ -443,6 +443,19 @@ public class AppStart {
                 } catch (IllegalStateException e) { /* a list whose adapter makes its rows attached: only its laid-out rows count */ }
         }
         return null;
+    }
+
+    /** The shown view with that id: the screen's own before one in a list's row (a row may reuse the id of a field). */
+    private static View byId(View root, int id) {
+        View inRow = null;
+        for (View v : all(root, View.class)) {
+            if (v.getId() != id || !v.isShown()) continue;
+            boolean row = false;
+            for (View p = v; p.getParent() instanceof View && !row; p = (View) p.getParent()) row = p.getParent() instanceof RecyclerView || p.getParent() instanceof android.widget.AbsListView;
+            if (!row) return v;
+            if (inRow == null) inRow = v;
+        }
+        return inRow;
     }
 
     /** A label's field: for a text no one listens to, its tab, or the view beside it (in its parent, else inside a box there) that takes the tap; else the text itself. */
