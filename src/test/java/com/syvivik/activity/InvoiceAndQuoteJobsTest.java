@@ -163,7 +163,8 @@ public class InvoiceAndQuoteJobsTest {
         ApprovalTabActivity approvals = Robolectric.buildActivity(ApprovalTabActivity.class).setup().get();
         RecyclerView pending = approvals.findViewById(R.id.frag_approval_pending_rv);
         await(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() > 0);
-        assertEquals("Quote No.: 900004", ((TextView) laidOut(pending).getChildAt(0).findViewById(R.id.rv_items_approval_data_quote_no_tv)).getText().toString());
+        // the row's tap box (ApprovalPendingAdapter's parentLl) holds its words
+        assertTrue(shows(laidOut(pending).getChildAt(0).findViewById(R.id.rv_items_approval_data_parent_ll), "Quote No.: 900004"));
     }
 
     /** A tap, then the main looper's work (the screen's buttons take one tap at a time). */
