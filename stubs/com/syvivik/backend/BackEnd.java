@@ -838,7 +838,10 @@ public final class BackEnd {
         return out;
     }
 
-    /** MarketActivityInboundSyncResponse: the activity masters of the asked projects, and the user's store activities uploaded since revisionId. */
+    /**
+     * MarketActivityInboundSyncResponse: the activity masters of the asked projects, and the user's store activities uploaded since revisionId
+     * (with storeActivityId, that one and those of currentDate: the app replaces all its synced answers with the list).
+     */
     private Object marketActivity(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
         String asked = str(b, "projectIds");
@@ -850,7 +853,7 @@ public final class BackEnd {
         for (JsonObject a : kept("getActivityOutBound/getMarketActivityOutBound", user, 0, new JsonObject())) {
             long id = num(a, "_id");
             latest = Math.max(latest, id);
-            if (id <= since || num(b, "storeActivityId") > 0 && id != num(b, "storeActivityId")) continue;
+            if (id <= since || num(b, "storeActivityId") > 0 && id != num(b, "storeActivityId") && !String.valueOf(str(b, "currentDate")).replace("-", "").equals(str(a, "_day"))) continue;
             activities.add(storeActivity(a));
             answers.addAll(answers(a, "answer"));
             repeated.addAll(answers(a, "repetitiveAnswer"));

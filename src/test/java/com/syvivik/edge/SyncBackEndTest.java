@@ -2,8 +2,10 @@ package com.syvivik.edge;
 
 import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import android.app.AlertDialog;
@@ -27,6 +29,17 @@ import com.syvivik.activity.ModifyOutletActivity;
 import com.syvivik.activity.SecondarySaleActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.backend.BackEnd;
+import com.syvivik.activity.EditMarketActivity;
+import com.syvivik.database.marketactivitydao.QuestionDao;
+import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
+import com.syvivik.database.marketactivitydao.TblMarketActivityDao;
+import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
+import com.syvivik.model.QuestionDetail;
+import com.syvivik.model.StoreActivityUiModel;
+import com.syvivik.start.AppStart;
+import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
 import com.syvivik.database.TblMenus;
 import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.TblSku;
@@ -251,5 +264,29 @@ public class SyncBackEndTest {
         ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
         RecyclerView claims = screen.findViewById(R.id.recycler_view_claim_requests);
         await(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
+    }
+
+    /** Outlet census, Edit previous entry(s): the earlier response opens with its question editable, and today's synced response keeps its answer. */
+    @Test
+    public void editingAnEarlierCensusResponseKeepsTodaysResponseAnswerAndItsQuestionIsEditable() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        Sync.getInstance().saveGetActivityData(new Gson().fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class), 103, "ravi.kumar@example.com");
+        StoreActivityUiModel census = new StoreActivityUiModel(); // today's Outlet census, as MarketQuestionActivity submits it
+        census.setActivityId(112);
+        TblStoreActivityDao.createStoreActivity(census);
+        new TblCompleteActivityDao().insertRow(new CompleteActivity(103, 501, 0, 135, "143", DateUtil.getCurrentDateTimeString(), census.getLocalRowId(), "", (byte) 0), 0); // Open and stocked
+        TblStoreActivityDao.markActivityAsFinished(census.getLocalRowId(), 1, 0, 0, 0);
+        Sync.syncOutboundMarketActivity(census.getLocalRowId(), 0);
+        MarketActivityModel activity = new TblMarketActivityDao().fetchMarketActivity(501, 112);
+        EditMarketActivity edit = Robolectric.buildActivity(EditMarketActivity.class, new Intent(context, EditMarketActivity.class).putExtra("market_activity", activity)).setup().get();
+        RecyclerView earlier = edit.findViewById(R.id.recycler_view);
+        await(() -> earlier.getAdapter() != null && earlier.getAdapter().getItemCount() == 1); // the response of two days ago
+        laidOut(earlier).getChildAt(0).findViewById(R.id.edit_button).performClick();
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        StoreActivityUiModel today = new TblStoreActivityDao().fetchStoreActivityDetails(112, 0, 0, 0).stream().filter(a -> a.getLocalRowId() == census.getLocalRowId()).findFirst().get();
+        List<QuestionDetail> answered = new QuestionDao().fetchKeyQuestions(today.getStoreActivityId(), activity, today.getLocalRowId());
+        assertEquals("143", answered.get(0).getCompleteActivity().getAnswerValue());
+        assertEquals(1, answered.get(0).getIsEditableFlag());
     }
 }
