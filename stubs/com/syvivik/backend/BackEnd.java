@@ -850,10 +850,11 @@ public final class BackEnd {
         for (String name : data.getAsJsonObject("marketActivity").keySet()) out.add(name, array(master("marketActivity", name, user)));
         long since = num(b, "revisionId"), latest = since;
         List<JsonObject> activities = new ArrayList<>(), answers = new ArrayList<>(), repeated = new ArrayList<>();
+        String today = day(obj("date", str(b, "currentDate")));
         for (JsonObject a : kept("getActivityOutBound/getMarketActivityOutBound", user, 0, new JsonObject())) {
             long id = num(a, "_id");
             latest = Math.max(latest, id);
-            if (id <= since || num(b, "storeActivityId") > 0 && id != num(b, "storeActivityId") && !String.valueOf(str(b, "currentDate")).replace("-", "").equals(str(a, "_day"))) continue;
+            if (id <= since || num(b, "storeActivityId") > 0 && id != num(b, "storeActivityId") && !today.equals(str(a, "_day"))) continue;
             activities.add(storeActivity(a));
             answers.addAll(answers(a, "answer"));
             repeated.addAll(answers(a, "repetitiveAnswer"));

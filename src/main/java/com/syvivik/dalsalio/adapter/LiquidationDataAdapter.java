@@ -108,18 +108,18 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
         holder.tv_ytm_liquidation_qty.setText("" + brandListData.getYtmLiquidationTillQty());
 
         holder.tv_liquidation_plan_qty.setText("" + brandListData.getLiquidationPlanQty());
+        int liquidationQty = tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId());
         holder.tv_opening_inventory_next_month_qty.setText("" +
                 Util.getOpeningInventoryValueForNextMonthInitially(
                         brandListData.getOpeningInventory(),
-                        brandListData.getSalesQty(), tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId())
+                        brandListData.getSalesQty(), liquidationQty
                 ));
         // Runs on every bind with the liquidation quantity stored in the table (the typed one, as
         // the field below shows), so the stored next-month opening inventory matches the display.
         tblLiquidationBrandDataDao.updateNextMonthOpeningInvQty(
                 brandListData.getBrandId(),
                 Integer.parseInt(holder.tv_opening_inventory_next_month_qty.getText().toString()));
-        holder.et_liquidation_qty.setText("" + tblLiquidationBrandDataDao
-                .getLiquidationQtyForTheBrand(liquidationBrandLists.get(position).getBrandId()));
+        holder.et_liquidation_qty.setText("" + liquidationQty);
 
         holder.et_liquidation_plan_for.setText(String.valueOf(tblLiquidationBrandDataDao
                 .getLiquidationPlanQty(liquidationBrandLists.get(position).getBrandId())));
