@@ -156,7 +156,6 @@ public class BrandSalesDataActivity extends AppCompatActivity implements View.On
             finish();
         } else if (id == R.id.tv_save) {
             uploadData();
-            finish();
         }
     }
 
