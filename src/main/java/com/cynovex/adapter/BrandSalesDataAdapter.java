@@ -54,12 +54,15 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
         // set the data in items
         SegmentwiseSalesModel segmentwiseSalesModel = segmentwiseSalesModelList.get(position);
         holder.tv_brand_name.setText(segmentwiseSalesModel.getBrandName());
+        holder.et_sales_vol.removeTextChangedListener(holder.volWatcher);
+        holder.et_sales_value.removeTextChangedListener(holder.valueWatcher);
 
         // A zero value is shown only as hint text, so the field stays empty and the user types
         // into a blank box instead of after "0.0".
         if (segmentwiseSalesModel.getSalesValue() == 0.0) {
 
             holder.et_sales_value.setHint("" + segmentwiseSalesModel.getSalesValue());
+            holder.et_sales_value.setText("");
         } else {
 
             holder.et_sales_value.setText("" + segmentwiseSalesModel.getSalesValue());
@@ -68,6 +71,7 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
         if (segmentwiseSalesModel.getSalesVolume() == 0.0) {
 
             holder.et_sales_vol.setHint("" + segmentwiseSalesModel.getSalesVolume());
+            holder.et_sales_vol.setText("");
         } else {
             holder.et_sales_vol.setText("" + segmentwiseSalesModel.getSalesVolume());
         }
@@ -81,7 +85,7 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
                 new DecimalDigitsInputFilter(0, 1)
         });
 
-        holder.et_sales_vol.addTextChangedListener(new TextWatcher() {
+        holder.volWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -95,17 +99,22 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
                     // position, so the write lands on the model shown now.
                     segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(0.0);
                 } else {
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(Double.parseDouble(s.toString().trim()));
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    try {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(Double.parseDouble(s.toString().trim()));
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    } catch (NumberFormatException e) {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(0.0);
+                    }
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.et_sales_vol.addTextChangedListener(holder.volWatcher);
 
-        holder.et_sales_value.addTextChangedListener(new TextWatcher() {
+        holder.valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -117,15 +126,20 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
                 if (s.toString().isEmpty()) {
                     segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(0.0);
                 } else {
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(Double.parseDouble(s.toString().trim()));
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    try {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(Double.parseDouble(s.toString().trim()));
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    } catch (NumberFormatException e) {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(0.0);
+                    }
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.et_sales_value.addTextChangedListener(holder.valueWatcher);
     }
 
     @Override
@@ -136,6 +150,7 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_brand_name;
         EditText et_sales_value, et_sales_vol;
+        TextWatcher volWatcher, valueWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -153,7 +168,7 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
     }
 
     /**
-     * Rejects a keystroke when the field's current text, before the edit, does not fit the
+     * Rejects a keystroke when the text that the edit would produce does not fit the
      * pattern. Returning null keeps the typed text as it is.
      */
     public class DecimalDigitsInputFilter implements InputFilter {
@@ -162,17 +177,18 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
 
         public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
 
-            // With digitsAfterZero 1 the quantifier becomes {0,0}. The pattern then accepts digits
-            // with an optional trailing dot ("12" or "12."), an empty string, or a lone ".". The
-            // first argument is not used.
-            mPattern = Pattern.compile("[0-9]+" + "((\\.[0-9]{0," + (digitsAfterZero - 1) + "})?)||(\\.)?");
+            // With digitsAfterZero 1 the quantifier becomes {0,1}. The pattern then accepts digits
+            // with an optional dot and one decimal digit ("12", "12." or "12.5"), an empty string,
+            // or a dot with up to one digit ("." or ".5"). The first argument is not used.
+            mPattern = Pattern.compile("[0-9]+" + "((\\.[0-9]{0," + digitsAfterZero + "})?)||(\\.[0-9]{0," + digitsAfterZero + "})?");
 
         }
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            Matcher matcher = mPattern.matcher(dest);
+            String result = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
+            Matcher matcher = mPattern.matcher(result);
 
             if (!matcher.matches()) {
 

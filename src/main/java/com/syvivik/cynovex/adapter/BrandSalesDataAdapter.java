@@ -36,6 +36,8 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
         TextView tv_brand_name;
         EditText et_sales_value;
         EditText et_sales_vol;
+        TextWatcher volWatcher;
+        TextWatcher valueWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -64,28 +66,32 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
         
         SegmentwiseSalesModel segmentwiseSalesModel = segmentwiseSalesModelList.get(position);
         holder.tv_brand_name.setText(segmentwiseSalesModel.getBrandName());
+        holder.et_sales_vol.removeTextChangedListener(holder.volWatcher);
+        holder.et_sales_value.removeTextChangedListener(holder.valueWatcher);
 
         // A zero is shown as a hint rather than text, so the field starts empty and the user need
         // not delete a 0 first.
         if (segmentwiseSalesModel.getSalesValue() == 0) {
             holder.et_sales_value.setHint(segmentwiseSalesModel.getSalesValue() + "");
+            holder.et_sales_value.setText("");
         } else {
             holder.et_sales_value.setText(segmentwiseSalesModel.getSalesValue() + "");
         }
 
         if (segmentwiseSalesModel.getSalesVolume() == 0) {
             holder.et_sales_vol.setHint(segmentwiseSalesModel.getSalesVolume() + "");
+            holder.et_sales_vol.setText("");
         } else {
             holder.et_sales_vol.setText(segmentwiseSalesModel.getSalesVolume() + "");
         }
 
-        // Both fields use the same filter, which accepts whole numbers and a trailing point.
+        // Both fields use the same filter, which accepts numbers with at most one decimal digit.
         holder.et_sales_value.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(0, 1)});
         holder.et_sales_vol.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(0, 1)});
 
         // The watchers look up the row with getAdapterPosition when the text changes, not with the
         // position given to this bind.
-        holder.et_sales_vol.addTextChangedListener(new TextWatcher() {
+        holder.volWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
             }
@@ -102,13 +108,18 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
                 }else {
                     // The trimmed text is parsed as a double. The filter below limits which text
                     // can reach this point.
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(Double.parseDouble(str.toString().trim()));
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    try {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(Double.parseDouble(str.toString().trim()));
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    } catch (NumberFormatException e) {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesVolume(0);
+                    }
                 }
             }
-        });
+        };
+        holder.et_sales_vol.addTextChangedListener(holder.volWatcher);
 
-        holder.et_sales_value.addTextChangedListener(new TextWatcher() {
+        holder.valueWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
             }
@@ -121,11 +132,16 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
                 if (str.toString().isEmpty()) {
                     segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(0);
                 }else {
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(Double.parseDouble(str.toString().trim()));
-                    segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    try {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(Double.parseDouble(str.toString().trim()));
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setIsEdited(1);
+                    } catch (NumberFormatException e) {
+                        segmentwiseSalesModelList.get(holder.getAdapterPosition()).setSalesValue(0);
+                    }
                 }
             }
-        });
+        };
+        holder.et_sales_value.addTextChangedListener(holder.valueWatcher);
     }
 
     @Override
@@ -134,24 +150,25 @@ public class BrandSalesDataAdapter extends RecyclerView.Adapter<BrandSalesDataAd
     }
 
     /**
-     * With digitsAfterZero = 1 the pattern becomes "[0-9]+((\.[0-9]{0,0})?)||(\.)?". That matches
-     * "12", "12.", "." or empty text, and does not match "12.5". digitsBeforeZero does not appear
-     * in the pattern.
+     * With digitsAfterZero = 1 the pattern becomes "[0-9]+((\.[0-9]{0,1})?)||(\.[0-9]{0,1})?". That
+     * matches "12", "12.", "12.5", ".", ".5" or empty text. digitsBeforeZero does not appear in the
+     * pattern.
      */
     public class DecimalDigitsInputFilter implements InputFilter {
 
         Pattern mPattern;
 
         public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
-            mPattern = Pattern.compile("[0-9]+((\\.[0-9]{0," + (digitsAfterZero - 1) + "})?)||(\\.)?");
+            mPattern = Pattern.compile("[0-9]+((\\.[0-9]{0," + digitsAfterZero + "})?)||(\\.[0-9]{0," + digitsAfterZero + "})?");
         }
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The check runs on dest, which is the text before this edit. An edit is refused
-            // (empty replacement) only when the existing text already fails the pattern; otherwise
-            // returning null keeps the input as typed.
-            Matcher matcher = mPattern.matcher(dest);
+            // The check runs on the text that this edit would produce. An edit is refused (empty
+            // replacement) when that text fails the pattern; otherwise returning null keeps the
+            // input as typed.
+            String result = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
+            Matcher matcher = mPattern.matcher(result);
             if (!matcher.matches())
                 return "";
             return null;
