@@ -122,7 +122,9 @@ public class AddCropDialog extends Dialog implements View.OnClickListener {
                 Toast.makeText(mContext, R.string.enter_qty_for_crop, Toast.LENGTH_SHORT).show();
             }
             else if (crop_name_autoCompTv_dropdown.getText().toString().isEmpty()
-                    || crop_name_autoCompTv_dropdown.getText().toString().equalsIgnoreCase("Select from the list")) {
+                    || crop_name_autoCompTv_dropdown.getText().toString().equalsIgnoreCase("Select from the list")
+                    || selectedCropData == null
+                    || !crop_name_autoCompTv_dropdown.getText().toString().equals(selectedCropData.toString())) {
                 Toast.makeText(mContext, R.string.select_crop_name, Toast.LENGTH_SHORT).show();
             }
             else

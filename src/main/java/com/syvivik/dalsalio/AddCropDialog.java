@@ -108,7 +108,8 @@ public class AddCropDialog extends Dialog implements View.OnClickListener {
                     // a crop must have been picked from the dropdown, typed text alone is not enough
                     if (crop_name_autoCompTv_dropdown.getText().toString().isEmpty() ||
                             crop_name_autoCompTv_dropdown.getText().toString().equalsIgnoreCase("Select from the list")
-                            || selectedCropData == null) {
+                            || selectedCropData == null
+                            || !crop_name_autoCompTv_dropdown.getText().toString().equals(selectedCropData.toString())) {
                         Toast.makeText(mContext, R.string.select_crop_name, Toast.LENGTH_SHORT).show();
                     } else {
                         // The quantity text must parse as an int here, or Integer.parseInt throws
