@@ -75,7 +75,10 @@ public class EditCropQtyDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (id == R.id.tv_add_new_crop) {
             // The field text must be a whole number within int range. Otherwise parseInt throws
-            // NumberFormatException, including on empty text.
+            // NumberFormatException. Empty text saves nothing and keeps the dialog open.
+            if (et_quantity.getText().toString().isEmpty()) {
+                return;
+            }
             listener.onEditQtyDialogSaveClick(Integer.parseInt(et_quantity.getText().toString()),pos);
             dismiss();
         }
