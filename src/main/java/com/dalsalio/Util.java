@@ -16,13 +16,13 @@ public class Util {
     public static String getCurrentMonth() {
         // SimpleDateFormat uses the default locale and time zone, so the month abbreviation
         // follows the device language.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-YY");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-yy");
         return simpleDateFormat.format(new Date());
     }
 
     // method to get the previous month in MMM-YY format
     public static String getPrevMonth() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-YY");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-yy");
         Calendar cal = Calendar.getInstance();
         // Calendar rolls the year back when going back from the first month, so the result is the
         // last month of the prior year.
