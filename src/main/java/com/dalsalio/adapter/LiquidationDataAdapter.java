@@ -128,7 +128,7 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
         holder.tv_ytm_sales_qty_value.setText(""+liquidationBrandDataObj.getYtmSalesQty());
         // The text must be a plain integer, because the next line parses it back with
         // Integer.parseInt.
-        holder.tv_opening_inventory_next_month_qty.setText(""+Util.getOpeningInventoryValueForNextMonthInitially(liquidationBrandDataObj.getOpeningInventory(),liquidationBrandDataObj.getSalesQty(),liquidationBrandDataObj.getLiquidationQty()));
+        holder.tv_opening_inventory_next_month_qty.setText(""+Util.getOpeningInventoryValueForNextMonthInitially(tblLiquidationBrandData.getPrevOpeningInvQtyForTheBrand(liquidationBrandDataObj.getBrandId()),liquidationBrandDataObj.getSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId())));
         // Binding a row also saves its next-month opening inventory, even when the user changes
         // nothing.
         tblLiquidationBrandData.updateNextMonthOpeningInvQty(liquidationBrandDataObj.getBrandId(),Integer.parseInt(holder.tv_opening_inventory_next_month_qty.getText().toString()));
@@ -236,21 +236,20 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
                         // Empty input stores 0 as the previous opening inventory.
                         if (charSequence.toString().isEmpty()){
                             holder.et_opening_inventory_qty.setHint("000");
-                            holder.tv_opening_inventory_next_month_qty.setText(Util.getOpeningInventoryValueForNextMonth(liquidationBrandDataObj.getOpeningInventory(),liquidationBrandDataObj.getSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId())));
+                            holder.tv_opening_inventory_next_month_qty.setText(Util.getOpeningInventoryValueForNextMonth(0,liquidationBrandDataObj.getSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId())));
                             tblLiquidationBrandData.updatePrevOpeningInvQty(liquidationBrandDataObj.getBrandId(),0);
                             // The next line overwrites this value. The stored next-month figure
-                            // then uses opening 0 and YTM sales, while the displayed figure uses
-                            // the month's sales.
+                            // then uses opening 0 and the month's sales, like the displayed figure.
                             tblLiquidationBrandData.updateNextMonthOpeningInvQty(liquidationBrandDataObj.getBrandId(), Integer.parseInt(holder.tv_opening_inventory_next_month_qty.getText().toString()));
-                            tblLiquidationBrandData.updateNextMonthOpeningInvQty(liquidationBrandDataObj.getBrandId(),Integer.parseInt(Util.getOpeningInventoryValueForNextMonthInitially(0,liquidationBrandDataObj.getYtmSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId()))));
+                            tblLiquidationBrandData.updateNextMonthOpeningInvQty(liquidationBrandDataObj.getBrandId(),Integer.parseInt(Util.getOpeningInventoryValueForNextMonthInitially(0,liquidationBrandDataObj.getSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId()))));
 
                         }else {
                             // The entered text is parsed as is, so it must hold only digits.
                             holder.tv_opening_inventory_next_month_qty.setText(Util.getOpeningInventoryValueForNextMonth(Integer.parseInt(holder.et_opening_inventory_qty.getText().toString()),liquidationBrandDataObj.getSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId())));
                             tblLiquidationBrandData.updatePrevOpeningInvQty(liquidationBrandDataObj.getBrandId(),Integer.parseInt(holder.et_opening_inventory_qty.getText().toString()));
-                            // Overwrites the value just shown. The stored figure uses YTM sales
-                            // quantity, the displayed one the month's sales quantity.
-                            tblLiquidationBrandData.updateNextMonthOpeningInvQty(liquidationBrandDataObj.getBrandId(),Integer.parseInt(Util.getOpeningInventoryValueForNextMonthInitially(Integer.parseInt(holder.et_opening_inventory_qty.getText().toString()),liquidationBrandDataObj.getYtmSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId()))));
+                            // Overwrites the value just shown. Both the stored and the displayed
+                            // figure use the month's sales quantity.
+                            tblLiquidationBrandData.updateNextMonthOpeningInvQty(liquidationBrandDataObj.getBrandId(),Integer.parseInt(Util.getOpeningInventoryValueForNextMonthInitially(Integer.parseInt(holder.et_opening_inventory_qty.getText().toString()),liquidationBrandDataObj.getSalesQty(),tblLiquidationBrandData.getLiquidationQtyForTheBrand(liquidationBrandDataObj.getBrandId()))));
 
                         }
             }
@@ -264,8 +263,8 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
 
         holder.tv_add_crop.setOnClickListener(view -> {
 
-            // Only the exact text "0" is rejected; an empty field shows the alert instead.
-            if (!holder.et_liquidation_qty.getText().toString().isEmpty() && (!holder.et_liquidation_qty.getText().toString().equalsIgnoreCase("0"))){
+            // An empty field, the exact text "0" or a lone "-" shows the alert instead.
+            if (!holder.et_liquidation_qty.getText().toString().isEmpty() && (!holder.et_liquidation_qty.getText().toString().equalsIgnoreCase("0")) && (!holder.et_liquidation_qty.getText().toString().equalsIgnoreCase("-"))){
                 // The flag is saved together with the quantity and next-month value before the
                 // callback runs, so the next screen reads current data.
                 tblLiquidationBrandData.updateIsLiqAddedStatus(liquidationBrandDataObj.getBrandId(),1);

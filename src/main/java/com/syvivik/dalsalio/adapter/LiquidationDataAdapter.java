@@ -111,7 +111,7 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
         int liquidationQty = tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId());
         holder.tv_opening_inventory_next_month_qty.setText("" +
                 Util.getOpeningInventoryValueForNextMonthInitially(
-                        brandListData.getOpeningInventory(),
+                        tblLiquidationBrandDataDao.getPrevOpeningInvQtyForTheBrand(brandListData.getBrandId()),
                         brandListData.getSalesQty(), liquidationQty
                 ));
         // Runs on every bind with the liquidation quantity stored in the table (the typed one, as
@@ -251,7 +251,7 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
                     holder.et_opening_inventory_qty.setHint("000");
 
                     holder.tv_opening_inventory_next_month_qty.setText(Util.getOpeningInventoryValueForNextMonth(
-                            brandListData.getOpeningInventory(),
+                            0,
                             brandListData.getSalesQty(),
                             tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId()))
                     );
@@ -265,7 +265,7 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
                             brandListData.getBrandId(),
                             Integer.parseInt(Util.getOpeningInventoryValueForNextMonthInitially(
                                     0,
-                                    brandListData.getYtmSalesQty(),
+                                    brandListData.getSalesQty(),
                                     tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId()))
                             )
                     );
@@ -283,7 +283,7 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
                             brandListData.getBrandId(),
                             Integer.parseInt(Util.getOpeningInventoryValueForNextMonthInitially(
                                     Integer.parseInt(holder.et_opening_inventory_qty.getText().toString()),
-                                    brandListData.getYtmSalesQty(),
+                                    brandListData.getSalesQty(),
                                     tblLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId()))
                             )
                     );
@@ -334,10 +334,11 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
         });
 
         holder.tv_add_crop.setOnClickListener(v -> {
-            // The button accepts only non-empty text other than exactly "0". It then stores the
-            // flag, the quantity and the next-month inventory before handing off to the callback.
+            // The button accepts only non-empty text other than exactly "0" or "-". It then stores
+            // the flag, the quantity and the next-month inventory before handing off to the callback.
             if (!holder.et_liquidation_qty.getText().toString().isEmpty()
-                    && !holder.et_liquidation_qty.getText().toString().equalsIgnoreCase("0")) {
+                    && !holder.et_liquidation_qty.getText().toString().equalsIgnoreCase("0")
+                    && !holder.et_liquidation_qty.getText().toString().equalsIgnoreCase("-")) {
                 tblLiquidationBrandDataDao.updateIsLiqAddedStatus(brandListData.getBrandId(), 1);
                 tblLiquidationBrandDataDao.updateLiquidationQty(
                         brandListData.getBrandId(),
@@ -349,7 +350,7 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
                 clickEventsCallback.itemClick(position);
 
             } else {
-                // An empty or "0" liquidation quantity blocks the action and shows a message
+                // An empty, "0" or "-" liquidation quantity blocks the action and shows a message
                 // instead.
                 showAlert(mContext, mContext.getString(R.string.add_liqqty_for_brand));
             }
