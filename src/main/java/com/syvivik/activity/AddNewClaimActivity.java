@@ -1194,7 +1194,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                 // start reading was larger.
                 Toast.makeText(this, getString(R.string.start_km_cannot_be_greater_than_end_km), Toast.LENGTH_SHORT).show();
 
-            } else if (((expenseHeadModel.getExpType() == 3 || expenseHeadModel.getExpType() == 4 || expenseHeadModel.getExpType() == 6) && expenseHeadModel.getLimitCheck() == 1 && (expenseHeadModel.getLimitAmount() < Float.parseFloat(editTextAmount.getText().toString().trim())))) {
+            } else if (((expenseHeadModel.getExpType() == 3 || expenseHeadModel.getExpType() == 4 || expenseHeadModel.getExpType() == 6) && expenseHeadModel.getLimitCheck() == 1 && !editTextAmount.getText().toString().trim().isEmpty() && (expenseHeadModel.getLimitAmount() < Float.parseFloat(editTextAmount.getText().toString().trim())))) {
                 Toast.makeText(getApplicationContext(), getString(R.string.max_amount_that_can_be_filled) + " " + expenseHeadModel.getLimitAmount(), Toast.LENGTH_SHORT).show();
             } else if (!editTextAmount.getText().toString().trim().matches("^[1-9]\\d{0,5}(\\.\\d{1,2})?$")) {
                 Toast.makeText(getApplicationContext(), getString(R.string.claim_restriction_on_claim_amount), Toast.LENGTH_SHORT).show();
@@ -1202,7 +1202,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(getApplicationContext(), getString(R.string.please_attach_supporting_file), Toast.LENGTH_SHORT).show();
             } else if (expenseHeadModel.getExpType() == 1 && !validateFixedAmount()) {
                 String key = textExpenseDate.getText().toString() + "-" + expenseHeadModel.getExpenseId();
-                float remainingExpenseAmount = remainingExpenseAmountMap.get(key);
+                float remainingExpenseAmount = remainingExpenseAmountMap.get(key) != null ? remainingExpenseAmountMap.get(key) : 0f;
                 Toast.makeText(getApplicationContext(), getString(R.string.max_amount_that_can_be_filled) + " " + remainingExpenseAmount, Toast.LENGTH_SHORT).show();
             } else if (expenseHeadModel.getRefNumberForSupportingFlag() == 1 && editTextReferenceNo.getText().toString().trim().equals("")) {
                 Toast.makeText(getApplicationContext(), getString(R.string.please_enter_reference_no), Toast.LENGTH_SHORT).show();
@@ -1358,6 +1358,9 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                         values.put(MediaStore.Images.Media.DATA, selectionArgs[0]);
                         imageFileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                     String fileName = getFileName(imageFileUri);
 
 
@@ -1416,6 +1419,8 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (outputStream != null) {
@@ -1473,8 +1478,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
     public String getCurrentTime() {
         Calendar calendar = Calendar.getInstance();
-        // Calendar.HOUR is 12-hour and no AM/PM marker is written, so 3 PM appears as "03".
-        int h = calendar.get(Calendar.HOUR);
+        int h = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
         int sec = calendar.get(Calendar.SECOND);
 
@@ -1607,7 +1611,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDeleteListener(SubClaimRequestModel subClaimRequestModel) {
         String key = subClaimRequestModel.getExpenseDate() + "-" + subClaimRequestModel.getFkExpenseId();
-        if (subClaimRequestModel.getExpenseType() == 1 && subClaimRequestModel.getExpenseType() == 2) {
+        if (subClaimRequestModel.getExpenseType() == 1) {
             remainingExpenseAmountMap.put
                     (key, remainingExpenseAmountMap.get(key) + subClaimRequestModel.getRequestedAmount());
         }
@@ -2032,9 +2036,10 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
             if (calendar2.get(Calendar.MONTH) == toMonthYearMonth) {
                 calendar2.setTimeInMillis(System.currentTimeMillis());
             } else {
+                calendar2.set(Calendar.DATE, 1);
                 calendar2.set(Calendar.YEAR, toMonthYearYear);
                 calendar2.set(Calendar.MONTH, toMonthYearMonth);
-                calendar2.set(Calendar.DATE, calendar1.getActualMaximum(Calendar.DATE));
+                calendar2.set(Calendar.DATE, calendar2.getActualMaximum(Calendar.DATE));
             }
 
             AttendanceReportRequest attendanceReportRequest = new AttendanceReportRequest
