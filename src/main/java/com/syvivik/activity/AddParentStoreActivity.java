@@ -713,7 +713,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
             selectedParentOutlet = (ParentOutletListResponseModel) outletsAdapter.getSelected();
             //check for the validation.
             if (selectedParentOutlet != null && selectedParentOutlet.getCountryId() != null) {
-                if(parentNameDropDown.getText().length() == 0){
+                if(!parentNameDropDown.getText().toString().equals(selectedParentOutlet.getParentStoreName())){
                     parentNameDropDown.setText(selectedParentOutlet.getParentStoreName());
                     setDataAndLockAllFields();
                     tilParentNameDropDown.setError(null);
@@ -958,7 +958,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         attributeValue.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
                     case EMAIL:
-                        attributeValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        attributeValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         break;
                 }
             }
@@ -1114,7 +1114,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         cancelButton = dialog.findViewById(R.id.cancel_action);
         okButton = dialog.findViewById(R.id.ok_action);
         cancelButton.setOnClickListener(view -> {
-            if (selectedCustomAttributeIndex != 0) {
+            if (selectedCustomAttributeIndex >= 0) {
                 TextView editErrorText = linearLayoutCustomAttributes.findViewById(customAttributesList.get(selectedCustomAttributeIndex).getId() + CUSTOM_ERROR);
                 if(customAttributesList.get(attributeIndex).getMandatoryDuringAddStore() == 1 && customAttributesMap.get(customAttributesList.get(attributeIndex)) == null){
                     editErrorText.setVisibility(View.VISIBLE);
@@ -1145,7 +1145,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 TextView attributeValueView = linearLayoutCustomAttributes.findViewById(customAttributesList.get(selectedCustomAttributeIndex).getId() + SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
                 attributeValueView.setText(customAttributesMap.get(customAttributesList.get(selectedCustomAttributeIndex)).getName());
             }
-            if (selectedCustomAttributeIndex != 0) {
+            if (selectedCustomAttributeIndex >= 0) {
                 TextView editErrorText = linearLayoutCustomAttributes.findViewById(customAttributesList.get(selectedCustomAttributeIndex).getId() + CUSTOM_ERROR);
                 if(customAttributesList.get(attributeIndex).getMandatoryDuringAddStore() == 1 && customAttributesMap.get(customAttributesList.get(attributeIndex)) == null){
                     editErrorText.setVisibility(View.VISIBLE);
@@ -1408,6 +1408,10 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     if ((attributes.getMandatoryDuringAddStore() == 1) && ((customAttributesMap.get(attributes) == null) || (customAttributesMap.get(attributes).getName() == null) || (customAttributesMap.get(attributes).getName().length() == 0))
                             && ((parentId == 0) || ((indexOfParentAttribute != -1) && (customAttributesMap.get(customAttributesList.get(indexOfParentAttribute)) != null)))) { //empty.
                         if (attributes.getValueType() != 0 && attributes.getValueType() != 4) {
+                            //a hidden dependent attribute does not block submission.
+                            if (linearLayoutCustomAttributes.getChildAt(getCustomAttributeIndex(attributes.getId())).getVisibility() != View.VISIBLE) {
+                                continue;
+                            }
                             if (getCurrentFocus() == null && currentFocusCount == 0) {
                                 attributeValue.requestFocus();
                             }
@@ -1441,7 +1445,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                             editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                             editErrorText.setVisibility(View.VISIBLE);
                         }
-                    } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
+                    } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
                         if (getCurrentFocus() == null && currentFocusCount == 0) {
                             attributeValue.requestFocus();
                             currentFocusCount++;
@@ -1521,6 +1525,10 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 if ((attributes.getMandatoryDuringAddStore() == 1) && ((customAttributesMap.get(attributes) == null) || (customAttributesMap.get(attributes).getName() == null) || (customAttributesMap.get(attributes).getName().length() == 0))
                         && ((parentId == 0) || ((indexOfParentAttribute != -1) && (customAttributesMap.get(customAttributesList.get(indexOfParentAttribute)) != null)))) { //empty.
                     if (attributes.getValueType() != 0 && attributes.getValueType() != 4) {
+                        //a hidden dependent attribute does not block submission.
+                        if (linearLayoutCustomAttributes.getChildAt(getCustomAttributeIndex(attributes.getId())).getVisibility() != View.VISIBLE) {
+                            continue;
+                        }
                         if (getCurrentFocus() == null && currentFocusCount == 0) {
                             attributeValue.requestFocus();
                         }
@@ -1552,7 +1560,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                         editErrorText.setVisibility(View.VISIBLE);
                     }
-                } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
+                } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
                     if (getCurrentFocus() == null && currentFocusCount == 0) {
                         attributeValue.requestFocus();
                         currentFocusCount++;
@@ -2201,8 +2209,8 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 if (!isFinishing()) {
                     pd.dismiss();
 
-                    // A null body or null data only closes the progress dialog, and the user stays
-                    // here.
+                    // A null body or null data closes the progress dialog and shows an alert, and
+                    // the user stays here.
                     if (response.body() != null && response.body().getResponseData() != null) {
                         //success case.
                         String[] responseData = response.body().getResponseData().toString().split(" ");
@@ -2222,6 +2230,8 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         SharedPreferenceUtil.getInstance().setAddParentOutlet(mParentOutlet.getParentOutletId());
                         setResult(RESULT_OK, intent);
                         onBackPressed();
+                    } else {
+                        UiUtil.showAlert(AddParentStoreActivity.this, getResources().getString(R.string.alertHeader_text), "Something went wrong and the " + project.getOutletLabel() + " details could not be saved. Please try again in some time.");
                     }
                 }
             }
