@@ -577,10 +577,12 @@ public class AddStoreActivity extends BaseActivity {
                             addStoreBtn.setClickable(true);
                             Toast.makeText(context, R.string.msg_existing_mob_num, Toast.LENGTH_SHORT).show();
                         } else {
+                            addStoreBtn.setClickable(true);
                             Toast.makeText(context, response.body().getStatusMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dismissLoadingDialog();
+                        addStoreBtn.setClickable(true);
                         Toast.makeText(AddStoreActivity.this, "Retrofit Error Occurred",
                                 Toast.LENGTH_LONG).show();
                     }
@@ -589,6 +591,7 @@ public class AddStoreActivity extends BaseActivity {
                 @Override
                 public void onFailure(final Call<AbstractBaseResponse<Integer>> call, final Throwable t) {
                     dismissLoadingDialog();
+                    addStoreBtn.setClickable(true);
                     Toast.makeText(AddStoreActivity.this, "Retrofit Error Occurred",
                             Toast.LENGTH_LONG).show();
                 }
@@ -1018,7 +1021,7 @@ public class AddStoreActivity extends BaseActivity {
                                             selectedCustomAttributes.put(val, selectedValue);
                                         }
                                         int secondaryProductPosition = getSecondaryProductPosition(listOfFilterData);
-                                        if (autoSelectionDataAvailable) {
+                                        if (autoSelectionDataAvailable && primaryProductPosition >= 0) {
                                             mEnabledAttributeList = new ArrayList<>();
                                             mEnabledAttributeList.add(selectedCustomAttributes.get(val));
                                             if (secondaryProductPosition >= 0) {
@@ -1029,13 +1032,14 @@ public class AddStoreActivity extends BaseActivity {
                                                 }
                                             }
                                         } else {
+                                            autoSelectionDataAvailable = false;
                                             mEnabledAttributeList = null;
                                         }
 
                                     }
                                 }
-                                setDataListToStoreParameter();
                             }
+                            setDataListToStoreParameter();
                             pDialog.dismiss();
                         }
 
@@ -1048,6 +1052,7 @@ public class AddStoreActivity extends BaseActivity {
                     });
         } else {
             pDialog.dismiss();
+            setDataListToStoreParameter();
             Toast.makeText(context, "No Internet!", Toast.LENGTH_LONG).show();
         }
     }
@@ -1447,7 +1452,7 @@ public class AddStoreActivity extends BaseActivity {
                         attributeEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
                     case 3:
-                        attributeEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        attributeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         break;
                     default:
                         break;
@@ -1696,7 +1701,7 @@ public class AddStoreActivity extends BaseActivity {
             TextView selectedValueText;
             selectedValueText = attributeLayout.findViewById(type - -1999999998);
             TextView textError;
-            if (customChildAttributeId != 0) {
+            if (type == 6) {
                 textError = customAttributeLayout.findViewById(1000000000 + (customAttributesList.get(customChildAttributeId).getId()));
                 if ((customAttributesList.get(customChildAttributeId).getMandatoryDuringAddStore() == 1) && (selectedCustomAttributes.get(customAttributesList.get(customChildAttributeId)) == null) && type == 6) {
                     textError.setVisibility(View.VISIBLE);
@@ -1724,7 +1729,7 @@ public class AddStoreActivity extends BaseActivity {
                 displaySelectedUserOptionIdsText(selectedUser);
             }
             TextView selectstoreprice;
-            if (customChildAttributeId != 0) {
+            if (type == 6) {
                 selectstoreprice = customAttributeLayout.findViewById(1000000000 + (customAttributesList.get(customChildAttributeId).getId()));
                 if ((customAttributesList.get(customChildAttributeId).getMandatoryDuringAddStore() == 1) && (selectedCustomAttributes.get(customAttributesList.get(customChildAttributeId)) == null) && type == 6) {
                     selectstoreprice.setVisibility(View.VISIBLE);
@@ -2076,7 +2081,10 @@ public class AddStoreActivity extends BaseActivity {
                             proceedAddStore();
                         } else {
                             Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
+                            addStoreBtn.setClickable(true);
                         }
+                    } else {
+                        addStoreBtn.setClickable(true);
                     }
                 }
 
@@ -2360,7 +2368,13 @@ public class AddStoreActivity extends BaseActivity {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                proceedAddStore();
+                if (isBGSSProject()) {
+                    getMobileAndAttributeValidate();
+                } else if (project.getOtpValidationForAddStore() == 2) {
+                    otpRequestAndValidate();
+                } else {
+                    proceedAddStore();
+                }
             }
         });
         iv_reject.setOnClickListener(new View.OnClickListener() {
@@ -2721,7 +2735,7 @@ public class AddStoreActivity extends BaseActivity {
                     valid = false;
                 }
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 &&
-                    val.getValueType() == 2 && (selectedCustomAttributes.get(val).getName().length() < val.getMinVal() || selectedCustomAttributes.get(val).getName().length() > val.getMaxVal())) {
+                    val.getValueType() == 2 && (val.getMinVal() != 0.0 || val.getMaxVal() != 0.0) && (selectedCustomAttributes.get(val).getName().length() < val.getMinVal() || selectedCustomAttributes.get(val).getName().length() > val.getMaxVal())) {
                 if (getCurrentFocus() == null && var == 0) {
                     customAttributeType.requestFocus();
                     var = 1;
