@@ -132,11 +132,13 @@ public class ApprovalTabActivity extends AppCompatActivity {
         List<ApprovalData> pendingApprovalList = new ArrayList<>();
         List<ApprovalData> approvedList = new ArrayList<>();
         allApprovedApprovalDataList=new LinkedList<>();
+        final String userApprovalLevel = approvalLevel;
         for (FetchApprovalTabDataResponse.QuoteslistItem item : quoteslist) {
+            approvalLevel = userApprovalLevel;
+            check=0;
             // A quote whose attribute value contains "EPR" or "KEY" (any case) sets check, and
-            // unless the user is L1 it switches approvalLevel to "L2". Both changes outlast this
-            // item: approvalLevel stays "L2" for the rest of the loop, and check stays 1 until
-            // some item is added to the approved list below.
+            // unless the user is L1 it switches approvalLevel to "L2". Both changes apply to this
+            // item only: approvalLevel and check are reset at the start of each item.
             if(item.getAttributeValue().toUpperCase().contains("EPR") || item.getAttributeValue().toUpperCase().contains("KEY")){
                 check=1;
                 if(!approvalLevel.equals("L1")) {
@@ -213,8 +215,8 @@ public class ApprovalTabActivity extends AppCompatActivity {
         String lastApprovedRemark1="";
         String lastApprovedRemark2="";
         String pertinentInfoIssuedBy="";
-        String attributeValue="";
-        String pertinentInfoStoreName="";
+        String attributeValue=item.getAttributeValue();
+        String pertinentInfoStoreName=item.getParentStoreName();
         if (item.getResponseData() != null) {
             for (int i = 0; i < item.getResponseData().size(); i++) {
                 questionDetailsArrayList.add(
@@ -235,7 +237,7 @@ public class ApprovalTabActivity extends AppCompatActivity {
                 if(item.getResponseData().get(i).getSequenceId()==38){
                     pertinentInfoIssuedBy = item.getResponseData().get(i).getUserResponse();
                 }
-                // These stay "" when responseData is null or empty.
+                // These are also set before the loop, so they hold when responseData is null or empty.
                 attributeValue=item.getAttributeValue();
                 pertinentInfoStoreName=item.getParentStoreName();
             }
@@ -378,10 +380,14 @@ public class ApprovalTabActivity extends AppCompatActivity {
             Log.e(TAG, "getLastApprovedServiceCharge: Size of all approved list -> "+allApprovedApprovalDataList.size());
             boolean isPertinentInformationFound=false;
             for(int i=0;i<allApprovedApprovalDataList.size();i++){
+                isPertinentInformationFound=false;
+                if(allApprovedApprovalDataList.get(i).getResponseData()==null){
+                    continue;
+                }
                 for(int j=0;j<allApprovedApprovalDataList.get(i).getResponseData().size();j++){
                     if(allApprovedApprovalDataList.get(i).getResponseData().get(j).getSequenceId()==2){
-                        // A different sequence-2 value stops the scan of this quote only. Once the
-                        // flag is set, it is never cleared for the quotes that follow.
+                        // A different sequence-2 value stops the scan of this quote only. The flag
+                        // is cleared at the start of each quote.
                         if(allApprovedApprovalDataList.get(i).getResponseData().get(j).getUserResponse().equals(currentQuoteServiceCharge)){
                             isPertinentInformationFound=true;
                         } else{
