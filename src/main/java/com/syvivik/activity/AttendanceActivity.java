@@ -386,9 +386,9 @@ public class AttendanceActivity extends BaseActivity {
         boolean isValidationRequired = false;
         TblAttendance tblAttendance;
         if (previousDate == null) {
-            // currentAttendance must already be built here when previousDate is null. The save
-            // handler builds it just before calling the restriction check.
-            tblAttendance = new TblAttendanceDao().fetchAttendance(currentAttendance.getCreatedDate(), 0);
+            // The save handler builds currentAttendance just before calling the restriction check.
+            // When it is not built yet, today's date is used, as getAttendanceObj would set it.
+            tblAttendance = new TblAttendanceDao().fetchAttendance(currentAttendance != null ? currentAttendance.getCreatedDate() : DateUtil.getCurrntDate(), 0);
 
         } else {
             tblAttendance = new TblAttendanceDao().fetchAttendance(Long.valueOf(previousDate.replace("-", "")), 0);
@@ -670,7 +670,10 @@ public class AttendanceActivity extends BaseActivity {
             // checkScheduleTimeDB set. It then uploads, cancels that slot's alarm, and hides the
             // button.
             case CAMERA_REQUEST_RANDOM_IMAGE_CAPTURE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && scheduledRandomAttendanceModel == null) {
+                    checkScheduleTimeDB();
+                }
+                if (resultCode == RESULT_OK && scheduledRandomAttendanceModel != null) {
                     setScheduleRandomAttendanceObj(scheduledRandomAttendanceModel);
                     ScheduleSavedRandomAttendanceDao scheduleSavedRandomAttendanceDao = new ScheduleSavedRandomAttendanceDao();
                     scheduleSavedRandomAttendanceDao.updateMarkedAttendance(scheduledRandomAttendanceModel);
@@ -932,6 +935,7 @@ public class AttendanceActivity extends BaseActivity {
                 btnMarkAttendance.setVisibility(View.VISIBLE);
                 // Only the latest timer is kept in the field. onPause cancels it, and onResume
                 // rebuilds it from the database.
+                if (timers != null) timers.cancel();
                 timers = new CountDownTimer(remainingTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
