@@ -206,9 +206,11 @@ public class BadgesActivity extends BaseActivity {
                     if (response.body() != null && response.body().getStatusCode() == 200 && response.body().getStatus().equals("SUCCESS") && response.body().getResponseData() != null) {
                         Log.e(TAG, "success badge set " + response.body().toString());
                         if (response.body().getResponseData() != null && response.body().getResponseData().size() > 0) {
-                            // setMenu is only assigned in onPrepareOptionsMenu, so this relies on
-                            // the menu having been prepared before the response arrives.
-                            setMenu.setVisible(true);
+                            // setMenu is only assigned in onPrepareOptionsMenu; if the menu is not
+                            // prepared yet, onPrepareOptionsMenu shows the item once sets exist.
+                            if (setMenu != null) {
+                                setMenu.setVisible(true);
+                            }
                             rvBadges.setVisibility(View.VISIBLE);
                             tvNoDataFound.setVisibility(View.GONE);
                             badgeSetList.addAll(response.body().getResponseData());
@@ -234,7 +236,7 @@ public class BadgesActivity extends BaseActivity {
                 public void onFailure(Call<CommonResponse<BadgesResponse>> call, Throwable t) {
                     call.cancel();
                     dismissLoadingDialog();
-                    tvNoDataFound.setText(getString(R.string.no_data_present));
+                    tvNoDataFound.setText(getString(R.string.network_connection_error_message));
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rvBadges.setVisibility(View.GONE);
                     Log.e(TAG, "failure " + t.getMessage());
@@ -363,7 +365,7 @@ public class BadgesActivity extends BaseActivity {
                 public void onFailure(Call<CommonResponse<BadgesResponse>> call, Throwable t) {
                     call.cancel();
                     dismissLoadingDialog();
-                    tvNoDataFound.setText(getString(R.string.no_data_present));
+                    tvNoDataFound.setText(getString(R.string.network_connection_error_message));
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rvBadges.setVisibility(View.GONE);
                     Log.e(TAG, "failure " + t.getMessage());
