@@ -106,7 +106,7 @@ public class CallDurationReceiver extends BroadcastReceiver {
                                     // Worked example: 125 s gives hours 0, minutes 2, seconds 5.
                                     // 45 s gives 0, 0, 45.
                                     long hours = callDuration[0] / 60 / 60;
-                                    long minutes = callDuration[0] / 60;
+                                    long minutes = callDuration[0] / 60 % 60;
                                     long seconds;
                                     if (callDuration[0] >= 60) {
                                         seconds = callDuration[0] % 60;
