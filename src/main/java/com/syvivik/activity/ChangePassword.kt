@@ -33,6 +33,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
     private var emailId :String ? = null
     private var progressDialog: ProgressDialog? = null
     private var mContext: Context? = null
+    private var handler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,9 +57,9 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
         btnBackToLogin?.setOnClickListener(this)
 
         // Return to the login screen after five minutes
-        val handler = Handler()
+        handler = Handler()
         // The delay is in milliseconds: 5 × 60 × 1000 = 300000.
-        handler.postDelayed({
+        handler?.postDelayed({
             moveToLoginScreen()
         },300000)
     }
@@ -122,7 +123,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
 
                     } else {
                         Gac.getInstance()
-                            .showSnackBarMessage(response.body()!!.statusMessage, llRoot)
+                            .showSnackBarMessage(forgotPasswordResponse?.statusMessage ?: response.message(), llRoot)
 
                     }
                 }
@@ -216,6 +217,11 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
