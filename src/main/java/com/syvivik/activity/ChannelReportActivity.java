@@ -198,6 +198,15 @@ public class ChannelReportActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     /**
      * A selection list stays null, meaning no filter, until its dialog is first opened. After
      * that, the same list instance is passed to each new adapter, so its contents carry over
