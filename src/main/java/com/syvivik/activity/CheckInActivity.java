@@ -70,12 +70,14 @@ public class CheckInActivity extends BaseActivity implements CheckInFragment.OnF
         // Loaded eagerly here. getProjectDetail reloads it if it is still null.
         project = new TblProjectsDao().fetchProjectDetails(CurrentUserDetails.getProjectId());
 
-        CheckInFragment fragment = CheckInFragment.newInstance(storeName, selectedStoreId);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.merchandising_layout, fragment, "StoreFragment");
-        transaction.addToBackStack("Check In");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            CheckInFragment fragment = CheckInFragment.newInstance(storeName, selectedStoreId);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.merchandising_layout, fragment, "StoreFragment");
+            transaction.addToBackStack("Check In");
+            transaction.commit();
+        }
     }
 
     @Override
