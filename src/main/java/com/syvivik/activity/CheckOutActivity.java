@@ -164,7 +164,8 @@ public class CheckOutActivity extends BaseActivity {
         checkOutButton.setOnClickListener(v -> {
             checkOutButton.setText(getString(R.string.checked_out));
             // A check-out is written only over an existing check-in.
-            if (objVisit != null && objVisit.getCheckInDate() != null) {
+            if (objVisit != null && objVisit.getCheckInDate() != null
+                    && (objVisit.getCheckOutDate() == null || objVisit.getCheckOutDate().equals(""))) {
                 objVisit.setCheckOutGPS( CurrentUserDetails.getGpsLocation());
                 objVisit.setCheckOutDate(DateUtil.getCurrentDateTime());
                 // A sent flag of 0 marks the row as not yet uploaded. It is saved before the
