@@ -249,7 +249,6 @@ public class CompetitionSelectionActivity extends BaseActivity {
             MenuItem editMenu = menu.findItem(R.id.edit_activity);
             if (selectedMarketActivity.getIsEditable() == 0) {
                 editMenu.setVisible(false);
-                invalidateOptionsMenu();
             } else {
                 if (selectedMarketActivity.getEditableOptionValue() == 3) {
                     editMenu.setTitle(getString(R.string.edit_an_old_entry) + "(s)");
@@ -559,13 +558,9 @@ public class CompetitionSelectionActivity extends BaseActivity {
                     .setPositiveButton(android.R.string.yes, null)
                     .show();
         } else {
-            if ((selectedMarketActivity.getActivityType() == 1 || selectedMarketActivity.getActivityType() == 8 || selectedMarketActivity.getActivityType() == 9 || selectedMarketActivity.getActivityType() == 10)) {
-                if (!checkDistance(storeId)) {
-                    UiUtil.showInfoAlert(this, "You are too far away from the actual " + project.getOutletLabel() + " location.", new YesListener());
-                }
-            }
+            final boolean tooFar = (selectedMarketActivity.getActivityType() == 1 || selectedMarketActivity.getActivityType() == 8 || selectedMarketActivity.getActivityType() == 9 || selectedMarketActivity.getActivityType() == 10) && !checkDistance(storeId);
             optionSelected = 0;
-            Intent intent = new Intent(CompetitionSelectionActivity.this, EditMarketActivity.class);
+            final Intent intent = new Intent(CompetitionSelectionActivity.this, EditMarketActivity.class);
             intent.putExtra("SELECTED_STORE_ID", storeId);
             intent.putExtra("SELECTED_STORE_NAME", storeName);
             intent.putExtra("ONCE_A_LIFETIME", selectedMarketActivity.getOnceALifeTime());
@@ -582,8 +577,18 @@ public class CompetitionSelectionActivity extends BaseActivity {
             if (parentActId != 0) {
                 intent.putExtra("PARENT_ACT_ID", parentActId);
             }
-            finish();
-            startActivity(intent);
+            if (tooFar) {
+                UiUtil.showInfoAlert(this, "You are too far away from the actual " + project.getOutletLabel() + " location.", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                        startActivity(intent);
+                    }
+                });
+            } else {
+                finish();
+                startActivity(intent);
+            }
         }
     }
 
@@ -812,7 +817,16 @@ public class CompetitionSelectionActivity extends BaseActivity {
                     Sync.syncOutboundMarketActivity(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
                 }
                 new TblQrCodeDao().resetQRCodeStatus(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
-                List<StoreActivityUiModel> tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, storeId, 0, submittedStoreActivityId);
+                List<StoreActivityUiModel> tList;
+                if (selectedMarketActivity.getActivityType() == 9) {
+                    tList = new TblStoreActivityDao().fetchStoreActivityDetailsFollowUp(activityId, storeId, submittedStoreActivityId);
+                } else if (selectedMarketActivity.getActivityType() == 10) {
+                    tList = new TblStoreActivityDao().fetchStoreActivityDetailsParentLevel(activityId, 0, parentId);
+                } else if (targetActivityName != null && targetActivityName.equals("select_distributor_activity")) {
+                    tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, 0, distributorId, submittedStoreActivityId);
+                } else {
+                    tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, storeId, 0, submittedStoreActivityId);
+                }
                 if (tList.size() <= 0) {
                     finish();
                 } else {
@@ -905,6 +919,10 @@ public class CompetitionSelectionActivity extends BaseActivity {
 
                             proceedToMarketActivityFromApprovalScreen(selectedMarketActivity, storeActivityUiModelData);
 
+                        } else {
+                            Toast.makeText(getApplicationContext(), "There was some server error.Please try again", Toast.LENGTH_LONG).show();
+                            progressDialog.dismiss();
+                            finish();
                         }
                     }
 
