@@ -334,6 +334,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
         long toInMilliSeconds = toCal.getTimeInMillis();
 
         long diff = differenceTwoDates(fromInMilliSeconds, toInMilliSeconds);
+        dif = diff;
         // Inclusive count. 05-03 to 07-03 gives diff 2 and shows 3.
         noOfDaysTV.setText(String.valueOf(diff + 1));
 
@@ -567,8 +568,8 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
                 noOfDaysTV.setText(String.valueOf(1));
             if (pendingLeaveFloatVal != null) {
                 if (!startDayTV.getText().toString().equals("") && !endDayTV.getText().toString().equals("")) {
-                    // dif is the value last stored by compareDates. If no range has been compared
-                    // yet it is still 0, so this checks a single day.
+                    // dif is the value last stored by compareDates or setAttSummaryData. If no
+                    // range has been compared yet it is still 0, so this checks a single day.
                     if (((dif + 1) - holidaysDeductions()) > pendingLeaveFloatVal) {
                         endDayTV.setText("");
                         noOfDaysTV.setText("");
@@ -674,7 +675,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
 
             // from stays 0 until a start is picked here. In the attendance-summary flow the start
             // is prefilled, so the Calendar set by setAttSummaryData is used instead.
-            if (from == 0) {
+            if (from == 0 && fromDate != null) {
                 from = fromDate.getTimeInMillis();
             }
 
@@ -775,17 +776,11 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The cancel call is only enqueued. The result and finish() follow at once
-                    // without waiting, so the caller removes the row at REMOVEDPOSITION even if
-                    // the request later fails. The position is -1 when no POSITION extra was
+                    // The cancel call is only enqueued. The result and finish() follow once the
+                    // server confirms the cancel. The position is -1 when no POSITION extra was
                     // given.
                     callCancelApi();
                     dialog.dismiss();
-
-                    Intent intent = new Intent();
-                    intent.putExtra("REMOVEDPOSITION", deletePosition);
-                    setResult(RESULT_OK, intent);
-                    finish();
                 }
             });
             builder.setCancelable(true);
@@ -815,6 +810,11 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
                     // Success is judged by the status code inside the body, not the HTTP code.
                     if (response.body() != null && response.body().getStatusCode() == 200) {
                         Toast.makeText(CreateLeaveActivity.this, "Leave cancelled successfullly.", Toast.LENGTH_SHORT).show();
+
+                        Intent intent = new Intent();
+                        intent.putExtra("REMOVEDPOSITION", deletePosition);
+                        setResult(RESULT_OK, intent);
+                        finish();
 
                     } else {
                         Toast.makeText(CreateLeaveActivity.this, "There was an error while cancelling leave.", Toast.LENGTH_SHORT).show();
@@ -1121,6 +1121,9 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
                         createLeavesRequest.setToDate(toDateString);
                         createLeavesRequest.setLeaveForNumberOfDays(Double.parseDouble(noOfDaysTV.getText().toString()));
                         createLeavesRequest.setComments(remarksET.getText().toString());
+                        if (isBackDated && leaveType != null) {
+                            backDatedFlag = 1;
+                        }
                         createLeavesRequest.setIsBackDated(backDatedFlag);
 
                         for (String leaveName : leavesTypeData.keySet()) {
