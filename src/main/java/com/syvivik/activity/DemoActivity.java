@@ -286,7 +286,9 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		switch (viewId) {
 		case R.id.selectStoreBtn:
 			// The store step always moves on to brands; the brand step checks storeId itself.
-			storeId = Integer.parseInt(getIdAndSetElementText(new TblStoresDao(this).fetchUnplannedStoreListCursor(CurrentUserDetails.getProjectId())));
+			Cursor storeCursor = new TblStoresDao(this).fetchUnplannedStoreListCursor(CurrentUserDetails.getProjectId());
+			storeId = Integer.parseInt(getIdAndSetElementText(storeCursor));
+			storeCursor.close();
 			nextView = R.id.selectBrandBtn;
 			break;
 		case R.id.selectBrandBtn:
@@ -910,6 +912,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 			// current text. A placeholder label matches no option unless it equals one. This call
 			// also seeds selectedOptions, so OK writes the full current selection and Cancel
 			// discards it.
+			selectedOptions.clear();
 			if( fieldValue != null && fieldValue.length() > 0) {
 				checkedItems = getCheckedItemsArray(filedAttributes.getFieldValue(), fieldValue);
 			}
