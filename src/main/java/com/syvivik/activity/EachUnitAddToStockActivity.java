@@ -494,7 +494,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                             projObj.getMinLengthSerialNumber() + " to " + projObj.getMaxLengthSerialNumber() + " characters.");
                     return false;
                 } else {
-                    if (tblEachUnitStockDao.isImeiAdded(storeId, IMEI)) {
+                    if (tblEachUnitStockDao.isImeiAdded(storeId, IMEI.trim())) {
                         UiUtil.showAlert(dialog.getContext(), getString(R.string.validation_error), "Entered IMEI number already exist.");
                         return false;
                     }
@@ -508,6 +508,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                         return false;
                     }
                 }
+            }
+            if (!new StoreValidateUtil(storeId, this).validateGpsLocation(CurrentUserDetails.getGpsLocation())) {
+                return false;
             }
             saveStock(dialog, id, serverId, type);
         } else {
@@ -641,10 +644,10 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             reasonId = this.reasonId;
         }
         tblEachUnitStock.setReasonId(reasonId);
-        // The final skuId always comes from this.skuId and overrides the -5 set just above. For
-        // the header dialog this is still -5, because createCustomFieldsUsingXML stores the skuId
-        // it was opened with.
-        int skuId = this.skuId;
+        // The final skuId comes from this.skuId and overrides the -5 set just above, except for a
+        // no-sales record (null type), which gets 0. For the header dialog this is still -5,
+        // because createCustomFieldsUsingXML stores the skuId it was opened with.
+        int skuId = type == null ? 0 : this.skuId;
         tblEachUnitStock.setSkuId(skuId);
         int storeId = this.storeId;
         tblEachUnitStock.setStoreId(storeId);
@@ -962,6 +965,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         } else {
             id = "0";
         }
+        cursor.close();
         return id;
     }
 
@@ -1417,7 +1421,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             if (attribute == 1) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else if (attribute == 8) {
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // Later setInputType calls replace earlier ones, so decimal wins over number, and
             // number wins over the text and email types.
@@ -1669,8 +1673,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     private void createNewMultiSelectButtonOnDialog(Dialog dialog, TblDynamicFieldAttribute temp, LinearLayout linearLayout
             , String textExistingValue, boolean editAble) {
         Button newButton = new Button(this);
-        // textExistingValue is fixed when the dialog is built. On later opens, a non-empty value
-        // still decides the checked items, rather than the button text.
+        // textExistingValue sets the initial button text. Each open matches the checked items
+        // against the current button text.
         if (textExistingValue != null && textExistingValue.length() > 0) {
             newButton.setText(textExistingValue);
         } else {
@@ -1688,7 +1692,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                 @Override
                 public void onClick(View button) {
                     curFieldId = temp.getFieldId();
-                    mShowDropDownSelectDialog(newButton, temp, textExistingValue);
+                    mShowDropDownSelectDialog(newButton, temp, null);
                 }
             });
         }
@@ -1696,6 +1700,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
     private void mShowDropDownSelectDialog(Button button, TblDynamicFieldAttribute temp, String textToDisplay) {
         if (temp.getOptionValues() != null && !"".equalsIgnoreCase(temp.getOptionValues().trim())) {
+            selectedOptions.clear();
             boolean[] checkedItems;
             if (textToDisplay != null && textToDisplay.length() > 0) {
                 checkedItems = getCheckedItemsArray(temp.getOptionValues(), textToDisplay);
