@@ -621,7 +621,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         StoreValidateUtil storeValidateUtil = new StoreValidateUtil(mStoreId, this);
         boolean validatedLocation = storeValidateUtil.validateGpsLocation(CurrentUserDetails.getGpsLocation());
         if (!validatedLocation) {
-            return true;
+            return false;
         }
 
         TblEachUnitSaleDao tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
@@ -1003,6 +1003,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to attach the selected file", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -1447,7 +1448,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
 
                 String price = null;
                 if (!params.equals("")) {
-                    price = PriceVerification.getCorrectPrice(typePrice, mStoreId, params, null, skuId, null);
+                    price = PriceVerification.getCorrectPrice(typePrice, mStoreId, params, null, sku.getSkuId(), null);
                 }
                 if (price != null) {
                     // parseDouble throws if PriceVerification returns text that is not a number.
@@ -1645,10 +1646,16 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             } else if (mCustomFieldsValue.containsKey(field.getFieldId())) {
 
                 // Decimal bounds are checked only when at least one bound is positive, and the
-                // value is compared inclusively against both. Double.parseDouble throws on text
-                // that is not a number.
+                // value is compared inclusively against both. Text that is not a number is
+                // rejected with the same message.
                 if (fieldType == EDIT_TEXT_DECIMAL && (field.getMinNumber() > 0 || field.getMaxNumber() > 0)) {
-                    Double val = Double.parseDouble(mCustomFieldsValue.get(field.getFieldId()));
+                    Double val;
+                    try {
+                        val = Double.parseDouble(mCustomFieldsValue.get(field.getFieldId()));
+                    } catch (NumberFormatException e) {
+                        Gac.getInstance().showMessage("Please Enter a valid " + field.getFieldLabel() + " between " + field.getMinNumber() + " And " + field.getMaxNumber());
+                        return false;
+                    }
 
                     if (val < field.getMinNumber() || val > field.getMaxNumber()) {
                         Gac.getInstance().showMessage("Please Enter a valid " + field.getFieldLabel() + " between " + field.getMinNumber() + " And " + field.getMaxNumber());
@@ -2101,6 +2108,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
      * without changes keeps them.
      */
     private boolean[] getCheckedItemsArray(String fieldValue, String text) {
+        mSelectedOptions.clear();
         List<String> textList = new ArrayList<>();
         String[] arr = fieldValue.split(", ");
         boolean[] checkedItems = new boolean[arr.length];
@@ -2243,7 +2251,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
 
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else if (fieldType == EMAIL) {
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             if (numberOnly) {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
