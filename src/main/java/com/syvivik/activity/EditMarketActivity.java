@@ -1007,6 +1007,10 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                                          insertApiResponseData(response.body().getStoreActivityList(), null, null);
                                          progressBar.setVisibility(View.GONE);
                                      }
+                                 } else if (response.body() == null) {
+                                     dismissDialog();
+                                     progressBar.setVisibility(View.GONE);
+                                     Toast.makeText(EditMarketActivity.this, "There was some error", Toast.LENGTH_SHORT).show();
                                  } else if (response.body().getStoreActivityList().size() == 0 && totalNumberOfApiResponses != 0) {
                                      // An empty page after data has been loaded means the end of
                                      // the list, so the footer spinner is hidden instead of
@@ -1025,6 +1029,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
 
                              @Override
                              public void onFailure(Call<ActivityDetailsResponse> call, Throwable t) {
+                                 dismissDialog();
                                  progressBar.setVisibility(View.GONE);
                                  Toast.makeText(EditMarketActivity.this, "There was some error", Toast.LENGTH_SHORT).show();
                              }
@@ -1067,11 +1072,11 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                 public void onResponse(Call<MarketActivityInboundSyncResponse> call, Response<MarketActivityInboundSyncResponse> response) {
                     if (response.body() != null) {
                         insertApiResponseData(null, response.body().getCompleteActivityList(), response.body().getRepetitiveAnswerList());
+                        // The answers must be added before moveToQuestionActivity, because
+                        // allowUserToEdit looks for this response's answers in completeActivityList.
+                        completeActivityList.addAll(response.body().getCompleteActivityList());
+                        repetitiveActivityList.addAll(response.body().getRepetitiveAnswerList());
                     }
-                    // The answers must be added before moveToQuestionActivity, because
-                    // allowUserToEdit looks for this response's answers in completeActivityList.
-                    completeActivityList.addAll(response.body().getCompleteActivityList());
-                    repetitiveActivityList.addAll(response.body().getRepetitiveAnswerList());
                     dismissDialog();
                     if (!isViewClicked)
                         moveToQuestionActivity(activityDetailsResponse);
