@@ -123,13 +123,15 @@ public class HTMLLayoutActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                dismissLoadingDialog();
                 showLoadingDialogue(getString(R.string.fetching_layout));
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (storeCodes!=null && !storeCodes.isEmpty())
-                invokeBatchJSFromAndroid(completedStoreString,inCompletedStoreString);
+                invokeBatchJSFromAndroid(completedStoreString != null ? completedStoreString : "",
+                        inCompletedStoreString != null ? inCompletedStoreString : "");
                 dismissLoadingDialog();
             }
         });
