@@ -43,6 +43,7 @@ public class JointCallActivity extends BaseActivity {
     private List<TblStores> jointCallStoreList;
     private List<JointCall> jointCallList;
     private JointCall jointCall;
+    private Bundle jointCallState;
 
     public static JointCallActivity getInstance() {
         return instance;
@@ -53,8 +54,28 @@ public class JointCallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_joint_call);
         instance = this;
+        if (savedInstanceState != null && savedInstanceState.getBundle("jointCallState") != null)
+            restoreJointCall(savedInstanceState.getBundle("jointCallState"));
         Gac globalState = (Gac) getApplication();
         Gac.sendGaData(globalState.getTracker(TrackerName.APP_TRACKER), this.getClass().getCanonicalName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (jointCallState != null)
+            outState.putBundle("jointCallState", jointCallState);
+    }
+
+    private void restoreJointCall(Bundle state) {
+        jointCallState = state;
+        jointCall = new JointCall();
+        jointCall.setInTime(state.getString("inTime"));
+        jointCall.setOutTime(state.getString("outTime"));
+        jointCall.setRhName(state.getString("rhName"));
+        jointCall.setJointId(state.getInt("jointId"));
+        if (state.containsKey("storeIds"))
+            jointCall.setStoreIds(state.getIntegerArrayList("storeIds"));
     }
 
     private void initializeList() {
@@ -224,6 +245,11 @@ public class JointCallActivity extends BaseActivity {
         jointCall.setOutTime(outTime);
         jointCall.setRhName(rhName);
         jointCall.setJointId(jointCallId);
+        jointCallState = new Bundle();
+        jointCallState.putString("inTime", dateTime);
+        jointCallState.putString("outTime", outTime);
+        jointCallState.putString("rhName", rhName);
+        jointCallState.putInt("jointId", jointCallId);
         proceedToStoreFragment();
     }
 
@@ -233,6 +259,7 @@ public class JointCallActivity extends BaseActivity {
      */
     public void saveAndProceedToImageFragment(List<Integer> storeIds) {
         jointCall.setStoreIds(storeIds);
+        jointCallState.putIntegerArrayList("storeIds", storeIds == null ? null : new ArrayList<Integer>(storeIds));
         proceedToImageFragment();
     }
 
