@@ -64,8 +64,8 @@ public class JointCallActivityNew extends BaseActivity {
     private int jointCallType;
 
     /**
-     * getInstance returns the most recently created activity. It is set in onCreate and never
-     * cleared here.
+     * getInstance returns the most recently created activity. It is set in onCreate and cleared
+     * in onDestroy when it still refers to the destroyed activity.
      */
     private static JointCallActivityNew instance;
     private int mJointCallID;
@@ -164,6 +164,14 @@ public class JointCallActivityNew extends BaseActivity {
     protected void onPause() {
         super.onPause();
         Log.e("JointCallActivityNew","onPause: Act");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void proceed(){
