@@ -91,7 +91,7 @@ public class LBUserDetailsActivity extends BaseActivity {
         try {
             // Rank 23 gives 23 % 10 = 3, so the suffix is "rd". A negative rank gives a negative
             // index, which falls into the catch and shows sifNum[5].
-            rankSif.setText(sifNum[lbUser.getRank() % 10]);
+            rankSif.setText(sifNum[lbUser.getRank() % 100 / 10 == 1 ? 0 : lbUser.getRank() % 10]);
         } catch (Exception e) {
             rankSif.setText(sifNum[5]);
         }
