@@ -146,7 +146,7 @@ public class LeaderBoardActivity extends BaseActivity {
             // sifNum[5].
             try {
                 //Sif
-                rankSif.setText(sifNum[levelRankResponse.get(currentLevel).getLBUser().getRank() % 10]);
+                rankSif.setText(sifNum[(levelRankResponse.get(currentLevel).getLBUser().getRank() % 100 >= 11 && levelRankResponse.get(currentLevel).getLBUser().getRank() % 100 <= 13) ? 0 : levelRankResponse.get(currentLevel).getLBUser().getRank() % 10]);
             } catch (Exception e) {
                 rankSif.setText(sifNum[5]);
             }
@@ -310,7 +310,7 @@ public class LeaderBoardActivity extends BaseActivity {
                     if (pd != null) {
                         pd.setProgress(progressCount);
                     }
-                    progressCount = progressCount + progressCount;
+                    progressCount = progressCount + (100 / LBLevelResponse.getLBLevelList().size());
                     // Levels with no ranked users or no parameters get no map entry. updateUI and
                     // doOpenDetails treat a missing entry as no data.
                     if (LBRankResponse.getLBUserList() != null && LBRankResponse.getLBUserList().size() > 0) {
@@ -372,7 +372,7 @@ public class LeaderBoardActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.nav_details) {
             doOpenDetails(item.getActionView());
             return true;
-        } else if (LBLevelResponse.getLBLevelList().size() > 0) {
+        } else if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null && LBLevelResponse.getLBLevelList().size() > 0) {
             for (LBLevels levels : LBLevelResponse.getLBLevelList()) {
                 if (item.getItemId() == levels.getGeoLevelId()) {
                     currentLevel = levels;
@@ -405,7 +405,7 @@ public class LeaderBoardActivity extends BaseActivity {
                 if (pd != null) {
                     pd.setProgress(progressCount);
                 }
-                progressCount = progressCount + progressCount;
+                progressCount = progressCount + (100 / LBLevelResponse.getLBLevelList().size());
             }
             if (pd != null) {
                 pd.setProgress(100);
