@@ -62,6 +62,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
     private int deletedNextPageIndex,deletedLeaveTypeId;
     private String deletedFromDate, deletedToDate,deletedComments;
     private double deletedNoOfLeaves;
+    private LeavesHistoryDataResponse deletedItem;
 
     private LeavesManagementAdapter leavesManagmentAdapter;
 
@@ -196,7 +197,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
     }
 
     private void callCancelApi(){
-        // Without network nothing is sent and no message is shown.
+        // Without network nothing is sent; the row is put back and a message is shown.
         if (Gac.getInstance().isNetworkAvailable()){
             showLoadingDialog();
             final CancelLeaveRequest request= new CancelLeaveRequest();
@@ -225,6 +226,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
                     } else {
 
                         Toast.makeText(LeaveManagementActivity.this, "There was an error while cancelling leave.", Toast.LENGTH_SHORT).show();
+                        leavesManagmentAdapter.restoreItem(deletedItem, deletedItemPosition);
                     }
                 }
 
@@ -232,9 +234,14 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
                 public void onFailure(Call<AbstractBaseResponse<String>> call, Throwable t) {
                     dismissLoadingDialog();
                     Toast.makeText(LeaveManagementActivity.this, "There was an error while cancelling leave", Toast.LENGTH_SHORT).show();
+                    leavesManagmentAdapter.restoreItem(deletedItem, deletedItemPosition);
 
                 }
             });
+        }
+        else{
+            leavesManagmentAdapter.restoreItem(deletedItem, deletedItemPosition);
+            Gac.getInstance().showSnackBarMessage("Something went wrong",parentView);
         }
     }
 
@@ -276,12 +283,13 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
         deletedNextPageIndex=leavesHistoryList.get(position).getNextPageIndex();
         deletedLeaveTypeId=leavesHistoryList.get(position).getLeaveTypeId();
 
-        // A leave that started before today is left untouched.
+        // A leave that started before today is only redrawn in place.
         if(dif>=0){
             // Index and item are kept so the Cancel button can put the row back in its old place.
             final int dilteIndex = viewHolder.getAdapterPosition();
             final LeavesHistoryDataResponse item=leavesHistoryList.get(viewHolder.getAdapterPosition());
-            // The row is removed before the user confirms; only the Cancel button restores it.
+            deletedItem=item;
+            // The row is removed before the user confirms; the Cancel button or a failed request restores it.
             leavesManagmentAdapter.removeItem(viewHolder.getAdapterPosition());
 
             AlertDialog.Builder mBuilder =new AlertDialog.Builder(this);
@@ -291,7 +299,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
 
             mBuilder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // The row stays removed; the request is built from the fields captured at
+                    // The row stays removed unless the request fails; the request is built from the fields captured at
                     // swipe time.
                     callCancelApi();
                 }
@@ -305,6 +313,9 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
 
             AlertDialog dialog=mBuilder.create();
             dialog.show();
+        }
+        else{
+            leavesManagmentAdapter.notifyItemChanged(position);
         }
     }
 
