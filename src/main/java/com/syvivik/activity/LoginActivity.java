@@ -234,6 +234,7 @@ public class LoginActivity extends BaseActivity implements BiometricCallback {
 						showProjectsScreenOrMenuScreen();
 					}
 					finish();
+					return;
 
 				}
 			}
@@ -537,7 +538,7 @@ public class LoginActivity extends BaseActivity implements BiometricCallback {
 					cal.add(Calendar.DAY_OF_YEAR, -3); // Date 3 days ago
 					String date = sdf.format(cal.getTime());
 					int val=Integer.valueOf(p1.getUpdatedDate())-Integer.valueOf(date);
-					if(Integer.valueOf(date)<=Integer.valueOf(p1.getUpdatedDate()) && val==0)
+					if(Integer.valueOf(p1.getUpdatedDate())<=Integer.valueOf(date))
 					{
 						showNewVersionAvailableMessage(1);
 					}
@@ -847,6 +848,7 @@ public class LoginActivity extends BaseActivity implements BiometricCallback {
 			uPassG = password.getText().toString();
 			Gac.getInstance().hideKeyboard(getCurrentFocus());
 			DataCleanUtil.deletePreviousUserData();
+			isSAML = false;
 			new LoginLoading(uNameG, uPassG, isSAML).execute("");
 		}
 	}
