@@ -427,6 +427,7 @@ public class ManageRouteActivity extends BaseActivity
             public void onMapClick(LatLng point) {
                 // A tap on the map hides the route panel.
                 llBottomView.setVisibility(View.GONE);
+                showPicker = false;
             }
         });
     }
@@ -757,8 +758,10 @@ public class ManageRouteActivity extends BaseActivity
         } catch (Exception e) {
             Log.d("Exception download url", e.toString());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null)
+                iStream.close();
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
         return data;
     }
@@ -899,7 +902,11 @@ public class ManageRouteActivity extends BaseActivity
                 // Clearing removes the old route and every marker, so the store markers and the
                 // start and end markers are added again afterwards.
                 mMap.clear();
-                addMarkerToStoreLocation();
+                if (attendanceGpsList != null && attendanceGpsList.size() > 0) {
+                    addMarkerToAttendanceLocation();
+                } else {
+                    addMarkerToStoreLocation();
+                }
                 addMarkerToStartEndLocation(markerPoints, startLocationTitle, endLocationTitle);
                 tvShowDistance.setVisibility(View.VISIBLE);
                 showPicker = false;
@@ -969,9 +976,9 @@ public class ManageRouteActivity extends BaseActivity
         // Waypoints are joined with "|", and the last one also keeps a trailing "|". For example,
         // two stores give "waypoints=12.9,77.5|13.0,77.6|". An empty store list adds no waypoints
         // key.
-        if (gpsDetailList.size() > 0)
+        if (gpsDetailList != null && gpsDetailList.size() > 0)
             str_waypoints.append("waypoints=");
-        for (int i = 0; i < gpsDetailList.size(); i++){
+        for (int i = 0; gpsDetailList != null && i < gpsDetailList.size(); i++){
             if (gpsDetailList.get(i).getGps() != null && !gpsDetailList.get(i).getGps().equals("")) {
                 String latString = gpsDetailList.get(i).getGps().
                         substring(0, gpsDetailList.get(i).getGps().lastIndexOf(" "));
