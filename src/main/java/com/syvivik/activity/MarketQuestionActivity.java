@@ -570,7 +570,7 @@ public class MarketQuestionActivity extends BaseActivity {
             // questions. At the end the screen simply finishes.
             if (storeActivity.getStoreActivityStatus() == 1 || mCurrentQuestionView.validateAndSaveAnswer()) {
                 List<QuestionDetail> tempQuesDetailList = currentParentQuestionDetail.getDependentQuestionList();
-                if (tempQuesDetailList != null && tempQuesDetailList.size() > 0) {
+                if (tempQuesDetailList != null && tempQuesDetailList.size() > 0 && !questionDetailList.contains(tempQuesDetailList.get(0))) {
                     List<String> tempIndexList = new ArrayList<>();
                     for (int i = 1; i <= tempQuesDetailList.size(); i++) {
                         tempIndexList.add(questionIndexList.get(currentQuestionIndex - 1) + "." + i);
@@ -603,7 +603,7 @@ public class MarketQuestionActivity extends BaseActivity {
                             return;
                         }
                     }
-                    if (currentQuestionIndex != questionDetailList.size() && (marketActivity.getActivityType() == 1
+                    if ((marketActivity.getActivityType() == 1
                             || marketActivity.getActivityType() == 8 || marketActivity.getActivityType() == 9
                             || marketActivity.getActivityType() == 10)) {
                         if (!checkDistance((int) storeActivity.getStoreId())) {
@@ -650,7 +650,7 @@ public class MarketQuestionActivity extends BaseActivity {
                                             long totalVideoSize = 0L;
                                             for (QuestionDetail questionDetailNew : questionDetailList) {
                                                 if (questionDetailNew.getVideoFlag() == 1) {
-                                                    if (!questionDetailNew.getCompleteActivity().getAnswerValue().isEmpty()) {
+                                                    if (questionDetailNew.getCompleteActivity() != null && questionDetailNew.getCompleteActivity().getAnswerValue() != null && !questionDetailNew.getCompleteActivity().getAnswerValue().isEmpty()) {
                                                         if (questionDetailNew.getQuestionType() == 8) {
                                                             // The whole answer is one file name. Every
                                                             // "data:video" in it is removed, not only a leading
@@ -708,6 +708,7 @@ public class MarketQuestionActivity extends BaseActivity {
                                                 TblStoreActivityDao.markActivityAsFinished(storeActivity.getLocalRowId(), marketActivity.getActivityType(), assetId, submittedStoreActivityId, parentId);
                                                 TblCompleteActivityDao.deleteRedundantData(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId(), questionDetailList);
                                                 testNetworkConnectionAndUpload();
+                                                saveGreenTick();
                                                 if (marketActivity.getShowScoreFlag() == 1) {
                                                     showScore();
                                                 } else {
@@ -721,15 +722,6 @@ public class MarketQuestionActivity extends BaseActivity {
                                         }
                                     } else {
                                         UiUtil.showInfoAlert(MarketQuestionActivity.this, "You are too far away from the actual " + project.getOutletLabel() + " location.", new YesListener());
-                                    }
-
-                                    // This runs on every Submit tap after the branches above,
-                                    // whichever of them was taken. The distributor flow records
-                                    // the tick against the distributor id instead of the store id.
-                                    if (targetActivityName != null && targetActivityName.equals("select_distributor_activity")){
-                                        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), distributorId, 1, (int)storeActivity.getActivityId());
-                                    } else {
-                                        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), (int)storeActivity.getStoreId(), 1, (int)storeActivity.getActivityId());
                                     }
                                 }
                             }, getString(R.string.submit),
@@ -1143,6 +1135,7 @@ public class MarketQuestionActivity extends BaseActivity {
                     TblStoreActivityDao.markActivityAsFinished(mActivityRef.get().storeActivity.getLocalRowId(), mActivityRef.get().marketActivity.getActivityType(), mActivityRef.get().assetId, mActivityRef.get().submittedStoreActivityId, mActivityRef.get().parentId);
                     TblCompleteActivityDao.deleteRedundantData(mActivityRef.get().storeActivity.getLocalRowId(), mActivityRef.get().storeActivity.getStoreActivityId(), mActivityRef.get().questionDetailList);
                     mActivityRef.get().testNetworkConnectionAndUpload();
+                    mActivityRef.get().saveGreenTick();
                     mActivityRef.get().deleteVideoFiles();
                     if (mActivityRef.get().marketActivity.getShowScoreFlag() == 1) {
                         mActivityRef.get().showScore();
@@ -1250,6 +1243,18 @@ public class MarketQuestionActivity extends BaseActivity {
         for (String qrCode : qrCodeSet) {
             int status = 1;
             qrCodeDao.modifyQRCodeStatus(storeActivity.getActivityId(), qrCode, status);
+        }
+    }
+
+    /**
+     * Runs once the activity is submitted. The distributor flow records the tick against the
+     * distributor id instead of the store id.
+     */
+    private void saveGreenTick() {
+        if (targetActivityName != null && targetActivityName.equals("select_distributor_activity")){
+            saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), distributorId, 1, (int)storeActivity.getActivityId());
+        } else {
+            saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), (int)storeActivity.getStoreId(), 1, (int)storeActivity.getActivityId());
         }
     }
 
