@@ -171,14 +171,23 @@ public class MarketWorkingStoreActivity extends BaseActivity {
         this.assignedUserName = assignedUserName;
     }
 
+    private boolean listHasStore(String storeList, String storeId) {
+        for (String id : storeList.split("[,%]")) {
+            if (id.trim().equals(storeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void addMenuList(List<OptionDetails> optionDetailsList, List<TblMenus> menuList, MarketActivityStoreN store, HashMap<Integer, List<Integer>> doneActivityMap) {
         for (TblMenus tblMenus : menuList) {
 
             // A null store list shows this menu for every store. Otherwise the store id must be
-            // the whole list or sit next to a comma, e.g. store 12 matches "12", "12,40" and
+            // one whole entry between commas or '%', e.g. store 12 matches "12", "12,40%" and
             // "7,12".
-            if (tblMenus.getMenuStoreList() == null || (tblMenus.getMenuStoreList().equals(store.getStoreId() +"") || tblMenus.getMenuStoreList().contains(store.getStoreId() + ",") ||
-                    tblMenus.getMenuStoreList().contains("," + store.getStoreId()) || tblMenus.getMenuStoreList().equals("," + store.getStoreId() + "%")
+            if (tblMenus.getMenuStoreList() == null || (listHasStore(tblMenus.getMenuStoreList(), store.getStoreId() + "") ||
+                    tblMenus.getMenuStoreList().equals("," + store.getStoreId() + "%")
                     || tblMenus.getMenuStoreList().equals("%" + store.getStoreId() + ",") || tblMenus.getMenuStoreList().equals("," + store.getStoreId() + ","))) {
 
                 // Ids other than 90-93 and 95 add no option. Menu 90's done flag is looked up by
