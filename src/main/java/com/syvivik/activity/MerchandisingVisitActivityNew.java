@@ -82,13 +82,15 @@ public class MerchandisingVisitActivityNew extends BaseActivity implements Merch
         // so this has to stay in onCreate.
         registerActivityResult();
 
-        FragmentTransaction fragmentTransaction;
-        MerchandisingStoreFragment merchandisingStoreFragment = MerchandisingStoreFragment.newInstance(storeName, selectedStoreId);
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.merchandising_layout, merchandisingStoreFragment, "StoreFragment");
-        // The store fragment is added to the back stack under the store visit name.
-        fragmentTransaction.addToBackStack(getString(R.string.store_visit_fragment));
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction;
+            MerchandisingStoreFragment merchandisingStoreFragment = MerchandisingStoreFragment.newInstance(storeName, selectedStoreId);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.merchandising_layout, merchandisingStoreFragment, "StoreFragment");
+            // The store fragment is added to the back stack under the store visit name.
+            fragmentTransaction.addToBackStack(getString(R.string.store_visit_fragment));
+            fragmentTransaction.commit();
+        }
 
     }
 
