@@ -505,6 +505,7 @@ public class ModifyOutletActivity extends BaseActivity {
             createCustomAttributeLayout();
         }
         removeNotDependentChildAttributes();
+        customAttributeModified = false;
     }
 
     private void addCustomAttributesSequentially() {
@@ -1075,7 +1076,7 @@ public class ModifyOutletActivity extends BaseActivity {
         // This branch covers a form where nothing differs from the loaded store, no custom
         // attribute was touched and no parent outlet was chosen. Only the "Not Updated" alert is
         // shown, and confirming it goes back.
-        if (storeImage.equals(store.getImagePath()) && storeEmail.equals(store.getStoreEmail())
+        if (storeImage.equals(store.getImagePath()) && storeEmail.getText().toString().equals(store.getStoreEmail())
                 && storeAddress.getText().toString().equals(store.getStoreAddress())
                 && mobileNo.getText().toString().equals(store.getMobileNo())
                 && storeName.getText().toString().equals(store.getStoreName())
@@ -1085,12 +1086,31 @@ public class ModifyOutletActivity extends BaseActivity {
                 && selectedStoreCategory.getName().equals(store.getStoreCategory())
                 && selectedStoreClassification.getName().equals(store.getStoreClassification())
                 && !customAttributeModified
-                && selectedParentOutlet.getParentOutletId() <= 0) {
+                && (selectedParentOutlet == null || selectedParentOutlet.getParentOutletId() <= 0)) {
             UiUtil.showAlert(ModifyOutletActivity.this,
                     getResources().getString(R.string.alertHeader_text),
                     projects.getOutletLabel() + " Not Updated.",
                     false, onClickListener);
         } else {
+
+            if (fromMarketVisitTl == 1) {
+                // In the market-visit flow, a different non-empty choice resolves the user id
+                // by name and flags the change. Otherwise the store keeps its assigned user.
+                if (!selectedUser.equals(assignedUserName) && !selectedUser.equals("")) {
+                    isAssignedUserChanged = true;
+                    selectedUserId = new TblUserHierarchyDao().getUserId(selectedUser, CurrentUserDetails.getProjectId());
+                } else {
+                    selectedUserId = store.getAssignedUserId();
+                }
+            } else {
+                // Outside that flow the default is the logged-in user. Any other choice is
+                // resolved to an id by display name within the project.
+                if (!selectedUser.equals(loggedInUser) && !selectedUser.equals("")) {
+                    selectedUserId = new TblUserHierarchyDao().getUserId(selectedUser, CurrentUserDetails.getProjectId());
+                } else {
+                    selectedUserId = CurrentUserDetails.getUserId();
+                }
+            }
 
             TblStoreImage storeRegistration = new TblStoreImage();
             storeRegistration.setStoreName(storeName.getText().toString());
@@ -1102,24 +1122,6 @@ public class ModifyOutletActivity extends BaseActivity {
                  */
                 getStoreText(storeRegistration);
             } else {
-                if (fromMarketVisitTl == 1) {
-                    // In the market-visit flow, a different non-empty choice resolves the user id
-                    // by name and flags the change. Otherwise the store keeps its assigned user.
-                    if (!selectedUser.equals(assignedUserName) && !selectedUser.equals("")) {
-                        isAssignedUserChanged = true;
-                        selectedUserId = new TblUserHierarchyDao().getUserId(selectedUser, CurrentUserDetails.getProjectId());
-                    } else {
-                        selectedUserId = store.getAssignedUserId();
-                    }
-                } else {
-                    // Outside that flow the default is the logged-in user. Any other choice is
-                    // resolved to an id by display name within the project.
-                    if (!selectedUser.equals(loggedInUser) && !selectedUser.equals("")) {
-                        selectedUserId = new TblUserHierarchyDao().getUserId(selectedUser, CurrentUserDetails.getProjectId());
-                    } else {
-                        selectedUserId = CurrentUserDetails.getUserId();
-                    }
-                }
                 saveAndProceedStoreModify(storeRegistration);
             }
         }
@@ -1520,6 +1522,7 @@ public class ModifyOutletActivity extends BaseActivity {
             } else if (selectedCustomAttributes.get(attribute) != null
                     && selectedCustomAttributes.get(attribute).getName() != null && selectedCustomAttributes.get(attribute).getName().length() > 0 &&
                     attribute.getValueType() == 2 &&
+                    (attribute.getMinVal() != 0 || attribute.getMaxVal() != 0) &&
                     ((selectedCustomAttributes.get(attribute).getName().length() < attribute.getMinVal()) || selectedCustomAttributes.get(attribute).getName().length() > attribute.getMaxVal())) {
 
                 // Type 2 length bounds are inclusive. With min 3 and max 10, "ab" fails and "abc"
@@ -1763,7 +1766,7 @@ public class ModifyOutletActivity extends BaseActivity {
                         enteredAttributeText.setInputType(InputType.TYPE_CLASS_TEXT);
                         break;
                     case 3:
-                        enteredAttributeText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        enteredAttributeText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         break;
                 }
             }
@@ -1791,10 +1794,9 @@ public class ModifyOutletActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // afterTextChanged also fires on setText calls, so any fill after this
-                    // listener is attached counts as a change. The initial value above is set
-                    // before the listener is attached, so loading alone does not mark the form
-                    // modified.
+                    // afterTextChanged also fires on setText calls. Fills made while the screen
+                    // loads are cleared at the end of initializeAndCreateCustomAttributeLayout,
+                    // so loading alone does not mark the form modified.
                     customAttributeModified = true;
 
                     if (editable.length() > 0) {
