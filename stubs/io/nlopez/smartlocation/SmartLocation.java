@@ -44,6 +44,9 @@ public class SmartLocation {
                 main.post(() -> listener.onAddressResolved(location, found));
             }, "SmartLocation-geocoding").start();
         }
+
+        /** Stops geocoding; this stand-in holds no pending lookup, so one already started still answers. */
+        public void stop() {}
     }
 
     public static class LocationControl {

@@ -99,6 +99,7 @@ public class NearByPlaceActivity extends BaseActivity implements NearByPlacesAda
 
                     // clear  current list
                     nearbyPlacesResultList.clear();
+                    nearbyPlaceAdapter.notifyDataSetChanged();
 
                     // fetch nearby places
                     fetchNearbyPlaces(searchPlacesEt.getText().toString().trim());
@@ -327,10 +328,15 @@ public class NearByPlaceActivity extends BaseActivity implements NearByPlacesAda
 
                     hideDialog();
 
+                    if (list == null || list.isEmpty()) {
+                        Toast.makeText(NearByPlaceActivity.this, getString(R.string.err_msg_api_call_default), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // navigate from current position to destination address on google map
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + list.get(0).getAddressLine(0) +
-                                    "&destination=" + address + "&destination_place_id=" + storeId));
+                            Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + Uri.encode(list.get(0).getAddressLine(0)) +
+                                    "&destination=" + Uri.encode(address) + "&destination_place_id=" + Uri.encode(storeId)));
                     // ACTION_VIEW throws when no installed app can open the directions link; a
                     // toast is shown instead.
                     try {
@@ -426,5 +432,6 @@ public class NearByPlaceActivity extends BaseActivity implements NearByPlacesAda
 
         // stop location check
         SmartLocation.with(NearByPlaceActivity.this).location().stop();
+        SmartLocation.with(NearByPlaceActivity.this).geocoding().stop();
     }
 }
