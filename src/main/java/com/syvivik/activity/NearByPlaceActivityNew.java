@@ -139,10 +139,14 @@ public class NearByPlaceActivityNew extends BaseActivity implements NearbyPlaces
         SmartLocation.with(NearByPlaceActivityNew.this).geocoding()
                 .reverse(CommonUtil.getLocationObj(CurrentUserDetails.getGpsLocation()), (location, list) -> {
 
+                    if (list == null || list.isEmpty()) {
+                        Toast.makeText(NearByPlaceActivityNew.this, getString(R.string.err_msg_api_call_default), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // navigate from current position to destination address on google map
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + list.get(0).getAddressLine(0) +
-                                    "&destination=" + place.getAddress() + "&destination_place_id=" + place.getId()));
+                            Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + Uri.encode(list.get(0).getAddressLine(0)) +
+                                    "&destination=" + Uri.encode(place.getAddress()) + "&destination_place_id=" + Uri.encode(place.getId())));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException ane) {
@@ -196,6 +200,7 @@ public class NearByPlaceActivityNew extends BaseActivity implements NearbyPlaces
 
         // stop location check
         SmartLocation.with(NearByPlaceActivityNew.this).location().stop();
+        SmartLocation.with(NearByPlaceActivityNew.this).geocoding().stop();
     }
 
     @Override
@@ -214,7 +219,9 @@ public class NearByPlaceActivityNew extends BaseActivity implements NearbyPlaces
             if (!s.toString().equals("")) {
                 // Filtering still runs when validation fails.
                 if (!validateEnteredText()) CommonUtil.hideKeyboard(NearByPlaceActivityNew.this, searchPlacesEt);
-                mAutoCompleteAdapter.getFilter().filter(s.toString());
+                if (mAutoCompleteAdapter != null) {
+                    mAutoCompleteAdapter.getFilter().filter(s.toString());
+                }
                 if (recyclerSearchResult.getVisibility() == View.GONE) {
                     recyclerSearchResult.setVisibility(View.VISIBLE);
                 }
@@ -260,7 +267,9 @@ public class NearByPlaceActivityNew extends BaseActivity implements NearbyPlaces
         latitude = place.getLatLng().latitude;
         longitude = place.getLatLng().longitude;
         tv_location.setText(CommonUtil.getAddressFromLocation(this, latitude, longitude, ""));
-        mAutoCompleteAdapter.resetAdapter(this, isAddStoreAvailable, latitude, longitude);
-        mAutoCompleteAdapter.clearExistingList();
+        if (mAutoCompleteAdapter != null) {
+            mAutoCompleteAdapter.resetAdapter(this, isAddStoreAvailable, latitude, longitude);
+            mAutoCompleteAdapter.clearExistingList();
+        }
     }
 }
