@@ -216,15 +216,12 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                             // The list is read back from the local table by store only, not by
                             // distributor.
                             arrInvoice = newTblInvoiceCollectionDao.getOnlineListData(storeId);
-                            // oldArrInvoice is taken only from the first non-empty load and is
-                            // never replaced. Later loads still index into that first list by row
-                            // id. On the first load both fields refer to the same list object.
-                            if (oldArrInvoice.size() == 0) {
-                                oldArrInvoice = arrInvoice;
-                            }
-                            // Received amounts are zeroed so the running total starts at 0. On the
-                            // first load this also zeroes the entries in oldArrInvoice, because
-                            // they are the same objects.
+                            // oldArrInvoice is replaced on every non-empty load, so row ids index
+                            // into the current list. Both fields refer to the same list object.
+                            oldArrInvoice = arrInvoice;
+                            // Received amounts are zeroed so the running total starts at 0. This
+                            // also zeroes the entries in oldArrInvoice, because they are the same
+                            // objects.
                             for (InvoiceResponseModel obj : arrInvoice) {
                                 obj.setAmountReceived(0.0);
                             }
@@ -765,6 +762,7 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                         TableRow tr = (TableRow) tableLayout.getChildAt(buttonView.getId());
                         View v = tr.getChildAt(4);
                         v.setEnabled(false);
+                        ((EditText)v).setText("");
                         ((EditText)v).setHint("0.0");
                         invoiceResponseModel.setSelected(false);
                     }
