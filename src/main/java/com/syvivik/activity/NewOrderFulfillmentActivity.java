@@ -596,6 +596,8 @@ public class NewOrderFulfillmentActivity extends BaseActivity implements View.On
                         } else if (orderFulfilmentResponse.getError() != null) {
                             dismissLoadingDialog();
                             Gac.getInstance().showSnackBarMessage(orderFulfilmentResponse.getError().errorMessage, llRoot);
+                        } else {
+                            dismissLoadingDialog();
                         }
                     }
                 }
@@ -603,7 +605,7 @@ public class NewOrderFulfillmentActivity extends BaseActivity implements View.On
                 @Override
                 public void onFailure(Call<OrderFulfilmentResponse> call, Throwable t) {
                     dismissLoadingDialog();
-                    tvNoDataFound.setText(getString(R.string.no_data_present));
+                    tvNoDataFound.setText(getString(R.string.network_connection_error_message));
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rlOrderFulfilment.setVisibility(View.GONE);
                 }
