@@ -158,10 +158,10 @@ public class NewQuotationActivity extends BaseActivity implements NewQuotationPr
         if (!validateField(periodSupplyEt, periodSupplyTil, getString(R.string.err_msg_period_of_supply))) {
             return;
         }
-        if (!validateField(paymentTermsEt, paymentTermsTil, getString(R.string.payment_terms))) {
+        if (!validateField(paymentTermsEt, paymentTermsTil, getString(R.string.err_msg_payment_terms))) {
             return;
         }
-        if (!validateField(validityEt, validityTil, getString(R.string.validity))) {
+        if (!validateField(validityEt, validityTil, getString(R.string.err_msg_validity))) {
             return;
         }
         if (productDetailsList.size() == 0) {
