@@ -304,6 +304,15 @@ public class NonMarketFOSActivity extends BaseActivity {
         return menuName;
     }
 
+    private static boolean containsListEntry(String list, String entry) {
+        for (String part : list.split("[,%]")) {
+            if (part.equals(entry)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void filterCompleted(OptionDetails option, StoreDetail store, Cursor cursor) {
 
         // Menu ids other than 36 and 100 keep their current completed flag.
@@ -340,20 +349,16 @@ public class NonMarketFOSActivity extends BaseActivity {
             for (TblMenus menu : menuList) {
                 if (menu.getMenuName().equals(mandatedMenu)) {
                     // A null store list makes the menu apply to every store. Otherwise the store
-                    // id must equal the whole value or sit beside a comma, as in "12,15".
-                    if (menu.getMenuStoreList() == null || menu.getMenuStoreList().equals("" + store.getStoreId())
-                            || menu.getMenuStoreList().contains(store.getStoreId() + ",")
-                            || menu.getMenuStoreList().contains("," + store.getStoreId())
-                            || menu.getMenuStoreList().equals("," + store.getStoreId() + ",")) {
+                    // id must be one of its entries, split at commas and at the '%' between the
+                    // two parts TblMenusDao.insertUpdate keeps, as in "12,15" or "12,15%9".
+                    if (menu.getMenuStoreList() == null || containsListEntry(menu.getMenuStoreList(), "" + store.getStoreId())) {
                         boolean isMenuDone = false;
                         if (transactionsDone != null) {
                             // transaction_done is a comma-separated list of "type-id" tokens, with
                             // 0 for menus and 1 for market activities. For example, "0-36,1-7"
-                            // marks menu 36 and activity 7 as done. A token matches as the whole
-                            // value or as a substring beside a comma.
-                            if (transactionsDone.equals("0-" + menu.getMenuId())
-                                    || transactionsDone.contains("0-" + menu.getMenuId() + ",")
-                                    || transactionsDone.contains(",0-" + menu.getMenuId())) {
+                            // marks menu 36 and activity 7 as done. A token matches only as a
+                            // whole comma-separated entry.
+                            if (containsListEntry(transactionsDone, "0-" + menu.getMenuId())) {
                                 isMenuDone = true;
                             }
                         }
@@ -373,15 +378,10 @@ public class NonMarketFOSActivity extends BaseActivity {
             String transactionsDone = cursor.getString(cursor.getColumnIndex("transaction_done"));
             OptionDetails details = null;
             for (TblMenus menu : menuList) {
-                if (menu.getMenuStoreList() == null || menu.getMenuStoreList().equals("" + store.getStoreId())
-                        || menu.getMenuStoreList().contains(store.getStoreId() + ",")
-                        || menu.getMenuStoreList().contains("," + store.getStoreId())
-                        || menu.getMenuStoreList().equals("," + store.getStoreId() + ",")) {
+                if (menu.getMenuStoreList() == null || containsListEntry(menu.getMenuStoreList(), "" + store.getStoreId())) {
                     boolean isMenuDone = false;
                     if (transactionsDone != null) {
-                        if (transactionsDone.equals("0-" + menu.getMenuId())
-                                || transactionsDone.contains("0-" + menu.getMenuId() + ",")
-                                || transactionsDone.contains(",0-" + menu.getMenuId())) {
+                        if (containsListEntry(transactionsDone, "0-" + menu.getMenuId())) {
                             isMenuDone = true;
                         }
                     }
@@ -419,9 +419,7 @@ public class NonMarketFOSActivity extends BaseActivity {
                 // by TblMenus.equals.
                 if (menuList.contains(new TblMenus(9))) {
                     for (int i = 0; i < acts.size(); i++) {
-                        if (transactionsDone != null && (transactionsDone.equals("1-" + acts.get(i).getActivityId())
-                                || transactionsDone.contains("1-" + acts.get(i).getActivityId() + ",")
-                                || transactionsDone.contains(",1-" + acts.get(i).getActivityId()))) {
+                        if (transactionsDone != null && ("," + transactionsDone + ",").contains(",1-" + acts.get(i).getActivityId() + ",")) {
                             activityIds.add(String.valueOf(acts.get(i).getActivityId()));
                         }
                         // The flag handed to OptionDetails is true when getOptionalActivity()
