@@ -38,10 +38,6 @@ public class NotificationActivity extends BaseActivity {
         getSupportActionBar().setTitle(getString(R.string.notifications));
         Gac.sendGaData(((Gac) getApplication()).getTracker(TrackerName.APP_TRACKER), getClass().getCanonicalName());
 
-        // Only local broadcasts with action "MyData" reach this receiver, which is removed in
-        // onStop.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
-                new IntentFilter("MyData"));
         // finish() only schedules closing; the rest of onCreate still runs, so the list is built
         // anyway.
         stopProcessForPerno();
@@ -91,6 +87,15 @@ public class NotificationActivity extends BaseActivity {
 
         }
     };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Only local broadcasts with action "MyData" reach this receiver, which is removed in
+        // onStop.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
+                new IntentFilter("MyData"));
+    }
 
     @Override
     protected void onStop() {
