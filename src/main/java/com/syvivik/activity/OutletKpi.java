@@ -126,10 +126,10 @@ public class OutletKpi extends AppCompatActivity {
                 title = storeName+"-"+clientStoreCode;
             }else{
                 button.setVisibility(View.GONE);
-                // Only the text before the first hyphen is used as the store name. For "Main
+                // Only the text before the last hyphen is used as the store name. For "Main
                 // Street-1234" the name is "Main Street", and the id is then looked up by name and
                 // project.
-                storeName = title.split("-")[0];
+                storeName = title.lastIndexOf("-") >= 0 ? title.substring(0, title.lastIndexOf("-")) : title;
                 selectedStoreId = new TblStoresDao().fetchStoreId(storeName,CurrentUserDetails.getProjectId());
             }
         }
@@ -375,6 +375,14 @@ public class OutletKpi extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Combines one KPI's action statuses into 0 (none), 1, 2, or 3 (both 1 and 2 seen). Values
      * other than 1 and 2 are ignored. Example: campaign statuses [1, 1] with SKU status [2] give
@@ -385,7 +393,7 @@ public class OutletKpi extends AppCompatActivity {
         for(int i =0; i < pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletCampaignActionList().size();i++){
             if(pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletCampaignActionList().get(i).getPopCampaignActionStatus() > 0){
                 // A 1 followed by a 2, or a 2 followed by a 1, gives 3 and stops scanning the
-                // campaign list. The SKU list is still scanned afterwards.
+                // campaign list. A 3 also skips the SKU list, so it is kept.
                 if((campaignANDSKUactionStatus == 1 && pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletCampaignActionList().get(i).getPopCampaignActionStatus() == 2) ||
                         (campaignANDSKUactionStatus == 2 && pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletCampaignActionList().get(i).getPopCampaignActionStatus() == 1)){
                     campaignANDSKUactionStatus = 3;
@@ -399,7 +407,7 @@ public class OutletKpi extends AppCompatActivity {
             }
         }
 
-        for(int k =0; k < pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletSkuActionList().size();k++){
+        for(int k =0; campaignANDSKUactionStatus != 3 && k < pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletSkuActionList().size();k++){
             if(pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletSkuActionList().get(k).getPopSkuActionStatus() > 0){
                 if((campaignANDSKUactionStatus == 1 && pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletSkuActionList().get(k).getPopSkuActionStatus() == 2) ||
                         (campaignANDSKUactionStatus == 2 && pernoOutletKpiResponseModelList.get(listIndex).getPernoOutletSkuActionList().get(k).getPopSkuActionStatus() == 1)){
