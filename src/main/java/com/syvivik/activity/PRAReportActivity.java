@@ -73,6 +73,9 @@ public class PRAReportActivity extends AppCompatActivity {
     private Dialog dialog;
     private ProgressDialog progressDialogTrack, progressDialogCampaign;
     private ProgressDialog progressDialogHotels;
+    private Call<AbstractBaseResponse<Integer>> trackCall;
+    private Call<CommonResponse<PRACampaign>> campaignCall;
+    private Call<CommonResponse<PRAHotel>> hotelCall;
 
     /**
      * Caller codes for showLoadingDialog and dismissLoadingDialog. Each code owns its own progress
@@ -145,6 +148,23 @@ public class PRAReportActivity extends AppCompatActivity {
         fetchCampaignData();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog(REPORTS_TRACK);
+        dismissLoadingDialog(CAMPAIGN_DATA);
+        dismissLoadingDialog(HOTEL_LIST);
+        if (trackCall != null) {
+            trackCall.cancel();
+        }
+        if (campaignCall != null) {
+            campaignCall.cancel();
+        }
+        if (hotelCall != null) {
+            hotelCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Initialized recycler view adapter.
      */
@@ -199,7 +219,8 @@ public class PRAReportActivity extends AppCompatActivity {
             // The tracking call and the campaign call run concurrently. Their responses can arrive
             // in either order, hence separate dialogs.
             showLoadingDialog(REPORTS_TRACK);
-            Gac.getInstance().getApiClient().saveReportData(dashboardTrackingModel).enqueue(new Callback<AbstractBaseResponse<Integer>>() {
+            trackCall = Gac.getInstance().getApiClient().saveReportData(dashboardTrackingModel);
+            trackCall.enqueue(new Callback<AbstractBaseResponse<Integer>>() {
                 @Override
                 public void onResponse(Call<AbstractBaseResponse<Integer>> call, Response<AbstractBaseResponse<Integer>> response) {
                     Log.d("Dashboard Tracking","onResponse: success");
@@ -217,7 +238,8 @@ public class PRAReportActivity extends AppCompatActivity {
             // The campaign list is requested with campaign id 0. The hotel request uses the
             // selected campaign's id instead.
             PRAReportRequest reportProductRequest = new PRAReportRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), CurrentUserDetails.getProjectId(), 0);
-            Gac.getInstance().getApiClient().getPRACampaigns(reportProductRequest).enqueue(new Callback<CommonResponse<PRACampaign>>() {
+            campaignCall = Gac.getInstance().getApiClient().getPRACampaigns(reportProductRequest);
+            campaignCall.enqueue(new Callback<CommonResponse<PRACampaign>>() {
                 @Override
                 public void onResponse(Call<CommonResponse<PRACampaign>> call, Response<CommonResponse<PRACampaign>> response) {
                     dismissLoadingDialog(CAMPAIGN_DATA);
@@ -247,7 +269,7 @@ public class PRAReportActivity extends AppCompatActivity {
                 public void onFailure(Call<CommonResponse<PRACampaign>> call, Throwable t) {
                     call.cancel();
                     dismissLoadingDialog(CAMPAIGN_DATA);
-                    showErrorMessage(getString(R.string.no_data_present), 0);
+                    showErrorMessage(getString(R.string.network_connection_error_message), 0);
                 }
             });
         } else {
@@ -327,7 +349,8 @@ public class PRAReportActivity extends AppCompatActivity {
         if (Gac.getInstance().isNetworkAvailable()) {
             showLoadingDialog(HOTEL_LIST);
             PRAReportRequest reportProductRequest = new PRAReportRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), CurrentUserDetails.getProjectId(), selectedCampaign.getCampaignId());
-            Gac.getInstance().getApiClient().getPRAHotels(reportProductRequest).enqueue(new Callback<CommonResponse<PRAHotel>>() {
+            hotelCall = Gac.getInstance().getApiClient().getPRAHotels(reportProductRequest);
+            hotelCall.enqueue(new Callback<CommonResponse<PRAHotel>>() {
                 @Override
                 public void onResponse(Call<CommonResponse<PRAHotel>> call, Response<CommonResponse<PRAHotel>> response) {
                     dismissLoadingDialog(HOTEL_LIST);
@@ -356,7 +379,7 @@ public class PRAReportActivity extends AppCompatActivity {
                 public void onFailure(Call<CommonResponse<PRAHotel>> call, Throwable t) {
                     call.cancel();
                     dismissLoadingDialog(HOTEL_LIST);
-                    showErrorMessage(getString(R.string.no_data_present), 1);
+                    showErrorMessage(getString(R.string.network_connection_error_message), 1);
                 }
             });
         } else {
