@@ -484,17 +484,18 @@ public class PendingOrdersActivity extends BaseActivity implements View.OnClickL
                         tvNoDataFound.setVisibility(View.VISIBLE);
                         rlPendingOrderList.setVisibility(View.GONE);
 
-                        Gac.getInstance().showSnackBarMessage(getResources().getString(R.string.no_data_available), llRoot);
+                        Gac.getInstance().showSnackBarMessage(response.isSuccessful() ? getResources().getString(R.string.no_data_available) : "Something went wrong", llRoot);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<PendingOrderItem>> call, Throwable t) {
-                    // On failure the list is hidden and the no-data text is shown, but no message
-                    // explains the failure.
+                    // On failure the list is hidden and the no-data text is shown, along with a
+                    // message that the request failed.
                     dismissLoadingDialog();
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rlPendingOrderList.setVisibility(View.GONE);
+                    Gac.getInstance().showSnackBarMessage("Something went wrong", llRoot);
                 }
             });
         } else {
