@@ -193,6 +193,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
             mAdapter.setPosts(new ArrayList<Post>());
             mAdapter.notifyDataSetChanged();
             isAtBottom = false;
+            forceUpdate = false;
 
             switch (item.getItemId()) {
                 case R.id.all_post:
@@ -593,7 +594,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
         request.setProjectId(CurrentUserDetails.getProjectId());
         request.setUserName(CurrentUserDetails.getUserName());
         request.setFetchedPost(fetchedPost.get(type));
-        request.setSwagId(filter.get(type) == getDefault() ? 0 : filter.get(type).getCampaignId());
+        request.setSwagId(filter.get(type).getCampaignId() == getDefault().getCampaignId() ? 0 : filter.get(type).getCampaignId());
         request.setIsSwag(isSwag ? 1 : 0);
         request.setAppVersion(Gac.getInstance().appVersion());
         return request;
@@ -641,7 +642,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                 recyclerView.scrollToPosition(0);
             } else {
                 mAdapter.addPosts(posts);
-                mAdapter.notifyItemRangeInserted(post.size() - posts.size(), post.size());
+                mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - posts.size(), posts.size());
             }
         } else {
             if (post.get(this.type) == null || post.get(this.type).size() == 0) {
@@ -1076,6 +1077,9 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String wholeId = DocumentsContract.getDocumentId(uri);
             // Split at colon.
+            if (!wholeId.contains(":")) {
+                return null;
+            }
             String id = wholeId.split(":")[1];
 
             String[] column = {MediaStore.Video.Media.DATA};
@@ -1083,6 +1087,9 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
 
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, column, sel,
                     new String[]{id}, null);
+            if (cursor == null) {
+                return null;
+            }
             int columnIndex = cursor.getColumnIndexOrThrow(column[0]);
 
             if (cursor.moveToFirst()) {
@@ -1113,11 +1120,18 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                 try {
                     File imgFile = new File(picturePath);
 
-                    Bitmap myBitmap = BitmapFactory.decodeStream(new FileInputStream(imgFile), null, null);
+                    FileInputStream fileInputStream = new FileInputStream(imgFile);
+                    Bitmap myBitmap;
+                    try {
+                        myBitmap = BitmapFactory.decodeStream(fileInputStream, null, null);
+                    } finally {
+                        fileInputStream.close();
+                    }
 
                     File photo = new File(Gac.getInstance().getApplicationContext().getDir("Post_Images", Context.MODE_PRIVATE), imageFileName);
 
                     FileOutputStream fileOutputStream = new FileOutputStream(photo);
+                    try {
                     DisplayMetrics metrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     int height = metrics.heightPixels;
@@ -1144,7 +1158,9 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     }
 
-                    fileOutputStream.close();
+                    } finally {
+                        fileOutputStream.close();
+                    }
 
                     mUiHandler.post(new Runnable() {
                         @Override
@@ -1354,6 +1370,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
             // load into an empty tab, or for a forced reload. Otherwise the posts already shown
             // are kept.
             if (((postId == 0 && (post.get(type) == null || post.get(type).size() == 0))) || forceUpdate) {
+                forceUpdate = false;
                 mAdapter.setPosts(new ArrayList<Post>());
                 post.put(type, new ArrayList<Post>());
                 showErrorMessage(getString(R.string.no_data_present), userId == 0 ? 0 : 1);
@@ -1432,9 +1449,11 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
             Toast.makeText(getApplicationContext(), R.string.network_connection_error_message, Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            swagCampaignList.add(0, getDefault());
+            if (swagCampaignList.isEmpty() || swagCampaignList.get(0).getCampaignId() != getDefault().getCampaignId()) {
+                swagCampaignList.add(0, getDefault());
+            }
             mAdapter.setSwagCampaignList(swagCampaignList);
-            new FetchPost(this, 0, 0, 0).execute();
+            new FetchPost(this, 0, type == 0 ? 0 : CurrentUserDetails.getUserId(), 0).execute();
         }
     }
 
