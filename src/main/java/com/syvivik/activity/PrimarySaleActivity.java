@@ -179,7 +179,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 
     private ImageView imagePreview;
     private final ImageUtil imageUtil = new ImageUtil(this);
-    private static Dialog dialog;
+    private Dialog dialog;
 	private Dialog myDialog;
     private ListView listViewTemp;
     private DistributorCustomAdapter dispAdapter;
@@ -421,7 +421,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
         }
         listDistributor = new ArrayList<>();
         listDistributor.addAll(distributors);
-        // The dialog is kept in a static field so the list click listener can dismiss it after a
+        // The dialog is kept in a field so the list click listener can dismiss it after a
         // choice.
         dialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_Alert);
         dialog.setTitle(R.string.distributorHeaderText);
@@ -756,7 +756,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
                     if(primarySaleTransaction.getSkuId() !=-5 ){
                         String skuName = new TblSkuDao().fetchSKUName(primarySaleTransaction.getSkuId(), CurrentUserDetails.getProjectId());
                         orderSummaryModel.setSkuName(skuName);
-                       double skuPrice = new TblPrimarySalePriceDao().getPrimarySalePrice(distributerId, primarySaleTransaction.getSkuId(), CurrentUserDetails.getProjectId()).getDistributorPrice();
+                       TblPrimarySalePrice salePrice = new TblPrimarySalePriceDao().getPrimarySalePrice(distributerId, primarySaleTransaction.getSkuId(), CurrentUserDetails.getProjectId());
+                       double skuPrice = salePrice != null ? salePrice.getDistributorPrice() : 0;
                         orderSummaryModel.setSkuPrice(skuPrice);
                         orderSummaryModel.setQuantity(primarySaleTransaction.getCurrentQuantityOfSku());
                         // BigDecimal keeps the line total exact before rounding. A price of 12.345
@@ -1410,9 +1411,10 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 				createNewMultiSelectButtonOnDialog(dialog, field, linearLayout, skuId);
 				break;
 			case IMAGE_TYPE:
-				// A capture held from an earlier dialog is dropped so it cannot be saved into this
-				// one.
+				// A capture or delete held from an earlier dialog is dropped so it cannot be saved
+				// into this one.
 				image = "";
+				isDeleted = false;
 				createNewImageButtonOnDialog(dialog,field,linearLayout,skuId);
 				break;
 			}
@@ -1708,6 +1710,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	private void mShowDropDownSelectDialog(final Button button, final TblDynamicFieldAttribute field, final String fieldValue) {
 
 		if (field.getOptionValues() != null && !"".equalsIgnoreCase(field.getOptionValues().trim())) {
+			selectedOptions.clear();
 			// The checked state comes from the given value, or from the button text when that
 			// value is empty.
 			boolean[] checkedItems = fieldValue !=null && fieldValue.length() > 0? getCheckedItemsArray(field.getOptionValues(),fieldValue): getCheckedItemsArray(field.getOptionValues(),button.getText().toString());
@@ -2284,7 +2287,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 							UiUtil.setViewText(imageButton, getString(R.string.view_image));
 							imageButton.setTextColor(getResources().getColor(R.color.blue));
 						}
-					} else if ((tblDynamicFieldAttribute.getFieldValue().split(",").length)>1){
+					} else if (!(button instanceof EditText) && (tblDynamicFieldAttribute.getFieldValue().split(",").length)>1){
 						continue;
 					}else if(tblDynamicFieldAttribute.getFieldValue().length() > 0){
 						UiUtil.setViewText(button, tblDynamicFieldAttribute.getFieldValue());
@@ -2660,7 +2663,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					UiUtil.showInfoAlert(PrimarySaleActivity.this, "You are too far away from the actual distributor location", new PrimarySaleActivity.YesListener());
 				}
                 searchText = "";
-                // This closes the static distributor dialog opened by doShowDistributorList, not
+                // This closes the distributor dialog opened by doShowDistributorList, not
                 // the generic list dialog closed at the end of this method.
                 dialog.dismiss();
 				initalizeScreenComponents();
@@ -3289,6 +3292,9 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			// progress dialog.
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
+			}
+			if (isOrderCodeAvailable) {
+				showSuccessMessageAndMoveBack(R.string.secondarySalesUpdated_Text);
 			}
 			e.printStackTrace();
 		}
