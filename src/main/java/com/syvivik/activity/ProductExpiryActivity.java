@@ -242,7 +242,9 @@ public class ProductExpiryActivity
                 // still has them, so the list keeps showing them.
                 this.mapProductExpires.clear();
             }
-            saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), storeId, 0, ModuleIdentifierForTransaction.PRODUCT_EXPIRY.getFieldTypeValue());
+            if (this.insertedNewData) {
+                saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), storeId, 0, ModuleIdentifierForTransaction.PRODUCT_EXPIRY.getFieldTypeValue());
+            }
             if(checkDistance(storeId)) {
                 showAlertSave();
             }
