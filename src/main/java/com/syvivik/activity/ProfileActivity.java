@@ -34,6 +34,7 @@ import com.syvivik.util.Uploadable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
@@ -252,15 +253,16 @@ public class ProfileActivity extends BaseActivity {
 
     /**
      * Returns the source path of the picked image and copies it to User_Image/imageFileName. When
-     * the resolver gives no cursor, the URI path is returned and no copy is made.
+     * the resolver gives no cursor, the URI path is returned and the file at that path is copied.
      */
     private String getPathFromUri(Uri uri) {
         try {
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             String picturePath;
-            if (cursor == null)
+            if (cursor == null) {
                 picturePath = uri.getPath();
-            else {
+                copyToUserImage(picturePath);
+            } else {
                 // Only the first row is read.
                 cursor.moveToFirst();
                 try {
@@ -282,6 +284,7 @@ public class ProfileActivity extends BaseActivity {
                     dst.close();
                     cursor.close();
                 } catch (Exception e) {
+                    cursor.close();
                     Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     return "";
@@ -292,6 +295,18 @@ public class ProfileActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
             return "";
+        }
+    }
+
+    private void copyToUserImage(String path) throws IOException {
+        FileChannel src = new FileInputStream(path).getChannel();
+        FileChannel dst = new FileOutputStream(new File(Gac.getInstance().getApplicationContext()
+                .getDir("User_Image", MODE_PRIVATE), imageFileName)).getChannel();
+        try {
+            dst.transferFrom(src, 0, src.size());
+        } finally {
+            src.close();
+            dst.close();
         }
     }
 }
