@@ -479,6 +479,7 @@ public class ProjectDocumentActivity extends BaseActivity implements SearchView.
                                 e.printStackTrace();
                             }
                         }
+                        c.close();
 
 
                     }
