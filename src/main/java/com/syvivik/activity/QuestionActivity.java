@@ -109,6 +109,7 @@ public class QuestionActivity extends BaseActivity {
     private final List<Question> questionList = new ArrayList<>();
     private final List<Long> categories = new ArrayList<>();
     private int categoryIndex;
+    private int topLevelQuestionCount;
 
     // the question whose file, image or scan is awaited
     private Question pendingQuestion;
@@ -196,7 +197,7 @@ public class QuestionActivity extends BaseActivity {
             parent.getDependentQuestionList().get(key).add(question);
             parent.getDependentQuestions().add(question);
         } else {
-            question.setShowQuestionSequence(String.valueOf(questionList.size() + 1));
+            question.setShowQuestionSequence(String.valueOf(++topLevelQuestionCount));
         }
         if (detail.getCompleteActivity() != null) question.setAnswer(detail.getCompleteActivity());
         if (question.getAnswer() != null && question.getAnswer().getAnswerValue() != null && question.getAnswer().getAnswerValue().contains("%"))
