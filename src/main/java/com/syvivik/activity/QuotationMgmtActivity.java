@@ -160,12 +160,13 @@ public class QuotationMgmtActivity extends BaseActivity implements QuotationAdap
 
    /**
     * Page 0 empties the list before the request, so a reload replaces the rows while later pages
-    * append. The adapter is only told of the change once a non-empty response arrives.
+    * append. The adapter is told of the clear at once, and again when a non-empty response arrives.
     */
    private void fetchQuotation(int pageNo) {
        if(pageNo==0)
        {
            quotationDetailsList.clear();
+           quotationAdapter.notifyDataSetChanged();
        }
         showDialog();
        Gac.getInstance().getApiClient().fetchQuotation(createRequestData(pageNo)).enqueue(new Callback<FetchQuotationResponse>() {
@@ -175,7 +176,7 @@ public class QuotationMgmtActivity extends BaseActivity implements QuotationAdap
                if (response.isSuccessful()) {
                    // An empty page after the first marks the end of the data. An empty first page
                    // instead hides the card and shows the "no data" toast.
-                   if(response.body().getPageNumber()>0 && response.body().getQuotationDataList().size()==0)
+                   if(response.body().getPageNumber()>0 && (response.body().getQuotationDataList()==null || response.body().getQuotationDataList().size()==0))
                    {
                        pageNumber= -1;
                    }
