@@ -460,6 +460,7 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
             dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
 
             /* ViewPagerOnScrollChange Listener*/
+            bannerViewPager.clearOnPageChangeListeners();
             bannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int i) {
@@ -2163,7 +2164,7 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                 startActivity(new Intent(this, ProjectListActivity.class));
                 this.finish();
             } else
-                super.onBackPressed();
+                onBackPressed();
         }
         return false;
     }
@@ -2240,11 +2241,12 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                             attendanceAlert.setVisibility(View.GONE);
                         }
                     }
-                }.start();
+                };
                 // A slot already in the map keeps its existing view and entry.
                 if (timers.get(slotId) == null) {
                     attendanceAlert.addView(alert);
                     timers.put(slotId, timer);
+                    timer.start();
                 }
             } else {
                 // The window is already over, so the slot is stored with status 2 and its alarm
@@ -2445,7 +2447,7 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                 if (dateCalender.get(Calendar.DAY_OF_MONTH) <= currentCalender.get(Calendar.DAY_OF_MONTH))
                     dateCalender.set(Calendar.MONTH, currentCalender.get(Calendar.MONTH));
                 else
-                    dateCalender.add(Calendar.MONTH, (currentCalender.get(Calendar.MONTH) - 1));
+                    dateCalender.set(Calendar.MONTH, (currentCalender.get(Calendar.MONTH) - 1));
                 while (dateCalender.compareTo(currentCalender) <= 0) {
                     if (dateCalender.compareTo(calendar2) > 0 ||
                             ((calendar2.compareTo(dateCalender) < 0 && isUnsent))) {
@@ -2531,9 +2533,11 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                     // several rows show a toast. isOneTime then picks the regular or one-time
                     // screen.
                     Cursor cursor = new TblStoresDao().fetchCityList();
-                    if (cursor.getCount() == 0) {
+                    int count = cursor.getCount();
+                    cursor.close();
+                    if (count == 0) {
                         Toast.makeText(this, R.string.no_customer_assign_liq_data_section_alert, Toast.LENGTH_SHORT).show();
-                    } else if (cursor.getCount() != 1) {
+                    } else if (count != 1) {
                         Toast.makeText(this, R.string.multiple_store_assign_liq_data_section_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         isOneTime = false;
@@ -2541,9 +2545,11 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                     }
             } else if (menuOption.getMenuId() == 11137) {
                 Cursor cursor = new TblStoresDao().fetchCityList();
-                if (cursor.getCount() == 0) {
+                int count = cursor.getCount();
+                cursor.close();
+                if (count == 0) {
                     Toast.makeText(this, R.string.no_customer_assign_liq_data_section_alert, Toast.LENGTH_SHORT).show();
-                } else if (cursor.getCount() != 1) {
+                } else if (count != 1) {
                     Toast.makeText(this, R.string.multiple_store_assign_liq_data_section_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     isOneTime = true;
@@ -2551,6 +2557,7 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                 }
             } else if (menuOption.getMenuId() == 11138) {
                     Cursor cursor = new TblStoresDao().fetchCityList();
+                    cursor.close();
                     // Opens the first ASO screen without the one-row check.
                     dalsaLio = 1;
                     openParijatDynamicModule();
@@ -2578,6 +2585,7 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                 openOutletSelectionModule();
             }else if (menuOption.getMenuId() == 11140) {
                 Cursor cursor = new TblStoresDao().fetchCityList();
+                cursor.close();
                 // Opens the second ASO screen, also without the one-row check.
                 dalsaLio = 2;
                 openParijatDynamicModule();
