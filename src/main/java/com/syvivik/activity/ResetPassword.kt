@@ -44,6 +44,11 @@ class ResetPassword : AppCompatActivity(), View.OnClickListener {
      * findViewById on the same inflated root.
      */
     private lateinit var binding: ActivityResetPasswordBinding
+    private val handler = Handler()
+    private val unlockRunnable = Runnable {
+        btnSendAuthCode?.isEnabled = true
+        etEmail?.isEnabled = true
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,13 +74,15 @@ class ResetPassword : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Re-enable requesting a new code after five minutes
-        val handler = Handler()
-        // A callback is queued on every resume, so the unlock can come five minutes after an
-        // earlier resume rather than the latest one. 300000 ms is 5 × 60 × 1000.
-        handler.postDelayed({
-            btnSendAuthCode?.isEnabled = true
-            etEmail?.isEnabled = true
-        },300000)
+        // Only one callback is pending at a time, so the unlock comes five minutes after the
+        // latest resume or code request. 300000 ms is 5 × 60 × 1000.
+        handler.removeCallbacks(unlockRunnable)
+        handler.postDelayed(unlockRunnable, 300000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(unlockRunnable)
+        super.onDestroy()
     }
 
     override fun onClick(click: View?) {
@@ -118,16 +125,18 @@ class ResetPassword : AppCompatActivity(), View.OnClickListener {
                         llResetPass?.visibility = View.VISIBLE
                         // Locking the email after the code is sent keeps the address used in step
                         // two and passed to ChangePassword equal to the one the OTP was issued
-                        // for, until the resume timer unlocks it.
+                        // for, until the timer unlocks it.
                         btnSendAuthCode?.isEnabled = false
                         etEmail?.isEnabled = false
+                        handler.removeCallbacks(unlockRunnable)
+                        handler.postDelayed(unlockRunnable, 300000)
                         // The label shows whatever statusMessage the server returned with the
                         // successful code request.
                         binding.tvEnterAuthenticationLabel.text = response.body()!!.statusMessage
 
                     } else {
                         Gac.getInstance()
-                            .showSnackBarMessage(response.body()!!.statusMessage, llRoot)
+                            .showSnackBarMessage(response.body()?.statusMessage, llRoot)
 
                     }
                 }
