@@ -185,10 +185,20 @@ public class SecondarySaleActivity extends BaseActivity {
             Toast.makeText(this, R.string.please_select_distributor, Toast.LENGTH_SHORT).show();
             return;
         }
+        for (EditText field : quantityFields.values()) {
+            String text = field.getText().toString().trim();
+            try {
+                if (!text.isEmpty()) Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                field.setError(getString(R.string.enter_valid_qty));
+                field.requestFocus();
+                return;
+            }
+        }
         TblSecondarySaleDao dao = new TblSecondarySaleDao();
         int distributorId = distributor.getDistributorId();
         int lineOrderCode = orderCode != 0 ? orderCode : savedLines.isEmpty() ? dao.fetchMinimumOrderId() : savedLines.values().iterator().next().getOrderCode();
-        int orderIndex = savedLines.isEmpty() ? dao.fetchMaxOrderIndex(CurrentUserDetails.getProjectId(), storeId, distributorId) : 0;
+        int orderIndex = savedLines.isEmpty() ? dao.fetchMaxOrderIndex(CurrentUserDetails.getProjectId(), storeId, distributorId) : savedLines.values().iterator().next().getOrderIndex();
         int changed = 0;
         for (Map.Entry<Integer, EditText> field : quantityFields.entrySet()) {
             String text = field.getValue().getText().toString().trim();
