@@ -37,6 +37,7 @@ import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -325,10 +326,9 @@ public class SelectDistributorActivity extends BaseActivity implements Distribut
                 boolean isCompleted = false;
                 if (menusCompleted != null) {
                     // transaction_done is a comma-separated list of "type-id" tokens, with 0 for
-                    // menus and 1 for market activities. For "0-34,1-7", menu 34 matches through
-                    // "0-34," and activity 7 matches through ",1-7".
-                    isCompleted = menusCompleted.equals("0-" + menu.getMenuId()) ||
-                            menusCompleted.contains("0-" + menu.getMenuId() + ",") || menusCompleted.contains(",0-" + menu.getMenuId());
+                    // menus and 1 for market activities. For "0-34,1-7", menu 34 matches the whole
+                    // token "0-34" and activity 7 matches the whole token "1-7".
+                    isCompleted = Arrays.asList(menusCompleted.split(",")).contains("0-" + menu.getMenuId());
                 }
 
                 // Only menu 34 becomes an option here. A sequence of 0 is replaced with 99.
@@ -349,8 +349,7 @@ public class SelectDistributorActivity extends BaseActivity implements Distribut
             if (distLevelActivityList != null) {
                 for (int i = 0; i < distLevelActivityList.size(); i++) {
                     if (menusCompleted != null) {
-                        if (menusCompleted.equals("1-" + distLevelActivityList.get(i).getActivityId()) ||
-                                menusCompleted.contains("1-" + distLevelActivityList.get(i).getActivityId() + ",") || menusCompleted.contains(",1-" + distLevelActivityList.get(i).getActivityId())) {
+                        if (Arrays.asList(menusCompleted.split(",")).contains("1-" + distLevelActivityList.get(i).getActivityId())) {
                             selectedDistId.add(String.valueOf(distLevelActivityList.get(i).getActivityId()));
                         }
                     }
@@ -366,11 +365,10 @@ public class SelectDistributorActivity extends BaseActivity implements Distribut
                     }
 
                     // With ids "12,15", distributor 15 is added and distributor 20 is skipped.
-                    // With no ids, every distributor is added. The completed flag is also true
-                    // whenever this distributor is named in the list.
+                    // With no ids, every distributor is added.
                     if (distIdList.contains(String.valueOf(distributor.getDistributorId())) || distIdList.isEmpty()) {
                         OptionDetails marketOptionDetail = new OptionDetails(distLevelActivityList.get(i).getActivityId(), 1, distLevelActivityList.get(i).getActivityName(),
-                                selectedDistId.contains(String.valueOf(distLevelActivityList.get(i).getActivityId())) || distIdList.contains(String.valueOf(distributor.getDistributorId())), optional,
+                                selectedDistId.contains(String.valueOf(distLevelActivityList.get(i).getActivityId())), optional,
                                 distLevelActivityList.get(i).getMandatory(), distLevelActivityList.get(i).getActivitySequence() == 0 ? 99 : distLevelActivityList.get(i).getActivitySequence(),-1);
                         distributor.getOptionDetails().add(marketOptionDetail);
                     }
