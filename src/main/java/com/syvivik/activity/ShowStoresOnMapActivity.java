@@ -302,10 +302,10 @@ public class ShowStoresOnMapActivity extends BaseActivity implements OnMapReadyC
                 }
             }
         }
-        // This block reads currentLocation.latitude, so attendance mode relies on one of the
-        // branches above having set currentLocation. The current location fills index 0 only while
+        // This block reads currentLocation.latitude, so it runs only once one of the branches
+        // above has set currentLocation. The current location fills index 0 only while
         // the list is still empty.
-        if (attendanceCheck) {
+        if (attendanceCheck && currentLocation != null) {
             startLocationTitle = CommonUtil.getCurrentAddress(currentLocation.latitude, currentLocation.longitude);
             btnStartLocation.setText(startLocationTitle);
             if (markerPoints != null && markerPoints.size() == 0) {
