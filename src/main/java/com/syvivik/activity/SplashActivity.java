@@ -187,18 +187,27 @@ public class SplashActivity extends Activity {
         }
     }
 
+    private final Handler loginHandler = new Handler();
+    private final Runnable loginRunnable = new Runnable() {
+        @Override
+        public void run() {
+            goToLoginScreen();
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
         // With no usable Play Services nothing is posted, and the check runs again on the next
         // resume, for example after the error dialog closes.
         if (checkGooglePlayServices())
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    goToLoginScreen();
-                }
-            }, 1000);
+            loginHandler.postDelayed(loginRunnable, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        loginHandler.removeCallbacks(loginRunnable);
     }
 
 
@@ -211,7 +220,7 @@ public class SplashActivity extends Activity {
         if (dao.fetchPernodProjectCount("")) {
             isAttendance = SharedPreferenceUtil.getInstance().getAttendance();
         } else {
-            isAttendance = getIntent().getBooleanExtra("Attendance", false);
+            isAttendance = intent.getBooleanExtra("Attendance", false);
         }
         if (isAttendance) {
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
