@@ -235,11 +235,11 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
     }
 
     private static boolean isMapped(String storeList, int storeId) {
-        return storeList == null || storeList.equals("" + storeId) || storeList.contains(storeId + ",") || storeList.contains("," + storeId);
+        return storeList == null || ("," + storeList.replace('%', ',') + ",").contains("," + storeId + ",");
     }
 
     private static boolean isDone(String transactionsDone, String token) {
-        return transactionsDone != null && (transactionsDone.equals(token) || transactionsDone.contains(token + ",") || transactionsDone.contains("," + token));
+        return transactionsDone != null && ("," + transactionsDone + ",").contains("," + token + ",");
     }
 
     /**
