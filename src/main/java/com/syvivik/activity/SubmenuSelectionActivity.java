@@ -157,8 +157,8 @@ public class SubmenuSelectionActivity extends BaseActivity implements View.OnCli
             MenuOption menuOption = (MenuOption) v.getTag();
             menuNameForInAppReport = menuOption.getMenuTitle();
             // Looks up the id by a case-insensitive name match with no early exit, so if several
-            // menus share a name, the last one wins. If none matches, the id from an earlier click
-            // stays.
+            // menus share a name, the last one wins. If none matches, the id is cleared.
+            menuIdForInAppReport = null;
             for (TblMenus menu : menus) {
                 if (menu.getMenuName().equalsIgnoreCase(menuNameForInAppReport)) {
                     menuIdForInAppReport = String.valueOf(menu.getMenuId());
