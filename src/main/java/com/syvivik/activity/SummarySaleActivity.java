@@ -922,7 +922,7 @@ public class SummarySaleActivity extends StockSummaryActivity {
                 cell.setBorder(0);
                 table.addCell(cell);
 
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
                 cell = new PdfPCell(new Phrase(dateFormat.format(Calendar.getInstance().getTime()), catFont));
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -1091,7 +1091,8 @@ public class SummarySaleActivity extends StockSummaryActivity {
                     cell.setBorder(0);
                     table1.addCell(cell);
 
-                    cell = new PdfPCell(new Phrase("Total Order value : " + totalAmount, catFont));
+                    cell = new PdfPCell(new Phrase("Total Order value : "
+                            + String.format(Locale.getDefault(), "%.2f", totalAmount), catFont));
                     cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     cell.setPadding(10);
                     cell.setBorder(0);
@@ -1118,8 +1119,8 @@ public class SummarySaleActivity extends StockSummaryActivity {
                     Uri.fromFile(file);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The authority must match a FileProvider declared for the package name plus
-                    // ".b.provider". Otherwise getUriForFile throws, the exception falls to the
-                    // outer catch, and the success message is skipped.
+                    // ".b.provider". Otherwise getUriForFile throws and the exception falls to the
+                    // outer catch, which reports it.
                     Uri pdfPath = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".b.provider",
                             file);
                     intent.setDataAndType(pdfPath, "application/pdf");
@@ -1139,10 +1140,17 @@ public class SummarySaleActivity extends StockSummaryActivity {
                 }
             }
         } catch (Exception e) {
+            // The progress dialog still showing means the finally block above did not show the
+            // success message.
+            boolean successDue = uploadAfter && progressDialog != null && progressDialog.isShowing();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             e.printStackTrace();
+            Toast.makeText(mContext, "Could not create PDF: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            if (successDue) {
+                showSuccessMessageAndMoveBack(R.string.summarySalesUpdated_Text);
+            }
         }
     }
 
