@@ -44,6 +44,8 @@ public class TakePhotoActivity extends AppCompatActivity {
     private CameraView.Session session;
     private HighlightView highlightView;
     private Bitmap photo;
+    // The camera a picture is being taken with; a camera opened anew (resume, flip) may take one.
+    private Camera capturingCamera;
     private File outputFile;
 
     @Override
@@ -82,8 +84,10 @@ public class TakePhotoActivity extends AppCompatActivity {
 
     /** Takes the photo; also the onClick of the layout's capture button. */
     public void capturePhoto(View view) {
-        if (session.camera() == null || photo != null) return;
+        if (session.camera() == null || photo != null || capturingCamera == session.camera()) return;
+        capturingCamera = session.camera();
         session.camera().takePicture(null, null, (data, cam) -> {
+            capturingCamera = null;
             photo = session.upright(data);
             highlightView.setPhoto(photo);
             showPreview(false);
