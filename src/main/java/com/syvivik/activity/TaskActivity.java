@@ -177,16 +177,16 @@ public class TaskActivity extends AppCompatActivity {
                                 }
 
                                 //if mytaskfrag found update with responselist
-                                if (myTaskDataLists != null && !myTaskTitle.equalsIgnoreCase("NA")) {
+                                if (myTaskDataLists != null && !myTaskTitle.isEmpty() && !myTaskTitle.equalsIgnoreCase("NA")) {
                                     // instantiateItem returns the fragment already held for that
-                                    // page, so the list goes to the instance on screen rather than
-                                    // a new copy.
-                                    MyTaskFragment myTaskFragment = (MyTaskFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+                                    // page, so the list goes to the existing instance rather than
+                                    // a new copy. The my task tab is always the first page.
+                                    MyTaskFragment myTaskFragment = (MyTaskFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
                                     myTaskFragment.updateDataList(getFinalMyTaskList());
                                 }
 
                                 //if teamtaskfrag found update with responselist
-                                if (teamTaskDataLists != null && !teamTaskTitle.equalsIgnoreCase("NA")) {
+                                if (teamTaskDataLists != null && !teamTaskTitle.isEmpty() && !teamTaskTitle.equalsIgnoreCase("NA")) {
                                     if(!myTaskTitle.isEmpty() && !myTaskTitle.equalsIgnoreCase("NA")){
                                         // With both tabs present, the team task tab is always the
                                         // second page (index 1), so it is looked up by position
