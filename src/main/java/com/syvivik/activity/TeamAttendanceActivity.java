@@ -498,7 +498,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
         for (String s : mAdapter.savedArrayContent()) {
             users.append(s).append(",");
         }
-        attendance.setSelectedUsers(users.substring(0, users.length() - 1));
+        attendance.setSelectedUsers(users.length() > 0 ? users.substring(0, users.length() - 1) : "");
 
 		attendance.setSentFlag(0);
 
