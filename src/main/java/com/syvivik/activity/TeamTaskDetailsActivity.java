@@ -289,7 +289,7 @@ public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTa
     }
 
     /**
-     * Orders tasks by created time read as "yyyy-MM-dd hh:mm:ss".
+     * Orders tasks by created time read as "yyyy-MM-dd HH:mm:ss".
      */
     private class DateComparator implements Comparator<TeamTaskData> {
         private String orderType;
@@ -305,7 +305,7 @@ public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTa
          */
         @Override
         public int compare(TeamTaskData o1, TeamTaskData o2) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date dt1 = null;
             Date dt2 = null;
             try {
