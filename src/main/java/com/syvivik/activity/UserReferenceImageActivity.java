@@ -360,30 +360,43 @@ public class UserReferenceImageActivity extends BaseActivity {
         try {
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath;
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             Bitmap bitmap = null;
             File file = new File(picturePath);
             FileInputStream in = new FileInputStream(file);
-            bitmap = BitmapFactory.decodeStream(in, null, null);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, null);
+            } finally {
+                in.close();
+            }
             FileOutputStream outStream = null;
             outStream = new FileOutputStream(new File(Gac.getInstance().getApplicationContext().getDir("Images",Context.MODE_PRIVATE),"proof.jpg"));
             // The image is re-encoded into proof.jpg as JPEG at quality 100. PNG is written only
             // when JPEG compression reports failure. After that, the file is handled exactly like
             // a camera proof.
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                }
+            } finally {
+                outStream.close();
             }
-            outStream.close();
 
             processProofImage();
 
         } catch(FileNotFoundException e){
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Unable to load the selected image. Please try another image.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Unable to load the selected image. Please try another image.", Toast.LENGTH_SHORT).show();
         }
     }
     private void fetchFeatures(){
