@@ -97,7 +97,7 @@ public class VendorActivity extends AppCompatActivity {
             searchBar.setText("");
         if (optionSelected != null) {
             // Refresh completion state of the activity the user just returned from
-            OptionDetails option = filterStoreList.get(storePosition).getOptionDetails().get(optionPosition);
+            OptionDetails option = storeSelected.getOptionDetails().get(optionPosition);
             option.setCompleted(new TblStoreActivityDao().isActivityDone(CurrentUserDetails.getProjectId(),
                     storeSelected.getStoreId(), option.getId()));
             // A store counts as completed only when every required option is completed. Optional
