@@ -391,13 +391,11 @@ public class WQFEditORCopyActivity extends BaseActivity {
         Gac.getInstance().getApiClient().uploadWQFAnsImages(reqBody).enqueue(new Callback<WQFImageUplaodResponse>() {
             @Override
             public void onResponse(Call<WQFImageUplaodResponse> call, Response<WQFImageUplaodResponse> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getSucess().equalsIgnoreCase("true")) {
                     if (response.body().getSucess().equalsIgnoreCase("true")) {
                         imageLinkList.add(response.body().getFileName());
                     }
-                    // Saves once as many links have come back as uploads were started. A response
-                    // whose success flag is not "true" adds no link, so this check stays unmet for
-                    // that upload.
+                    // Saves once as many links have come back as uploads were started.
                     if (imageLinkList != null && imageLinkList.size() > 0 && imageLinkList.size() == imageCount) {
                         wqflinksForQuoteSaving.addAll(imageLinkList);
                         imageUploaded = true;
@@ -812,7 +810,7 @@ public class WQFEditORCopyActivity extends BaseActivity {
             // " and later split on "\s*%\s*", so the space after each separator is tolerated.
             wqFandQuotationData.getImageStrings().add("data:image/jpeg;base64," + imageFileName);
             tblWQFQuotationDao.updateAnswer(21, TextUtils.join("% ", wqFandQuotationData.getImageStrings()));
-            multiImage.getAdapter().notifyItemInserted(wqFandQuotationData.getImageStrings().size());
+            multiImage.getAdapter().notifyItemInserted(wqFandQuotationData.getImageStrings().size() - 1);
             multiImage.scrollToPosition(wqFandQuotationData.getImageStrings().size() - 1);
         } else {
             // A single-value question holds one file, so the file it replaces is deleted first.
@@ -825,27 +823,35 @@ public class WQFEditORCopyActivity extends BaseActivity {
         Uri imgUri = data.getData();
         String[] filePath = {MediaStore.Images.Media.DATA};
         try {
-            Cursor c = getContentResolver().query(imgUri, filePath, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
-            String pictPath = c.getString(columnIndex);
-            c.close();
-            File file = new File(pictPath);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
-            FileOutputStream fos = new FileOutputStream(new File(Gac.getInstance().getApplicationContext().getDir("WQF_Images", Context.MODE_PRIVATE), imageFileName));
-            // The image is re-encoded as JPEG at quality 100 into the private directory. PNG is
-            // written only if the JPEG encode reports failure.
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            String pictPath;
+            try (Cursor c = getContentResolver().query(imgUri, filePath, null, null, null)) {
+                c.moveToFirst();
+                int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
+                pictPath = c.getString(columnIndex);
             }
-            fos.close();
+            File file = new File(pictPath);
+            Bitmap bitmap;
+            try (FileInputStream fis = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(fis, null, null);
+            }
+            try (FileOutputStream fos = new FileOutputStream(new File(Gac.getInstance().getApplicationContext().getDir("WQF_Images", Context.MODE_PRIVATE), imageFileName))) {
+                // The image is re-encoded as JPEG at quality 100 into the private directory. PNG is
+                // written only if the JPEG encode reports failure.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                }
+            }
             updateAnswer();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Runs even when the copy failed, since the exceptions above are only logged.
+        // Runs only when the copy succeeded.
         selectedImageView.setVisibility(View.VISIBLE);
         imageUtil.getImageProgressThread(selectedImageView, new File(Gac.getInstance().getApplicationContext().getDir("WQF_Images", Context.MODE_PRIVATE), imageFileName)).start();
     }
@@ -990,8 +996,10 @@ public class WQFEditORCopyActivity extends BaseActivity {
             // The buffer is the file length plus 100 bytes and is filled by one read; only the
             // bytes read are encoded. An IOException yields "".
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
-            base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                int length = fis.read(buffer);
+                base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
