@@ -302,6 +302,8 @@ public class WQFQuoteListActivity extends BaseActivity implements WQFQuoteListAd
                     // Questions are fetched only after the submitted quotes are saved, so the list
                     // rebuild sees both.
                     fetchRefreshedDataAndSaveInDb();
+                } else {
+                    dismissLoadingDialog();
                 }
             }
 
