@@ -231,6 +231,10 @@ public class WQFandQuotationActivity extends BaseActivity {
                         createQuestionScreen();
                     }
 
+                } else {
+                    UiUtil.showAlert(WQFandQuotationActivity.this,"", getString(R.string.something_went_wrong));
+                    dismissLoadingDialog();
+                    finish();
                 }
             }
             @Override
@@ -343,9 +347,10 @@ public class WQFandQuotationActivity extends BaseActivity {
                         // for this store in the submitted-quote table.
                         if (quoteDataUploadResponse.body() != null && quoteDataUploadResponse.body().getSucess().equalsIgnoreCase("true")) {
                             new TblStoreSubmittedQuoteDao().insertRow(new QuoteListData(quoteDataUploadResponse.body().getAssignmentId(),storeId));
+                            Toast.makeText(WQFandQuotationActivity.this, getString(R.string.data_save_success), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(WQFandQuotationActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
-
-                        Toast.makeText(WQFandQuotationActivity.this, getString(R.string.data_save_success), Toast.LENGTH_SHORT).show();
                         dismissLoadingDialog();
                         finish();
                     }
@@ -452,6 +457,10 @@ public class WQFandQuotationActivity extends BaseActivity {
                             if (fileUploadResponse.body().getSucess().equalsIgnoreCase("true")) {
 
                                 imageLinkList.add(fileUploadResponse.body().getFileName());
+                            } else {
+                                UiUtil.showAlert(WQFandQuotationActivity.this,"", getString(R.string.something_went_wrong));
+                                dismissLoadingDialog();
+                                finish();
                             }
 
                             // The save starts once the number of returned file names equals
@@ -739,6 +748,10 @@ public class WQFandQuotationActivity extends BaseActivity {
                     tblWQFQuotationDao.updateStoreId(storeId);
                     dismissLoadingDialog();
                     createQuestions(0);
+                } else {
+                    dismissLoadingDialog();
+                    UiUtil.showAlert(WQFandQuotationActivity.this,"", getString(R.string.something_went_wrong));
+                    finish();
                 }
 
 
@@ -1243,19 +1256,31 @@ public class WQFandQuotationActivity extends BaseActivity {
             // The file path comes from the media store DATA column. The bitmap is then re-encoded
             // into the private WQF_Images directory under imageFileName.
             Cursor cursor = getContentResolver().query(imgUri, imgProjection, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(imgProjection[0]);
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndexOrThrow(imgProjection[0]);
 
-            imgPath = cursor.getString(columnIndex);
-            cursor.close();
-            File f = new File(imgPath);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f), null, null);
-            OutputStream fOut = new FileOutputStream(new File(Gac.getInstance().getApplicationContext().getDir("WQF_Images", MODE_PRIVATE), imageFileName));
-            // Writes JPEG at quality 100. PNG is written only if JPEG compression reports failure.
-            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                imgPath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
             }
-            fOut.close();
+            File f = new File(imgPath);
+            Bitmap b;
+            InputStream fIn = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(fIn, null, null);
+            } finally {
+                fIn.close();
+            }
+            OutputStream fOut = new FileOutputStream(new File(Gac.getInstance().getApplicationContext().getDir("WQF_Images", MODE_PRIVATE), imageFileName));
+            try {
+                // Writes JPEG at quality 100. PNG is written only if JPEG compression reports failure.
+                if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                }
+            } finally {
+                fOut.close();
+            }
             updateAnswer();
 
         } catch (FileNotFoundException e) {
@@ -1432,7 +1457,13 @@ public class WQFandQuotationActivity extends BaseActivity {
 
         try {
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            FileInputStream in = new FileInputStream(file);
+            int length;
+            try {
+                length = in.read(buffer);
+            } finally {
+                in.close();
+            }
             base64 = Base64.encodeToString(buffer, 0, length,
                     Base64.DEFAULT);
         } catch (IOException e) {
