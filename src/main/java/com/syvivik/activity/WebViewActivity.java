@@ -52,6 +52,7 @@ import com.syvivik.webservice.apimodel.QlikDashboard;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -671,7 +672,7 @@ public class WebViewActivity extends AppCompatActivity {
                 httpsURLConnection.setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String host, SSLSession sslSession) {
-                        return qlikHOST.equalsIgnoreCase(host);
+                        return qlikHOST.equalsIgnoreCase(host) && HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSession);
                     }
                 });
 
@@ -699,8 +700,24 @@ public class WebViewActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 ticket = null;
+            } finally {
+                closeQuietly(outputStreamWriter);
+                closeQuietly(reader);
+                if (httpsURLConnection != null) {
+                    httpsURLConnection.disconnect();
+                }
             }
             return ticket;
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         private static String getTicketFromResponse(String response) {
@@ -723,8 +740,8 @@ public class WebViewActivity extends AppCompatActivity {
         }
 
         private static SSLSocketFactory setCertificateConfiguration() {
-            BufferedInputStream certInputStream;
-            BufferedInputStream rootInputStream;
+            BufferedInputStream certInputStream = null;
+            BufferedInputStream rootInputStream = null;
 
             char[] keyPass = "<KEYSTORE_PASSWORD>".toCharArray();
             KeyStore keyStore;
@@ -768,6 +785,9 @@ public class WebViewActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (KeyManagementException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(certInputStream);
+                closeQuietly(rootInputStream);
             }
             return socketFactory;
         }
