@@ -43,7 +43,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.itextpdf.text.factories.GreekAlphabetFactory;
 import com.syvivik.R;
 import com.syvivik.activity.NewOrderFulfillmentActivity;
 import com.syvivik.activity.SalesReturnActivity;
@@ -483,7 +482,7 @@ public class CustomFieldUtils {
             dynamicEditText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_CLASS_NUMBER);
         }
         if (field.getFieldType().equalsIgnoreCase("8"))
-        dynamicEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        dynamicEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         gLayout.addView(dynamicEditText);
         addChildViewToParentLayout(gLayout, layout);
@@ -1250,6 +1249,7 @@ public class CustomFieldUtils {
         if (field.getOptionValues() != null && !"".equalsIgnoreCase(field.getOptionValues().trim())) {
 
             boolean[] checkedItem;
+            selectedOptions.clear();
             if (optionList2 != null && optionList2.length() > 0) {
                 checkedItem = getCheckedItemsArray(field.getOptionValues(), optionList2);
             } else {
@@ -1584,7 +1584,7 @@ public class CustomFieldUtils {
                 public void onFailure(Call<SalesReturnOrderCodeResponse> call, Throwable t) {
 
                     call.cancel();
-                    Gac.getInstance().showMessage(GreekAlphabetFactory.getString(R.string.network_connection_error_message));
+                    Gac.getInstance().showMessage(mContext.getString(R.string.network_connection_error_message));
 
                 }
 
