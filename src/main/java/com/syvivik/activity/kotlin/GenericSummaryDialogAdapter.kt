@@ -47,6 +47,7 @@ class GenericSummaryDialogAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.priceWatcher?.let { holder.etPriceEdit?.removeTextChangedListener(it) }
         // Only the telephonic order type fills in row content. Other types leave the inflated
         // views untouched.
         if (type == TYPE_TELEPHONIC_ORDER) {
@@ -146,7 +147,7 @@ class GenericSummaryDialogAdapter<T>(
             // Shows or hides the price and value columns according to priceType.
             holder.bind(lists[position], type, priceType)
         }
-        holder.etPriceEdit?.addTextChangedListener(object : TextWatcher {
+        val priceWatcher = object : TextWatcher {
             var isTextChanged = false
             var curPos = 0
             var beforePrice = ""
@@ -170,7 +171,7 @@ class GenericSummaryDialogAdapter<T>(
                 val text = s.toString()
                 // Up to 7 integer digits and up to 2 decimals; anything else restores the previous price
                 val regex = "\\d{0,7}+(\\.\\d{0,2})?"
-                if (!text.matches(regex.toRegex())) {
+                if (!text.matches(regex.toRegex()) && text != beforePrice) {
                     holder.etPriceEdit?.setText(beforePrice)
                     // The cursor goes back to where it was before the rejected edit. curPos was
                     // taken from beforePrice, so it lies within that text.
@@ -235,7 +236,9 @@ class GenericSummaryDialogAdapter<T>(
                     }
                 }
             }
-        })
+        }
+        holder.priceWatcher = priceWatcher
+        holder.etPriceEdit?.addTextChangedListener(priceWatcher)
     }
 
     /**
@@ -257,6 +260,7 @@ class GenericSummaryDialogAdapter<T>(
         var view_order: View? = null
         var view_orderH: View? = null
         var viewH: View? = null
+        var priceWatcher: TextWatcher? = null
 
         init {
             tvProductH = itemView.findViewById<View>(R.id.tvProductH) as TextView
