@@ -650,8 +650,16 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
             override fun afterTextChanged(s: Editable) {
                 when (type) {
 
-                    TYPE_DISTRIBUTOR ->
+                    TYPE_DISTRIBUTOR -> {
                         filterDistributorList(s.toString())
+                        listViewDialog?.adapter =
+                            GenericDialogListAdapter<TblDistributor>(context, type, arlDistributor) { storeItem ->
+                                storeItemClicked(
+                                    storeItem,
+                                    TYPE_DISTRIBUTOR
+                                )
+                            }
+                    }
                 }
             }
         })
@@ -1555,10 +1563,9 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
                             val omsm = transactions[key]
                             for (d in omsm!![model.skuId].dynamicFiledForSku) {
                                 if (d.fieldId == 1066) {
-                                    discAmt = CommonUtil.modifyDoubleValue(
-                                        d.fieldValue.toDouble(),
-                                        "#.##"
-                                    )
+                                    discAmt = d.fieldValue?.toDoubleOrNull()?.let {
+                                        CommonUtil.modifyDoubleValue(it, "#.##")
+                                    } ?: ""
                                     break
                                 }
                             }
@@ -1601,6 +1608,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
             }
         } catch (ioe: Exception) {
             ioe.printStackTrace()
+            Toast.makeText(this, ioe.message ?: ioe.toString(), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -1798,9 +1806,9 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
             ) {
                 val isZeroQuantityAllowed =
                     TblProjectsDao().secondarySaleAllowZeroQuantityFlag(CurrentUserDetails.getProjectId())
-                // With the project's zero-quantity flag set, new and updated lines with a quantity
-                // below 1 are rejected.
-                if (isZeroQuantityAllowed && storedTransaction.currentQuantityOfSku < 1
+                // Unless the project's zero-quantity flag is set, new and updated lines with a
+                // quantity below 1 are rejected.
+                if (!isZeroQuantityAllowed && storedTransaction.currentQuantityOfSku < 1
                 ) {
                     val headerText = resource?.getString(R.string.alert)
                     UiUtil.showAlert(
