@@ -186,7 +186,7 @@ public class AddEditClaimDetailActivity extends BaseActivity implements View.OnC
                     // presentDates is only assigned after an attendance response with at least one
                     // report has arrived. Before that, or when the device was offline at start-up,
                     // it is still null here.
-                    if(presentDates.length!=0) {
+                    if(presentDates!=null && presentDates.length!=0) {
                         new DatePickerDialogHelper(AddEditClaimDetailActivity.this, calendar, maxDate, calendar, minDate, textExpenseDate)
                                 .highlightPresentDaysDatePickerDialog(AddEditClaimDetailActivity.this,presentDates);
                     }else{
@@ -1126,14 +1126,14 @@ public class AddEditClaimDetailActivity extends BaseActivity implements View.OnC
             } else if (
                     ((mainRequest.getExpType() == 3 || mainRequest.getExpType() == 4 || mainRequest.getExpType() == 6) && (mainRequest.getLimitCheck() == 1 && (remainingExpenseAmountMap.get(key) != null && remainingExpenseAmountMap.get(key) > 0)))) {
                 Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.request_already_submitted_on_this_date), Toast.LENGTH_SHORT).show();
-            } else if ((mainRequest.getExpType() == 3 || mainRequest.getExpType() == 4 || mainRequest.getExpType() == 6) && (mainRequest.getLimitCheck() == 1 && (mainRequest.getLimitAmount() < Float.parseFloat(editTextAmount.getText().toString().trim())))) {
+            } else if ((mainRequest.getExpType() == 3 || mainRequest.getExpType() == 4 || mainRequest.getExpType() == 6) && (mainRequest.getLimitCheck() == 1 && !editTextAmount.getText().toString().trim().isEmpty() && (mainRequest.getLimitAmount() < Float.parseFloat(editTextAmount.getText().toString().trim())))) {
                 Toast.makeText(getApplicationContext(), getString(R.string.max_amount_that_can_be_filled) + " " + mainRequest.getLimitAmount(), Toast.LENGTH_SHORT).show();
             } else if (!editTextAmount.getText().toString().trim().matches("^[1-9]\\d{0,5}(\\.\\d{1,2})?$")) {
                 // Accepts 1 to 6 integer digits with no leading zero and up to two decimals, so
                 // "1" through "999999.99" pass. "0.50", "1000000", "12.345" and the "0.0" written
                 // for a zero distance are all rejected.
                 Toast.makeText(getApplicationContext(), getString(R.string.claim_restriction_on_claim_amount), Toast.LENGTH_SHORT).show();
-            } else if (!(mainRequest.getSupportingFlag()) && subClaimDocsList.size() == 0 && (mainRequest.getExpType() != 3)) {
+            } else if (!(mainRequest.getSupportingFlag()) && subClaimDocsList.size() == 0 && (mainRequest.getExpType() != 3 && mainRequest.getExpType() != 4 && mainRequest.getExpType() != 6)) {
                 Toast.makeText(getApplicationContext(), getString(R.string.please_attach_supporting_file), Toast.LENGTH_SHORT).show();
             } else if (mainRequest.getExpType() == 1 && (!validateFixedAmount())) {
                 // Reached when no entry exists for the key or the amount exceeds it. With no
@@ -1256,6 +1256,9 @@ public class AddEditClaimDetailActivity extends BaseActivity implements View.OnC
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, actualpath);
                     uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
                 }
                 // If the photo is neither indexed nor on disk, uri is still null. The next call
                 // then throws, the catch below only prints it, and no attachment is added.
@@ -1393,7 +1396,7 @@ public class AddEditClaimDetailActivity extends BaseActivity implements View.OnC
 
         Calendar now = Calendar.getInstance();
 
-        int hours = now.get(Calendar.HOUR);
+        int hours = now.get(Calendar.HOUR_OF_DAY);
         int minutes = now.get(Calendar.MINUTE);
         int seconds = now.get(Calendar.SECOND);
         DecimalFormat mFormat = new DecimalFormat("00");
