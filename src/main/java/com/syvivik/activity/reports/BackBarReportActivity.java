@@ -142,6 +142,7 @@ public class BackBarReportActivity extends AppCompatActivity implements DatePick
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle(getResources().getString(R.string.select_attribute));
             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1);
@@ -204,6 +205,7 @@ public class BackBarReportActivity extends AppCompatActivity implements DatePick
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle(getResources().getString(R.string.select_value));
                 final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1);
@@ -281,6 +283,14 @@ public class BackBarReportActivity extends AppCompatActivity implements DatePick
         addHeaderViewToBackBarView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sCur != null && !sCur.isClosed()) {
+            sCur.close();
+        }
+        super.onDestroy();
+    }
+
     private void makeBackBarReportRequest() {
         if (Gac.getInstance().isNetworkAvailable()) {
             showLoadingDialog();
@@ -317,9 +327,8 @@ public class BackBarReportActivity extends AppCompatActivity implements DatePick
 
                 @Override
                 public void onFailure(Call<BackBarReportResponse> call, Throwable t) {
-                    // A failed call shows the same message as an empty result.
                     dismissLoadingDialog();
-                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data_present), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_connection_error_message), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
