@@ -167,6 +167,7 @@ public class CampaignReportActivity extends AppCompatActivity {
             if(campaignCur.getCount()>0) {
                 UiUtil.createDialog(CampaignReportActivity.this, R.string.campaign_select, campaignCur, campaignItemClickListener);
             }else {
+                campaignCur.close();
                 Snackbar.make(v,getString(R.string.no_campaign_present),Snackbar.LENGTH_SHORT).show();
             }
         }
@@ -188,6 +189,7 @@ public class CampaignReportActivity extends AppCompatActivity {
                     attr_name[i++] = cCur.getString(0);
                 } while (cCur.moveToNext());
             }
+            cCur.close();
             // setup the alert builder
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle(getResources().getString(R.string.select_attribute));
@@ -241,6 +243,7 @@ public class CampaignReportActivity extends AppCompatActivity {
                     // Cancel.
                     size = i;
                 }
+                aCur.close();
                 // setup the alert builder
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle(getResources().getString(R.string.select_value));
@@ -317,7 +320,7 @@ public class CampaignReportActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<CampaignReportResponse> call, Throwable t) {
                     dismissLoadingDialog();
-                    String str = getResources().getString(R.string.no_data_present);
+                    String str = getResources().getString(R.string.network_connection_error_message);
                     Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -383,6 +386,14 @@ public class CampaignReportActivity extends AppCompatActivity {
         showReport.setOnClickListener(showReportClickListener);
         campaignButton.setOnClickListener(showCampaignList);
         headerLayout.addView(campaignReportHeaderView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sCur != null) {
+            sCur.close();
+        }
+        super.onDestroy();
     }
 
     @Override
