@@ -162,6 +162,14 @@ public class CoverageReportActivity extends AppCompatActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (storeAttributesCursor != null) {
+			storeAttributesCursor.close();
+		}
+		super.onDestroy();
+	}
+
 	private View.OnClickListener showNormsClickListener = new View.OnClickListener() {
 
 		@Override
@@ -251,7 +259,7 @@ public class CoverageReportActivity extends AppCompatActivity implements
                 @Override
                 public void onFailure(Call<CoverageReportResponse> call, Throwable t) {
                     dismissLoadingDialog();
-					Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data_present), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_connection_error_message), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -278,6 +286,7 @@ public class CoverageReportActivity extends AppCompatActivity implements
 		        	i++;
 		        } while (cursorAttriName.moveToNext());
 		    }
+		    cursorAttriName.close();
 		    
 			AlertDialog.Builder builderSingle = new AlertDialog.Builder(mContext);
 			
@@ -350,6 +359,7 @@ public class CoverageReportActivity extends AppCompatActivity implements
 						i++;
 					} while (cursorAttriValues.moveToNext());
 				}
+				cursorAttriValues.close();
 
 				AlertDialog.Builder builderSingle = new AlertDialog.Builder(
 						mContext);
