@@ -100,10 +100,9 @@ public class CustomReportView {
                     if (noImages && noSkus) {
                         tvNoItemFound.setVisibility(View.VISIBLE);
                         tvNoItemFound.setText(mContext.getString(R.string.no_back_bar_image_taken_till_date));
-                    }
-                    // Runs after the empty check, so its text wins. When there are no SKUs, or the
-                    // audit status is 1, "audit pending" is shown even if images are present.
-                    if (noSkus || dataObjModel.getBackBarResponse().getCampaignAuditStatus() == 1) {
+                    } else if (noSkus || dataObjModel.getBackBarResponse().getCampaignAuditStatus() == 1) {
+                        // Reached only when the empty check did not match. When there are no SKUs, or the
+                        // audit status is 1, "audit pending" is shown even if images are present.
                         tvNoItemFound.setVisibility(View.VISIBLE);
                         tvNoItemFound.setText(mContext.getString(R.string.audit_pending));
                     }
