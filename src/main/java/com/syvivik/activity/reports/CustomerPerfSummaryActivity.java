@@ -474,10 +474,10 @@ public class CustomerPerfSummaryActivity extends BaseActivity {
                     if (modelList.get(i).getLyMTD().intValue() == 0) {
                         list.add(new Cell("-"));
                     } else {
-                        // Growth is TY/LY minus one, left as a ratio. For example, TY 120 and LY
-                        // 100 give 120/100 - 1 = 0.2, which is passed to modifyDoubleValue with
+                        // Growth is TY/LY minus one, as a percent. For example, TY 120 and LY
+                        // 100 give (120/100 - 1) * 100 = 20.0, which is passed to modifyDoubleValue with
                         // pattern "#.#".
-                        list.add(new Cell((CommonUtil.modifyDoubleValue(((modelList.get(i).getTyMTD().doubleValue() / modelList.get(i).getLyMTD().doubleValue()) - 1), "#.#"))));
+                        list.add(new Cell((CommonUtil.modifyDoubleValue((((modelList.get(i).getTyMTD().doubleValue() / modelList.get(i).getLyMTD().doubleValue()) - 1) * 100), "#.#"))));
                     }
                 } else if (columnHeaderList.get(j).getColHeader().equals("% Ach")) {
                     // As with growth, a plan below 1 truncates to 0 and shows "-".
