@@ -50,10 +50,11 @@ public class DailyVisitSummaryReportActivity extends AppCompatActivity implement
     private RecyclerView rvStores;
     private TextView tvNoDataFound;
     /**
-     * Static, so it is shared by every instance and outlives recreation of the activity. It stays
-     * null until a date is picked, and isDateSelected guards the Send path against that.
+     * Static, so it is shared by every instance. It is reset in onCreate and stays null until a
+     * date is picked, and isDateSelected guards the Send path against that.
      */
     public static Calendar fromDate;
+    private Call<OrderFulfilmentResponse> currentCall;
     private TextView textDaysSummaryUserName;
     private TextView textTotalLinesSold;
     private TextView textNewOutletBuild;
@@ -109,6 +110,7 @@ public class DailyVisitSummaryReportActivity extends AppCompatActivity implement
         setContentView(R.layout.activity_daily_visit);
 
         mContext = this;
+        fromDate = null;
         // Must run before the user lookup below, because getIds creates usersDao.
         getIds();
 
@@ -163,6 +165,7 @@ public class DailyVisitSummaryReportActivity extends AppCompatActivity implement
             model.setDate(date);
 
             Call<OrderFulfilmentResponse> call = Gac.getInstance().getApiClient().getDailyVisitReport(model);
+            currentCall = call;
             call.enqueue(new Callback<OrderFulfilmentResponse>() {
                 @Override
                 public void onResponse(Call<OrderFulfilmentResponse> call, Response<OrderFulfilmentResponse> response) {
@@ -217,12 +220,15 @@ public class DailyVisitSummaryReportActivity extends AppCompatActivity implement
 
                 @Override
                 public void onFailure(Call<OrderFulfilmentResponse> call, Throwable t) {
-                    // The failure path also hides the list and shows the no-data message, but
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    // The failure path also hides the list and shows a network error message, but
                     // leaves the totals unchanged.
                     call.cancel();
                     dismissLoadingDialog();
 
-                    tvNoDataFound.setText(getString(R.string.no_data_present));
+                    tvNoDataFound.setText(getString(R.string.network_connection_error_message));
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rvStores.setVisibility(View.GONE);
                     Log.e(TAG, "failure " + t.getMessage());
@@ -238,6 +244,17 @@ public class DailyVisitSummaryReportActivity extends AppCompatActivity implement
 
     private void showLoadingDialog() {
         progressDialog = ProgressDialog.show(mContext, null, getString(R.string.fetching), false, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        if (progressDialog != null) {
+            dismissLoadingDialog();
+        }
+        super.onDestroy();
     }
 
     private void dismissLoadingDialog() {
