@@ -75,7 +75,7 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
 
     /**
      * Static fields hold the header buttons of the most recently created instance. They are null
-     * until addHeaderViewToDemoSummaryReportListView runs.
+     * until addHeaderViewToDemoSummaryReportListView runs and again after that instance is destroyed.
      */
     private static Button brandButton, productButton, categoryButton, storeButton;
 
@@ -180,6 +180,7 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
             } while (list.moveToNext());
         }
         if (selectedItemPosition.size() != 0) {
+            storeID = "";
             for (int i = 0; i < selectedItemPosition.size(); i++) {
                 String getStore = children[selectedItemPosition.get(i)];
                 // Choosing All wins over any other selection. The loop stops at once and storeID
@@ -189,16 +190,17 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
 
                     String storeNAme = getResources().getString(R.string.all_selected);
                     storeButton.setText(storeNAme);
+                    list.close();
                     return;
                 }
                 if (list.moveToFirst()) {
                     do {
                         // Stores are matched by display text. Every row with that text adds its
-                        // id. Example: positions 2 and 5 give "id2,id5". Position 0 restarts the
-                        // string and later positions append.
+                        // id. Example: positions 2 and 5 give "id2,id5". The first id found restarts
+                        // the string and later ids append.
                         if (list.getString(list.getColumnIndexOrThrow("display_text")).equals(getStore)) {
                             // Selected store ids are sent as a comma separated list
-                            if (i == 0) {
+                            if (storeID.length() == 0) {
                                 storeID = String.valueOf(list.getInt(list.getColumnIndexOrThrow("id")));
                             } else {
                                 storeID = storeID + "," + list.getInt(list.getColumnIndexOrThrow("id"));
@@ -216,6 +218,7 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
             storeButton.setText(R.string.selectStoreOption);
             selectedItemIndexList.clear();
         }
+        list.close();
     }
 
     /**
@@ -272,6 +275,9 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
                     // Both callbacks dismiss the dialog first, so the screen is never left
                     // blocked.
                     dismissLoadingDialog();
+                    if (lCur.isClosed()) {
+                        return;
+                    }
                     DemoSummaryReportResponse demoSummaryReportResponse = response.body();
                     // A null body, a null list and an empty list are all shown as "no data". They
                     // get the same empty adapter as a failed call.
@@ -298,12 +304,15 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
                 @Override
                 public void onFailure(Call<DemoSummaryReportResponse> call, Throwable t) {
                     dismissLoadingDialog();
+                    if (lCur.isClosed()) {
+                        return;
+                    }
                     reportListInfoBox.setVisibility(View.GONE);
                     buttonLayout.setVisibility(View.GONE);
 
                     DemoSummaryReportListAdapter listAdapter = new DemoSummaryReportListAdapter(getApplicationContext(), R.layout.demo_summary_report_list_item, new ArrayList<DemoSummaryReport>(), lCur);
                     demoSummaryReportListView.setAdapter(listAdapter);
-                    noDataFound.setText(getString(R.string.no_data_present));
+                    noDataFound.setText(getString(R.string.network_connection_error_message));
                     noDataFound.setVisibility(View.VISIBLE);
                 }
             });
@@ -476,6 +485,20 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
         // An empty adapter lets the header show before the first report arrives.
         DemoSummaryReportListAdapter listAdapter = new DemoSummaryReportListAdapter(this, R.layout.demo_summary_report_list_item, new ArrayList<DemoSummaryReport>(), lCur);
         demoSummaryReportListView.setAdapter(listAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (brandButton != null && brandButton.getContext() == this) {
+            brandButton = null;
+            productButton = null;
+            categoryButton = null;
+            storeButton = null;
+        }
+        if (lCur != null) {
+            lCur.close();
+        }
     }
 
     /**
