@@ -119,6 +119,14 @@ public class MgbReportActivity extends AppCompatActivity implements DatePickerDi
         addHeaderViewToMgbView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sCur != null) {
+            sCur.close();
+        }
+        super.onDestroy();
+    }
+
     /*This listener validates the selected date range and attribute and triggers the service call*/
     private View.OnClickListener showReportClickListener=new View.OnClickListener() {
         @Override
@@ -204,7 +212,7 @@ public class MgbReportActivity extends AppCompatActivity implements DatePickerDi
                 @Override
                 public void onFailure(Call<MgbReportResponse> call, Throwable t) {
                     dismissLoadingDialog();
-                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.no_data_present),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.network_connection_error_message),Toast.LENGTH_SHORT).show();
                 }
             });
         }else{
@@ -297,6 +305,7 @@ public class MgbReportActivity extends AppCompatActivity implements DatePickerDi
                     otherInformationList[i++] = listSelectedCur.getString(0);
                 } while (listSelectedCur.moveToNext());
             }
+            listSelectedCur.close();
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle(getResources().getString(R.string.select_attribute));
             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1);
@@ -354,6 +363,7 @@ public class MgbReportActivity extends AppCompatActivity implements DatePickerDi
                         otherInformationList[i++] = listSelectedCur.getString(0);
                     } while (listSelectedCur.moveToNext());
                 }
+                listSelectedCur.close();
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle(getResources().getString(R.string.select_value));
                 final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1);
