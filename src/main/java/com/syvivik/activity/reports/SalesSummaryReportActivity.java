@@ -78,6 +78,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
 
     private  int unit_sold=0;
     private  int total_value=0;
+    private  double totalValueExact=0;
 
     @Override
     public void onSetDate(int which, int year, int month, int dayOfMonth) {
@@ -147,6 +148,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
         // An empty selection leaves storeID as "". The show-report handler reads that as no outlet
         // chosen and sends nothing.
         if(selectedItemIndexList.size()!=0) {
+            storeID = "";
             while (i <selectedItemIndexList.size()) {
                 // The index gives a display label. The outlet id is then found by matching that
                 // label against display_text on every cursor row.
@@ -164,7 +166,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
                                 // The first selected entry starts storeID and later entries append
                                 // ",id". For example, choosing two outlets whose rows carry ids 17
                                 // and 23 gives "17,23".
-                                if (i == 0) {
+                                if (storeID.length() == 0) {
                                     storeID = String.valueOf(cur.getInt(cur.getColumnIndexOrThrow("id")));
                                 } else {
                                     storeID = storeID + "," + String.valueOf(cur.getInt(cur.getColumnIndexOrThrow("id")));
@@ -181,6 +183,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             storeButton.setText(R.string.selectStoreOption);
             this.selectedItemIndexList.clear();
         }
+        cur.close();
 
     }
     private Cursor getStoreListCursor() {
@@ -234,6 +237,9 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
                     @Override
                     public void onResponse(Call<SalesSummaryReportResponse> call, Response<SalesSummaryReportResponse> response) {
                         dismissLoadingDialog();
+                        if (lCur.isClosed()) {
+                            return;
+                        }
                         SalesSummaryReportResponse salesSummaryReportResponse = response.body();
                         // A null body, a null list or an empty list all fall to the no-data
                         // branch. That branch clears the list with an empty adapter and hides the
@@ -260,15 +266,15 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
 
                     @Override
                     public void onFailure(Call<SalesSummaryReportResponse> call, Throwable t) {
-                        // A failed call shows the same empty state as an empty response, and the
-                        // cause is not shown to the user.
+                        // A failed call clears the report and shows a network error message
+                        // instead of the no-data text.
                         dismissLoadingDialog();
                         reportListInfoBox.setVisibility(View.GONE);
                         brandCatProduct.setVisibility(View.GONE);
                         SalesSummaryReportListAdapter salesSummaryListAdapter = new SalesSummaryReportListAdapter(getApplicationContext(), R.layout.report_sales_summary_list_item, new ArrayList<SalesSummaryReport>(),lCur);
                         salesSummaryReportListView.setAdapter(salesSummaryListAdapter);
 
-                        noDataFound.setText(getString(R.string.no_data_present));
+                        noDataFound.setText(getString(R.string.network_connection_error_message));
                         noDataFound.setVisibility(View.VISIBLE);
                     }
                 });
@@ -285,6 +291,9 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
                     @Override
                     public void onResponse(Call<SalesSummaryReportResponse> call, Response<SalesSummaryReportResponse> response) {
                         dismissLoadingDialog();
+                        if (lCur.isClosed()) {
+                            return;
+                        }
                         SalesSummaryReportResponse salesSummaryReportResponse = response.body();
                         if (salesSummaryReportResponse != null && salesSummaryReportResponse.getSalesSummaryReportList() != null && salesSummaryReportResponse.getSalesSummaryReportList().size() > 0) {
 
@@ -317,7 +326,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
                         SalesSummaryReportListAdapter salesSummaryListAdapter = new SalesSummaryReportListAdapter(getApplicationContext(), R.layout.report_sales_summary_list_item, new ArrayList<SalesSummaryReport>(),lCur);
                         salesSummaryReportListView.setAdapter(salesSummaryListAdapter);
 
-                        noDataFound.setText(getString(R.string.no_data_present));
+                        noDataFound.setText(getString(R.string.network_connection_error_message));
                         noDataFound.setVisibility(View.VISIBLE);
                     }
                 });
@@ -372,6 +381,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
         // on the same rows.
         unit_sold = 0;
         total_value=0;
+        totalValueExact=0;
         // The eight if-blocks cover every combination of the three filters being "All <label>" or
         // a specific value, so exactly one block runs and writes both totals. A button counts as
         // unfiltered only when its text equals "All " plus the label read from lCur, so lCur must
@@ -380,10 +390,9 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
 
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                // The running value is cast to int after every addition, so fractions are dropped
-                // per row, not once at the end. Sku values 10.7 and 5.6 give (int)10.7 = 10, then
-                // (int)15.6 = 15, where the exact sum is 16.3.
-                total_value=(int) (total_value+salesSummaryReport.getSkuValue());
+                // The running value is kept exactly and cast to int only for display, so fractions
+                // are dropped once at the end. Sku values 10.7 and 5.6 give (int)16.3 = 16.
+                total_value=(int) (totalValueExact+=salesSummaryReport.getSkuValue());
             }
             valueTextView.setText(String.valueOf(total_value));
             unitsSoldTextView.setText(String.valueOf(unit_sold));
@@ -396,7 +405,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getBrandName().equals(brandButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int)(total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int)(totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -407,7 +416,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getProductCat().equals(categoryButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int)(total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int)(totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -418,7 +427,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getProductName().equals(productButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int) (total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int) (totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -430,7 +439,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getProductCat().equals(categoryButton.getText()) && salesSummaryReport.getProductName().equals(productButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int)(total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int)(totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -440,7 +449,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getBrandName().equals(brandButton.getText()) && salesSummaryReport.getProductName().equals(productButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int)(total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int)(totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -450,7 +459,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getBrandName().equals(brandButton.getText()) && salesSummaryReport.getProductCat().equals(categoryButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int)(total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int)(totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -461,7 +470,7 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
             for (SalesSummaryReport salesSummaryReport : salesSummaryReports) {
                 if (salesSummaryReport.getBrandName().equals(brandButton.getText()) && salesSummaryReport.getProductCat().equals(categoryButton.getText()) && salesSummaryReport.getProductName().equals(productButton.getText())) {
                     unit_sold = unit_sold + salesSummaryReport.getQuantity();
-                    total_value=(int)(total_value+salesSummaryReport.getSkuValue());
+                    total_value=(int)(totalValueExact+=salesSummaryReport.getSkuValue());
                 }
             }
             valueTextView.setText(String.valueOf(total_value));
@@ -502,6 +511,12 @@ public class SalesSummaryReportActivity extends AppCompatActivity implements MyD
         addHeaderViewToSalesSummaryReportListView();
         SalesSummaryReportListAdapter adapter = new SalesSummaryReportListAdapter(this, R.layout.report_sales_summary_list_item, new ArrayList<SalesSummaryReport>(),lCur);
         salesSummaryReportListView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        lCur.close();
     }
 
     private void addHeaderViewToSalesSummaryReportListView() {
