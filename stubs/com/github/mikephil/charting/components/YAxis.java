@@ -9,4 +9,7 @@ public class YAxis extends AxisBase {
     public YAxis(AxisDependency side) { this.side = side; }
 
     public AxisDependency getAxisDependency() { return side; }
+
+    /** The minimum follows the data again. */
+    public void resetAxisMinimum() { axisMinimum = null; }
 }

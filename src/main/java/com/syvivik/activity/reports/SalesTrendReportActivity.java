@@ -190,10 +190,10 @@ public class SalesTrendReportActivity extends AppCompatActivity {
                         if(salesList.get(i).getPreMonthSale().doubleValue()==0){
                             cellListSecondaryAchievement.add(new Cell("-"));
                         }else {
-                            // Growth is a ratio minus one, not multiplied by 100: a TY Actual of
-                            // 150 against an LY Actual of 100 gives 0.5, shown as "0.5" by the
+                            // Growth is the ratio minus one, multiplied by 100: a TY Actual of
+                            // 150 against an LY Actual of 100 gives 50, shown as "50" by the
                             // "#.#" pattern.
-                            Double achievementD = (salesList.get(i).getMonthSale()/salesList.get(i).getPreMonthSale())-1;
+                            Double achievementD = ((salesList.get(i).getMonthSale()/salesList.get(i).getPreMonthSale())-1)*100;
                             String achievementStr = CommonUtil.modifyDoubleValue(achievementD, "#.#");
                             cellListSecondaryAchievement.add(new Cell(achievementStr));
                         }
@@ -236,10 +236,10 @@ public class SalesTrendReportActivity extends AppCompatActivity {
 
             YAxis rightAxis = combinedChart.getAxisRight();
             rightAxis.setDrawGridLines(false);
-            // The right axis is off, and every data set is bound to the left axis, which starts at
-            // zero.
-            rightAxis.setEnabled(false);
-           rightAxis.setAxisMinimum(0f);
+            // The right axis carries the growth line and follows its data, so negative growth stays
+            // visible; the bar sets are bound to the left axis, which starts at zero.
+            rightAxis.setEnabled(true);
+           rightAxis.resetAxisMinimum();
 
             YAxis leftAxis = combinedChart.getAxisLeft();
             leftAxis.setDrawGridLines(false);
@@ -299,7 +299,7 @@ public class SalesTrendReportActivity extends AppCompatActivity {
            }else {
                 // The value goes through the same "#.#" rounding as the table, so the point label
                 // matches the table cell.
-                entries.add(new Entry(i + .5f, Float.parseFloat(CommonUtil.modifyDoubleValue((salesList.get(i).getMonthSale()/salesList.get(i).getPreMonthSale()) - 1, "#.#"))));
+                entries.add(new Entry(i + .5f, Float.parseFloat(CommonUtil.modifyDoubleValue(((salesList.get(i).getMonthSale()/salesList.get(i).getPreMonthSale()) - 1) * 100, "#.#"))));
            }
         }
 
@@ -313,7 +313,7 @@ public class SalesTrendReportActivity extends AppCompatActivity {
         set.setDrawValues(true);
         set.setValueTextSize(10f);
         set.setValueTextColor(getResources().getColor(R.color.black));
-        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT);
         lineData.addDataSet(set);
         return lineData;
     }
