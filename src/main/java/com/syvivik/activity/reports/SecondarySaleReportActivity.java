@@ -165,6 +165,7 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
         }
 
         if (selectedItemIndexes.size() != 0) {
+            storeID = "";
             for (int index = 0; index < selectedItemIndexes.size(); index++) {
                 String storeName = item[selectedItemIndexes.get(index)];
                 // Selecting "All" at any position replaces storeID with "0" and ends the loop.
@@ -177,7 +178,7 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
                         do {
                             if (cursor.getString(cursor.getColumnIndexOrThrow("display_text"))
                                     .equals(storeName)) {
-                                if (index == 0) {
+                                if (storeID.length() == 0) {
                                     storeID = String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
                                 } else {
                                     storeID += "," + cursor.getInt(cursor.getColumnIndexOrThrow("id"));
@@ -195,6 +196,7 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
             storeButton.setText(R.string.selectStoreOption);
             selectedItemIndexList.clear();
         }
+        cursor.close();
     }
 
     private Cursor getStoreListCursor() {
@@ -290,6 +292,9 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
                         @Override
                         public void onResponse(Call<SecondarySaleReportResponse> call, Response<SecondarySaleReportResponse> response) {
                             dismissLoadingDialog();
+                            if (lCur.isClosed()) {
+                                return;
+                            }
                             // Retrofit gives a null body for a non-successful HTTP status, so that
                             // case also falls through to the no data branch.
                             SecondarySaleReportResponse secondarySaleReportResponse = response.body();
@@ -315,12 +320,15 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
                         @Override
                         public void onFailure(Call<SecondarySaleReportResponse> call, Throwable t) {
                             dismissLoadingDialog();
+                            if (lCur.isClosed()) {
+                                return;
+                            }
                             reportListInfoBox.setVisibility(View.GONE);
                             buttonLayout.setVisibility(View.GONE);
                             SecondarySaleReportListAdapter reportListAdapter = new SecondarySaleReportListAdapter(getApplicationContext(),
                                     R.layout.secondary_sale_report_list_item, new ArrayList<SecondarySaleReport>(), lCur);
                             secondarySaleReportListView.setAdapter(reportListAdapter);
-                            noDataFound.setText(getString(R.string.no_data_present));
+                            noDataFound.setText(getString(R.string.network_connection_error_message));
                             noDataFound.setVisibility(View.VISIBLE);
                         }
                     });
@@ -495,6 +503,12 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
         SecondarySaleReportListAdapter secondarySaleReportListAdapter = new SecondarySaleReportListAdapter(SecondarySaleReportActivity.this,
                 R.layout.secondary_sale_report_list_item, new ArrayList<SecondarySaleReport>(), lCur);
         secondarySaleReportListView.setAdapter(secondarySaleReportListAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        lCur.close();
+        super.onDestroy();
     }
 
     private void setBrandProductAndCategoryLabels() {
