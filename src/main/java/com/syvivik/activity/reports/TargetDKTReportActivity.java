@@ -262,5 +262,14 @@ public class TargetDKTReportActivity extends BaseActivity implements View.OnClic
         progressDialog = ProgressDialog.show(this, null, getString(R.string.fetching), false, false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
+    }
+
 
 }
