@@ -203,7 +203,7 @@ public class AddSubClaimAdapter extends RecyclerView.Adapter<AddSubClaimAdapter.
     }
 
     private int getExpenseModelIndex(int fkExpenseId) {
-        for (int i = 0; i < expenseHeadModelList.size(); i++) {
+        for (int i = 0; expenseHeadModelList != null && i < expenseHeadModelList.size(); i++) {
             if (expenseHeadModelList.get(i).getExpenseId() == fkExpenseId) {
                 return i;
             }
