@@ -103,7 +103,10 @@ public class ApprovalApprovedAdapter extends RecyclerView.Adapter<ApprovalApprov
             parentLl.setOnClickListener(view -> {
                 // Reads the list held at click time at the holder's current adapter position, so
                 // replacements made through refreshList or searchList are seen.
-                clickEventsCallback.itemClick(approvalApprovedList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    clickEventsCallback.itemClick(approvalApprovedList.get(position));
+                }
             });
         }
     }
