@@ -88,7 +88,11 @@ public class ApprovalPendingAdapter extends RecyclerView.Adapter<ApprovalPending
             parentLl.setOnClickListener(view -> {
                 // Uses the list held at click time and the holder's current position, so this
                 // follows refreshList and searchList.
-                clickEventsCallback.itemClick(approvalPendingList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                clickEventsCallback.itemClick(approvalPendingList.get(position));
             });
         }
     }
