@@ -66,6 +66,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.MyViewHold
             holder.tv_date_time.setText(myTaskData_obj.getCreatedTime());
             if (myTaskData_obj.getIsNew() == 1) {
                 holder.tv_newTag.setVisibility(View.VISIBLE);
+            } else {
+                holder.tv_newTag.setVisibility(View.GONE);
             }
             // trim() is called directly, so getDescription must not return null here.
             holder.expandableTv_comment.setText(myTaskData_obj.getDescription().trim());
