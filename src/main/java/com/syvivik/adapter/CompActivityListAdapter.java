@@ -84,11 +84,15 @@ public class CompActivityListAdapter extends ArrayAdapter<StoreActivityUiModel> 
                 content
             );
             holder.lv_keyqs_list.setAdapter(adapter);
+        } else {
+            holder.lv_keyqs_list.setVisibility(View.GONE);
         }
 
         // Status 1 shows just the date on one banner colour. Any other status is shown as a draft,
         // with the edit action hidden and a different banner colour.
         if(item.getStoreActivityStatus() == 1){
+            holder.tv_submitted.setText(holder.submittedLabel);
+            holder.tv_edit.setVisibility(View.VISIBLE);
             holder.tv_submitted_on.setText(createdDateTime);
             holder.tv_banner.setBackgroundColor(Color.parseColor("#1BC5BD"));
         }else{
@@ -153,10 +157,13 @@ public class CompActivityListAdapter extends ArrayAdapter<StoreActivityUiModel> 
 
         View itemView;
 
+        CharSequence submittedLabel;
+
 
         public ViewHolder(View view) {
             this.itemView = view;
             ButterKnife.bind(this, view);
+            submittedLabel = tv_submitted.getText();
         }
 
     }
