@@ -98,6 +98,10 @@ public class DemoSummaryReportListAdapter extends ArrayAdapter<DemoSummaryReport
         }else {
             // Otherwise an item is shown when each of brand, category and product either equals
             // its button text exactly or that button reads "All " plus its label.
+            viewHolder.SKUTextView.setText("");
+            viewHolder.QtyTextView.setText("");
+            viewHolder.SKUTextView.setVisibility(View.GONE);
+            viewHolder.QtyTextView.setVisibility(View.GONE);
             if (item.getBrand().equals(DemoSummaryReportActivity.getBrandButton())) {
                 if (item.getProductC().equals(DemoSummaryReportActivity.getProductCButton())) {
                     if (item.getProduct().equals(DemoSummaryReportActivity.getProductButton())) {
