@@ -166,6 +166,8 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
         // flags reset.
         if (searchText == null || searchText.equals("")) {
             if (modData.isSearchExpanded()) {
+                groupIconParent.setPadding(Gac.getInstance().convertDptoPixles(4), Gac.getInstance().convertDptoPixles(4),
+                        Gac.getInstance().convertDptoPixles(4), Gac.getInstance().convertDptoPixles(4));
                 groupIcon.setImageResource(R.drawable.ic_add_black);
                 modData.setExpanded(false);
                 modData.setSearchExpanded(false);
