@@ -167,8 +167,8 @@ public class DropDownSearchAdapter extends BaseAdapter{
 	}
 
 	private void clearAllFlags(){
-		for (int i = 0; i < optionModel.size(); i++) {
-			optionModel.get(i).setChecked(false);
+		for (int i = 0; i < initialList.size(); i++) {
+			initialList.get(i).setChecked(false);
 		}
 	}
 
