@@ -90,6 +90,12 @@ public class DuplicateStoresAdapter extends RecyclerView.Adapter<DuplicateStores
 
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The header gets its own view type so it never reuses a store row's holder
+        return position == 0 ? 0 : 1;
+    }
+
     /**
      * The count includes the header row.
      */
