@@ -77,9 +77,13 @@ public class GenericSingleSelectAdapter<T> extends RecyclerView.Adapter<GenericS
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // The selected row is always checked, even when its option is not in the enabled set.
-        // Enabled state and colour change only for unselected rows.
+        // The selected row is shown enabled in black; unselected rows follow the enabled set.
         if (isSelected(position, type)) {
             holder.rbSelect.setChecked(true);
+            if (mEnabledAttributeList != null) {
+                holder.rbSelect.setEnabled(true);
+                holder.rbSelect.setTextColor(context.getResources().getColor(R.color.black));
+            }
         } else {
             if (mEnabledAttributeList != null) {
                 holder.rbSelect.setChecked(false);
