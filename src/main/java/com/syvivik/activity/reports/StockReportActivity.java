@@ -64,7 +64,8 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
     private HashMap<String, StoreStockReportModel> storeReportMap;
     /**
      * These are static so the static getters below, called from the equals overrides in the index
-     * lookups, can read the button text. They hold the views set by the latest onCreate.
+     * lookups, can read the button text. They hold the views set by the latest onCreate until
+     * that instance is destroyed.
      */
     private static Button brandButton, productButton, categoryButton, storeButton;
     private List<StockReport> stockDataList;
@@ -175,6 +176,7 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
                     for (int i = 0; i < c.getCount() + 1; i++) {
                         selectedItemIndexList.add(i);
                     }
+                    c.close();
                     makeStockReportRquest();
                 }
             }
@@ -217,6 +219,9 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
                     // Both callbacks dismiss the dialog opened in showLoadingDialog. A missing or
                     // empty list hides the filters and the list and shows the no-data text.
                     dismissLoadingDialog();
+                    if (lCur.isClosed()) {
+                        return;
+                    }
                     StockReportResponse reportResponse = response.body();
                     if(reportResponse != null && reportResponse.getStockReportList() != null && reportResponse.getStockReportList().size() > 0) {
 
@@ -251,7 +256,7 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
                     dismissLoadingDialog();
                     buttonLayout.setVisibility(View.GONE);
                     stockReportListView.setVisibility(View.GONE);
-                    noDataFound.setText(getString(R.string.no_data_present));
+                    noDataFound.setText(getString(R.string.network_connection_error_message));
                     noDataFound.setVisibility(View.VISIBLE);
                 }
             });
@@ -310,6 +315,18 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
         addHeaderViewToStockReportListView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (brandButton != null && brandButton.getContext() == this) {
+            brandButton = null;
+            productButton = null;
+            categoryButton = null;
+            storeButton = null;
+        }
+        lCur.close();
+    }
+
     private void addHeaderViewToStockReportListView() {
         fromDateTextView = (TextView) findViewById(R.id.from_date);
         toDateTextView = (TextView) findViewById(R.id.to_date);
@@ -365,6 +382,7 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
 
 
         if (selectedItems.size() != 0) {
+            storeID = "";
             for (int j = 0; j < selectedItems.size(); j++) {
                 String item = stringOptions[selectedItems.get(j)];
                 // Selecting "ALL" anywhere in the list wins over single stores and stops
@@ -372,16 +390,17 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
                 if (selectedItems.get(j).equals(0)) {
                     storeID = "0";
                     storeButton.setText(getString(R.string.all_selected));
+                    storeListCursor.close();
                     return;
                 } else if (storeListCursor.moveToFirst()) {
                     // Build a comma-separated list of the selected store ids
                     do {
                         if (storeListCursor.getString(storeListCursor.getColumnIndexOrThrow("display_text")).equals(item)) {
-                            // The first selected item starts storeID afresh and later ones append.
+                            // The first id found starts storeID afresh and later ones append.
                             // Stores are matched by display text, so stores sharing a text all add
                             // their ids. For example, slots 2 and 4 with ids 11 and 17 give
                             // "11,17".
-                            if (j == 0)
+                            if (storeID.length() == 0)
                                 storeID = String.valueOf(storeListCursor.getInt(storeListCursor.getColumnIndexOrThrow("id")));
                             else
                                 storeID = storeID + "," + storeListCursor.getInt(storeListCursor.getColumnIndexOrThrow("id"));
@@ -397,6 +416,7 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
             storeButton.setText(R.string.selectStoreOption);
             selectedItemIndexList.clear();
         }
+        storeListCursor.close();
     }
 
     public void doShowBrandList(View v) {
