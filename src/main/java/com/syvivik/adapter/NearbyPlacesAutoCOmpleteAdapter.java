@@ -223,7 +223,11 @@ public class NearbyPlacesAutoCOmpleteAdapter extends RecyclerView.Adapter<Nearby
             // The position is read at click time. Place details are fetched by id with only ID,
             // NAME, LAT_LNG and ADDRESS. The clicked view's id picks the callback, so
             // clickListener must be set before any click.
-            String placeId = String.valueOf(mResultList.get(getAdapterPosition()).placeId);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            String placeId = String.valueOf(mResultList.get(position).placeId);
             List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS);
             FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields).build();
             placesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {

@@ -199,7 +199,11 @@ public class SearchPlacesAutoCompleteAdapter
          */
         @Override
         public void onClick(View v) {
-            final String placeId = String.valueOf(mResultList.get(getAdapterPosition()).placeId);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            final String placeId = String.valueOf(mResultList.get(position).placeId);
             List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG,
                     Place.Field.ADDRESS);
 
