@@ -27,6 +27,7 @@ import com.syvivik.activity.ClaimManagementActivity;
 import com.syvivik.activity.LeaveManagementActivity;
 import com.syvivik.activity.ModifyOutletActivity;
 import com.syvivik.activity.SecondarySaleActivity;
+import com.syvivik.activity.ViewClaimActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.activity.EditMarketActivity;
@@ -264,6 +265,21 @@ public class SyncBackEndTest {
         ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
         RecyclerView claims = screen.findViewById(R.id.recycler_view_claim_requests);
         await(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
+    }
+
+    /** A claim opened for viewing from a policy that sent no expense heads still lists its expenses. */
+    @Test
+    public void claimViewedWithoutThePolicysExpenseHeadsListsItsExpense() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        AddClaimRequestModel claim = new Gson().fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,policyId:1,expenseMonth:'Dec - 2026',"
+                + "subClaimRequestsList:[{fkExpenseId:11,requestedAmount:250}]}", AddClaimRequestModel.class);
+        int code = ((Number) Gac.getInstance().getApiClient().addClaimRequest(claim).execute().body().getResponseData()).intValue();
+        ViewClaimActivity view = Robolectric.buildActivity(ViewClaimActivity.class,
+                new Intent(context, ViewClaimActivity.class).putExtra("policyId", 1).putExtra("claimCode", code)).setup().get();
+        RecyclerView expenses = view.findViewById(R.id.recycler_view_sub_claims);
+        await(() -> expenses.getAdapter() != null && expenses.getAdapter().getItemCount() == 1);
+        assertEquals(1, laidOut(expenses).getChildCount());
     }
 
     /** Outlet census, Edit previous entry(s): the earlier response opens with its question editable, and today's synced response keeps its answer. */
