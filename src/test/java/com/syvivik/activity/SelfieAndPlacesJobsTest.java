@@ -4,6 +4,7 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The reference selfie (the face model the menu downloads, face detection and the model's features), the attendance selfie compared with it, and a place of the Nearby Outlets search added as an outlet (a search finding nothing shows no rows), on the start's device. */
+/** The reference selfie (the face model the menu downloads, face detection and the model's features), the attendance selfie compared with it, and a place of the Nearby Outlets search added as an outlet (a search finding nothing shows no rows; directions asked where the device knows no address show a message), on the start's device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceShadows.Picture.class, DeviceShadows.Turn.class, DeviceShadows.Surface.class, DeviceShadows.Decoder.class, DeviceShadows.Location.class, DeviceShadows.Filter.class})
 public class SelfieAndPlacesJobsTest extends StartsDevice {
@@ -172,5 +173,19 @@ public class SelfieAndPlacesJobsTest extends StartsDevice {
         await(() -> laidOut(places).getChildCount() == 0); // the Anand row is gone with its data
         search.setText("Anand");
         await(() -> laidOut(places).getChildCount() == 1);
+    }
+
+    @Test
+    public void directionsToAPlaceAskedWhereTheDeviceKnowsNoAddressShowAMessage() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        CurrentUserDetails.setGpsLocation(AT_THE_STORE);
+        NearByPlaceActivityNew nearby = Robolectric.buildActivity(NearByPlaceActivityNew.class).setup().get();
+        RecyclerView places = nearby.findViewById(R.id.search_result_rv);
+        ((EditText) nearby.findViewById(R.id.search_places_et)).setText("Anand");
+        await(() -> laidOut(places).getChildCount() == 1);
+        assertNull(ShadowToast.getLatestToast());
+        places.getChildAt(0).findViewById(R.id.rv_items_nearby_places_navigate_to_dest_ib).performClick(); // the host's Geocoder answers no address
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(nearby.getString(R.string.err_msg_api_call_default), ShadowToast.getTextOfLatestToast());
     }
 }
