@@ -109,6 +109,18 @@ public class InvoiceAndQuoteJobsTest {
         assertEquals(owed - 100, Double.parseDouble(((TextView) invoice.getChildAt(3)).getText().toString()), 0.001);
     }
 
+    @Test
+    public void anInvoiceUncheckedAfterItsAmountWasTypedAddsNothingToTheTotal() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        NewCollectionActivity collection = collectionAtTheStore();
+        TableRow invoice = (TableRow) ((TableLayout) collection.findViewById(R.id.main_table)).getChildAt(1);
+        ((CheckBox) invoice.getChildAt(0)).setChecked(true);
+        ((EditText) invoice.getChildAt(4)).setText("100");
+        assertEquals("100", ((TextView) collection.findViewById(R.id.et_amount)).getText().toString());
+        ((CheckBox) invoice.getChildAt(0)).setChecked(false);
+        assertEquals("0", ((TextView) collection.findViewById(R.id.et_amount)).getText().toString());
+    }
+
     /** The store's Collection with its distributor picked and the pending invoices fetched. */
     private NewCollectionActivity collectionAtTheStore() throws InterruptedException {
         NewCollectionActivity collection = Robolectric.buildActivity(NewCollectionActivity.class, new Intent(context, NewCollectionActivity.class)
