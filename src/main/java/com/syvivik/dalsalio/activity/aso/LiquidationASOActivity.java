@@ -112,12 +112,12 @@ public class LiquidationASOActivity extends AppCompatActivity implements View.On
     public void setValuesInView() {
         showLoadingDialog();
         // The label names the preceding half-month. For example, on the 10th it shows the previous
-        // month plus the second-half text; on the 20th it shows the current month ("MMM-YY") plus
+        // month plus the second-half text; on the 20th it shows the current month ("MMM-yy") plus
         // the first-half text.
         isFirstHalf = Util.isFirstHalfOfMonth();
         cityName = tblLiquidationAsoDataDao.fetchLiquidationCityName();
         tv_territory.setText(cityName);
-        tv_month.setText(isFirstHalf ? (Util.getPrevMonth() + getResources().getString(R.string.second_half)) : (Util.getCurrMonthWithFormat("MMM-YY") + getResources().getString(R.string.first_half)));
+        tv_month.setText(isFirstHalf ? (Util.getPrevMonth() + getResources().getString(R.string.second_half)) : (Util.getCurrMonthWithFormat("MMM-yy") + getResources().getString(R.string.first_half)));
 
         liquidationAsoBrandLists = tblLiquidationAsoBrandDataDao.fetchLiquidationAsoBrandDataList();
 
