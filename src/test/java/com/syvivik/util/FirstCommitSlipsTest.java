@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +208,20 @@ public class FirstCommitSlipsTest {
         for (LiquidationBrandList brand : new TblLiquidationBrandDataDao().fetchLiquidationBrandDataList())
             if (brand.getBrandId() == 41) closing = brand.getSubsequentMonthOpeningInventory();
         assertEquals(170, closing);
+    }
+
+    /** Add crop on a liquidation row holding only a minus sign asks for the quantity, as with none typed. */
+    @Test
+    public void liquidationAddCropWithALoneMinusAsksForTheQuantity() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_data);
+        View shield = list.findViewHolderForAdapterPosition(0).itemView;
+        EditText quantity = shield.findViewById(R.id.et_liquidation_qty);
+        quantity.requestFocus();
+        quantity.setText("-");
+        shield.findViewById(R.id.tv_add_crop).performClick();
+        assertEquals(screen.getString(R.string.add_liqqty_for_brand), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
