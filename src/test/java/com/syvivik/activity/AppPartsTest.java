@@ -181,6 +181,25 @@ public class AppPartsTest {
         assertEquals(5.0, brand.getSalesVolume(), 0);
     }
 
+    @Test
+    public void brandSalesTakeALonePointAsNoNumber() {
+        seed();
+        SegmentwiseSalesModel brand = new SegmentwiseSalesModel(21, 1001, 501, "Riverside", "IMFL", -3456);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new BrandSalesDataAdapter(host, new ArrayList<>(Collections.singletonList(brand))));
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText volume = list.findViewById(R.id.et_sales_vol);
+        volume.requestFocus();
+        volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+        volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PERIOD));
+        assertEquals(".", volume.getText().toString());
+        assertEquals(0.0, brand.getSalesVolume(), 0);
+    }
+
     // ---- vendor rows and crop picker ----
 
     @Test
