@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -234,6 +235,28 @@ public class AppPartsTest {
         dialog.show();
         AutoCompleteTextView crops = dialog.findViewById(R.id.crop_name_dropdown);
         assertEquals("Paddy", ((TextView) crops.getAdapter().getView(0, null, (ViewGroup) crops.getParent())).getText().toString());
+    }
+
+    @Test
+    public void cropPickerSavesNoCropWhoseNameWasRetypedAfterThePick() {
+        seed();
+        TblCropData paddy = new TblCropData();
+        paddy.setCropId(1);
+        paddy.setCropName("Paddy");
+        new TblCropDataDao().insertCropLocal(new ArrayList<>(Collections.singletonList(paddy)));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<TblCropData> saved = new ArrayList<>();
+        AddCropDialog dialog = new AddCropDialog(host, (crop, quantity) -> saved.add(crop));
+        dialog.show();
+        AutoCompleteTextView crops = dialog.findViewById(R.id.crop_name_dropdown);
+        crops.showDropDown();
+        ShadowLooper.idleMainLooper(); // the drop-down shows its rows
+        crops.onCommitCompletion(new CompletionInfo(0, 0, "Paddy")); // the drop-down's row tapped
+        assertEquals("Paddy", crops.getText().toString());
+        crops.setText("Wheat");
+        ((EditText) dialog.findViewById(R.id.et_quantity)).setText("30");
+        dialog.findViewById(R.id.tv_add_new_crop).performClick();
+        assertTrue(saved.isEmpty());
     }
 
     // ---- helpers ----
