@@ -897,7 +897,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		btnNewButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mShowDropDownSelectDialog(btnNewButton, dynamicElement, fieldValue);
+				mShowDropDownSelectDialog(btnNewButton, dynamicElement, null);
 			}
 		});			
 	}	

@@ -2018,7 +2018,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 @Override
                 public void onClick(View v) {
                     curFieldId = field.getFieldId();
-                    mShowDropDownSelectDialog(multiSelectButton, field, textExistingValue);
+                    mShowDropDownSelectDialog(multiSelectButton, field, null);
                 }
             });
         }

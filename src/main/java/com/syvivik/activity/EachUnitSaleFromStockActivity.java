@@ -1517,15 +1517,15 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 @Override
                 public void onClick(View view) {
                     curFieldId = dynamicField.getFieldId();
-                    mShowDropDownSelectDialog(button, dynamicField, textExisitingValue);
+                    mShowDropDownSelectDialog(button, dynamicField, null);
                 }
 
             });
     }
 
     /**
-     * Nothing opens when the field has no options. The ticks come from the value the dialog was
-     * created with, otherwise from the button text.
+     * Nothing opens when the field has no options. The ticks come from the given value, otherwise
+     * from the button text.
      */
     private void mShowDropDownSelectDialog(final Button button, final TblDynamicFieldAttribute dynamicField, String textExisitingValue) {
         if (dynamicField.getFieldValue() == null || "".equalsIgnoreCase(dynamicField.getFieldValue().trim())) {
