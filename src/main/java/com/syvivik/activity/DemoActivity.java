@@ -1110,7 +1110,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 			tvEditTextView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 		}
 		if(dynamicElement.getFieldType().equalsIgnoreCase("8")) {
-			tvEditTextView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			tvEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}
 		containerLayout.addView(tvEditTextLabel);
 		containerLayout.addView(tvEditTextView);

@@ -1764,7 +1764,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             if (fieldType == EDIT_TEXT) {
                 mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else if (fieldType == EMAIL) {
-                mEditTextView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // Each setInputType replaces the previous type, so number and decimal override the
             // text or email type set above.
