@@ -994,6 +994,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             Button element = (Button) findViewById(view);
             element.setText(displayText);
         }
+        cursor.close();
         return id;
     }
 
