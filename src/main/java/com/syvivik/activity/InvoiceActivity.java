@@ -395,6 +395,15 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loaderDialog != null && loaderDialog.isShowing()) {
+            loaderDialog.dismiss();
+        }
+        loaderDialog = null;
+        super.onDestroy();
+    }
+
     /**
      * method used to shows loader dialog on screen
      */

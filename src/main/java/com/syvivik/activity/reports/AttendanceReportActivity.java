@@ -182,6 +182,15 @@ public class AttendanceReportActivity extends AppCompatActivity implements DateP
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     private void showLoadingDialog() {
         // The dialog cannot be cancelled by the user, so it stays up until a request callback
         // dismisses it.

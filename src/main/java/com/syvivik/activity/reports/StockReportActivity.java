@@ -317,6 +317,10 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
         super.onDestroy();
         if (brandButton != null && brandButton.getContext() == this) {
             brandButton = null;
