@@ -4,6 +4,7 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.AirportVisitActivity;
 import com.syvivik.activity.ClaimManagementActivity;
+import com.syvivik.activity.CreateLeaveActivity;
 import com.syvivik.activity.LeaveManagementActivity;
 import com.syvivik.activity.ModifyOutletActivity;
 import com.syvivik.activity.SecondarySaleActivity;
@@ -56,6 +59,7 @@ import com.syvivik.fragment.ActivitySelectionFragment;
 import com.syvivik.model.CreateLeavesModel;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
+import com.syvivik.webservice.apimodel.LeavesHistoryDataResponse;
 import com.syvivik.webservice.apimodel.SkipActivityModel;
 import com.syvivik.webservice.apimodel.addstore.AddStoreRequest;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
@@ -71,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -252,6 +257,31 @@ public class SyncBackEndTest {
         LeaveManagementActivity screen = Robolectric.buildActivity(LeaveManagementActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.rv_applied_leaves).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.no_leaves_tv_msg).getVisibility());
+    }
+
+    /** New leave: an end date picked before any start date is shown, and the screen stays open. */
+    @Test
+    public void leaveEndDatePickedBeforeTheStartIsShown() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        CreateLeaveActivity screen = Robolectric.buildActivity(CreateLeaveActivity.class).setup().get();
+        screen.onSetDate(R.id.end_day_tv, 2030, 5, 10); // the end date's picker (months from 1): 10 May 2030
+        assertEquals("10-05-2030", ((TextView) screen.findViewById(R.id.end_day_tv)).getText().toString());
+    }
+
+    /** View Request, cancel: a leave the server does not cancel (withdrawn already) is not reported removed. */
+    @Test
+    public void leaveCancelRefusedByTheServerIsNotReportedRemoved() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        LeavesHistoryDataResponse leave = new Gson().fromJson("{leaveHistoyId: 999, leaveTypeId: 1, leaveType: 'Casual Leave', formDate: '2030-05-04', toDate: '2030-05-05', leaveForNumberOfDays: 2, comments: 'Family visit'}",
+                LeavesHistoryDataResponse.class);
+        CreateLeaveActivity screen = Robolectric.buildActivity(CreateLeaveActivity.class, new Intent(context, CreateLeaveActivity.class)
+                .putExtra("VIEWREQUEST", true).putExtra("POSITION", 0).putExtra("LIST", leave)).setup().get();
+        screen.findViewById(R.id.cancel_btn).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.showedToast("There was an error while cancelling leave."));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
