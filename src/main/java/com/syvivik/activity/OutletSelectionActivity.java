@@ -63,7 +63,7 @@ public class OutletSelectionActivity extends AppCompatActivity{
         });
 
         // Each entry is passed unchanged as OutletKpi's title. OutletKpi takes the store name from
-        // the text before the first hyphen.
+        // the text before the last hyphen.
         newList = new TblStoresDao().fetchStoreNameClientStoreCode(CurrentUserDetails.getProjectId());
 
         // With no stores, the list is hidden and the no-alert panel stays. Otherwise the panel is
