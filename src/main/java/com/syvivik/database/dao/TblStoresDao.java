@@ -1750,14 +1750,10 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     String trans = storeCursor.getString(storeCursor.getColumnIndexOrThrow("transaction_done"));
                     for (TblMenus tblMenus : menusList) {
 
-                        if (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().contains(storeDetail.getStoreId() + ",") ||
-                                tblMenus.getMenuStoreList().contains("," + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().equals("," + storeDetail.getStoreId() + ",")) {
+                        if (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeDetail.getStoreId() + ",")) {
 
                             boolean isTransactionCompleted = false;
-                            if (trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                                    || trans.contains(",0-" + tblMenus.getMenuId()))) {
+                            if (trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",")) {
                                 isTransactionCompleted = true;
                             }
 
@@ -1825,13 +1821,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     // only the first menu with the requested name that applies to this store
                     for (TblMenus tblMenus : menusList) {
                         if (tblMenus.getMenuName().equals(menu)
-                                && (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().contains(storeDetail.getStoreId() + ",") ||
-                                tblMenus.getMenuStoreList().contains("," + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().equals("," + storeDetail.getStoreId() + ","))) {
+                                && (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeDetail.getStoreId() + ","))) {
 
-                            boolean isTransactionCompleted = trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                                    || trans.contains(",0-" + tblMenus.getMenuId()));
+                            boolean isTransactionCompleted = trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",");
 
                             storeDetail.getOptionDetails().add(
                                     new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
@@ -1896,14 +1888,10 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 String trans = storeCursor.getString(storeCursor.getColumnIndex("transaction_done"));
                 for (TblMenus tblMenus : menusList) {
 
-                    if (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeId) ||
-                            tblMenus.getMenuStoreList().contains(storeId + ",") ||
-                            tblMenus.getMenuStoreList().contains("," + storeId) ||
-                            tblMenus.getMenuStoreList().equals("," + storeId + ",")) {
+                    if (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeId + ",")) {
 
                         boolean isTransactionCompleted = false;
-                        if (trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                                || trans.contains(",0-" + tblMenus.getMenuId()))) {
+                        if (trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",")) {
                             isTransactionCompleted = true;
                         }
 
@@ -2697,15 +2685,11 @@ public class TblStoresDao extends BaseDao<TblStores> {
         for (TblMenus tblMenus : menusList) {
 
             // A null store list means the menu applies to every store. Otherwise the store id must
-            // be the whole list, or appear as "id," or ",id". Example: "12,45" matches store 12
-            // through "12," and store 45 through ",45".
-            if (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeId) ||
-                    tblMenus.getMenuStoreList().contains(storeId + ",") ||
-                    tblMenus.getMenuStoreList().contains("," + storeId) ||
-                    tblMenus.getMenuStoreList().equals("," + storeId + ",")) {
+            // be one of its entries, split at commas and at '%'. Example: "12,45" matches stores
+            // 12 and 45, not 2 or 5.
+            if (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeId + ",")) {
                 boolean isTransactionCompleted = false;
-                if (trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                        || trans.contains(",0-" + tblMenus.getMenuId()))) {
+                if (trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",")) {
                     isTransactionCompleted = true;
                 }
 
