@@ -451,11 +451,9 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                             //some rule apply
                             if (objTblMenus.getMenuStoreList().length() > 0) {
 
-                                // Treats the store as present when the list equals the id or
-                                // contains the id followed or preceded by a comma.
-                                if (!(cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals(n.getStoreId() + "") || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains(n.getStoreId() + ",")
-                                        || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains("," + n.getStoreId())
-                                        || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals("," + n.getStoreId() + ","))) {
+                                // Treats the store as present when it is one of the list's
+                                // entries, split at commas and at '%'.
+                                if (!("," + cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
                                     // Java's split("%") drops trailing empty parts. "1,2%5" gives
                                     // length 2, "1,2" and "1,2%" give length 1, a list of only '%'
                                     // gives length 0, and "" gives length 1.
@@ -495,12 +493,10 @@ public class TblMenusDao extends BaseDao<TblMenus> {
 
                             } else {
                                 // An empty incoming list removes the store. The regex deletes the
-                                // id plus any commas, or any '%', right after it. Store 9 turns
-                                // "4,9,7" into "4,7".
-                                if ((cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals(n.getStoreId() + "") || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains(n.getStoreId() + ",")
-                                        || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains("," + n.getStoreId())
-                                        || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals("," + n.getStoreId() + ","))) {
-                                    updatedStoreList = updatedStoreList.replaceAll(String.valueOf(n.getStoreId()) + ",*|" + String.valueOf(n.getStoreId()) + "%*", "");
+                                // id, as a whole entry, plus any commas right after it. Store 9
+                                // turns "4,9,7" into "4,7", and store 2 leaves "12" as it is.
+                                if (("," + cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
+                                    updatedStoreList = updatedStoreList.replaceAll("(?<![0-9])" + String.valueOf(n.getStoreId()) + "(?![0-9]),*|(?<![0-9])" + String.valueOf(n.getStoreId()) + "(?![0-9])%*", "");
                                 }
                             }
                         }
@@ -579,18 +575,12 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                     // indices after a removal have shifted.
                     if (cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_MENU_MENU_ID)) == listMenu.get(i).getId()) {
                         if (cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)) != null
-                                && !(cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals(n.getStoreId() + "")
-                                || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains(n.getStoreId() + ",")
-                                || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains("," + n.getStoreId())
-                                || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals("," + n.getStoreId() + ","))) {
+                                && !("," + cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
                             listMenu.remove(listMenu.indexOf(listMenu.get(i)));
                             break;
                         }
                     } else if (cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)) == null
-                            || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals(n.getStoreId() + "")
-                            || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains(n.getStoreId() + ",")
-                            || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).contains("," + n.getStoreId())
-                            || cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).equals("," + n.getStoreId() + ",")) {
+                            || ("," + cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
                         OptionDetails objMenuDetail = new OptionDetails();
                         objMenuDetail.setId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_MENU_MENU_ID)));
                         objMenuDetail.setType(0);
