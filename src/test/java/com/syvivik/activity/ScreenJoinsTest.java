@@ -21,6 +21,7 @@ import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.OptionDetails;
+import com.syvivik.webservice.apimodel.PernoOutletKpiModel;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 /** A screen hands the next what it reads, under the name it reads (issue 26). */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +125,13 @@ public class ScreenJoinsTest {
         alerts.getChildAt(0).findViewById(3).performClick(); // the first campaign line's thumbs up (the adapter numbers it 3)
         kpi.findViewById(R.id.next_button).performClick();
         assertEquals(context.getString(R.string.secondarySalesUpdated_Text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** An Outlet KPI whose campaigns were both resolved (1) and not (2) keeps status 3 after a resolved SKU. */
+    @Test
+    public void outletKpiStatusOfBothAnswersStaysThreeAfterItsSkus() {
+        PernoOutletKpiModel alert = new Gson().fromJson("{pernoOutletCampaignActionList:[{popCampaignActionStatus:1},{popCampaignActionStatus:2}],"
+                + "pernoOutletSkuActionList:[{popSkuActionStatus:1}]}", PernoOutletKpiModel.class);
+        assertEquals(3, new OutletKpi().checkAllSkusEntry(List.of(alert), 0));
     }
 }
