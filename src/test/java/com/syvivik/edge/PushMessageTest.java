@@ -1,6 +1,7 @@
 package com.syvivik.edge;
 
 import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,6 +57,16 @@ public class PushMessageTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView subject = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.subject_text);
         assertEquals("Route change", subject.getText().toString());
+    }
+
+    @Test
+    public void aNotificationPushedAfterReturningToNotificationsIsListed() {
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).setup();
+        screen.pause().stop().restart().start().resume(); // the user leaves the screen and comes back
+        push(Map.of("title", "Route change", "body", "Visit Lakshmi General Stores first", "projectId", "501", "userId", "103", "notifyId", "41"));
+        idle(); // the local broadcast reaches the screen's receiver
+        RecyclerView list = screen.get().findViewById(R.id.notificationOptionList);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
