@@ -181,6 +181,38 @@ public class SyncBackEndTest {
         assertEquals("60", ((TextView) report.findViewById(R.id.total_value)).getText().toString());
     }
 
+    /** A SKU added to today's order at the store joins that order: its line takes the order's index. */
+    @Test
+    public void aSkuAddedToTodaysOrderAtTheStoreJoinsThatOrder() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        for (int sku = 0; sku < 2; sku++) {
+            SecondarySaleActivity sale = Robolectric.buildActivity(SecondarySaleActivity.class,
+                    new Intent(context, SecondarySaleActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+            LinearLayout row = (LinearLayout) ((LinearLayout) sale.findViewById(R.id.skuListContainer)).getChildAt(sku);
+            ((EditText) row.getChildAt(1)).setText("3");
+            sale.findViewById(R.id.btn_save).performClick();
+            await(() -> sale.isFinishing());
+        }
+        List<TblSecondarySale> lines = new TblSecondarySaleDao().fetchAllCurrentDateTransactions(1001, 201, 0);
+        assertEquals(2, lines.size());
+        assertEquals(lines.get(0).getOrderIndex(), lines.get(1).getOrderIndex());
+    }
+
+    /** A quantity with more digits than a number holds is marked on its field, and nothing is saved. */
+    @Test
+    public void aQuantityTooLongToBeANumberIsMarkedOnItsField() {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        SecondarySaleActivity sale = Robolectric.buildActivity(SecondarySaleActivity.class,
+                new Intent(context, SecondarySaleActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        EditText quantity = (EditText) ((LinearLayout) ((LinearLayout) sale.findViewById(R.id.skuListContainer)).getChildAt(0)).getChildAt(1);
+        quantity.setText("30000000000");
+        sale.findViewById(R.id.btn_save).performClick();
+        assertEquals(sale.getString(R.string.enter_valid_qty), quantity.getError().toString());
+        assertTrue(new TblSecondarySaleDao().fetchAllCurrentDateTransactions(1001, 201, 0).isEmpty());
+    }
+
     /** Modify order's add-SKU dialog lists the SKUs with a secondary availability norm at the store; Check In's No activity lists reasons of type 7. */
     @Test
     public void loginSyncsTheStoresSecondaryNormsForAddingASkuAndTheNoActivityReasons() {
