@@ -4,6 +4,7 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
@@ -178,6 +181,19 @@ public class BackEndRoutesTest {
         ((EditText) update.findViewById(R.id.frag_task_update_remarks_et)).setText("Called the customer");
         update.findViewById(R.id.frag_task_update_action_save_btn).performClick();
         await(update::isFinishing); // both desk calls took it
+    }
+
+    @Test
+    public void taskUpdateWhileTheLeadIsOnTheTeamTabFetchesTheTasksAgain() throws Exception {
+        logIn("vikram.shah@example.com", "Lead@123", 501);
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the tasks have come
+        ((ViewPager) tasks.findViewById(R.id.act_task_viewpager)).setCurrentItem(1); // Team Tasks
+        idle();
+        LocalBroadcastManager.getInstance(tasks).sendBroadcast(new Intent("taskUpdateFlag").putExtra("isTaskListUpdateRequired", true));
+        idle();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the tasks have come again
+        assertFalse(tasks.isFinishing());
     }
 
     @Test
