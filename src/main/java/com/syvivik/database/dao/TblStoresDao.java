@@ -1788,8 +1788,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     //optional activities
                     if (optionalMarketActivityList != null && menusList.contains(new TblMenus(9))) {
                         for (int i = 0; i < optionalMarketActivityList.size(); i++) {
-                            if (trans != null && (trans.equals("1-" + optionalMarketActivityList.get(i).getActivityId()) || trans.contains("1-" + optionalMarketActivityList.get(i).getActivityId() + ",")
-                                    || trans.contains(",1-" + optionalMarketActivityList.get(i).getActivityId()))) {
+                            if (trans != null && ("," + trans + ",").contains(",1-" + optionalMarketActivityList.get(i).getActivityId() + ",")) {
                                 doneStoreId.add(String.valueOf(optionalMarketActivityList.get(i).getActivityId()));
                             }
                             boolean isMarketActivityViewEnabled = false;
@@ -1925,8 +1924,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 //optional activities
                 if (optionalMarketActivityList != null && menusList.contains(new TblMenus(9))) {
                     for (int i = 0; i < optionalMarketActivityList.size(); i++) {
-                        if (trans != null && (trans.equals("1-" + optionalMarketActivityList.get(i).getActivityId()) || trans.contains("1-" + optionalMarketActivityList.get(i).getActivityId() + ",")
-                                || trans.contains(",1-" + optionalMarketActivityList.get(i).getActivityId()))) {
+                        if (trans != null && ("," + trans + ",").contains(",1-" + optionalMarketActivityList.get(i).getActivityId() + ",")) {
                             doneStoreId.add(String.valueOf(optionalMarketActivityList.get(i).getActivityId()));
                         }
                         boolean isMarketActivityViewEnabled = false;
@@ -2888,8 +2886,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
         List<MarketActivityModel> activityList = marketActivityHashMap.get(storeId);
         if (activityList != null && menusList.contains(new TblMenus(9))) {
             for (int i = 0; i < activityList.size(); i++) {
-                if (trans != null && (trans.equals("1-" + activityList.get(i).getActivityId()) || trans.contains("1-" + activityList.get(i).getActivityId() + ",")
-                        || trans.contains(",1-" + activityList.get(i).getActivityId()))) {
+                if (trans != null && ("," + trans + ",").contains(",1-" + activityList.get(i).getActivityId() + ",")) {
                     doneStoreId.add(String.valueOf(activityList.get(i).getActivityId()));
                 }
 
@@ -3071,8 +3068,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
         List<MarketActivityModel> activityList = assetActivityHashMap.get(storeId);
         if (activityList != null) {
             for (int i = 0; i < activityList.size(); i++) {
-                if (trans != null && (trans.equals("1-" + activityList.get(i).getActivityId()) || trans.contains("1-" + activityList.get(i).getActivityId() + ",")
-                        || trans.contains(",1-" + activityList.get(i).getActivityId()))) {
+                if (trans != null && ("," + trans + ",").contains(",1-" + activityList.get(i).getActivityId() + ",")) {
                     doneStoreId.add(String.valueOf(activityList.get(i).getActivityId()));
                 }
 
