@@ -1533,6 +1533,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             return;
         }
         boolean[] checkedItems;
+        selectedOptions.clear();
         if (textExisitingValue != null && textExisitingValue.length() > 0) {
             checkedItems = getCheckedItemsArray(dynamicField.getFieldValue(), textExisitingValue);
         } else {
