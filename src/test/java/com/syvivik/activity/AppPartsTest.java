@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.syvivik.R;
+import com.syvivik.activity.kotlin.GenericSummaryDialogAdapter;
 import com.syvivik.activity.reports.CampaignReportActivity;
 import com.syvivik.adapter.VendorActvityStoreListAdapter;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
@@ -39,6 +40,7 @@ import com.syvivik.database.model.TblCropData;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.OptionDetails;
+import com.syvivik.model.OrderSummaryModel;
 import com.syvivik.model.StoreDetail;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.util.SharedPreferenceUtil;
@@ -199,6 +201,30 @@ public class AppPartsTest {
         volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PERIOD));
         assertEquals(".", volume.getText().toString());
         assertEquals(0.0, brand.getSalesVolume(), 0);
+    }
+
+    /** An order line priced with three decimals: a key typed into its price is refused and the price stays. */
+    @Test
+    public void summaryPriceWithThreeDecimalsRefusesAnEdit() {
+        seed();
+        OrderSummaryModel line = new OrderSummaryModel();
+        line.setSkuId(1);
+        line.setSkuName("Mango Juice 1L");
+        line.setSkuPrice(12.345);
+        line.setQuantity(2);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new GenericSummaryDialogAdapter<>(1001, 21, host, 1, true, new ArrayList<>(Collections.singletonList(line)), true, null));
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText price = list.findViewById(R.id.et_priceEdit);
+        price.requestFocus();
+        price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+        price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_5));
+        assertEquals("12.345", price.getText().toString());
+        assertEquals(12.345, line.getSkuPrice(), 0);
     }
 
     // ---- vendor rows and crop picker ----
