@@ -279,7 +279,7 @@ public class MyTaskFragment extends Fragment implements MyTaskAdapter.ClickEvent
         public int compare(MyTaskData leftOrder, MyTaskData rightOrder) {
             // Each parse uses a fresh formatter. If either time fails to parse, the pair compares
             // as equal and keeps its relative order, since Collections.sort is stable.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date leftPlannedStartDate = null;
             Date rightPlannedStartDate = null;
             try {
