@@ -113,6 +113,37 @@ public class BackEndRoutesTest {
     }
 
     @Test
+    public void claimOfADayWhoseAllowanceLeftDidNotComeIsRefused() throws Exception {
+        AddNewClaimActivity claim = dailyAllowanceClaim();
+        BackEnd.stop(); // the allowance left for the day does not come
+        addToday(claim, "200");
+        assertEquals(claim.getString(R.string.max_amount_that_can_be_filled) + " 0.0", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The claim screen of Asha, at the first month offered and the daily allowance of 250 a day. */
+    private static AddNewClaimActivity dailyAllowanceClaim() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the policy has come, then the claims
+        shadowOf(claims).clickMenuItem(R.id.add_claim);
+        AddNewClaimActivity claim = Robolectric.buildActivity(AddNewClaimActivity.class, shadowOf(claims).getNextStartedActivity()).setup().get();
+        ((Spinner) claim.findViewById(R.id.spinner_expense_month)).setSelection(1);
+        ((Spinner) claim.findViewById(R.id.spinner_expense_type)).setSelection(1);
+        idle();
+        return claim;
+    }
+
+    /** Picks today, waits for what the back end tells of it, and adds a claim of the amount. */
+    private static void addToday(AddNewClaimActivity claim, String amount) throws Exception {
+        Calendar today = Calendar.getInstance();
+        claim.onSetDate(R.id.text_expense_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) claim.findViewById(R.id.edit_text_amount)).setText(amount);
+        claim.findViewById(R.id.btn_add).performClick();
+        idle();
+    }
+
+    @Test
     public void orderFulfilledInPartOnTheStoresOrderScreenIsTakenAsDelivered() throws Exception {
         logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 4 delivered
         CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // at the store
