@@ -120,6 +120,18 @@ public class BackEndRoutesTest {
         assertEquals(claim.getString(R.string.max_amount_that_can_be_filled) + " 0.0", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void allowanceOfADeletedClaimCanBeClaimedAgain() throws Exception {
+        AddNewClaimActivity claim = dailyAllowanceClaim();
+        addToday(claim, "200");
+        RecyclerView added = claim.findViewById(R.id.recycler_view_sub_claim);
+        laidOut(added).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((Spinner) claim.findViewById(R.id.spinner_expense_type)).setSelection(1);
+        idle();
+        addToday(claim, "200");
+        assertEquals(1, laidOut(added).getChildCount()); // 250 a day, none of it claimed now
+    }
+
     /** The claim screen of Asha, at the first month offered and the daily allowance of 250 a day. */
     private static AddNewClaimActivity dailyAllowanceClaim() throws Exception {
         logIn(ASHA, "Field@123", 501);
