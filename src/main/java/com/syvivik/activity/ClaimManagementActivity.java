@@ -405,7 +405,7 @@ public class ClaimManagementActivity extends BaseActivity implements IClaimInter
                 @Override
                 public void onFailure(Call<AbstractBaseResponse<List<RequestedClaimsResponse>>> call, Throwable t) {
                     dismissLoadingDialog();
-                    Toast.makeText(getApplicationContext(), getString(R.string.no_data_present), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.network_connection_error_message), Toast.LENGTH_LONG).show();
 
                 }
             });

@@ -599,7 +599,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onFailure(Call<AbstractBaseResponse<ViewClaimRequestModel>> call, Throwable t) {
                     dismissLoadingDialog();
-                    Toast.makeText(getApplicationContext(), getString(R.string.no_data_present), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.network_connection_error_message), Toast.LENGTH_LONG).show();
                 }
             });
 

@@ -210,7 +210,7 @@ public class ViewClaimActivity extends BaseActivity implements ISubClaimInterfac
                 @Override
                 public void onFailure(Call<AbstractBaseResponse<ViewClaimRequestModel>> call, Throwable t) {
                     dismissLoadingDialog();
-                    Toast.makeText(getApplicationContext(), getString(R.string.no_data_present), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.network_connection_error_message), Toast.LENGTH_LONG).show();
                 }
             });
         } else {

@@ -148,7 +148,7 @@ public class TargetAchievementReportFragment extends Fragment {
                     dismissLoadingDialog();
                     Log.e(TAG, "failure " + t.getMessage());
                     // A failed call shows the same empty-state message as an empty result.
-                    tvNoDataFound.setText(getString(R.string.no_data_present));
+                    tvNoDataFound.setText(getString(R.string.network_connection_error_message));
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rlReport.setVisibility(View.GONE);
                 }

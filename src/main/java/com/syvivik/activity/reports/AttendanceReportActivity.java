@@ -156,7 +156,7 @@ public class AttendanceReportActivity extends AppCompatActivity implements DateP
                     reportListInfoBox.setVisibility(View.GONE);
                     AttendanceReportListAdapter attendanceReportListAdapter = new AttendanceReportListAdapter(getApplicationContext(), R.layout.att_report_list_item, new ArrayList<AttendanceReport>());
                     attendanceReportListView.setAdapter(attendanceReportListAdapter);
-                    noDataFound.setText(getString(R.string.no_data_present));
+                    noDataFound.setText(getString(R.string.network_connection_error_message));
                     noDataFound.setVisibility(View.VISIBLE);
                 }
             });

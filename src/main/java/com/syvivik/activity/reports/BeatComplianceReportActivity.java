@@ -202,7 +202,7 @@ public class BeatComplianceReportActivity extends AppCompatActivity implements D
 					BeatComplianceReportListAdapter reportAdapter = new BeatComplianceReportListAdapter(getApplicationContext(), R.layout.report_beat_compliance_list_item, new ArrayList<BeatComplianceReport>());
 					beatComplianceReportListView.setAdapter(reportAdapter);
 					reportListInfoBox.setVisibility(View.GONE);
-					noDataFound.setText(getString(R.string.no_data_present));
+					noDataFound.setText(getString(R.string.network_connection_error_message));
 					noDataFound.setVisibility(View.VISIBLE);
 				}
 			});

@@ -193,7 +193,7 @@ public class POPReportActivity extends AppCompatActivity implements DatePickerDi
                     POPReportListAdapter popReportListAdapter = new POPReportListAdapter(getApplicationContext(), R.layout.pop_report_list_item, new ArrayList<POPReport>());
                     popReportListView.setAdapter(popReportListAdapter);
                     reportListInfoBox.setVisibility(View.GONE);
-                    noDataFound.setText(getString(R.string.no_data_present));
+                    noDataFound.setText(getString(R.string.network_connection_error_message));
                     noDataFound.setVisibility(View.VISIBLE);
                 }
             });
