@@ -224,6 +224,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
     private String mappedStores;
     private TblProjects projObj;
 
+    @Override
+    protected void onDestroy() {
+        lCur.close();
+        super.onDestroy();
+    }
+
     /**
      * Reads store extras sent by the store image capture flow or the stock screen. When a store
      * arrives, its state for today is restored: a no-sale record, or the sale list behind the
@@ -236,8 +242,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         noSalesCheckBox = (CheckBox) findViewById(R.id.salesDoneToggleBtn);
         this.btnOutletHeaderField = (Button) findViewById(R.id.addHeaderLevelFieldId);
         tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
-        // This label cursor stays open for the activity's life; the option dialogs read their
-        // titles from it later.
+        // This label cursor stays open until the activity is destroyed; the option dialogs read
+        // their titles from it later.
         lCur = new TblProjectsDao().fetchLabels(CurrentUserDetails.getProjectId());
         brandTextLabel = (TextView) findViewById(R.id.brandTextLabel);
         categoryTextLabel = (TextView) findViewById(R.id.categoryTextLabel);
