@@ -106,6 +106,16 @@ public class AppPartsTest {
     }
 
     @Test
+    public void aMenuListedForAnotherStoreWhoseIdHoldsThisOnesIsNotOffered() {
+        JsonObject sales = menu(80, "Outlet Sales");
+        sales.addProperty("MenuStoreList", "11001,15");
+        seed(sales);
+        for (OptionDetails option : store(storeSelection(), 1001).getOptionDetails()) {
+            assertFalse(option.getId() == 80);
+        }
+    }
+
+    @Test
     public void modifyOutletOpensWithTheStoresDetails() {
         seed();
         StoreSelectionActivity stores = storeSelection();
