@@ -224,6 +224,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
     private String mappedStores;
     private TblProjects projObj;
 
+    @Override
+    protected void onDestroy() {
+        lCur.close();
+        super.onDestroy();
+    }
+
     /**
      * Reads store extras sent by the store image capture flow or the stock screen. When a store
      * arrives, its state for today is restored: a no-sale record, or the sale list behind the
@@ -236,8 +242,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         noSalesCheckBox = (CheckBox) findViewById(R.id.salesDoneToggleBtn);
         this.btnOutletHeaderField = (Button) findViewById(R.id.addHeaderLevelFieldId);
         tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
-        // This label cursor stays open for the activity's life; the option dialogs read their
-        // titles from it later.
+        // This label cursor stays open until the activity is destroyed; the option dialogs read
+        // their titles from it later.
         lCur = new TblProjectsDao().fetchLabels(CurrentUserDetails.getProjectId());
         brandTextLabel = (TextView) findViewById(R.id.brandTextLabel);
         categoryTextLabel = (TextView) findViewById(R.id.categoryTextLabel);
@@ -994,6 +1000,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             Button element = (Button) findViewById(view);
             element.setText(displayText);
         }
+        cursor.close();
         return id;
     }
 
@@ -1517,21 +1524,22 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 @Override
                 public void onClick(View view) {
                     curFieldId = dynamicField.getFieldId();
-                    mShowDropDownSelectDialog(button, dynamicField, textExisitingValue);
+                    mShowDropDownSelectDialog(button, dynamicField, null);
                 }
 
             });
     }
 
     /**
-     * Nothing opens when the field has no options. The ticks come from the value the dialog was
-     * created with, otherwise from the button text.
+     * Nothing opens when the field has no options. The ticks come from the given value, otherwise
+     * from the button text.
      */
     private void mShowDropDownSelectDialog(final Button button, final TblDynamicFieldAttribute dynamicField, String textExisitingValue) {
         if (dynamicField.getFieldValue() == null || "".equalsIgnoreCase(dynamicField.getFieldValue().trim())) {
             return;
         }
         boolean[] checkedItems;
+        selectedOptions.clear();
         if (textExisitingValue != null && textExisitingValue.length() > 0) {
             checkedItems = getCheckedItemsArray(dynamicField.getFieldValue(), textExisitingValue);
         } else {
@@ -1764,7 +1772,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             if (fieldType == EDIT_TEXT) {
                 mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else if (fieldType == EMAIL) {
-                mEditTextView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // Each setInputType replaces the previous type, so number and decimal override the
             // text or email type set above.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.syvivik.R;
+import com.syvivik.activity.kotlin.GenericSummaryDialogAdapter;
 import com.syvivik.activity.reports.CampaignReportActivity;
 import com.syvivik.adapter.VendorActvityStoreListAdapter;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
@@ -38,6 +40,7 @@ import com.syvivik.database.model.TblCropData;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.OptionDetails;
+import com.syvivik.model.OrderSummaryModel;
 import com.syvivik.model.StoreDetail;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.util.SharedPreferenceUtil;
@@ -100,6 +103,16 @@ public class AppPartsTest {
         assertEquals(FlutterFragmentActivity.class.getName(), dStar.getComponent().getClassName());
         assertEquals("SkuRecommendation", SharedPreferenceUtil.getInstance().getFlutterScreen());
         assertEquals(1001, SharedPreferenceUtil.getInstance().getStoreIDforSkuRecommFlutterModule());
+    }
+
+    @Test
+    public void aMenuListedForAnotherStoreWhoseIdHoldsThisOnesIsNotOffered() {
+        JsonObject sales = menu(80, "Outlet Sales");
+        sales.addProperty("MenuStoreList", "11001,15");
+        seed(sales);
+        for (OptionDetails option : store(storeSelection(), 1001).getOptionDetails()) {
+            assertFalse(option.getId() == 80);
+        }
     }
 
     @Test
@@ -181,6 +194,49 @@ public class AppPartsTest {
         assertEquals(5.0, brand.getSalesVolume(), 0);
     }
 
+    @Test
+    public void brandSalesTakeALonePointAsNoNumber() {
+        seed();
+        SegmentwiseSalesModel brand = new SegmentwiseSalesModel(21, 1001, 501, "Riverside", "IMFL", -3456);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new BrandSalesDataAdapter(host, new ArrayList<>(Collections.singletonList(brand))));
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText volume = list.findViewById(R.id.et_sales_vol);
+        volume.requestFocus();
+        volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+        volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PERIOD));
+        assertEquals(".", volume.getText().toString());
+        assertEquals(0.0, brand.getSalesVolume(), 0);
+    }
+
+    /** An order line priced with three decimals: a key typed into its price is refused and the price stays. */
+    @Test
+    public void summaryPriceWithThreeDecimalsRefusesAnEdit() {
+        seed();
+        OrderSummaryModel line = new OrderSummaryModel();
+        line.setSkuId(1);
+        line.setSkuName("Mango Juice 1L");
+        line.setSkuPrice(12.345);
+        line.setQuantity(2);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new GenericSummaryDialogAdapter<>(1001, 21, host, 1, true, new ArrayList<>(Collections.singletonList(line)), true, null));
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText price = list.findViewById(R.id.et_priceEdit);
+        price.requestFocus();
+        price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+        price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_5));
+        assertEquals("12.345", price.getText().toString());
+        assertEquals(12.345, line.getSkuPrice(), 0);
+    }
+
     // ---- vendor rows and crop picker ----
 
     @Test
@@ -215,6 +271,28 @@ public class AppPartsTest {
         dialog.show();
         AutoCompleteTextView crops = dialog.findViewById(R.id.crop_name_dropdown);
         assertEquals("Paddy", ((TextView) crops.getAdapter().getView(0, null, (ViewGroup) crops.getParent())).getText().toString());
+    }
+
+    @Test
+    public void cropPickerSavesNoCropWhoseNameWasRetypedAfterThePick() {
+        seed();
+        TblCropData paddy = new TblCropData();
+        paddy.setCropId(1);
+        paddy.setCropName("Paddy");
+        new TblCropDataDao().insertCropLocal(new ArrayList<>(Collections.singletonList(paddy)));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<TblCropData> saved = new ArrayList<>();
+        AddCropDialog dialog = new AddCropDialog(host, (crop, quantity) -> saved.add(crop));
+        dialog.show();
+        AutoCompleteTextView crops = dialog.findViewById(R.id.crop_name_dropdown);
+        crops.showDropDown();
+        ShadowLooper.idleMainLooper(); // the drop-down shows its rows
+        crops.onCommitCompletion(new CompletionInfo(0, 0, "Paddy")); // the drop-down's row tapped
+        assertEquals("Paddy", crops.getText().toString());
+        crops.setText("Wheat");
+        ((EditText) dialog.findViewById(R.id.et_quantity)).setText("30");
+        dialog.findViewById(R.id.tv_add_new_crop).performClick();
+        assertTrue(saved.isEmpty());
     }
 
     // ---- helpers ----

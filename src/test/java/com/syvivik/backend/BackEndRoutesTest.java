@@ -4,6 +4,7 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syvivik.R;
 import com.syvivik.activity.AddNewClaimActivity;
@@ -110,6 +113,49 @@ public class BackEndRoutesTest {
     }
 
     @Test
+    public void claimOfADayWhoseAllowanceLeftDidNotComeIsRefused() throws Exception {
+        AddNewClaimActivity claim = dailyAllowanceClaim();
+        BackEnd.stop(); // the allowance left for the day does not come
+        addToday(claim, "200");
+        assertEquals(claim.getString(R.string.max_amount_that_can_be_filled) + " 0.0", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void allowanceOfADeletedClaimCanBeClaimedAgain() throws Exception {
+        AddNewClaimActivity claim = dailyAllowanceClaim();
+        addToday(claim, "200");
+        RecyclerView added = claim.findViewById(R.id.recycler_view_sub_claim);
+        laidOut(added).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((Spinner) claim.findViewById(R.id.spinner_expense_type)).setSelection(1);
+        idle();
+        addToday(claim, "200");
+        assertEquals(1, laidOut(added).getChildCount()); // 250 a day, none of it claimed now
+    }
+
+    /** The claim screen of Asha, at the first month offered and the daily allowance of 250 a day. */
+    private static AddNewClaimActivity dailyAllowanceClaim() throws Exception {
+        logIn(ASHA, "Field@123", 501);
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the policy has come, then the claims
+        shadowOf(claims).clickMenuItem(R.id.add_claim);
+        AddNewClaimActivity claim = Robolectric.buildActivity(AddNewClaimActivity.class, shadowOf(claims).getNextStartedActivity()).setup().get();
+        ((Spinner) claim.findViewById(R.id.spinner_expense_month)).setSelection(1);
+        ((Spinner) claim.findViewById(R.id.spinner_expense_type)).setSelection(1);
+        idle();
+        return claim;
+    }
+
+    /** Picks today, waits for what the back end tells of it, and adds a claim of the amount. */
+    private static void addToday(AddNewClaimActivity claim, String amount) throws Exception {
+        Calendar today = Calendar.getInstance();
+        claim.onSetDate(R.id.text_expense_date, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) claim.findViewById(R.id.edit_text_amount)).setText(amount);
+        claim.findViewById(R.id.btn_add).performClick();
+        idle();
+    }
+
+    @Test
     public void orderFulfilledInPartOnTheStoresOrderScreenIsTakenAsDelivered() throws Exception {
         logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 4 delivered
         CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // at the store
@@ -178,6 +224,19 @@ public class BackEndRoutesTest {
         ((EditText) update.findViewById(R.id.frag_task_update_remarks_et)).setText("Called the customer");
         update.findViewById(R.id.frag_task_update_action_save_btn).performClick();
         await(update::isFinishing); // both desk calls took it
+    }
+
+    @Test
+    public void taskUpdateWhileTheLeadIsOnTheTeamTabFetchesTheTasksAgain() throws Exception {
+        logIn("vikram.shah@example.com", "Lead@123", 501);
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the tasks have come
+        ((ViewPager) tasks.findViewById(R.id.act_task_viewpager)).setCurrentItem(1); // Team Tasks
+        idle();
+        LocalBroadcastManager.getInstance(tasks).sendBroadcast(new Intent("taskUpdateFlag").putExtra("isTaskListUpdateRequired", true));
+        idle();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the tasks have come again
+        assertFalse(tasks.isFinishing());
     }
 
     @Test

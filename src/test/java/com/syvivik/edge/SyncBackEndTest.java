@@ -4,6 +4,7 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,9 +26,11 @@ import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.AirportVisitActivity;
 import com.syvivik.activity.ClaimManagementActivity;
+import com.syvivik.activity.CreateLeaveActivity;
 import com.syvivik.activity.LeaveManagementActivity;
 import com.syvivik.activity.ModifyOutletActivity;
 import com.syvivik.activity.SecondarySaleActivity;
+import com.syvivik.activity.ViewClaimActivity;
 import com.syvivik.activity.reports.SecondarySaleReportActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.activity.EditMarketActivity;
@@ -55,6 +59,7 @@ import com.syvivik.fragment.ActivitySelectionFragment;
 import com.syvivik.model.CreateLeavesModel;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.FlutterUtils;
+import com.syvivik.webservice.apimodel.LeavesHistoryDataResponse;
 import com.syvivik.webservice.apimodel.SkipActivityModel;
 import com.syvivik.webservice.apimodel.addstore.AddStoreRequest;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
@@ -70,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -175,6 +181,38 @@ public class SyncBackEndTest {
         assertEquals("60", ((TextView) report.findViewById(R.id.total_value)).getText().toString());
     }
 
+    /** A SKU added to today's order at the store joins that order: its line takes the order's index. */
+    @Test
+    public void aSkuAddedToTodaysOrderAtTheStoreJoinsThatOrder() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        for (int sku = 0; sku < 2; sku++) {
+            SecondarySaleActivity sale = Robolectric.buildActivity(SecondarySaleActivity.class,
+                    new Intent(context, SecondarySaleActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+            LinearLayout row = (LinearLayout) ((LinearLayout) sale.findViewById(R.id.skuListContainer)).getChildAt(sku);
+            ((EditText) row.getChildAt(1)).setText("3");
+            sale.findViewById(R.id.btn_save).performClick();
+            await(() -> sale.isFinishing());
+        }
+        List<TblSecondarySale> lines = new TblSecondarySaleDao().fetchAllCurrentDateTransactions(1001, 201, 0);
+        assertEquals(2, lines.size());
+        assertEquals(lines.get(0).getOrderIndex(), lines.get(1).getOrderIndex());
+    }
+
+    /** A quantity with more digits than a number holds is marked on its field, and nothing is saved. */
+    @Test
+    public void aQuantityTooLongToBeANumberIsMarkedOnItsField() {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        SecondarySaleActivity sale = Robolectric.buildActivity(SecondarySaleActivity.class,
+                new Intent(context, SecondarySaleActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        EditText quantity = (EditText) ((LinearLayout) ((LinearLayout) sale.findViewById(R.id.skuListContainer)).getChildAt(0)).getChildAt(1);
+        quantity.setText("30000000000");
+        sale.findViewById(R.id.btn_save).performClick();
+        assertEquals(sale.getString(R.string.enter_valid_qty), quantity.getError().toString());
+        assertTrue(new TblSecondarySaleDao().fetchAllCurrentDateTransactions(1001, 201, 0).isEmpty());
+    }
+
     /** Modify order's add-SKU dialog lists the SKUs with a secondary availability norm at the store; Check In's No activity lists reasons of type 7. */
     @Test
     public void loginSyncsTheStoresSecondaryNormsForAddingASkuAndTheNoActivityReasons() {
@@ -253,6 +291,31 @@ public class SyncBackEndTest {
         assertEquals(View.GONE, screen.findViewById(R.id.no_leaves_tv_msg).getVisibility());
     }
 
+    /** New leave: an end date picked before any start date is shown, and the screen stays open. */
+    @Test
+    public void leaveEndDatePickedBeforeTheStartIsShown() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        CreateLeaveActivity screen = Robolectric.buildActivity(CreateLeaveActivity.class).setup().get();
+        screen.onSetDate(R.id.end_day_tv, 2030, 5, 10); // the end date's picker (months from 1): 10 May 2030
+        assertEquals("10-05-2030", ((TextView) screen.findViewById(R.id.end_day_tv)).getText().toString());
+    }
+
+    /** View Request, cancel: a leave the server does not cancel (withdrawn already) is not reported removed. */
+    @Test
+    public void leaveCancelRefusedByTheServerIsNotReportedRemoved() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        LeavesHistoryDataResponse leave = new Gson().fromJson("{leaveHistoyId: 999, leaveTypeId: 1, leaveType: 'Casual Leave', formDate: '2030-05-04', toDate: '2030-05-05', leaveForNumberOfDays: 2, comments: 'Family visit'}",
+                LeavesHistoryDataResponse.class);
+        CreateLeaveActivity screen = Robolectric.buildActivity(CreateLeaveActivity.class, new Intent(context, CreateLeaveActivity.class)
+                .putExtra("VIEWREQUEST", true).putExtra("POSITION", 0).putExtra("LIST", leave)).setup().get();
+        screen.findViewById(R.id.cancel_btn).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.showedToast("There was an error while cancelling leave."));
+        assertFalse(screen.isFinishing());
+    }
+
     @Test
     public void claimAddedIsListedOnTheClaimsScreenAndASecondForTheMonthRefused() throws Exception {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
@@ -264,6 +327,21 @@ public class SyncBackEndTest {
         ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
         RecyclerView claims = screen.findViewById(R.id.recycler_view_claim_requests);
         await(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
+    }
+
+    /** A claim opened for viewing from a policy that sent no expense heads still lists its expenses. */
+    @Test
+    public void claimViewedWithoutThePolicysExpenseHeadsListsItsExpense() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        AddClaimRequestModel claim = new Gson().fromJson("{userId:101,userName:'" + ASHA + "',projectId:501,policyId:1,expenseMonth:'Dec - 2026',"
+                + "subClaimRequestsList:[{fkExpenseId:11,requestedAmount:250}]}", AddClaimRequestModel.class);
+        int code = ((Number) Gac.getInstance().getApiClient().addClaimRequest(claim).execute().body().getResponseData()).intValue();
+        ViewClaimActivity view = Robolectric.buildActivity(ViewClaimActivity.class,
+                new Intent(context, ViewClaimActivity.class).putExtra("policyId", 1).putExtra("claimCode", code)).setup().get();
+        RecyclerView expenses = view.findViewById(R.id.recycler_view_sub_claims);
+        await(() -> expenses.getAdapter() != null && expenses.getAdapter().getItemCount() == 1);
+        assertEquals(1, laidOut(expenses).getChildCount());
     }
 
     /** Outlet census, Edit previous entry(s): the earlier response opens with its question editable, and today's synced response keeps its answer. */

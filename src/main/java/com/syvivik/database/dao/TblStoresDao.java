@@ -1750,14 +1750,10 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     String trans = storeCursor.getString(storeCursor.getColumnIndexOrThrow("transaction_done"));
                     for (TblMenus tblMenus : menusList) {
 
-                        if (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().contains(storeDetail.getStoreId() + ",") ||
-                                tblMenus.getMenuStoreList().contains("," + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().equals("," + storeDetail.getStoreId() + ",")) {
+                        if (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeDetail.getStoreId() + ",")) {
 
                             boolean isTransactionCompleted = false;
-                            if (trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                                    || trans.contains(",0-" + tblMenus.getMenuId()))) {
+                            if (trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",")) {
                                 isTransactionCompleted = true;
                             }
 
@@ -1792,8 +1788,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     //optional activities
                     if (optionalMarketActivityList != null && menusList.contains(new TblMenus(9))) {
                         for (int i = 0; i < optionalMarketActivityList.size(); i++) {
-                            if (trans != null && (trans.equals("1-" + optionalMarketActivityList.get(i).getActivityId()) || trans.contains("1-" + optionalMarketActivityList.get(i).getActivityId() + ",")
-                                    || trans.contains(",1-" + optionalMarketActivityList.get(i).getActivityId()))) {
+                            if (trans != null && ("," + trans + ",").contains(",1-" + optionalMarketActivityList.get(i).getActivityId() + ",")) {
                                 doneStoreId.add(String.valueOf(optionalMarketActivityList.get(i).getActivityId()));
                             }
                             boolean isMarketActivityViewEnabled = false;
@@ -1825,13 +1820,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     // only the first menu with the requested name that applies to this store
                     for (TblMenus tblMenus : menusList) {
                         if (tblMenus.getMenuName().equals(menu)
-                                && (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().contains(storeDetail.getStoreId() + ",") ||
-                                tblMenus.getMenuStoreList().contains("," + storeDetail.getStoreId()) ||
-                                tblMenus.getMenuStoreList().equals("," + storeDetail.getStoreId() + ","))) {
+                                && (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeDetail.getStoreId() + ","))) {
 
-                            boolean isTransactionCompleted = trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                                    || trans.contains(",0-" + tblMenus.getMenuId()));
+                            boolean isTransactionCompleted = trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",");
 
                             storeDetail.getOptionDetails().add(
                                     new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
@@ -1896,14 +1887,10 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 String trans = storeCursor.getString(storeCursor.getColumnIndex("transaction_done"));
                 for (TblMenus tblMenus : menusList) {
 
-                    if (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeId) ||
-                            tblMenus.getMenuStoreList().contains(storeId + ",") ||
-                            tblMenus.getMenuStoreList().contains("," + storeId) ||
-                            tblMenus.getMenuStoreList().equals("," + storeId + ",")) {
+                    if (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeId + ",")) {
 
                         boolean isTransactionCompleted = false;
-                        if (trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                                || trans.contains(",0-" + tblMenus.getMenuId()))) {
+                        if (trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",")) {
                             isTransactionCompleted = true;
                         }
 
@@ -1937,8 +1924,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 //optional activities
                 if (optionalMarketActivityList != null && menusList.contains(new TblMenus(9))) {
                     for (int i = 0; i < optionalMarketActivityList.size(); i++) {
-                        if (trans != null && (trans.equals("1-" + optionalMarketActivityList.get(i).getActivityId()) || trans.contains("1-" + optionalMarketActivityList.get(i).getActivityId() + ",")
-                                || trans.contains(",1-" + optionalMarketActivityList.get(i).getActivityId()))) {
+                        if (trans != null && ("," + trans + ",").contains(",1-" + optionalMarketActivityList.get(i).getActivityId() + ",")) {
                             doneStoreId.add(String.valueOf(optionalMarketActivityList.get(i).getActivityId()));
                         }
                         boolean isMarketActivityViewEnabled = false;
@@ -2697,15 +2683,11 @@ public class TblStoresDao extends BaseDao<TblStores> {
         for (TblMenus tblMenus : menusList) {
 
             // A null store list means the menu applies to every store. Otherwise the store id must
-            // be the whole list, or appear as "id," or ",id". Example: "12,45" matches store 12
-            // through "12," and store 45 through ",45".
-            if (tblMenus.getMenuStoreList() == null || tblMenus.getMenuStoreList().equals("" + storeId) ||
-                    tblMenus.getMenuStoreList().contains(storeId + ",") ||
-                    tblMenus.getMenuStoreList().contains("," + storeId) ||
-                    tblMenus.getMenuStoreList().equals("," + storeId + ",")) {
+            // be one of its entries, split at commas and at '%'. Example: "12,45" matches stores
+            // 12 and 45, not 2 or 5.
+            if (tblMenus.getMenuStoreList() == null || ("," + tblMenus.getMenuStoreList().replace('%', ',') + ",").contains("," + storeId + ",")) {
                 boolean isTransactionCompleted = false;
-                if (trans != null && (trans.equals("0-" + tblMenus.getMenuId()) || trans.contains("0-" + tblMenus.getMenuId() + ",")
-                        || trans.contains(",0-" + tblMenus.getMenuId()))) {
+                if (trans != null && ("," + trans + ",").contains(",0-" + tblMenus.getMenuId() + ",")) {
                     isTransactionCompleted = true;
                 }
 
@@ -2904,8 +2886,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
         List<MarketActivityModel> activityList = marketActivityHashMap.get(storeId);
         if (activityList != null && menusList.contains(new TblMenus(9))) {
             for (int i = 0; i < activityList.size(); i++) {
-                if (trans != null && (trans.equals("1-" + activityList.get(i).getActivityId()) || trans.contains("1-" + activityList.get(i).getActivityId() + ",")
-                        || trans.contains(",1-" + activityList.get(i).getActivityId()))) {
+                if (trans != null && ("," + trans + ",").contains(",1-" + activityList.get(i).getActivityId() + ",")) {
                     doneStoreId.add(String.valueOf(activityList.get(i).getActivityId()));
                 }
 
@@ -3087,8 +3068,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
         List<MarketActivityModel> activityList = assetActivityHashMap.get(storeId);
         if (activityList != null) {
             for (int i = 0; i < activityList.size(); i++) {
-                if (trans != null && (trans.equals("1-" + activityList.get(i).getActivityId()) || trans.contains("1-" + activityList.get(i).getActivityId() + ",")
-                        || trans.contains(",1-" + activityList.get(i).getActivityId()))) {
+                if (trans != null && ("," + trans + ",").contains(",1-" + activityList.get(i).getActivityId() + ",")) {
                     doneStoreId.add(String.valueOf(activityList.get(i).getActivityId()));
                 }
 
