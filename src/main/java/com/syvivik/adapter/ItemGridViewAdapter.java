@@ -81,6 +81,10 @@ public class ItemGridViewAdapter extends BaseAdapter {
             Glide.with(mContext)
                     .load(urlOld)
                     .into(holder.ivIcon);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .into(holder.ivIcon);
         }
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
@@ -100,6 +104,8 @@ public class ItemGridViewAdapter extends BaseAdapter {
                 !arlGridItems.get(position).getAchievedColorCode().equalsIgnoreCase("null") &&
                 arlGridItems.get(position).getAchievedColorCode().length() > 0) {
             holder.llBackground.setBackground(shape);
+        } else {
+            holder.llBackground.setBackground(null);
         }
         // A null badge name is shown as empty text.
         holder.tvIconName.setText(arlGridItems.get(position).getBadgeName() != null ? arlGridItems.get(position).getBadgeName() : "");
