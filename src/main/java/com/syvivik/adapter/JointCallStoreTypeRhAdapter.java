@@ -145,7 +145,9 @@ public class JointCallStoreTypeRhAdapter extends RecyclerView.Adapter<JointCallS
 
                 // The activity's call shares this set, so later binds and other readers see the
                 // same selection.
-                mJointCall.setJointIdRhNameMap(mapModelsList);
+                if (mJointCall != null) {
+                    mJointCall.setJointIdRhNameMap(mapModelsList);
+                }
 
                 // Rebinds every row so item checkboxes follow the header.
                 notifyDataSetChanged();
@@ -236,7 +238,9 @@ public class JointCallStoreTypeRhAdapter extends RecyclerView.Adapter<JointCallS
                 } else {
                     mapModelsList.remove(mModel);
                 }
-                mJointCall.setJointIdRhNameMap(mapModelsList);
+                if (mJointCall != null) {
+                    mJointCall.setJointIdRhNameMap(mapModelsList);
+                }
 
                 setAllSelected();
 
