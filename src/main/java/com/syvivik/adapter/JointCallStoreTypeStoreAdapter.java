@@ -128,6 +128,7 @@ public class JointCallStoreTypeStoreAdapter extends RecyclerView.Adapter<JointCa
                         // Cleared so the restore block in onBindViewHolder does not put the
                         // earlier stored in-time back over the picked one.
                         prevTempTimeIn = "";
+                        preTempTimeOut = "";
                         selectedOutTime = "";
                         jointCall = null;
                         if (JointCallActivityNew.getInstance().getJointCallObj() != null){
@@ -266,11 +267,11 @@ public class JointCallStoreTypeStoreAdapter extends RecyclerView.Adapter<JointCa
             // so those calls trigger no callback.
             holder.selectStoreRadio.setOnCheckedChangeListener(null);
 
-            // Selection is tested against two different fields: storeId for selectedStoreId and
-            // getId() for selectedStoreIdNew. A row matching either stays enabled. This runs after
+            // Selection is tested against the storeId field for both selectedStoreId and
+            // selectedStoreIdNew. A row matching either stays enabled. This runs after
             // the texts above, so enableView replaces the shown times with the adapter's selected
             // times.
-            if (selectedStoreId != stores.getStoreId() && selectedStoreIdNew != stores.getId()) {
+            if (selectedStoreId != stores.getStoreId() && selectedStoreIdNew != stores.getStoreId()) {
                 disableView(holder.itemView);
             } else {
                 enableView(holder.itemView);
