@@ -134,7 +134,7 @@ public class JointCallUserTypeRHAdapter extends RecyclerView.Adapter<JointCallUs
                 selectedInTime = jointCall.getInTime();
                 selectedOutTime = jointCall.getOutTime();
             }
-        } else if (dbJointCallObj != null && dbJointCallObj.getJointId() == jointCallMappingList.get(listPosition).getJointId()) {
+        } else if (selectedJointId != jointCallMappingList.get(listPosition).getJointId() && dbJointCallObj != null && dbJointCallObj.getJointId() == jointCallMappingList.get(listPosition).getJointId()) {
             if (jointCall != null) {
                 jointCall = null;
             }
@@ -188,11 +188,12 @@ public class JointCallUserTypeRHAdapter extends RecyclerView.Adapter<JointCallUs
                 // The user id is read at the holder's current position, but enableDisableView
                 // below receives the position captured at bind time.
                 selectedUserId = jointCallMappingList.get(holder.getAdapterPosition()).getUserId();
-                // Drops whichever saved selection exists, so neither restore branch above matches
+                // Drops every saved selection, so neither restore branch above matches
                 // on the next bind and the newly picked row starts with empty times.
                 if(jointCall != null){
                     jointCall = null;
-                }else if(JointCallActivityNew.getInstance().getJointCallObj() != null) {
+                }
+                if(JointCallActivityNew.getInstance().getJointCallObj() != null) {
                     JointCallActivityNew.getInstance().getJointCallObj().setJointId(0);
                 }
                 enableDisableView(listPosition);
