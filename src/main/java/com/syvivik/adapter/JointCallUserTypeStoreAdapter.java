@@ -117,7 +117,7 @@ public class JointCallUserTypeStoreAdapter extends RecyclerView.Adapter<JointCal
             // that moment; the first store click after filtering uses it.
             visitedStoresId = new HashSet<>();
             // Remember which listed stores are already selected
-            if (toggleSwitch) {
+            if (toggleSwitch && selectedStores != null) {
                 tempList.addAll(jointCallStoreList);
                 for (TblStores tblStore : tempList) {
                     if (selectedStores.contains(tblStore.getStoreId())) {
@@ -272,10 +272,10 @@ public class JointCallUserTypeStoreAdapter extends RecyclerView.Adapter<JointCal
                 if (tblstore.getStoreName().equals("Planned"))
                     indexPlanned = jointCallStoreList.indexOf(tblstore);
             }
-            // Planned stores are taken as the rows from index 1 up to the Unplanned header, which
-            // treats the Planned header as row 0.
+            // Planned stores are taken as the rows from index 1 up to the Unplanned header, or to
+            // the end of the list when there is none, which treats the Planned header as row 0.
             if (indexPlanned != -1) {
-                for (int i = 1; i < indexUnplanned; i++) {
+                for (int i = 1; i < (indexUnplanned != -1 ? indexUnplanned : jointCallStoreList.size()); i++) {
                     plannedTempList.add(jointCallStoreList.get(i));
                 }
             }
