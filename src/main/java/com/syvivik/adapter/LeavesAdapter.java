@@ -70,9 +70,10 @@ public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.MyViewHold
         holder.approvedTv.setText(myLeavesModel.getLeaveApproved());
         holder.appliedTv.setText(myLeavesModel.getLeaveApplied());
 
-        // Row 0 is treated as the header: its remaining value is not parsed as a number, and its
-        // enabled state is not changed here.
+        // Row 0 is treated as the header: its remaining value is not parsed as a number, and it is
+        // disabled so it cannot be tapped.
         if(position == 0){
+            holder.remainingTv.setEnabled(false);
             holder.typeTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             holder.totalTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             holder.remainingTv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
