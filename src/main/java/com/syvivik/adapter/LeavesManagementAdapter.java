@@ -68,7 +68,7 @@ public class LeavesManagementAdapter extends RecyclerView.Adapter<LeavesManageme
     }
 
     @Override
-    public void onBindViewHolder(LeavesHistoryViewHolder holder, final int position) {
+    public void onBindViewHolder(final LeavesHistoryViewHolder holder, final int position) {
 
         // Status codes: 0 is pending, 1 approved, 2 rejected, and 3 cancelled. Any other value is
         // shown the same as cancelled.
@@ -99,11 +99,14 @@ public class LeavesManagementAdapter extends RecyclerView.Adapter<LeavesManageme
             holder.approvalStatusTV.setText(mContext.getString(R.string.cancel));
             holder.approvalStatusIcon.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_cancel));
         }
-        // The position is the one captured at this bind, not read again when the row is tapped.
+        // The position is read from the holder when the row is tapped, not captured at this bind.
         holder.viewRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.OnItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.OnItemClick(currentPosition);
+                }
             }
         });
     }
