@@ -68,8 +68,8 @@ public class LikeDialogAdapter extends RecyclerView.Adapter<LikeDialogAdapter.Vi
         Like item = mDataset.get(position);
         holder.mUserName.setText(item.getUserName());
 
-        // A null or empty image string matches neither branch below, so Glide is not called for
-        // that row.
+        // A null or empty image string matches neither of the first two branches below, so the
+        // row is reset to the profile icon.
         String image = item.getUserImage();
 
         // An image string containing the base64 JPEG marker refers to a cached file, and any other
@@ -98,6 +98,12 @@ public class LikeDialogAdapter extends RecyclerView.Adapter<LikeDialogAdapter.Vi
                     .load(item.getUserImage())
                     .override(Gac.getInstance().convertDptoPixles(32), Gac.getInstance().convertDptoPixles(32))
                     .centerCrop()
+                    .placeholder(mActivity.getResources().getDrawable(R.drawable.ic_profile))
+                    .error(mActivity.getResources().getDrawable(R.drawable.ic_profile))
+                    .into(holder.mUserImage);
+        }else {
+            Glide.with(mActivity)
+                    .load((String) null)
                     .placeholder(mActivity.getResources().getDrawable(R.drawable.ic_profile))
                     .error(mActivity.getResources().getDrawable(R.drawable.ic_profile))
                     .into(holder.mUserImage);
