@@ -369,6 +369,8 @@ public class MarketWorkingStoreAdapter extends BaseExpandableListAdapter{
         // not force it open again.
         if(null != groupSelected && groupSelected.length() > 0 && 
         		groupSelected.equals(String.valueOf(listTitle.getStoreId()))) {        	
+        	imageView.setImageResource(R.drawable.ic_action_collapse);
+        	listTitle.setExpanded(true);
         	mExpandableListView.expandGroup(listPosition);
         	groupSelected = "";        	
         }
