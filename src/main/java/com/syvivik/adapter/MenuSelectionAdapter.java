@@ -45,6 +45,7 @@ public class MenuSelectionAdapter extends RecyclerView.Adapter<MenuSelectionAdap
 		private ImageView menuIcon;
 		private FrameLayout menuIconParent;
 		private TextView textLastSubmissionDate;
+		private String lastSubmissionLabel;
 
 		public ViewHolder(View itemView) {
 			super(itemView);
@@ -52,6 +53,7 @@ public class MenuSelectionAdapter extends RecyclerView.Adapter<MenuSelectionAdap
 			menuName = (TextView) itemView.findViewById(R.id.textView1);
 			menuIcon = (ImageView) itemView.findViewById(R.id.imageview1);
 			textLastSubmissionDate = itemView.findViewById(R.id.text_last_date_submission);
+			lastSubmissionLabel = textLastSubmissionDate.getText().toString();
 		}
 	}
 
@@ -79,7 +81,7 @@ public class MenuSelectionAdapter extends RecyclerView.Adapter<MenuSelectionAdap
 			String dateOfSubmission = tblLastSubmittedActivityDao.isDataPresent(menu.getMenuId(), 0
 					, CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId());
 			if (!dateOfSubmission.isEmpty()) {
-				String textData = holder.textLastSubmissionDate.getText().toString().concat(dateOfSubmission);
+				String textData = holder.lastSubmissionLabel.concat(dateOfSubmission);
 				holder.textLastSubmissionDate.setText(textData);
 				holder.textLastSubmissionDate.setVisibility(View.VISIBLE);
 			} else {
