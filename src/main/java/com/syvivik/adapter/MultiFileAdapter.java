@@ -75,6 +75,7 @@ public class MultiFileAdapter extends RecyclerView.Adapter<MultiFileAdapter.File
 
         // Clears the bitmap of a recycled holder first, so a failed decode below leaves the view
         // blank instead of showing the previous file.
+        Glide.with(context).clear(holder.imgFile);
         holder.imgFile.setImageBitmap(null);
         ContentResolver cR = context.getContentResolver();
         MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -258,10 +259,12 @@ public class MultiFileAdapter extends RecyclerView.Adapter<MultiFileAdapter.File
         request.setDescription(context.getString(R.string.downloading_file)); // Description for notification.
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        // Saves the download as "Claim File" plus everything from the URL's last dot. For example,
-        // ".../a.xlsx" becomes "Claim File.xlsx". The URL must contain a dot, or lastIndexOf
-        // returns -1 and substring throws.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Claim File" + imageUrl.toString().substring(imageUrl.toString().lastIndexOf(".")));
+        // Saves the download as "Claim File" plus everything from the last dot of the URL path's
+        // final segment. For example, ".../a.xlsx" becomes "Claim File.xlsx". Without a dot there,
+        // no extension is added.
+        String lastSegment = imageUrl.getLastPathSegment();
+        String extension = (lastSegment != null && lastSegment.contains(".")) ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Claim File" + extension);
         downloadmanager.enqueue(request);
 
     }
