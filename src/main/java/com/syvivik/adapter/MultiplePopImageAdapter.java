@@ -131,22 +131,30 @@ public class MultiplePopImageAdapter extends RecyclerView.Adapter<MultiplePopIma
                 }
             }
         } else if (imageString != null && imageString.contains(".jpg")) {
-            // Remote images load only when the network is available. Offline, the view is left as
-            // it is.
+            // Remote images load only when the network is available. Offline, the view is cleared.
             if (Gac.getInstance().isNetworkAvailable())
                 Glide.with(mContext)
                         .load(imageString)
                         .fitCenter()
                         .centerInside()
                         .into(holder.popImageView);
+            else
+                clearImage(holder);
         } else if (imageString != null && imageString.contains(".mp4")) {
             if (Gac.getInstance().isNetworkAvailable()) {
                 Glide.with(mContext)
                         .load(Gac.getInstance().getFileURL() + "/images/merchandising_image/" + imageString)
                         .into(holder.popImageView);
+            } else {
+                clearImage(holder);
             }
         }
 
+    }
+
+    private void clearImage(ViewHolder holder) {
+        Glide.with(mContext).clear(holder.popImageView);
+        holder.popImageView.setImageDrawable(null);
     }
 
 
