@@ -97,6 +97,7 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
     private int typePrice;
     private boolean priceEditEnabled;
     private List<TblSku> filteredSkuList;
+    private int skuListStoreId;
 
 
     public NewOrderFulfillmentAdapter(Context context, List<NewOrderListRequest> arlOrdersList, CustomFieldUtils customFieldUtils,
@@ -253,10 +254,12 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
 
                 // Only the first SKU decides whether item-level values are copied for all SKUs of
                 // the order.
-                if (orderListRequest.getSkus().get(0).getItemCustomField() != null
+                if (orderListRequest.getSkus() != null && orderListRequest.getSkus().size() > 0
+                        && orderListRequest.getSkus().get(0).getItemCustomField() != null
                         && orderListRequest.getSkus().get(0).getItemCustomField().size() > 0) {
 
                     for (int k = 0; k < orderListRequest.getSkus().size(); k++) {
+                        itemCustomField = new ArrayList<>();
                         for (int j = 0; j < orderListRequest.getSkus().get(k).getItemCustomField().size(); j++) {
                             TblDynamicFieldDataStorage customField = new TblDynamicFieldDataStorage();
                             customField.setFieldId(orderListRequest.getSkus().get(k).getItemCustomField().get(j)
@@ -694,7 +697,7 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
                         // lookups need equality by field id.
                         TblDynamicFieldAttribute TempAttribute=new TblDynamicFieldAttribute();
                         TempAttribute.setFieldId(getDynamicFields().get(i).getFieldId());
-                        if (getDynamicFields().get(i).getMandatary() == 1 && (arlTblDynamicFieldAttribute == null || arlTblDynamicFieldAttribute.size() == 0 ||arlTblDynamicFieldAttribute.get(arlTblDynamicFieldAttribute.indexOf(TempAttribute)).getFieldValue()==null ||arlTblDynamicFieldAttribute.get(arlTblDynamicFieldAttribute.indexOf(TempAttribute)).getFieldValue().length()==0)) {
+                        if (getDynamicFields().get(i).getMandatary() == 1 && (arlTblDynamicFieldAttribute == null || arlTblDynamicFieldAttribute.size() == 0 || !arlTblDynamicFieldAttribute.contains(TempAttribute) ||arlTblDynamicFieldAttribute.get(arlTblDynamicFieldAttribute.indexOf(TempAttribute)).getFieldValue()==null ||arlTblDynamicFieldAttribute.get(arlTblDynamicFieldAttribute.indexOf(TempAttribute)).getFieldValue().length()==0)) {
                             if (arlCustom == null || arlCustom.size() <= 0 ||
                                     !arlCustom.contains(customField) ||
                                     arlCustom.get(arlCustom.indexOf(customField)).getFieldValue()==null||arlCustom.get(arlCustom.indexOf(customField)).getFieldValue().length()<=0)
@@ -745,9 +748,10 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
                                                     skuCustomStorage.get(skuId).get(skuCustomStorage.get(skuId).indexOf(TempAttribute)).getFieldValue().length()==0)
                                     ) {
                                         if (itemCustom == null || itemCustom.size() <= 0 ||
+                                                !itemCustom.containsKey(skuId) ||
                                                 !itemCustom.get(skuId).contains(customField) ||
-                                                itemCustom.get(skuId).get(itemCustom.get(skuId).indexOf(TempAttribute)).getFieldValue()==null ||
-                                                itemCustom.get(skuId).get(itemCustom.get(skuId).indexOf(TempAttribute)).getFieldValue().length() <= 0)
+                                                itemCustom.get(skuId).get(itemCustom.get(skuId).indexOf(customField)).getFieldValue()==null ||
+                                                itemCustom.get(skuId).get(itemCustom.get(skuId).indexOf(customField)).getFieldValue().length() <= 0)
                                         {
                                             Toast.makeText(context, "Please fill item level additional information first.",
                                                     Toast.LENGTH_LONG).show();
@@ -838,12 +842,13 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
 
         final List<String> skuNames = new ArrayList<>();
 
-        // The SKU list, the price-edit flag and the price type are loaded on the first call only.
-        // The store id of the first order opened here decides the SKU list for every later order
-        // in this adapter.
-        if (skuList == null) {
+        // The SKU list, the price-edit flag and the price type are loaded on the first call, and
+        // again whenever the order belongs to another store than the one the SKU list was loaded
+        // for.
+        if (skuList == null || skuListStoreId != order.getStoreId()) {
             skuList = new ArrayList<>();
             skuList = new TblSkuDao().searchSkuByFilter(order.getStoreId(), context);
+            skuListStoreId = order.getStoreId();
             priceEditEnabled = (project.getPriceEditFlag() == 1);
             typePrice = project.getSecondaryPriceTypeFlag();
         }
@@ -947,6 +952,12 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
                 public void onClick(View v) {
                     // A SKU must be picked before this is tapped, since addedSku is set only on
                     // selection, after a save, or on cancel.
+                    if (addedSku == null) {
+                        Toast.makeText(context,
+                                context.getText(R.string.please_select_sku),
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     customFieldUtils.getDataSet(
                             DynamicFieldTypeForScreen.SECONDARY_SALE.getFieldTypeValue(),
                             null,
@@ -1265,6 +1276,7 @@ public class NewOrderFulfillmentAdapter extends RecyclerView.Adapter<NewOrderFul
                 // still -1 when the user entered nothing for that SKU. The in-memory order clamps
                 // it to 0. For example, with temp -1 and 5 already fulfilled, memory shows 0
                 // fulfilled and 5 already fulfilled, while the row gets -1.
+                fulfillmentSku.setOrderedQty(arlOrdersList.get(pos).getSkus().get(i).getOrderedQty());
                 fulfillmentSku.setFulfiledQty(arlOrdersList.get(pos).getSkus().get(i).getTempFulfilledQty());
                 arlOrdersList.get(pos).getSkus().get(i).setFulfiledQty(
                         Math.max(arlOrdersList.get(pos).getSkus().get(i).getTempFulfilledQty(), 0));
