@@ -89,6 +89,11 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
         }
 
 
+        if (holder.orderedWatcher != null) {
+            holder.etOrderedQuantity.removeTextChangedListener(holder.orderedWatcher);
+            holder.orderedWatcher = null;
+        }
+
         intOrderedQty = arlSkusResponses.get(position).getOrderedQty();
         intFulfilledQty = arlSkusResponses.get(position).getFulfiledQty();
 
@@ -121,7 +126,7 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
                 holder.etFulfilledQuantity.setHint("");
             } else {
                 holder.etFulfilledQuantity.setText("");
-                holder.etFulfilledQuantity.setHint(String.valueOf((intOrderedQty - arlSkusResponses.get(holder.getAdapterPosition()).getAlreadyFulfilledQty())));
+                holder.etFulfilledQuantity.setHint(String.valueOf((intOrderedQty - Math.max(0, arlSkusResponses.get(holder.getAdapterPosition()).getAlreadyFulfilledQty()))));
             }
         }
         // Highlight ordered quantity above the project's maximum
@@ -139,7 +144,7 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
 
         // Compares the displayed texts, so after an edit the temp ordered quantity is used. When
         // nothing is left to fulfil, fulfilled input is disabled.
-        if (Integer.parseInt(holder.tvAlreadyFulfilledQuantity.getText().toString()) == Integer.parseInt(holder.etOrderedQuantity.getText().toString())) {
+        if (holder.etOrderedQuantity.getText().toString().length() > 0 && Integer.parseInt(holder.tvAlreadyFulfilledQuantity.getText().toString()) == Integer.parseInt(holder.etOrderedQuantity.getText().toString())) {
 
             holder.etFulfilledQuantity.setEnabled(false);
         } else {
@@ -149,7 +154,7 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
         if (type == 2) {
             // Each edit stores the typed value, or -1 when cleared, and marks the row as updated
             // so the next bind shows the temp value.
-            holder.etOrderedQuantity.addTextChangedListener(new TextWatcher() {
+            holder.orderedWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -181,7 +186,8 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
                         }
                     }
                 }
-            });
+            };
+            holder.etOrderedQuantity.addTextChangedListener(holder.orderedWatcher);
 
 
         }
@@ -203,8 +209,8 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
                     if (s.toString().length() > 0) {
                         holder.addButton.setEnabled(true);
                         arlSkusResponses.get(holder.getAdapterPosition()).setTempFulfilledQty(Integer.parseInt(s.toString()));
-                        if (!NewOrderFulfillmentAdapter.skuIdsList.contains(arlSkusResponses.get(position).getSkuId())) {
-                            NewOrderFulfillmentAdapter.skuIdsList.add(arlSkusResponses.get(position).getSkuId());
+                        if (!NewOrderFulfillmentAdapter.skuIdsList.contains(arlSkusResponses.get(holder.getAdapterPosition()).getSkuId())) {
+                            NewOrderFulfillmentAdapter.skuIdsList.add(arlSkusResponses.get(holder.getAdapterPosition()).getSkuId());
                         }
                     } else {
                         holder.addButton.setEnabled(false);
@@ -212,8 +218,8 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
                         // Wrapping the id in an Integer selects List.remove(Object), so the id is
                         // removed by value rather than used as an index. The SKU's custom-field
                         // storage is dropped along with it.
-                        NewOrderFulfillmentAdapter.skuIdsList.remove(new Integer(arlSkusResponses.get(position).getSkuId()));
-                        NewOrderFulfillmentAdapter.skuCustomStorage.remove(arlSkusResponses.get(position).getSkuId());
+                        NewOrderFulfillmentAdapter.skuIdsList.remove(new Integer(arlSkusResponses.get(holder.getAdapterPosition()).getSkuId()));
+                        NewOrderFulfillmentAdapter.skuCustomStorage.remove(arlSkusResponses.get(holder.getAdapterPosition()).getSkuId());
                     }
                     arlSkusResponses.get(holder.getAdapterPosition()).setUpdated(true);
                 }
@@ -335,6 +341,7 @@ public class NewOrderFulfillmentSkuAdapter extends RecyclerView.Adapter<NewOrder
         private final EditText etFulfilledQuantity;
         private final TextView tvAlreadyFulfilledQuantity;
         private final ImageView addButton;
+        private TextWatcher orderedWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
