@@ -115,6 +115,8 @@ public class NonMarketFOSAdapter extends BaseExpandableListAdapter {
 
         // type 0 is a module, type 1 an activity
         if (option.getType() == 0) {
+            editActivityIcon.setVisibility(View.GONE);
+            textLastSubmissionDate.setVisibility(View.GONE);
             switch (String.valueOf(option.getId())) {
                 case "36":
                     moduleIcon.setImageResource(R.drawable.ic_telephonic_order);
@@ -123,6 +125,9 @@ public class NonMarketFOSAdapter extends BaseExpandableListAdapter {
                     break;
                 case "100":
                     moduleIcon.setImageResource(R.drawable.ic_store_document);
+                    break;
+                default:
+                    moduleIcon.setImageResource(R.drawable.ic_document);
                     break;
             }
         } else if (option.getType() == 1) {
