@@ -59,6 +59,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
         holder.subjectTextView.setText(tblNotify.getNotifySubject());
         holder.messageTextView.setText(tblNotify.getNotifyMessage());
+        if (lastExpand == holder.messageTextView)
+            lastExpand = null;
+        holder.messageTextView.setMinHeight(0);
+        holder.messageTextView.setMaxLines(holder.messageMaxLines);
+        holder.messageTextView.setEllipsize(holder.messageEllipsize);
         // For this subject the created date is parsed as a number, so a non-numeric value throws
         // NumberFormatException.
         if (tblNotify.getNotifySubject().equalsIgnoreCase("Random Attendance Marked"))
@@ -85,7 +90,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 TextView tv1 = (TextView) v;
                 size = tv1.getHeight();
                 int lines = tv1.getLineCount();
-                if (tv1.getLineCount() >= 2) {
+                if (event.getAction() == MotionEvent.ACTION_UP && tv1.getLineCount() >= 2) {
                     // Full height is line count times line height plus 5. For example, 4 lines of
                     // 40 px gives 165.
                     tv1.setHeight(tv1.getLineCount() * tv1.getLineHeight() + 5);
@@ -167,6 +172,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         private TextView messageTextView;
         private TextView dateTextView;
         private ImageView deleteImageView;
+        private int messageMaxLines;
+        private TextUtils.TruncateAt messageEllipsize;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -174,6 +181,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             messageTextView = (TextView) itemView.findViewById(R.id.message_text);
             dateTextView = (TextView) itemView.findViewById(R.id.date_text);
             deleteImageView = (ImageView) itemView.findViewById(R.id.delButtonId);
+            // The message's line limit and ellipsis as inflated, restored on every bind.
+            messageMaxLines = messageTextView.getMaxLines();
+            messageEllipsize = messageTextView.getEllipsize();
         }
 
     }
