@@ -73,6 +73,7 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
 
         private EditText etPriceEdit;
         private View view_order, view_;
+        private TextWatcher priceWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -160,6 +161,9 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
          Log.d("TAG58", "OrderSummarySchemeAdapter");
+        if (holder.priceWatcher != null) {
+            holder.etPriceEdit.removeTextChangedListener(holder.priceWatcher);
+        }
         // Every style property is set in both branches because a recycled holder can move between
         // the header and a data row.
         if (holder.getAdapterPosition() == 0) {
@@ -198,6 +202,7 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
             if (priceEditEnabled) {
                 holder.etPriceEdit.setBackgroundResource(R.drawable.edit_text_border_round);
                 holder.etPriceEdit.setFocusable(true);
+                holder.etPriceEdit.setFocusableInTouchMode(true);
             } else {
                 holder.etPriceEdit.setBackground(ContextCompat.getDrawable(context, R.drawable.border_white));
                 holder.etPriceEdit.setFocusable(false);
@@ -220,8 +225,7 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
             arrOrderSummary.get(holder.getAdapterPosition()).setSkuPrice(Double.parseDouble(PriceText));
             arrOrderSummary.get(holder.getAdapterPosition()).setTotalPrice(arrOrderSummary.get(holder.getAdapterPosition()).getQuantity() * Double.parseDouble(PriceText));
 
-            // This label choice happens only on bind. afterTextChanged always uses the total_value
-            // label.
+            // afterTextChanged makes the same label choice.
             if (checkTaxPercent) {
                 tvTotalValue.setText(String.format(Locale.getDefault(), "Net Invoice Value: %.2f", totalValue()));
             } else {
@@ -249,7 +253,7 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
 
         // The header row gets this watcher as well. afterTextChanged guards against it by
         // position.
-        holder.etPriceEdit.addTextChangedListener(new TextWatcher() {
+        holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
              }
@@ -301,9 +305,12 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
                         holder.tvValue.setText(String.format(Locale.getDefault(), "%.2f", arrOrderSummary.get(holder.getAdapterPosition()).getQuantity() * Double.parseDouble(PriceText)));
                         arrOrderSummary.get(holder.getAdapterPosition()).setSkuPrice(Double.parseDouble(PriceText));
                         arrOrderSummary.get(holder.getAdapterPosition()).setTotalPrice(arrOrderSummary.get(holder.getAdapterPosition()).getQuantity() * Double.parseDouble(PriceText));
-                        // The label is always total_value here, even when checkTaxPercent chose
-                        // the net invoice label on bind.
-                        tvTotalValue.setText(String.format(Locale.getDefault(), context.getResources().getString(R.string.total_value) + " %.2f", totalValue()));
+                        // The label follows checkTaxPercent, as on bind.
+                        if (checkTaxPercent) {
+                            tvTotalValue.setText(String.format(Locale.getDefault(), "Net Invoice Value: %.2f", totalValue()));
+                        } else {
+                            tvTotalValue.setText(String.format(Locale.getDefault(), context.getResources().getString(R.string.total_value) + " %.2f", totalValue()));
+                        }
 
                         SecondarySaleTransaction data = secondarySaleTransactionHelper.get(arrOrderSummary.get(holder.getAdapterPosition()).getSkuId());
 
@@ -324,7 +331,8 @@ public class OrderSummarySchemeAdapter extends RecyclerView.Adapter<OrderSummary
                     }
                 }
             }
-        });
+        };
+        holder.etPriceEdit.addTextChangedListener(holder.priceWatcher);
 
     }
 
