@@ -54,6 +54,7 @@ public class OutBoxModuleListAdapter extends ArrayAdapter {
         } else {
             // Shifted by one because position 0 is the header.
             OutboxModuleDetail modulesUnsyncedData = outboxModuleDetailList.get(position - 1);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
             module_name.setText(modulesUnsyncedData.getModuleName());
             module_item_count.setText(String.valueOf(outboxModuleDetailList.get(position - 1).getUnsyncedDataDetailList().size()));
         }
