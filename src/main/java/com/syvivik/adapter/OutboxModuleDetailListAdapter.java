@@ -56,6 +56,9 @@ public class OutboxModuleDetailListAdapter extends ArrayAdapter {
         TextView date_of_creation = convertView.findViewById(R.id.outbox_module_detail_created_date);
         TextView distributor_id_detail = convertView.findViewById(R.id.outbox_module_detail_store_id);
         TextView module_detail_item_count = convertView.findViewById(R.id.outbox_module_detail_count);
+        date_of_creation.setVisibility(View.VISIBLE);
+        distributor_id_detail.setVisibility(View.VISIBLE);
+        module_detail_item_count.setVisibility(View.VISIBLE);
         if (position == 0) {
             date_of_creation.setText(R.string.created_date);
             // "Primary Sale" matches by contains; "Joint Call" and "Deviation" must match exactly.
@@ -71,12 +74,15 @@ public class OutboxModuleDetailListAdapter extends ArrayAdapter {
             module_detail_item_count.setText(R.string.count);
             convertView.setBackgroundColor(Color.LTGRAY);
         } else {
+            convertView.setBackgroundColor(Color.TRANSPARENT);
             // Shifted by one because position 0 is the header.
             UnsyncedDataDetail modulesUnsyncedData = unsyncedDataDetailList.get(position - 1);
             if (modulesUnsyncedData.getDate() != null) {
                 // Locale.US keeps the full month name in English whatever the device language is.
                 String formattedDate = new SimpleDateFormat("dd-MMMM-yyyy", Locale.US).format(modulesUnsyncedData.getDate());
                 date_of_creation.setText(formattedDate);
+            } else {
+                date_of_creation.setText("");
             }
 
             long distributorId = modulesUnsyncedData.getStoreId();
