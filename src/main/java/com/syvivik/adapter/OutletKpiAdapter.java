@@ -111,6 +111,8 @@ public class OutletKpiAdapter extends RecyclerView.Adapter<OutletKpiAdapter.MyVi
                             ||(list.get(position).getPopMsg().equalsIgnoreCase("NA")
                             || list.get(position).getPopMsg().equals("")))) {
                 holder.msgLevelfeedbackLayout.setVisibility(View.VISIBLE);
+            } else {
+                holder.msgLevelfeedbackLayout.setVisibility(View.GONE);
             }
 
             // Thumb ids are position + 1 and position + 2, e.g. 6 and 7 at position 5. Only their
@@ -118,8 +120,10 @@ public class OutletKpiAdapter extends RecyclerView.Adapter<OutletKpiAdapter.MyVi
             holder.msgLevelThumbsUp.setId(position + 1);
             holder.msgLevelThumbsDown.setId(position + 2);
 
-            // Status 1 is thumbs up and 2 is thumbs down. Any other value sets no icon and records
-            // nothing.
+            // Status 1 is thumbs up and 2 is thumbs down. Any other value keeps the default icons
+            // and records nothing.
+            holder.msgLevelThumbsUp.setImageResource(R.drawable.ic_thumbs_up);
+            holder.msgLevelThumbsDown.setImageResource(R.drawable.ic_thumb_down_alt_24px);
             if (list.get(position).getActionStatus() == 1) {
                 holder.msgLevelThumbsUp.setImageResource(R.drawable.ic_thumbs_up_done);
                 selectedFeedback.put(holder.tv_kpi_details.getId(), holder.msgLevelThumbsUp.getId());
@@ -196,13 +200,17 @@ public class OutletKpiAdapter extends RecyclerView.Adapter<OutletKpiAdapter.MyVi
         }else{
             String s = list.get(position).getPopMsg();
             holder.tv_kpi_additional_info.setText(s);
+            holder.tv_kpi_additional_info.setVisibility(View.VISIBLE);
+            holder.kpiPopMessagesLayout.setVisibility(View.VISIBLE);
+            holder.kpiPopMessagesLayout.removeAllViews();
 
             // Each campaign action inflates one outlet_kpi_action_msg line and appends it to
             // kpiPopMessagesLayout.
             if(list.get(position).getPernoOutletCampaignActionList() != null){
-                // Numbering starts at 1 for campaign lines and again at 1 for SKU lines. Campaign
-                // ids stay in the 100000 range and SKU ids in the 200000 range while each list has
-                // fewer than 100000 entries.
+                // Numbering starts at 1 for campaign lines and again at 1 for SKU lines. Each row
+                // numbers its lines in ranges of its own, so no two rows share a selectedFeedback
+                // key: row 0's campaign lines from 1000001 and SKU lines from 1500001, row 1's from
+                // 2000001 and 2500001, while each list has fewer than 500000 entries.
                 int i=1;
                 for(PernoOutletCampaignActionList item: list.get(position).getPernoOutletCampaignActionList()){
 
@@ -213,7 +221,7 @@ public class OutletKpiAdapter extends RecyclerView.Adapter<OutletKpiAdapter.MyVi
                     holder.kpiPopMessagesLayout.addView(v);
 
                     TextView popMsg = v.findViewById(R.id.kpi_pop_up_msg);
-                    popMsg.setId(100000+i); //100001 for campaign action
+                    popMsg.setId(1000000 * (position + 1) + i); //1000001 for row 0's first campaign action
                     // i is incremented while building the label, so the thumb ids use the next
                     // value. The first line is labelled "1." and gets thumb ids 3 and 4.
                     popMsg.setText(i++ +". "+item.getPopCampaignName());
@@ -305,7 +313,7 @@ public class OutletKpiAdapter extends RecyclerView.Adapter<OutletKpiAdapter.MyVi
                     holder.kpiPopMessagesLayout.addView(v);
 
                     TextView popMsg = v.findViewById(R.id.kpi_pop_up_msg);
-                    popMsg.setId(200000+i); //200001 for SKU action
+                    popMsg.setId(1000000 * (position + 1) + 500000 + i); //1500001 for row 0's first SKU action
                     popMsg.setText(i++ +". "+item.getPopSkuName());
 
                     LinearLayout feedbackLayout = v.findViewById(R.id.feedback);
@@ -388,11 +396,12 @@ public class OutletKpiAdapter extends RecyclerView.Adapter<OutletKpiAdapter.MyVi
     }
 
     /**
-     * Replaces the list reference and redraws every row. selectedFeedback is kept across the
-     * refresh.
+     * Replaces the list reference and redraws every row. selectedFeedback is cleared and rebuilt
+     * from the new models' statuses as rows are bound.
      */
     public void refreshList(List<PernoOutletKpiModel> list) {
         this.list = list;
+        selectedFeedback.clear();
         notifyDataSetChanged();
     }
 }
