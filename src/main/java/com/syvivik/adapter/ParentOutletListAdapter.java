@@ -216,7 +216,7 @@ public class ParentOutletListAdapter extends RecyclerView.Adapter<ParentOutletLi
         saveBtn.setOnClickListener(v -> {
             // Saving with no reason selected shows a prompt to pick one, and the dialog stays
             // open.
-            if (adapter.getSelectedDeviation() == null && (remark.getVisibility() != View.GONE || remark.getText().toString().equals(""))) {
+            if (adapter.getSelectedDeviation() == null || (remark.getVisibility() == View.VISIBLE && remark.getText().toString().equals(""))) {
                 if (adapter.getSelectedDeviation() == null) {
                     Gac.getInstance().showMessage(mContext.getString(R.string.please_select_remark));
                 } else if (remark.getVisibility() == View.VISIBLE && remark.getText().toString().equals("")) {
