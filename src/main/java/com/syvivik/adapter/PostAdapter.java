@@ -141,7 +141,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
                 public void onClick(View v) {
                     // The position is read when the click happens, so it reflects inserts or
                     // removals since binding.
-                    mActivity.onMenuOptionClick(v, mDataset.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    mActivity.onMenuOptionClick(v, mDataset.get(pos), pos);
                 }
             });
         } else {
@@ -287,13 +289,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, as with the menu listener.
-                mActivity.onUpdateLike(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mActivity.onUpdateLike(pos);
             }
         });
         holder.mLikes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.showLikes(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mActivity.showLikes(pos);
             }
         });
     }
@@ -397,6 +403,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
             holder.mRetryImage.setVisibility(View.GONE);
             // The thumbnail is built synchronously on the calling thread. If no frame can be
             // extracted it is null, which leaves the view without an image.
+            Glide.with(mActivity).clear(holder.mPostImage);
             Bitmap thumbnailBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
             holder.mPostImage.setImageBitmap(thumbnailBitmap);
             // videoPath is captured per binding, so the play button starts the video of this post.
@@ -414,6 +421,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
             });
             holder.mPlayBtnIv.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.VISIBLE);
+            holder.mRetryImage.setVisibility(View.GONE);
             // For online videos, the separate thumbnail URL is loaded, not the video URL.
             Glide.with(mActivity).load(thumbUrl).override(width, height).
                     centerInside().placeholder(mActivity.getResources().getDrawable(R.drawable.placeholder)).addListener(new RequestListener<Drawable>() {
