@@ -285,9 +285,7 @@ public class ProductExpireDialogRowsAdapter extends ArrayAdapter<TblProductExpir
                             }
                             // A date already in arlExpiryDate is accepted only when this row's own
                             // slot holds it, which covers re-picking the same date. Any other row
-                            // gets the placeholder and a stored date of 1 ms. That value is
-                            // nonzero, so the row counts as dated, and it renders as 01-01-1970 in
-                            // zones at or ahead of UTC.
+                            // gets the placeholder and a stored date of 0, so it stays undated.
                             if (found) {
                                 try {
                                     String subDate = arlExpiryDate.get(position);
@@ -299,7 +297,7 @@ public class ProductExpireDialogRowsAdapter extends ArrayAdapter<TblProductExpir
                                         viewHolder.calendar.setText("dd-mm-yyyy");
                                         Snackbar
                                                 .make(viewHolder.llRoot, mContext.getString(R.string.please_Insert_another_date_the_date_has_been_already_entered), Snackbar.LENGTH_SHORT).show();
-                                        arlProductExpiry.get(position).setProductExpireDate(1l);
+                                        arlProductExpiry.get(position).setProductExpireDate(0);
                                         arlExpiryDate.set(position, "0");
                                     }
                                 } catch (Exception e) {
@@ -310,20 +308,18 @@ public class ProductExpireDialogRowsAdapter extends ArrayAdapter<TblProductExpir
 
                             } else {
                                 arlProductExpiry.get(position).setProductExpireDate(getLongAsDate(selectedYear, selectedMonth, selectedDay));
-                                try {
-                                    arlExpiryDate.set(position, selectedDate);
-                                } catch (Exception e) {
-                                    arlExpiryDate.add(selectedDate);
+                                while (arlExpiryDate.size() <= position) {
+                                    arlExpiryDate.add("0");
                                 }
+                                arlExpiryDate.set(position, selectedDate);
                                 viewHolder.calendar.setText(selectedDate);
                             }
                         } else {
                             arlProductExpiry.get(position).setProductExpireDate(getLongAsDate(selectedYear, selectedMonth, selectedDay));
-                            try {
-                                arlExpiryDate.set(position, selectedDate);
-                            } catch (Exception e) {
-                                arlExpiryDate.add(selectedDate);
+                            while (arlExpiryDate.size() <= position) {
+                                arlExpiryDate.add("0");
                             }
+                            arlExpiryDate.set(position, selectedDate);
                             viewHolder.calendar.setText(selectedDate);
 
                         }
@@ -437,9 +433,9 @@ public class ProductExpireDialogRowsAdapter extends ArrayAdapter<TblProductExpir
                 InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 try {
-                    // The date slot is freed with "0" rather than removed, so that date can be
-                    // picked again.
-                    arlExpiryDate.set(position, "0");
+                    // The date slot is removed with the row, so that date can be picked again
+                    // and later slots keep lining up with their rows.
+                    arlExpiryDate.remove(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
