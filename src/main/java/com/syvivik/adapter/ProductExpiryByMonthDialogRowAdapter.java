@@ -70,13 +70,18 @@ public class ProductExpiryByMonthDialogRowAdapter extends RecyclerView.Adapter<P
         else
             holder.addRowIv.setVisibility(View.INVISIBLE);
 
+        if (holder.quantityWatcher != null)
+            holder.quantityEt.removeTextChangedListener(holder.quantityWatcher);
+
         // A quantity of 0 shows as blank. In a list of more than one row, the last row gets focus
         // when its quantity is 0, which is the state of a freshly added row.
         if (tblProductExpireList.get(position).getQuantity() != 0)
             holder.quantityEt.setText(String.valueOf(tblProductExpireList.get(position).getQuantity()));
 
-        else if (tblProductExpireList.get(position).getQuantity() == 0 && ((holder.getAbsoluteAdapterPosition()) == (tblProductExpireList.size() - 1)) && tblProductExpireList.size() > 1)
+        else if (tblProductExpireList.get(position).getQuantity() == 0 && ((holder.getAbsoluteAdapterPosition()) == (tblProductExpireList.size() - 1)) && tblProductExpireList.size() > 1) {
+            holder.quantityEt.setText("");
             holder.quantityEt.requestFocus();
+        }
 
         else
             holder.quantityEt.setText("");
@@ -84,7 +89,7 @@ public class ProductExpiryByMonthDialogRowAdapter extends RecyclerView.Adapter<P
         holder.mfgMonthEt.setText((tblProductExpireList.get(position).getManufacturinngMonth() != null && !tblProductExpireList.get(position).getManufacturinngMonth().isEmpty()) ? getDesiredMonthYearString(tblProductExpireList.get(position).getManufacturinngMonth()) : "");
         holder.expMonthEv.setText((tblProductExpireList.get(position).getExpiryMonth() != null && !tblProductExpireList.get(position).getExpiryMonth().isEmpty()) ? getDesiredMonthYearString(tblProductExpireList.get(position).getExpiryMonth()) : "");
 
-        holder.quantityEt.addTextChangedListener(new TextWatcher() {
+        holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +109,8 @@ public class ProductExpiryByMonthDialogRowAdapter extends RecyclerView.Adapter<P
                     tblProductExpireList.get(holder.getAbsoluteAdapterPosition()).setTransDateTime(DateUtil.getCurrentDateWithTime());
                 }
             }
-        });
+        };
+        holder.quantityEt.addTextChangedListener(holder.quantityWatcher);
 
         holder.removeRowIv.setOnClickListener(v -> {
             // Removal is blocked while any other row is incomplete. The row being removed is not
@@ -340,6 +346,7 @@ public class ProductExpiryByMonthDialogRowAdapter extends RecyclerView.Adapter<P
         ImageView addRowIv, removeRowIv;
         EditText quantityEt, mfgMonthEt, expMonthEv;
         LinearLayout parentLl;
+        TextWatcher quantityWatcher;
 
 
         public MyViewHolder(@NonNull View itemView) {
