@@ -100,26 +100,23 @@ public class ProductExpirySkuRowAdapter extends ArrayAdapter<TblSku> {
             viewHolder.skuLabel.setEllipsize(TextUtils.TruncateAt.END);
             viewHolder.skuLabel.setGravity(Gravity.START|Gravity.CENTER_VERTICAL);
 
-            viewHolder.skuLabel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if(view != null){
-                        showSkuDetails(getItem(position).getSkuId(), view);
-                    }
-
-                }
-            });
-
-
-
-            // arlProductExpiry is a field shared by all rows. It is assigned only when a row view
-            // is first inflated.
-            arlProductExpiry = mapList.get(getItem(position).getSkuId());
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+
+        viewHolder.skuLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(view != null){
+                    showSkuDetails(getItem(position).getSkuId(), view);
+                }
+
+            }
+        });
+
+        // arlProductExpiry is a field shared by all rows. It is assigned each time a row is bound.
+        arlProductExpiry = mapList.get(getItem(position).getSkuId());
 
         Typeface typeface = Typeface.DEFAULT_BOLD;
         String prexName = "";
@@ -176,6 +173,8 @@ public class ProductExpirySkuRowAdapter extends ArrayAdapter<TblSku> {
             viewHolder.counterBt.setAlpha(1);
             viewHolder.counterBt.setText("" + iCounter);
             viewHolder.counterBt.setTextColor(mActivity.getResources().getColor(R.color.color_black));
+        } else {
+            viewHolder.counterBt.setText("");
         }
 
 
@@ -200,13 +199,13 @@ public class ProductExpirySkuRowAdapter extends ArrayAdapter<TblSku> {
     // Returns Type.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     // Returns number of types.
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     /**
@@ -285,6 +284,9 @@ public class ProductExpirySkuRowAdapter extends ArrayAdapter<TblSku> {
         // attempt.
         if(tblProjects== null){
             tblProjects = new TblProjectsDao().fetchLabelsData(CurrentUserDetails.getProjectId());
+        }
+        if(tblProjects == null){
+            return;
         }
         dialog.setTitle(tblProjects.getSkusLabel());
         setTextOnView(tblProjects.getBrandsLabel(), dialog.findViewById(R.id.tv_sku_brand_label));
