@@ -2,6 +2,7 @@ package com.syvivik.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,11 +55,13 @@ public class RecyclerGridItemAdapter extends RecyclerView.Adapter<RecyclerGridIt
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // An icon is loaded only when both the directory and icon name are non-empty, e.g. dir
-        // "badges" and icon "a.png" give base URL + "/badges/a.png"; otherwise ivIcon is not
-        // touched here.
+        // "badges" and icon "a.png" give base URL + "/badges/a.png"; otherwise ivIcon is
+        // cleared.
         if (imageDir!=null && (imageDir.length())!=0 && (arlGridItems.get(position).getBadgeIcon())!=null && arlGridItems.get(position).getBadgeIcon().length()!=0) {
             String imageURL = (Gac.getInstance().getBaseURL() + "/" + imageDir + "/" + arlGridItems.get(position).getBadgeIcon());
             Glide.with(mContext).load(imageURL).into(holder.ivIcon);
+        } else {
+            Glide.with(mContext).clear(holder.ivIcon);
         }
 
         GradientDrawable gdEnabled = new GradientDrawable();
@@ -74,6 +77,8 @@ public class RecyclerGridItemAdapter extends RecyclerView.Adapter<RecyclerGridIt
         // Same test as above, so the oval is applied only when a fill colour was set.
         if (arlGridItems.get(position).getAchievedColorCode() != null && !arlGridItems.get(position).getAchievedColorCode().equalsIgnoreCase("null") && arlGridItems.get(position).getAchievedColorCode().length() > 0) {
             holder.llBackground.setBackground(gdEnabled);
+        } else {
+            holder.llBackground.setBackground(holder.defaultBackground);
         }
         // A missing badge name shows as empty text.
         holder.tvIconName.setText(arlGridItems.get(position).getBadgeName() != null ? arlGridItems.get(position).getBadgeName() : "");
@@ -88,12 +93,14 @@ public class RecyclerGridItemAdapter extends RecyclerView.Adapter<RecyclerGridIt
         TextView  tvIconName;
         ImageView ivIcon;
         LinearLayout llBackground;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvIconName = (TextView) itemView.findViewById(R.id.tvIconName);
             ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
             llBackground = (LinearLayout) itemView.findViewById(R.id.ll_background);
+            defaultBackground = llBackground.getBackground();
         }
     }
 }
