@@ -50,8 +50,10 @@ public class ReferenceImageAdapter extends RecyclerView.Adapter<ReferenceImageAd
         if (mImgPath != null && mImgPath.contains("data:image/jpeg;base64,")) {
             mImgPath = mImgPath.substring(22);
 
-            // Base64.decode throws IllegalArgumentException on malformed input, which is only
-            // logged; bytes that are not an image give a null bitmap, clearing the view.
+            // Base64.decode throws IllegalArgumentException on malformed input, which is
+            // logged and shows ic_profile; bytes that are not an image give a null bitmap,
+            // clearing the view.
+            Glide.with(context).clear(holder.img);
             try {
                 byte[] bytes = Base64.decode(mImgPath,
                         Base64.DEFAULT);
@@ -60,6 +62,7 @@ public class ReferenceImageAdapter extends RecyclerView.Adapter<ReferenceImageAd
                         .decodeByteArray(bytes, 0, bytes.length));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.img.setImageResource(R.drawable.ic_profile);
             }
 
         }else {
