@@ -50,7 +50,7 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
     private final boolean singlePage;
     private final int docType;
     private CircularProgressIndicator progressIndicator;
-    boolean isDownloadFinished = false;
+    volatile boolean isDownloadFinished = false;
     private long questionId;
     private final ExecutorService executor = Executors.newFixedThreadPool(1);
     /**
@@ -63,10 +63,11 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
         public boolean handleMessage(Message msg) {
             if (msg.what == UPDATE_DOWNLOAD_PROGRESS) {
                 int progress = msg.arg1;
-                if (!isDownloadFinished)
-                    progressIndicator.setProgress(progress);
+                CircularProgressIndicator indicator = (CircularProgressIndicator) msg.obj;
+                if (msg.arg2 == 0)
+                    indicator.setProgress(progress);
                 else {
-                    progressIndicator.setVisibility(View.GONE);
+                    indicator.setVisibility(View.GONE);
                     notifyDataSetChanged();
                 }
             }
@@ -110,13 +111,15 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName + extension);
         request.setVisibleInDownloadsUi(true);
         long downloadId = downloadManager.enqueue(request);
+        final CircularProgressIndicator indicator = progressIndicator;
 
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 int progress = 0;
+                isDownloadFinished = false;
                 // Polls the DownloadManager row for this id until it reports success or failure.
-                // If the row is not found, no message is sent and the loop queries again.
+                // If the row is not found, polling ends and the indicator is hidden.
                 while (!isDownloadFinished) {
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(query);
@@ -134,7 +137,6 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
                                         // result is a whole percent. For example, 2,500 of 10,000
                                         // bytes gives 25, and 999 of 1,000 gives 99.
                                         progress = (int) ((downloadedBytes * 100L) / totalBytes);
-                                        progressIndicator.setProgress(progress);
                                     }
                                     break;
                                 case DownloadManager.STATUS_SUCCESSFUL:
@@ -153,7 +155,12 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
                             Message message = Message.obtain();
                             message.what = UPDATE_DOWNLOAD_PROGRESS;
                             message.arg1 = progress;
+                            message.arg2 = isDownloadFinished ? 1 : 0;
+                            message.obj = indicator;
                             mainHandler.sendMessage(message);
+                        } else {
+                            isDownloadFinished = true;
+                            mainHandler.sendMessage(Message.obtain(mainHandler, UPDATE_DOWNLOAD_PROGRESS, progress, 1, indicator));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -169,7 +176,6 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
 
         });
 
-        executor.shutdown();
         mainHandler.removeCallbacksAndMessages(null);
     }
 
@@ -210,6 +216,7 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
 
                 holder.downloadButton.setOnClickListener(view -> {
                     if (Gac.getInstance().isNetworkAvailable()) {
+                        progressIndicator = holder.progressIndicator;
                         progressIndicator.setVisibility(View.VISIBLE);
                         Toast.makeText(context, "Please wait while file is getting downloaded", Toast.LENGTH_SHORT).show();
                         // Disabling the button stops a second tap from enqueuing the same download
@@ -394,7 +401,8 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
     }
 
     /**
-     * Each holder created assigns its progress bar to the adapter-level progressIndicator field.
+     * Each holder keeps its own progress bar; a download tap copies it to the adapter-level
+     * progressIndicator field.
      */
     class RefImageViewHolder extends RecyclerView.ViewHolder
     {
@@ -402,6 +410,7 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
         private ImageView imgView;
         private TextView textViewDocument;
         private ImageView mPlayBtnIv, downloadButton;
+        private CircularProgressIndicator progressIndicator;
 
 
         RefImageViewHolder(View v)
