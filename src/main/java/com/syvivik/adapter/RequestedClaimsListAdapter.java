@@ -160,6 +160,7 @@ public class RequestedClaimsListAdapter extends RecyclerView.Adapter<RequestedCl
             }
         } catch (Exception exception) {
             Log.e("Error - ", exception.getLocalizedMessage());
+            return true;
         }
         return false;
     }
