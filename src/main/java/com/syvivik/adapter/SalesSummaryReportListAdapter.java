@@ -157,8 +157,11 @@ public class SalesSummaryReportListAdapter extends ArrayAdapter<SalesSummaryRepo
         // plus its cursor label or equals the row's own value. For example, if brand shows "All "
         // + brands_label, category equals the row's category and product equals the row's product,
         // the row is filled. Brand equality is tested before its "All" form. A row that fails the
-        // rule is not written here.
+        // rule has its views hidden.
         SalesSummaryReport salesSummaryReport = getItem(position - 1);
+        holder.valueTextView.setVisibility(View.GONE);
+        holder.skuTextView.setVisibility(View.GONE);
+        holder.qtyTextView.setVisibility(View.GONE);
 
         // All three filters show "All", so every row is filled.
         if (((SalesSummaryReportActivity) mContext).brandButton.getText().equals("All " + lCur.getString(lCur.getColumnIndexOrThrow("brands_label"))) &&
