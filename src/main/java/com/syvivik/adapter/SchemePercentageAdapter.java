@@ -77,7 +77,10 @@ public class SchemePercentageAdapter extends RecyclerView.Adapter<SchemePercenta
             public void onClick(View v) {
                 // The position is read when the click happens, not taken from the bind, so the
                 // dialog follows the row's current place in the list.
-                openDialog(viewHolder.getAdapterPosition());
+                int position = viewHolder.getLayoutPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    openDialog(position);
+                }
             }
         });
     }
@@ -261,13 +264,13 @@ public class SchemePercentageAdapter extends RecyclerView.Adapter<SchemePercenta
                             sbSlabs.append(strDiscountData);
                             sbSlabs.append(" Get ");
                             sbSlabs.append(strTypeData);
-                            sbSlabs.append("Qty");
+                            sbSlabs.append(" Qty");
                         } else{
                             sbSlabs.append("Bill for ");
                             sbSlabs.append(strDiscountData);
                             sbSlabs.append(" Get ");
                             sbSlabs.append(strTypeData);
-                            sbSlabs.append("Qty\n");
+                            sbSlabs.append(" Qty\n");
                         }
                     }
                 }else{
