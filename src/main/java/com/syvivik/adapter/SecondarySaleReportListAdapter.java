@@ -158,6 +158,9 @@ public class SecondarySaleReportListAdapter extends ArrayAdapter<SecondarySaleRe
 
         // Position 0 is the header, so position 1 reads item 0.
         SecondarySaleReport skuStock = getItem(position-1);
+        holder.SKUTextView.setVisibility(View.INVISIBLE);
+        holder.QtyTextView.setVisibility(View.INVISIBLE);
+        holder.valueTextView.setVisibility(View.INVISIBLE);
 
         if (SecondarySaleReportActivity.getBrandButton().toString().equals(ALL_BRANDS_LABEL) &&
                 SecondarySaleReportActivity.getProductCButton().toString().equals(ALL_PRODUCT_CATEGORY_LABEL) && SecondarySaleReportActivity.getProductButton().toString().equals(ALL_PRODUCTS_LABEL)) {
