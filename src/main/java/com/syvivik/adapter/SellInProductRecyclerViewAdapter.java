@@ -19,6 +19,7 @@ import com.syvivik.database.model.SellInProductTransactionModel;
 import com.syvivik.util.DecimalDigitsInputFilter;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class SellInProductRecyclerViewAdapter extends RecyclerView.Adapter<SellI
             if(reqNo == 0) {
                 // The sum is cut, not rounded, to two decimals through its string form. Example:
                 // total 10.5, preVal 2.25, new 3.333 gives 11.583..., which is stored as 11.58.
-                String tempVolume =  String.valueOf((sellInParentTransactionModel.getTotalAgreedVolume() - preVal)+ sellInProductTransactionModel.getAgreedVolume());
+                String tempVolume =  BigDecimal.valueOf(sellInParentTransactionModel.getTotalAgreedVolume()).subtract(BigDecimal.valueOf(preVal)).add(BigDecimal.valueOf(sellInProductTransactionModel.getAgreedVolume())).toPlainString();
                 if(tempVolume.contains(".")) {
                     String[] sp = tempVolume.split("\\.");
                     if(sp[1].length() > 2) {
@@ -113,7 +114,7 @@ public class SellInProductRecyclerViewAdapter extends RecyclerView.Adapter<SellI
                 sellInParentTransactionModel.setTotalAgreedVolume(Double.valueOf(tempVolume));
             }
             else if(reqNo == 1) {
-                String tempVolume =  String.valueOf((sellInParentTransactionModel.getTotalAgreedPo() - preVal)+ sellInProductTransactionModel.getAgreedPayout());
+                String tempVolume =  BigDecimal.valueOf(sellInParentTransactionModel.getTotalAgreedPo()).subtract(BigDecimal.valueOf(preVal)).add(BigDecimal.valueOf(sellInProductTransactionModel.getAgreedPayout())).toPlainString();
                 if(tempVolume.contains(".")) {
                     String[] sp = tempVolume.split("\\.");
                     if(sp[1].length() > 2) {
@@ -122,7 +123,7 @@ public class SellInProductRecyclerViewAdapter extends RecyclerView.Adapter<SellI
                 }
                 sellInParentTransactionModel.setTotalAgreedPo(Double.valueOf(tempVolume));
             } else if(reqNo == 2) {
-                String tempVolume =  String.valueOf((sellInParentTransactionModel.getTotalFinalAgreedPo() - preVal)+ sellInProductTransactionModel.getFinalAgreedPayout());
+                String tempVolume =  BigDecimal.valueOf(sellInParentTransactionModel.getTotalFinalAgreedPo()).subtract(BigDecimal.valueOf(preVal)).add(BigDecimal.valueOf(sellInProductTransactionModel.getFinalAgreedPayout())).toPlainString();
                 if(tempVolume.contains(".")) {
                     String[] sp = tempVolume.split("\\.");
                     if(sp[1].length() > 2) {
