@@ -198,7 +198,10 @@ public class SellInSaleAdapter extends RecyclerView.Adapter<SellInSaleAdapter.It
                     String mtdAchievement = editTextMtdAchievement.getText().toString();
 
                     // The row is found by the holder's adapter position at the time of the edit.
-                    updateMapTransactions(tieUp, mtdAchievement, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        updateMapTransactions(tieUp, mtdAchievement, position);
+                    }
                 }
             });
 
@@ -218,7 +221,10 @@ public class SellInSaleAdapter extends RecyclerView.Adapter<SellInSaleAdapter.It
                     String tieUp = editTextTieUp.getText().toString();
                     String mtdAchievement = s.toString();
 
-                    updateMapTransactions(tieUp, mtdAchievement, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        updateMapTransactions(tieUp, mtdAchievement, position);
+                    }
                 }
             });
         }
