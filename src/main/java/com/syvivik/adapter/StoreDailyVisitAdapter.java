@@ -67,6 +67,14 @@ public class StoreDailyVisitAdapter extends RecyclerView.Adapter<StoreDailyVisit
             holder.ivSaleType.setVisibility(View.GONE);
         }
 
+        if (storeList.get(position).isOpen()) {
+            holder.tvStoreName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_down_w, 0, 0, 0);
+            holder.rvTransactionDetail.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvStoreName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_right_w, 0, 0, 0);
+            holder.rvTransactionDetail.setVisibility(View.GONE);
+        }
+
         holder.rlStoreHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
