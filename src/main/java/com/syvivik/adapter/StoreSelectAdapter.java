@@ -151,7 +151,8 @@ public class StoreSelectAdapter extends RecyclerView.Adapter<StoreSelectAdapter.
                     for (BeatPlan beatPlan : completeList) {
                         if(!plannedItems.contains(beatPlan)){
                             if (holder.checkBox.isChecked()) {
-                                selectedItemsList.add(beatPlan);
+                                if (!selectedItemsList.contains(beatPlan))
+                                    selectedItemsList.add(beatPlan);
                             } else {
                                 selectedItemsList.remove(beatPlan);
                             }
