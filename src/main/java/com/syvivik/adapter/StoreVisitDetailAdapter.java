@@ -78,6 +78,7 @@ public class StoreVisitDetailAdapter extends RecyclerView.Adapter<StoreVisitDeta
             holder.tvOrderValue.setVisibility(View.GONE);
             // A null reason falls back to the generic not-done string. An empty reason still shows
             // "No : ".
+            holder.tvClickForDetail.setPaintFlags(holder.tvClickForDetail.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             if (reasonDesc != null ){
                 holder.tvClickForDetail.setTypeface(Typeface.DEFAULT);
                 holder.tvClickForDetail.setTextSize(13);
