@@ -57,6 +57,8 @@ public class TargetAchievementReportAdapter extends RecyclerView.Adapter<TargetA
             holder.tvPercentage.setTextSize(16);
             holder.tvTarget.setVisibility(View.VISIBLE);
 
+            holder.tvProduct.setText("Product");
+            holder.tvTarget.setText("Target");
             holder.tvAchievement.setText(mContext.getString(R.string.achievement));
             // The header text here is a literal, not a string resource.
             holder.tvPercentage.setText("%tage");
