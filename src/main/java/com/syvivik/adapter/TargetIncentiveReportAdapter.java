@@ -45,6 +45,7 @@ public class TargetIncentiveReportAdapter extends RecyclerView.Adapter<TargetInc
     public void onBindViewHolder(TargetIncentiveReportAdapter.ViewHolder holder, int position) {
         // Row 0 is the header and must not read the list, because that index holds null.
         if (position == 0) {
+            holder.tvProduct.setText(holder.productHeader);
             holder.tvProduct.setTypeface(Typeface.DEFAULT_BOLD);
             holder.tvProduct.setTextColor(ContextCompat.getColor(mContext, R.color.blue));
             holder.tvProduct.setTextSize(16);
@@ -102,10 +103,12 @@ public class TargetIncentiveReportAdapter extends RecyclerView.Adapter<TargetInc
     class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvProduct, tvTarget, tvAchievement, tvPercentage;
         private View viewTarget;
+        private CharSequence productHeader;
 
         public ViewHolder(View view) {
             super(view);
             tvProduct = view.findViewById(R.id.tv_product);
+            productHeader = tvProduct.getText();
             tvTarget = view.findViewById(R.id.tv_target);
             tvAchievement = view.findViewById(R.id.tv_achievement);
             tvPercentage = view.findViewById(R.id.tv_percentage);
