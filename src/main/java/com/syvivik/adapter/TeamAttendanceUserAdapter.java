@@ -98,7 +98,7 @@ public class TeamAttendanceUserAdapter extends RecyclerView.Adapter<TeamAttendan
                 if (((CheckBox) view).isChecked()) {
                     saved.add(String.valueOf(arr.get(holder.getAdapterPosition()).getUserId()));
                     removed.remove(String.valueOf(arr.get(holder.getAdapterPosition()).getUserId()));
-                } else if (holder.getAdapterPosition() != 0) {
+                } else if (arr.get(holder.getAdapterPosition()).getUserId() != CurrentUserDetails.getUserId()) {
                     saved.remove(String.valueOf(arr.get(holder.getAdapterPosition()).getUserId()));
                     removed.add(String.valueOf(arr.get(holder.getAdapterPosition()).getUserId()));
                 }
