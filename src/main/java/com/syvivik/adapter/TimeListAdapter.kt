@@ -28,9 +28,10 @@ class TimeListAdapter(
     }
 
     /**
-     * A row that matches neither branch gets no text from this method.
+     * A row that matches neither branch is left with empty text by this method.
      */
     override fun onBindViewHolder(viewholder: ViewHolder, position: Int) {
+        viewholder.tvAlarmTime.text = ""
         // A completed slot with a non-empty marked time shows when it was marked. The null check
         // must come before the length check.
         if (arlScheduleTimeList[position].markedTime != null && arlScheduleTimeList[position].markedTime!!.length > 0 && arlScheduleTimeList[position].isCompleted == 1) {
@@ -56,8 +57,8 @@ class TimeListAdapter(
                 // On a parse failure, the row's text is not set here.
                 ex.printStackTrace()
             }
-        } else if (arlScheduleTimeList[position].markedTime!!
-                .isEmpty() && arlScheduleTimeList[position].isRunningSlot == 2
+        } else if (arlScheduleTimeList[position].markedTime
+                ?.isEmpty() == true && arlScheduleTimeList[position].isRunningSlot == 2
         ) {
             // Reached only when markedTime is empty and isRunningSlot is 2. scheduledTime is
             // converted to Long and shown in 12-hour form with AM/PM.
