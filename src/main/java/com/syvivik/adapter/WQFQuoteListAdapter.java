@@ -78,6 +78,7 @@ public class WQFQuoteListAdapter extends RecyclerView.Adapter<WQFQuoteListAdapte
         // pending, every row shows copy; otherwise only active pending rows show edit, and copy is
         // hidden.
         if (noPendingQuote() == 0) {
+            holder.iv_edit.setVisibility(View.GONE);
             holder.iv_copy.setVisibility(View.VISIBLE);
         } else {
             if (quote.getIsActive() == 1 && StringUtils.equalsIgnoreCase(quote.getApprovalStatus(), "Pending")) {
@@ -100,6 +101,9 @@ public class WQFQuoteListAdapter extends RecyclerView.Adapter<WQFQuoteListAdapte
                     isEdit = 0;
                 clickEventsCallback.onItemClick(pos, isEdit);
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
         }
         holder.tv_quoteNo.setOnClickListener(v -> {
             clickEventsCallback.onQuoteClick(pos);
@@ -109,12 +113,12 @@ public class WQFQuoteListAdapter extends RecyclerView.Adapter<WQFQuoteListAdapte
 
     /**
      * Counts quotes whose status equals "Pending" ignoring case, e.g. Pending, Approved, pending
-     * gives 2. The status must be non-null here, since equalsIgnoreCase is called on it.
+     * gives 2. A null status is not counted.
      */
     private int noPendingQuote() {
         int noPendingQuote = 0;
         for (int i = 0; i < quoteListDataList.size(); i++) {
-            if (quoteListDataList.get(i).getApprovalStatus().equalsIgnoreCase("Pending")) {
+            if (StringUtils.equalsIgnoreCase(quoteListDataList.get(i).getApprovalStatus(), "Pending")) {
                 noPendingQuote = noPendingQuote + 1;
             }
         }
