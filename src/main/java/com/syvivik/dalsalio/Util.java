@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -118,7 +119,7 @@ public class Util {
             prevcIV = 0.0;
         }
         double val = prevcIV + totalReceiptQty - totalIssueQty;
-        val = Double.parseDouble(new DecimalFormat("#.###").format(val));
+        val = Double.parseDouble(new DecimalFormat("#.###", new DecimalFormatSymbols(Locale.US)).format(val));
         return val;
     }
 
