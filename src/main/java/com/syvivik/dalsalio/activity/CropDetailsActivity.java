@@ -254,7 +254,7 @@ public class CropDetailsActivity extends AppCompatActivity
                 (dialog, id) -> {
                     // Yes finishes the screen without writing crop rows. With status 2 the adapter
                     // is given the earlier snapshot. Otherwise the working list is cleared and the
-                    // flag is set to 1.
+                    // flag is set from the stored crop rows.
                     if (new TblLiquidationDataDao().fetchLiquidationStatusFlag() == 2) { //Rejected
                         cropDetailsAdapter.refreshList(rejectedCropList);
                         if (cropDetailsAdapter.getItemCount() == 0) {
@@ -262,7 +262,7 @@ public class CropDetailsActivity extends AppCompatActivity
                         }
                     } else {
                         // update flags here
-                        new TblLiquidationBrandDataDao().updateIsLiqAddedStatus(brandId, 1);
+                        new TblLiquidationBrandDataDao().updateIsLiqAddedStatus(brandId, liquidationCropDataList.isEmpty() ? 1 : 0);
                         addedCropList.clear();
                         if (addedCropList != null)
                             cropDetailsAdapter.refreshList(addedCropList);
