@@ -106,10 +106,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is skipped, so deleting the search text leaves the last filtered rows
-                // on screen until onResume reloads them.
+                // Empty text reloads the full brand list from the database.
                 if (!s.toString().isEmpty()) {
                     filter(s.toString());
+                } else {
+                    liquidationBrandLists = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
+                    liquidationDataAdapter.refreshList(liquidationBrandLists);
                 }
 
             }
@@ -123,6 +125,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
         // getString(0) needs the cursor already positioned on a row. An empty or unpositioned
         // cursor throws here.
         String territory = cursor.getString(0);
+        cursor.close();
         tv_territory.setText(getResources().getString(R.string.territory) + " " + territory);
         tv_month.setText(getResources().getString(R.string.month) + " " + Util.getCurrentMonth());
         liquidationBrandLists = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
@@ -452,15 +455,15 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void itemClick(int position) {
-        // Clearing the box does not trigger filter, because empty text is ignored. The full list
-        // comes back through onResume when the crop screen closes.
-        et_search.setText("");
         Intent cropDataActivity = new Intent(this, CropDetailsActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes the adapter's current list, which may be a search result. It must
         // not be looked up in liquidationBrandLists.
         bundle.putInt("brand_id", liquidationDataAdapter.getList().get(position).getBrandId());
         bundle.putString("brandName", liquidationDataAdapter.getList().get(position).getBrandName());
+        // Clearing the box reloads the full list, so it comes after the brand is read. The full
+        // list also comes back through onResume when the crop screen closes.
+        et_search.setText("");
         cropDataActivity.putExtras(bundle);
         startActivity(cropDataActivity);
     }
@@ -597,8 +600,8 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
         }
         // Saves locally before any network attempt. Without connectivity the data stays pending
         // and the screen closes.
-        updateStatusInDb();
         if (savedliquidationBrandLists != null && savedliquidationBrandLists.size() > 0) {
+            updateStatusInDb();
             if (CommonUtil.isNetworkAvailable(LiquidationActivity.this)) {
                 callUploadDataApi(false);
             } else {
