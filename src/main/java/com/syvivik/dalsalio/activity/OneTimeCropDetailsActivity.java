@@ -372,6 +372,10 @@ public class OneTimeCropDetailsActivity extends AppCompatActivity implements Vie
             if(liquidationQty!=getTotalAddedCropQty(addedCropList)) {
                 Util.showAlert(this, getString(R.string.totalqty_not_equal_liqqty));
             }else {
+                if (isDataEdited) {
+                    showOKCANCELAlert(this, getString(R.string.crop_details_canccel_alert) + "\n" + getString(R.string.are_you_sure));
+                    return;
+                }
                 int status = tblIOneTimeLiquidationDataDao.fetchLiquidationStatusFlag();
                 if(status==2){
                     // This reads the stored rows, not the unsaved list. With liquidation 100 and a
