@@ -132,6 +132,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
         Cursor cursor = new TblStoresDao().fetchCityList();
         // Column 0 of the cursor's current row is shown as the territory name.
         String cityName = cursor.getString(0);
+        cursor.close();
 
         tv_territory.setText(getResources().getString(R.string.territory) + " " + cityName);
 
@@ -597,8 +598,8 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
             }
         }
 
-        updateStatusInDb();
         if (savedliquidationBrandLists != null && savedliquidationBrandLists.size() > 0) {
+            updateStatusInDb();
             if (CommonUtil.isNetworkAvailable(this)) {
                 callUploadDataApi(false);
             } else {
