@@ -127,9 +127,9 @@ public class LiquidationAsoDataAdapter extends RecyclerView.Adapter<LiquidationA
             holder.et_opening_inventory_qty.setFocusable(false);
         } else {
             holder.et_liquidation_qty.setFocusableInTouchMode(true);
-            // On bind, the item's subsequent-month opening inventory stands in for closing
-            // inventory when choosing the background.
-            updateLayoutBg(data.getLiquidationQty(), data.getSubsequentMonthOpeningInventory(), holder,
+            // On bind, the stored liquidation and closing inventory choose the background.
+            updateLayoutBg(tblLiquidationAsoBrandDataDao.getLiquidationQtyForTheBrand(data.getBrandId()),
+                    tblLiquidationAsoBrandDataDao.getClosingInventoryQtyForTheBrand(data.getBrandId()), holder,
                     tblLiquidationAsoBrandDataDao.getISLiqAddedStatus(data.getBrandId()));
         }
 
