@@ -342,11 +342,12 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_sales_plan_current_mnth_qty.isFocused()) {
-                    // For the plan fields, an empty or "." entry does not store zero. It stores
-                    // the value loaded at bind time, so clearing the field writes back the
+                    // For the plan fields, an empty, "-" or "." entry does not store zero. It
+                    // stores the value loaded at bind time, so clearing the field writes back the
                     // original plan figure.
                     double salesPlanQty = finalLiquidationMonthlyAsoBrandList.getSalesPlanCurrentMonthQty();
-                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase(".")) {
+                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase("-")
+                            || s.toString().equalsIgnoreCase(".")) {
                         holder.et_sales_plan_current_mnth_qty.setHint("00.0");
                     } else {
                         salesPlanQty = Double.parseDouble(s.toString());
@@ -373,7 +374,8 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_liq_plan_current_mnth_qty.isFocused()) {
                     double liquidationPlanQty = finalLiquidationMonthlyAsoBrandList.getLiqPlanCurrentMonthQty();
-                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase(".")) {
+                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase("-")
+                            || s.toString().equalsIgnoreCase(".")) {
                         holder.et_liq_plan_current_mnth_qty.setHint("00.0");
                     } else {
                         liquidationPlanQty = Double.parseDouble(s.toString());
