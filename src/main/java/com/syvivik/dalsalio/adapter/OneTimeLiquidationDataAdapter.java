@@ -140,7 +140,7 @@ public class OneTimeLiquidationDataAdapter extends RecyclerView.Adapter<OneTimeL
 
             // Util returns the next-month value as text. It is parsed back with Integer.parseInt,
             // so it must be a plain integer string or the bind throws NumberFormatException.
-            holder.tv_opening_inventory_next_month_qty.setText("" + Util.getOpeningInventoryValueForNextMonthInitially(brandListData.getOpeningInventory(), brandListData.getYtmSalesQty(), brandListData.getLiquidationQty()));
+            holder.tv_opening_inventory_next_month_qty.setText("" + Util.getOpeningInventoryValueForNextMonthInitially(tblOneTimeLiquidationBrandDataDao.getPrevOpeningInvQtyForTheBrand(brandListData.getBrandId()), brandListData.getYtmSalesQty(), tblOneTimeLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId())));
 
             // Binding alone persists the freshly computed next-month quantity, and this happens
             // before any user edit.
@@ -256,7 +256,7 @@ public class OneTimeLiquidationDataAdapter extends RecyclerView.Adapter<OneTimeL
                     if (s.toString().isEmpty()) {
                         holder.et_opening_inventory_qty.setHint("000");
 
-                        holder.tv_opening_inventory_next_month_qty.setText(Util.getOpeningInventoryValueForNextMonthInitially(brandListData.getOpeningInventory(), brandListData.getYtmSalesQty(), tblOneTimeLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId())));
+                        holder.tv_opening_inventory_next_month_qty.setText(Util.getOpeningInventoryValueForNextMonthInitially(0, brandListData.getYtmSalesQty(), tblOneTimeLiquidationBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId())));
 
 
                         tblOneTimeLiquidationBrandDataDao.updatePrevOpeningInvQty(brandListData.getBrandId(), 0);
