@@ -58,6 +58,7 @@ public class ApproveRejectDataDao extends BaseDao<ApproveRejectRequestModel> {
         if (cursor.getCount() > 0) {
             storeActivityIds=cursor.getString(cursor.getColumnIndexOrThrow(COL_STORE_ACTIVITY_ID)) ;
         }
+        cursor.close();
         return storeActivityIds;
     }
 }
