@@ -112,8 +112,7 @@ public class PernoBrandAssetDataDao extends BaseDao<PernoBrandAssetDataModel> {
                 // entries.
                 if (!brandFamilyItems.contains(familyName.trim() + "-" + String.valueOf(familyId))){
 
-                    brandFamilyItems.add(cursor.getString(cursor.getColumnIndexOrThrow(BRAND_FAMILY_NAME))
-                            + "-" + String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(BRAND_FAMILY_ID))));
+                    brandFamilyItems.add(familyName.trim() + "-" + String.valueOf(familyId));
 
                 }
 
@@ -121,13 +120,14 @@ public class PernoBrandAssetDataDao extends BaseDao<PernoBrandAssetDataModel> {
                 int assetTypeId = cursor.getInt(cursor.getColumnIndexOrThrow(ASSET_TYPE_ID));
 
                 if (!assetNameItems.contains(assetName.trim() + "-" + String.valueOf(assetTypeId))){
-                    assetNameItems.add(cursor.getString(cursor.getColumnIndexOrThrow(ASSET_NAME))
-                            + "-" + String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(ASSET_TYPE_ID))));
+                    assetNameItems.add(assetName.trim() + "-" + String.valueOf(assetTypeId));
                 }
 
             } while (cursor.moveToNext());
 
         }
+
+        cursor.close();
 
         sheetItems.add(brandFamilyItems);
         sheetItems.add(assetNameItems);
@@ -173,6 +173,8 @@ public class PernoBrandAssetDataDao extends BaseDao<PernoBrandAssetDataModel> {
             }
 
         }
+
+        cur.close();
 
         return posmId;
     }
