@@ -99,6 +99,7 @@ public class PernoPosmConditionDao extends BaseDao<PernoPosmConditionModel> {
 
         }
 
+        cursor.close();
         return sheetItems;
     }
 
@@ -124,6 +125,7 @@ public class PernoPosmConditionDao extends BaseDao<PernoPosmConditionModel> {
 
         }
 
+        cursor.close();
         return data;
     }
 }
