@@ -185,6 +185,8 @@ public class TblActivityGeofencingDao extends BaseDao<ActivityGeofencingListResp
 
         geofencingEnabled = cur.getCount() > 0;
 
+        cur.close();
+
         return geofencingEnabled;
     }
 }
