@@ -45,6 +45,7 @@ public class TblAttendanceType implements Parcelable {
         signOut=in.readInt();
         imageMandatory=in.readInt();
         restrictAttendance=in.readInt();
+        status=in.readInt();
         remarksMandatoryFlag=in.readInt();
         backDatedFlag=in.readInt();
     }
@@ -168,6 +169,7 @@ public class TblAttendanceType implements Parcelable {
         dest.writeInt(signOut);
         dest.writeInt(imageMandatory);
         dest.writeInt(restrictAttendance);
+        dest.writeInt(status);
         dest.writeInt(remarksMandatoryFlag);
         dest.writeInt(backDatedFlag);
 
