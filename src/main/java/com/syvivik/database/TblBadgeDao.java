@@ -87,9 +87,9 @@ public class TblBadgeDao extends BaseDao<Badges> {
         // before being quoted.
         String query = "UPDATE " + TBL_BADGE + " SET " + COL_GROUP_ID + " = " + groupId + ", " + COL_GROUP_NAME + " = '" + escapeSql(groupName)
                 + "', " + COL_IMAGE_STORAGE_DIR + " = '" + escapeSql(storageDir) + "', " + COL_BADGE_ID + " = '" + badges.getBadgeId() + "', " + COL_BADGE_NAME +
-                " = '" + escapeSql(badges.getBadgeName()) + "', " + COL_BADGE_ICON + " = '" + escapeSql(badges.getBadgeIcon()) + "', "
-                + COL_BADGE_COLOR_CODE + " = '" + escapeSql(badges.getAchievedColorCode()) + "', " + COL_BADGE_COLOR_NAME +
-                " = '" + escapeSql(badges.getAchievedColorName()) + "', "
+                " = " + sqlLiteral(badges.getBadgeName()) + ", " + COL_BADGE_ICON + " = " + sqlLiteral(badges.getBadgeIcon()) + ", "
+                + COL_BADGE_COLOR_CODE + " = " + sqlLiteral(badges.getAchievedColorCode()) + ", " + COL_BADGE_COLOR_NAME +
+                " = " + sqlLiteral(badges.getAchievedColorName()) + ", "
                 + COL_CREATED_DATE + " = '" + String.valueOf(DateUtil.getCurrentDateWithTime()) + "' WHERE " + COL_USER_ID + " = " + CurrentUserDetails.getUserId() + " AND " + COL_PROJECT_ID +
                 " = " + CurrentUserDetails.getProjectId() + " AND " + COL_SET_ID + " = " + setId + " AND " + COL_BADGE_ID
                 + " = " + badges.getBadgeId() + ";";
@@ -99,6 +99,11 @@ public class TblBadgeDao extends BaseDao<Badges> {
     // Doubles single quotes so the value can sit inside a quoted SQL literal; null stays "null".
     private static String escapeSql(String value) {
         return value == null ? "null" : value.replace("'", "''");
+    }
+
+    // Quotes a value as an SQL literal via escapeSql; null becomes SQL NULL.
+    private static String sqlLiteral(String value) {
+        return value == null ? "NULL" : "'" + escapeSql(value) + "'";
     }
 
     /**
@@ -132,8 +137,8 @@ public class TblBadgeDao extends BaseDao<Badges> {
                 badgesList.add(badgesResponse);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
 
         return badgesList;
@@ -162,8 +167,8 @@ public class TblBadgeDao extends BaseDao<Badges> {
                     badgesList.add(badges);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return badgesList;
     }
 
