@@ -67,9 +67,11 @@ public class TblBadgeSetDao extends BaseDao<BadgesResponse> {
         contentValues.put(COL_END_DATE, badgesResponse.getEndDate());
         contentValues.put(COL_CREATED_DATE, String.valueOf(DateUtil.getCurrentDateWithTime()));
 
-        // Only set_id is passed as the match key. The user and project columns are not part of the
-        // match given here.
-        objDatabase.UpdateSingleRecord(badgesResponse.getId(), COL_SET_ID, contentValues, TBL_BADGE_SET);
+        // Match on user, project and set id so only the current user's row for this project changes.
+        SQLiteDatabase db = objDatabase.getWritableDB();
+        db.update(TBL_BADGE_SET, contentValues, COL_USER_ID + " = ? AND " + COL_PROJECT_ID + " = ? AND " + COL_SET_ID + " = ?",
+                new String[]{String.valueOf(CurrentUserDetails.getUserId()), String.valueOf(CurrentUserDetails.getProjectId()),
+                        String.valueOf(badgesResponse.getId())});
     }
 
     /**
@@ -96,8 +98,8 @@ public class TblBadgeSetDao extends BaseDao<BadgesResponse> {
 
                 list.add(badgesResponse);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return list;
     }
 
