@@ -157,7 +157,7 @@ public class TblCampaign {
     @Override
     public String toString() {
         // Builds JSON-like text by concatenation, with the two dates written as quoted strings.
-        // visitCampaign must be non-null here because its toString is called directly.
+        // A null visitCampaign is written as null.
         return "{" +
                 "\"id\":" + id +
                 ", \"projectId\":" + projectId +
@@ -171,7 +171,7 @@ public class TblCampaign {
                 ", \"isFacingPosm\":" + isFacingPosm +
                 ", \"lastTransactionDate\":" + "\"" + lastTransactionDate + "\"" +
                 ", \"status\":" + status +
-                ", \"visitCampaign\":" + visitCampaign.toString() +
+                ", \"visitCampaign\":" + visitCampaign +
                 '}';
     }
 }
