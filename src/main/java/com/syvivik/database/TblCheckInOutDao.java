@@ -149,6 +149,7 @@ public class TblCheckInOutDao extends BaseDao<CheckInOut> {
                 checkInOutList.add(checkInOut);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         Log.d("Sam Debug", "Return From fetchAllCheckIn");
         return checkInOutList;
@@ -308,12 +309,12 @@ public class TblCheckInOutDao extends BaseDao<CheckInOut> {
      * @param checkInOut CheckInOut to be updated
      */
     public void updateLocalCheckIn(CheckInOut checkInOut){
-        // The match is on project and store only, so every row of that pair, on any day, takes the
-        // new check-in id and is marked sent.
+        // The match is on project, store and exact check-in date, so only rows of that pair with
+        // that check-in date take the new check-in id and are marked sent.
         String query = "UPDATE " + TABLE_CHECK_IN_OUT + " SET " + CHECK_IN_ID + " = " + checkInOut.getCheckInId() +
                 " , " + SENT_FLAG + " = 1 " + "WHERE " + PROJECT_ID + " = " + checkInOut.getProjectId() +
-                " AND " + STORE_ID + " = " + checkInOut.getStoreId() + ";";
-        Cursor cursor = objDatabase.execRawQuery(query);
+                " AND " + STORE_ID + " = " + checkInOut.getStoreId() + " AND " + CHECK_IN_DATE + " = ?;";
+        Cursor cursor = objDatabase.execRawQuery(query, new String[]{checkInOut.getCheckInDate()});
         cursor.close();
     }
 
@@ -351,8 +352,8 @@ public class TblCheckInOutDao extends BaseDao<CheckInOut> {
                 String date = cursor.getString(cursor.getColumnIndexOrThrow(CHECK_IN_DATE));
                 // If parsing fails, the detail keeps this current time as its date.
                 Date newDate = new Date();
-                // hh is the 12-hour field, so the stored hour is read on a 1-12 clock.
-                SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                // HH is the 24-hour field, so the stored hour is read on a 0-23 clock.
+                SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     newDate = sdf.parse(date);
                 } catch (ParseException e) {
@@ -370,6 +371,7 @@ public class TblCheckInOutDao extends BaseDao<CheckInOut> {
             cursor.close();
             return unsyncedDataDetails;
         }
+        cursor.close();
         return null;
     }
 
@@ -397,6 +399,7 @@ public class TblCheckInOutDao extends BaseDao<CheckInOut> {
             cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
