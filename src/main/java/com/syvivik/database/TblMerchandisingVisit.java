@@ -207,7 +207,7 @@ public class TblMerchandisingVisit implements Cloneable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((Comments == null) ? 0 : Comments.hashCode());
+		result = prime * result + ((SignageIds == null) ? 0 : SignageIds.hashCode());
 		// Folds the long into an int. For example, Id 0x100000002 gives high part 1 XOR low part 2
 		// = 3.
 		result = prime * result + (int) (Id ^ (Id >>> 32));
