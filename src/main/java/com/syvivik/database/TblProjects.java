@@ -1629,7 +1629,7 @@ private int isSFA = 1, otpValidationForAddStore,PopImageMandatory,PopZeroQuantit
                 soqDynamicLabel + "\", \"outletAssignToUser\":\"" +
                 outletAssignToUser + "\", \"directReporteesFlag\":" +
                 directReporteesFlag + ", \"checkinCheckoutTime\":" +
-                checkinCheckoutTime + ", \"checkinCheckoutTimeFla\":" +
+                checkinCheckoutTime + ", \"checkinCheckoutTimeFlag\":" +
                 checkinCheckoutTimeFlag + ", \"videoFlagMerchandising\":" +
                 videoFlagMerchandising + '}';
     }
