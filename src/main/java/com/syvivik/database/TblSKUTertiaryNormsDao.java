@@ -138,7 +138,9 @@ public class TblSKUTertiaryNormsDao extends BaseDao<SKUTertiaryNormsResponse> {
                 + " AND " + IS_ACTIVE + " = 1;";
 
         Cursor cursor = objDatabase.execRawQuery(query);
-        return cursor.getCount() > 0;
+        boolean hasNorms = cursor.getCount() > 0;
+        cursor.close();
+        return hasNorms;
     }
 
     /**
@@ -161,6 +163,7 @@ public class TblSKUTertiaryNormsDao extends BaseDao<SKUTertiaryNormsResponse> {
                         cursor.getInt(cursor.getColumnIndexOrThrow(TERTIARY_NORMS_VALUE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return normIdValue;
     }
 }
