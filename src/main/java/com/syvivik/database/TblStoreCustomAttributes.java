@@ -171,6 +171,14 @@ public class TblStoreCustomAttributes implements Parcelable, Comparable<TblStore
     }
 
     @Override
+    public int hashCode() {
+        int result = customAttributeId;
+        result = 31 * result + projectId;
+        result = 31 * result + (customAttributeName != null ? customAttributeName.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         // A null string field prints as "null" inside the quotes, so it cannot be told apart from
         // the literal text null.
