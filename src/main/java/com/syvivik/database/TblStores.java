@@ -181,6 +181,7 @@ public class TblStores implements Comparable<TblStores>, Parcelable {
         matchPercentage = in.readFloat();
         storeCutOffTime = in.readString();
         fromMobileApp = in.readInt();
+        storeImageList = in.readString();
     }
 
     public static final Creator<TblStores> CREATOR = new Creator<TblStores>() {
@@ -242,6 +243,7 @@ public class TblStores implements Comparable<TblStores>, Parcelable {
         dest.writeFloat(matchPercentage);
         dest.writeString(storeCutOffTime);
         dest.writeInt(fromMobileApp);
+        dest.writeString(storeImageList);
     }
 
     public int getCountryId() {
