@@ -84,7 +84,7 @@ public class BeatPlanOfflineDao extends BaseDao<BeatPlanOffline> {
         selectQuery.append(" AND " + PLAN_DATE + " BETWEEN " + quoteLiteral(dateFrom) + " AND " + quoteLiteral(dateTo));
         selectQuery.append(";");
         Log.e(TAG, "fetchBeatPlanList: " + selectQuery.toString());
-        objDatabase.execRawQuery(selectQuery.toString());
+        objDatabase.execRawQuery(selectQuery.toString()).close();
     }
 
     /**
@@ -107,6 +107,7 @@ public class BeatPlanOfflineDao extends BaseDao<BeatPlanOffline> {
         if (c.getCount() > 0) {
             id = c.getInt(c.getColumnIndexOrThrow(ID));
         }
+        c.close();
         return id;
     }
 
