@@ -108,6 +108,7 @@ public class CategoryDao extends BaseDao<StoreMasterAttributes.Category> {
         Cursor cursor = objDatabase.execRawQuery(query);
         // If the cluster filter finds nothing, falls back to all categories of the project.
         if (cursor.getCount() == 0) {
+            cursor.close();
             query = "SELECT * FROM " + TABLE_CATEGORY + " WHERE " + PROJECT_ID + " = " + projectId;
             cursor = objDatabase.execRawQuery(query);
         }
@@ -124,8 +125,8 @@ public class CategoryDao extends BaseDao<StoreMasterAttributes.Category> {
                     categoryList.add(category);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return categoryList;
     }
 }
