@@ -104,6 +104,7 @@ public class ChannelDao extends BaseDao<StoreMasterAttributes.Channel> {
         // If the cluster filter finds nothing, falls back to all channels of the project.
         if (cursor.getCount() == 0) {
             query = "SELECT * FROM " + TABLE_CHANNEL + " WHERE " + PROJECT_ID + " = " + projectId;
+            cursor.close();
             cursor = objDatabase.execRawQuery(query);
         }
         if (cursor.getCount() > 0) {
@@ -111,15 +112,15 @@ public class ChannelDao extends BaseDao<StoreMasterAttributes.Channel> {
                 StoreMasterAttributes.Channel channel = new StoreMasterAttributes.Channel(
                         cursor.getInt(cursor.getColumnIndexOrThrow(CHANNEL_ID)),
                         cursor.getString(cursor.getColumnIndexOrThrow(CHANNEL_NAME)),
-                        1, // marked active
-                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
+                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)),
+                        1); // marked active
                 // Removes the repeats from the per-store join. This relies on Channel equality.
                 if (!channelList.contains(channel)) {
                     channelList.add(channel);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return channelList;
     }
 
@@ -154,8 +155,8 @@ public class ChannelDao extends BaseDao<StoreMasterAttributes.Channel> {
                         c.getInt(c.getColumnIndexOrThrow(PROJECT_ID)),
                         1);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return channel;
     }
 }
