@@ -113,8 +113,8 @@ public class CityDao extends BaseDao<City> {
                     cityList.add(objCity);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return cityList;
     }
     public List<City> fetchCityListNew(int projectId) {
@@ -135,8 +135,8 @@ public class CityDao extends BaseDao<City> {
                     cityList.add(objCity);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return cityList;
     }
 
@@ -152,8 +152,8 @@ public class CityDao extends BaseDao<City> {
         Cursor cursor = objDatabase.execRawQuery(query);
         if (cursor.getCount() > 0) {
             state = cursor.getInt(cursor.getColumnIndexOrThrow(STATE_ID));
-            cursor.close();
         }
+        cursor.close();
         return state;
     }
 
@@ -231,8 +231,8 @@ public class CityDao extends BaseDao<City> {
         Cursor cursor = objDatabase.execRawQuery(query);
         if (cursor.getCount() > 0) {
             state = cursor.getInt(cursor.getColumnIndexOrThrow(STATE_ID));
-            cursor.close();
         }
+        cursor.close();
         return state;
     }
 
@@ -254,6 +254,7 @@ public class CityDao extends BaseDao<City> {
             return cityName;
 
         } else {
+            cursor.close();
             return "";
         }
     }
