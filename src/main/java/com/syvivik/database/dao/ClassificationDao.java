@@ -122,6 +122,7 @@ public class ClassificationDao extends BaseDao<StoreMasterAttributes.Classificat
         if(cursor.getCount() == 0){
             query = "SELECT * FROM " + TABLE_CLASSIFICATION +
                     " WHERE " + PROJECT_ID + " = " + projectId;
+            cursor.close();
             cursor = objDatabase.execRawQuery(query);
         }
         if (cursor.getCount() > 0) {
@@ -137,8 +138,8 @@ public class ClassificationDao extends BaseDao<StoreMasterAttributes.Classificat
                     classificationList.add(objClassification);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return classificationList;
     }
 }
