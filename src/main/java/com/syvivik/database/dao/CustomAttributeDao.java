@@ -204,7 +204,7 @@ public class CustomAttributeDao extends BaseDao<StoreMasterAttributes.CustomAttr
                             !(itemsList.get(itemsList.indexOf(customAttributes)).getValueList().contains(custom))) {
                         itemsList.get(itemsList.indexOf(customAttributes)).getValueList().add(custom);
                     }
-                    else if( cursor.getString(cursor.getColumnIndexOrThrow("custom_attribute_value"))!= null
+                    else if( parentStoreId != 0 && cursor.getString(cursor.getColumnIndexOrThrow("custom_attribute_value"))!= null
                             && cursor.getString(cursor.getColumnIndexOrThrow("custom_attribute_value")).length() > 0
                             && !(itemsList.get(itemsList.indexOf(customAttributes)).getValueList().contains(custom))) {
                             itemsList.get(itemsList.indexOf(customAttributes)).getValueList().add(custom);
