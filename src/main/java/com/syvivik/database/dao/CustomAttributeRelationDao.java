@@ -80,9 +80,13 @@ public class CustomAttributeRelationDao extends BaseDao<CustomAttributeRelation>
      */
     public boolean insertUpdateDelete (List<CustomAttributeRelation> customAttributeRelationList) {
         boolean insertFailed = false;
+        List<Integer> clearedProjects = new ArrayList<>();
         for (CustomAttributeRelation customAttributeRelation : customAttributeRelationList) {
-            String deleteQuery = "DELETE from "+ TABLE_CUSTOM_ATTRIBUTE_RELATIONSHIP +" where project_id = "+customAttributeRelation.getProjectId()+";";
-            objDatabase.executeUpdate(deleteQuery);
+            if (!clearedProjects.contains(customAttributeRelation.getProjectId())) {
+                clearedProjects.add(customAttributeRelation.getProjectId());
+                String deleteQuery = "DELETE from "+ TABLE_CUSTOM_ATTRIBUTES_RELATION +" where project_id = "+customAttributeRelation.getProjectId()+";";
+                objDatabase.executeUpdate(deleteQuery);
+            }
             if (customAttributeRelation.getIs_active() == 1) {
                 if (insertCustomAttributeRelationData(customAttributeRelation) == -1L) {
                     insertFailed = true;
@@ -128,7 +132,9 @@ public class CustomAttributeRelationDao extends BaseDao<CustomAttributeRelation>
                         value_attribute_id = cursor.getInt(cursor.getColumnIndexOrThrow(CHILD_ATTRIBUTE_ID));
                     else
                         value_attribute_id = cursor.getInt(cursor.getColumnIndexOrThrow(CustomAttributeDao.ATTRIBUTE_ID));
-                    if (!valueList.containsKey(value_attribute_id)) {
+                    if (valueList.containsKey(value_attribute_id)) {
+                        customList = valueList.get(value_attribute_id);
+                    } else {
                         customList = new ArrayList<>();
                     }
 
@@ -213,9 +219,13 @@ public class CustomAttributeRelationDao extends BaseDao<CustomAttributeRelation>
         final String query = "SELECT DISTINCT(parent_attribute_id) FROM "+TABLE_CUSTOM_ATTRIBUTES_RELATION+" WHERE child_attribute_id = "+child_attribute_id;
         Cursor cursor = objDatabase.execRawQuery(query);
 
+        try {
             if ( cursor.getCount() > 0) {
                 return cursor.getInt(cursor.getColumnIndexOrThrow("parent_attribute_id"));
             }
+        } finally {
+            cursor.close();
+        }
         return 0;
     }
 
