@@ -133,7 +133,7 @@ public class DeleteOutletDao extends BaseDao<DeleteOutlet> {
                 UnsyncedDataDetail unsyncedData = new UnsyncedDataDetail();
                 String dateString = cursor.getString(cursor.getColumnIndexOrThrow(CREATED_DATE));
                 Date date = new Date();
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     // An unparseable created_date leaves date at the current time; the failure is
                     // only printed.
