@@ -95,6 +95,8 @@ public class GeofenceTrackingDataDao extends BaseDao<GeofenceTrackingData> {
                 Gac.getInstance().logFileForDebugging("Skipping consecutive " + geofenceTrackingData.getType() + " for store: " + geofenceTrackingData.getStoreId());
                 shouldInsert = false; // Skip inserting duplicate entries
             }
+        }
+        if (lastRecordCursor != null) {
             lastRecordCursor.close();
         }
         Gac.getInstance().logFileForDebugging("shouldInsert :" + shouldInsert);
@@ -235,7 +237,7 @@ public class GeofenceTrackingDataDao extends BaseDao<GeofenceTrackingData> {
             do {
                 UnsyncedDataDetail unsyncedDataDetail = new UnsyncedDataDetail();
                 String dateString = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TIME_ZONE_DATETIME));
-                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date();
                 try {
                     // A time string that fails to parse leaves the date at the current time
@@ -252,6 +254,7 @@ public class GeofenceTrackingDataDao extends BaseDao<GeofenceTrackingData> {
             cursor.close();
             return itineraryStores;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -273,6 +276,7 @@ public class GeofenceTrackingDataDao extends BaseDao<GeofenceTrackingData> {
                     exitList.add(cursorExit.getString(cursorExit.getColumnIndexOrThrow(COLUMN_TIME_ZONE_DATETIME)));
                 } while (cursorExit.moveToNext());
             }
+            cursorExit.close();
             Gac.getInstance().logFileForDebugging("exitList: " + exitList);
 
             String strEntryQuery = "SELECT * FROM " + TABLE_GEOFENCE_TRACKING_DATA + " WHERE " + COLUMN_TYPE + " = 'Enter' ORDER BY " + COLUMN_TIME_ZONE_DATETIME + " DESC";
@@ -283,6 +287,7 @@ public class GeofenceTrackingDataDao extends BaseDao<GeofenceTrackingData> {
                     entryList.add(cursorEntry.getString(cursorEntry.getColumnIndexOrThrow(COLUMN_TIME_ZONE_DATETIME)));
                 } while (cursorEntry.moveToNext());
             }
+            cursorEntry.close();
             Gac.getInstance().logFileForDebugging("entryList: " + entryList);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
