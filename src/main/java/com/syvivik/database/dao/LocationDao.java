@@ -107,7 +107,7 @@ public class LocationDao extends BaseDao<Location.LocationData> {
                 UnsyncedDataDetail unsyncedData = new UnsyncedDataDetail();
                 String dateString = cursor.getString(cursor.getColumnIndexOrThrow(LOCATION_TIME));
                 Date date = new Date();
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     // An unparseable location_time leaves date at the current time; the failure is
                     // only printed.
