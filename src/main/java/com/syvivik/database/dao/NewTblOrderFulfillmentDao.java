@@ -141,8 +141,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                     objOrderFulfilledDataList.add(convertCursorToFulfilledData(objCursor));
                 }
             } while (objCursor.moveToNext());
-            objCursor.close();
         }
+        objCursor.close();
         return objOrderFulfilledDataList;
 
     }
@@ -171,8 +171,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                     objOrderFulfilledDataList.add(convertCursorToFulfilledData(objCursor));
                 }
             } while (objCursor.moveToNext());
-            objCursor.close();
         }
+        objCursor.close();
         return objOrderFulfilledDataList;
     }
 
@@ -195,8 +195,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                     objOrderFulfilledDataList.add(convertCursorToFulfilledData(objCursor));
                 }
             } while (objCursor.moveToNext());
-            objCursor.close();
         }
+        objCursor.close();
         return objOrderFulfilledDataList;
     }
 
@@ -286,8 +286,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                 orderRequestObj.setDeviceName(Gac.getInstance().deviceName());
                 OrderListSyncDataList.add(orderRequestObj);
             } while (objCursor.moveToNext());
-            objCursor.close();
         }
+        objCursor.close();
         return OrderListSyncDataList;
 
     }
@@ -367,8 +367,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                     orderRequestObj.setOrderIndex(objCursor.getInt(objCursor.getColumnIndexOrThrow(ORDER_INDEX)));
                     OrderListDataList.add(orderRequestObj);
                 } while (objCursor.moveToNext());
-                objCursor.close();
             }
+            objCursor.close();
         }
         return OrderListDataList;
     }
@@ -390,7 +390,9 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
 
         if (obj.getCount() > 0) {
             obj.moveToFirst();
-            return obj.getInt(obj.getColumnIndexOrThrow(STATUS_UPDATE_FLAG));
+            int status = obj.getInt(obj.getColumnIndexOrThrow(STATUS_UPDATE_FLAG));
+            obj.close();
+            return status;
         }
         obj.close();
         return 0;
