@@ -160,6 +160,7 @@ public class NewTblOrderFulfillmentSkuDao extends BaseDao<NewTblOrderFulfillment
         if(cursor1.getCount()>0){
             qty1 = cursor1.getInt(cursor1.getColumnIndexOrThrow(COLUMN_FULFILLED_QUANTITY));
         }
+        cursor1.close();
         // Screen type 2 changes only ordered_qty. Every other screen adds to fulfilled_qty and
         // overwrites already_fulfilled_qty. Both branches mark the row unsent and offline.
         if (screenType == 2) {
