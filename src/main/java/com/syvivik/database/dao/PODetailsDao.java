@@ -75,8 +75,12 @@ public class PODetailsDao extends BaseDao<PODetails> {
         String sql = "SELECT * from  table_po_details WHERE po_detail_id = " + poDetailId;
         Cursor cursor = objDatabase.execRawQuery(sql);
 
-        if (cursor.getCount() > 0) {
-            model = cursorToPODetails(cursor);
+        try {
+            if (cursor.getCount() > 0) {
+                model = cursorToPODetails(cursor);
+            }
+        } finally {
+            cursor.close();
         }
         return model;
     }
