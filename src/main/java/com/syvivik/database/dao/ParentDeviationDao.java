@@ -213,8 +213,8 @@ public class ParentDeviationDao extends BaseDao<ParentDeviation> {
                 unsyncedDataDetailList.add(unsyncedDataDetail);
             }
             while (mCursor.moveToNext());
-            mCursor.close();
         }
+        mCursor.close();
         return unsyncedDataDetailList;
     }
 
@@ -227,7 +227,9 @@ public class ParentDeviationDao extends BaseDao<ParentDeviation> {
         String todayDateTime = date + " 00:00:00";
         String query = "Select * from " + TABLE_PARENT_DEVIATION + " where " + PARENT_ID + " = " + (-1) + " and " + PROJECT_ID + " = " + projectId + " and " + USER_ID + " = " + userId + " and " + TRANS_DATETIME + " > '" + todayDateTime + "'";
         Cursor mCursor = objDatabase.execRawQuery(query);
-        return mCursor.getCount() > 0;
+        boolean isExists = mCursor.getCount() > 0;
+        mCursor.close();
+        return isExists;
     }
 
     /**
@@ -238,8 +240,11 @@ public class ParentDeviationDao extends BaseDao<ParentDeviation> {
         String query = "Select * from " + TABLE_PARENT_DEVIATION + " where " + PARENT_ID + " = " + (-1) + " and " + PROJECT_ID + " = " + projectId + " and " + USER_ID + " = " + userId + " and " + TRANS_DATETIME + " > '" + todayDateTime + "'";
         Cursor mCursor = objDatabase.execRawQuery(query);
         if (mCursor.getCount() > 0) {
-            return cursorToDeviationObject(mCursor);
+            ParentDeviation objParentDeviation = cursorToDeviationObject(mCursor);
+            mCursor.close();
+            return objParentDeviation;
         }
+        mCursor.close();
         return null;
     }
 }
