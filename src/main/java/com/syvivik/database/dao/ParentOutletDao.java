@@ -60,8 +60,10 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
 
         Cursor mCursor;
         mCursor = objDatabase.execRawQuery(query);
+        int count = mCursor.getCount();
+        mCursor.close();
 
-        if (mCursor.getCount() == 0) {
+        if (count == 0) {
             ContentValues cVal = getContentValues(mObjParentOutlet);
             long l = objDatabase.WriteSingleRecord(cVal, TABLE_PARENT_OUTLET);
             insertStoreMapping(mObjParentOutlet);
@@ -72,7 +74,7 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
     }
 
     /**
-     * Worked values: a minimum of 5 gives -2, a minimum of 0 gives -1, and a minimum of -3 gives
+     * Worked values: a minimum of 5 gives -2, a minimum of 0 gives -2, and a minimum of -3 gives
      * -4. Each new local parent therefore sits below every existing id. Note that
      * ParentDeviationDao's visit queries use parent_id -1.
      */
@@ -85,7 +87,7 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
         Cursor mCursor = objDatabase.execRawQuery("SELECT MIN(" + PARENT_ID + ") AS parent_outlet_id from " + TABLE_PARENT_OUTLET + ";");
         if (mCursor.getCount() > 0) {
             parentOutletId = mCursor.getInt(mCursor.getColumnIndexOrThrow("parent_outlet_id"));
-            parentOutletId = (parentOutletId > 0) ? -2 : parentOutletId - 1;
+            parentOutletId = (parentOutletId >= 0) ? -2 : parentOutletId - 1;
             mCursor.close();
         } else {
             parentOutletId = -2;
@@ -231,8 +233,8 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
                     parentList.add(parentOutlet);
             } while (mCursor.moveToNext());
 
-            mCursor.close();
         }
+        mCursor.close();
 
         return parentList;
     }
@@ -278,6 +280,7 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
                 parents.add(mCursor.getString(mCursor.getColumnIndexOrThrow(PARENT_NAME)));
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return parents;
     }
 
@@ -290,10 +293,12 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
 
         mCursor = objDatabase.execRawQuery(query);
 
+        int parentId = 0;
         if (mCursor.getCount() > 0) {
-            return mCursor.getInt(mCursor.getColumnIndexOrThrow(PARENT_ID));
+            parentId = mCursor.getInt(mCursor.getColumnIndexOrThrow(PARENT_ID));
         }
-        return 0;
+        mCursor.close();
+        return parentId;
     }
 
     /**
@@ -311,6 +316,7 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
         if (mCursor.getCount() > 0) {
             parentOutlet = cursorToObject(mCursor);
         }
+        mCursor.close();
 
         return parentOutlet;
     }
@@ -340,6 +346,7 @@ public class ParentOutletDao extends BaseDao<ParentOutlet> {
             parentOutlet.setCustomAttributes(customAttributes);
             parentList.add(parentOutlet);
         }
+        mCursor.close();
 
         return parentList;
     }
