@@ -134,8 +134,10 @@ public class PlannedStoreRouteDao extends BaseDao<PlannedStoreRoute> {
                 storeRoute.add(objData);
 
             } while (cursor.moveToNext());
-            cursor.close();
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return storeRoute;
