@@ -109,7 +109,8 @@ public class PreferencesDao extends BaseDao<Preferences> {
 
         Cursor mCursor = objDatabase.execRawQuery(query);
         if (mCursor.getCount()> 0){
-            int newUpdate = Integer.valueOf(mCursor.getString(mCursor.getColumnIndexOrThrow(PREFERENCE_VALUE)));
+            String storedVersion = mCursor.getString(mCursor.getColumnIndexOrThrow(PREFERENCE_VALUE));
+            int newUpdate = storedVersion.isEmpty() ? 0 : Integer.valueOf(storedVersion);
             int currentVersion = Gac.getInstance().appVersion();
             if (newUpdate <= currentVersion) {
                 int createdDate = Integer.parseInt(mCursor.getString(mCursor.getColumnIndexOrThrow(CREATED_ON)));
