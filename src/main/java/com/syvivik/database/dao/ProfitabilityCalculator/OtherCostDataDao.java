@@ -87,6 +87,7 @@ public class OtherCostDataDao extends BaseDao<CostAndGradeDataModel> {
             otherCosts.set(3, data.getDouble(data.getColumnIndexOrThrow(PROD_COST)));
             otherCosts.set(4, data.getDouble(data.getColumnIndexOrThrow(AREA_OH_COST)));
         }
+        data.close();
         return otherCosts;
     }
 }
