@@ -65,6 +65,7 @@ public class PlantDataDao extends BaseDao<PlantDataModel> {
                 plantNames.add(data.getString(data.getColumnIndexOrThrow(PLANT_NAME)));
             } while (data.moveToNext());
         }
+        data.close();
         return plantNames;
     }
 
@@ -81,6 +82,7 @@ public class PlantDataDao extends BaseDao<PlantDataModel> {
         if (data.getCount() > 0 ) {
            plantId = (int) data.getLong(data.getColumnIndexOrThrow(PLANT_ID));
         }
+        data.close();
         return plantId;
     }
 
