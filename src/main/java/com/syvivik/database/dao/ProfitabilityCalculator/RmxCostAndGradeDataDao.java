@@ -89,6 +89,7 @@ public class RmxCostAndGradeDataDao extends BaseDao<CostAndGradeDataModel> {
                 }
             } while (data.moveToNext());
         }
+        data.close();
         return gradeNames;
     }
 
@@ -104,6 +105,7 @@ public class RmxCostAndGradeDataDao extends BaseDao<CostAndGradeDataModel> {
         if (data.getCount() > 0) {
             rmCost = data.getDouble(data.getColumnIndexOrThrow(RM_COST));
         }
+        data.close();
         return rmCost;
     }
 
@@ -119,6 +121,7 @@ public class RmxCostAndGradeDataDao extends BaseDao<CostAndGradeDataModel> {
         if (data.getCount() > 0) {
             productId = (int) data.getLong(data.getColumnIndexOrThrow(GRADE_ID));
         }
+        data.close();
         return productId;
     }
 }
