@@ -106,7 +106,7 @@ public class ScheduleSavedRandomAttendanceDao extends BaseDao<ScheduledRandomAtt
         // Only synced rows from before today are removed; unsynced or marked-for-delete rows stay
         // until they are sent.
         String whereClause = "DELETE FROM " + TABLE_SCHEDULED_RANDOM_ATTENDANCE + " WHERE " + COLUMN_SENT_FLAG + " = " + 1 + " AND " + COLUMN_MARK_FOR_DELETE + " = 0  AND " + COLUMN_DATE + " < " + Long.parseLong(DateUtil.getCurrntDate() + "000000");
-        objDatabase.execRawQuery(whereClause);
+        objDatabase.executeUpdate(whereClause);
     }
 
     /**
