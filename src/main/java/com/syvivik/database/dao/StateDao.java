@@ -103,8 +103,8 @@ public class StateDao extends BaseDao<State> {
 
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return list;
     }
 
@@ -126,8 +126,8 @@ public class StateDao extends BaseDao<State> {
 
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return list;
     }
 
@@ -150,6 +150,7 @@ public class StateDao extends BaseDao<State> {
             return stateName + " " + countryName;
         }
 
+        cursor.close();
         return stateName;
     }
 
@@ -161,8 +162,8 @@ public class StateDao extends BaseDao<State> {
         Cursor cursor = objDatabase.execRawQuery(FETCH_COUNTRY);
         if (cursor.getCount() > 0) {
             countryId = cursor.getInt(cursor.getColumnIndexOrThrow(COUNTRY_ID));
-            cursor.close();
         }
+        cursor.close();
 
         return countryId;
 
@@ -198,8 +199,8 @@ public class StateDao extends BaseDao<State> {
         Cursor cursor = objDatabase.execRawQuery(FETCH_STATE);
         if (cursor.getCount() > 0) {
             stateName = cursor.getString(cursor.getColumnIndexOrThrow(STATE_NAME));
-            cursor.close();
         }
+        cursor.close();
 
         return stateName;
     }
