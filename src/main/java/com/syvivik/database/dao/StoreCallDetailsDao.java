@@ -129,13 +129,15 @@ public class StoreCallDetailsDao extends BaseDao<StoreCallDetails> {
     }
 
     public void updateLocal(StoreCallDetails call) {
-        // Rows are matched by project, store and user rather than row id. Every unsent row for
-        // that combination is marked sent, including any inserted after the last fetch.
-        String updateQuery = "UPDATE " + TABLE_STORE_CALL_DETAILS + " SET " + SENT_FLAG + " = 1 " +
-                " WHERE " + PROJECT_ID + " = " + call.getProjectId() + " AND " + STORE_ID
+        // Rows are matched by project, store, user and call time rather than row id. Every unsent
+        // row for that combination is marked sent.
+        ContentValues values = new ContentValues();
+        values.put(SENT_FLAG, 1);
+        String whereClause = PROJECT_ID + " = " + call.getProjectId() + " AND " + STORE_ID
                 + " = " + call.getStoreId() + " AND " + USER_ID + " = " + call.getUserId() +
-                " AND " + SENT_FLAG + " = 0;";
-        objDatabase.executeUpdate(updateQuery);
+                " AND " + CALL_TIME + " = ?" +
+                " AND " + SENT_FLAG + " = 0";
+        objDatabase.getWritableDB().update(TABLE_STORE_CALL_DETAILS, values, whereClause, new String[]{call.getCallTime()});
     }
 
 }
