@@ -272,13 +272,13 @@ public class TLPlannedStoreDao extends BaseDao<MarketActivityStoreN> {
                     "SELECT * FROM "+TABLE_TL_PLANNED_STORE+" where "+ PROJECT_ID +"="+ CurrentUserDetails.getProjectId() + " and "
                     + USER_ID + " = " + CurrentUserDetails.getUserId() +" and "+ PLAN_DATE +" = '"+ DateUtil.getCurrentDateString() +"' ");
 
-            query.append(" ORDER BY upper(" + STORE_NAME + ")) P");
+            query.append(") P");
             // The inner join drops planned stores with no mapping row. If the mapping table lists
             // a store twice, that store appears twice.
             query.append(" INNER JOIN (SELECT "+ STORE_ID +" " +
                     "FROM table_market_activity_store_mapping WHERE activity_id = "+ activityId +" " +
                     "AND project_id = "+ CurrentUserDetails.getProjectId() +") S " +
-                    "ON P." + STORE_ID + " = S." + STORE_ID + " ;");
+                    "ON P." + STORE_ID + " = S." + STORE_ID + " ORDER BY upper(P." + STORE_NAME + ");");
         }else{
             query = new StringBuilder("SELECT * FROM "+TABLE_TL_PLANNED_STORE+" where "
                     + PROJECT_ID +"="+ CurrentUserDetails.getProjectId() + " and "
@@ -293,14 +293,19 @@ public class TLPlannedStoreDao extends BaseDao<MarketActivityStoreN> {
         List<MarketActivityStoreN> storeList = new ArrayList<>();
 
         // A null cursor or no rows gives an empty list.
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                MarketActivityStoreN obj = getObjectFromCursor(cursor);
-                // Runs one extra query per row to load that store's custom attributes.
-                obj.setCustomAttributes(new TblStoreCustomAttributesDao().fetchStoreCustomAttribute(obj.getStoreId()));
-                storeList.add(obj);
-            } while (cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    MarketActivityStoreN obj = getObjectFromCursor(cursor);
+                    // Runs one extra query per row to load that store's custom attributes.
+                    obj.setCustomAttributes(new TblStoreCustomAttributesDao().fetchStoreCustomAttribute(obj.getStoreId()));
+                    storeList.add(obj);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return storeList;
