@@ -504,7 +504,7 @@ public class TblAttendanceDao extends BaseDao<TblAttendance> {
 			values.put(SIGNOUT_REMARKS, attendance.getSignoutRemarks());
 
 			values.put(NEAREST_STOREID, attendance.getNearestStoreId());
-			values.put(NEAREST_STORE_GPS, attendance.getNearestStoreGps());
+			values.put(NEAREST_STORE_GPS, attendance.getNearestStoreGps() != null ? attendance.getNearestStoreGps() : "");
 			values.put(DISTANCE_TO_STORE, attendance.getDistanceToStore());
 
 			objDatabase.UpdateSingleRecord(id, COLUMN_ATTENDANCE_ID, values, TABLE_ATTENDANCE);
