@@ -137,6 +137,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
         if (cursor.getCount() > 0) {
             attendanceList = convertCursorToObjectList(cursor);
         } else {
+            cursor.close();
             String query = "SELECT * FROM " + TABLE_ATTENDANCE_STATUS +
                     " WHERE " + FUTURE_ATTENDANCE + " = 0 AND "
                     + SIGN_OUT + " = 0 AND "
@@ -144,6 +145,8 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
             Cursor cursor1 = objDatabase.execRawQuery(query);
             if (cursor1.getCount() > 0) {
                 attendanceList = convertCursorToObjectList(cursor1);
+            } else {
+                cursor1.close();
             }
         }
         return attendanceList;
@@ -165,6 +168,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
         if (cursor.getCount() > 0) {
             attendanceList = convertCursorToObjectList(cursor);
         } else {
+            cursor.close();
             String query = "SELECT * FROM " + TABLE_ATTENDANCE_STATUS +
                     " WHERE " + FUTURE_ATTENDANCE + " = 0 AND "
                     + SIGN_OUT + " = 0 AND "
@@ -172,6 +176,8 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
             Cursor cursor1 = objDatabase.execRawQuery(query);
             if (cursor1.getCount() > 0) {
                 attendanceList = convertCursorToObjectList(cursor1);
+            } else {
+                cursor1.close();
             }
         }
         return attendanceList;
@@ -193,6 +199,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
         if (cursor.getCount() > 0) {
             signOutStatus = convertCursorToObjectList(cursor);
         } else {
+            cursor.close();
             String query = "SELECT * FROM " + TABLE_ATTENDANCE_STATUS
                     + " WHERE " + FUTURE_ATTENDANCE + " = 0 AND "
                     + SIGN_OUT + " = 0 AND "
@@ -205,6 +212,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
                 cursor1.close();
                 return signOutStatus;
             }
+            cursor1.close();
 
             String query1 = "SELECT * FROM " + TABLE_ATTENDANCE_STATUS +
                     " WHERE " + FUTURE_ATTENDANCE + " = 0 AND "
@@ -213,6 +221,8 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
             Cursor cursor2 = objDatabase.execRawQuery(query1);
             if (cursor2.getCount() > 0) {
                 signOutStatus = convertCursorToObjectList(cursor2);
+            } else {
+                cursor2.close();
             }
         }
         return signOutStatus;
@@ -233,12 +243,15 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
         if (cursor.getCount() > 0) {
             attendenceList = convertCursorToObjectList(cursor);
         } else {
+            cursor.close();
             String query = "SELECT * FROM " + TABLE_ATTENDANCE_STATUS +
                     " WHERE " + FUTURE_ATTENDANCE + " = 1 AND "
                     + PROJECT_ID + " = 0";
             Cursor cursor1 = objDatabase.execRawQuery(query);
             if (cursor1.getCount() > 0) {
                 attendenceList = convertCursorToObjectList(cursor1);
+            } else {
+                cursor1.close();
             }
         }
         return attendenceList;
@@ -320,6 +333,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
                 attendanceName = attendanceName + cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_ATTENDANCESTATUS_NAME));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return attendanceName;
     }
 
@@ -341,6 +355,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return attendanceId;
     }
 
@@ -362,6 +377,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return remarksMandatory;
     }
 }
