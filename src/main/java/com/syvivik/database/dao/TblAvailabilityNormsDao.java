@@ -185,6 +185,7 @@ public class TblAvailabilityNormsDao extends BaseDao<TblAvailabilityNorms> {
                         cursor.getInt(cursor.getColumnIndexOrThrow(NORM_VALUE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return normMap;
     }
 
