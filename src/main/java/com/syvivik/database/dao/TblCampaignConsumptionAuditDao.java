@@ -427,7 +427,7 @@ public class TblCampaignConsumptionAuditDao extends
 					
 					// records created after the project's status date are discarded
 					if(campaignConsumptionDate > projectActiveDate){
-						objDatabase.DeleteSingleRecord(CAMPAIGN_ID, csr.getLong(csr.getColumnIndexOrThrow(CAMPAIGN_ID)),
+						objDatabase.DeleteSingleRecord("primary_key", csr.getLong(csr.getColumnIndexOrThrow("primary_key")),
 								TABLE_CAMPAIGN_CONSUMPTION_AUDIT);
 					}else{
 						unsentDataList.add(convertCursorToAuditedData(csr));
