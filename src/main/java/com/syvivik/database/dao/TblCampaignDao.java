@@ -244,9 +244,9 @@ public class TblCampaignDao extends BaseDao<TblCampaign> {
         if (days > 0) {
             Calendar cal;
             long CDate = DateUtil.getCurrntDate();
-            // sDate is unboxed here, so null throws. A past date or a value that is not yyyyMMdd
-            // never matches, so the loop never ends.
-            while (sDate != CDate) {
+            // sDate is unboxed here, so null throws. A past date or today returns 0, and the loop
+            // stops once the counted date reaches or passes sDate.
+            while (sDate > CDate) {
                 daysLeft += 1;
                 cal = Calendar.getInstance();
                 // Each pass rebuilds the date from now plus daysLeft, so Calendar handles month
