@@ -87,9 +87,12 @@ public class TblCustomerProfileDao extends BaseDao<CustomerProfile> {
 
         if(c.getCount() > 0)
         {
-            return c.getInt(c.getColumnIndexOrThrow(ID));
+            int id = c.getInt(c.getColumnIndexOrThrow(ID));
+            c.close();
+            return id;
         }
 
+        c.close();
         return 0;
     }
 
