@@ -180,8 +180,8 @@ public class TblDemoDao extends BaseDao<TblDemo> {
                     objDatabase.DeleteSingleRecord(COLUMN_DEMO_ID,c.getLong(c.getColumnIndexOrThrow(COLUMN_DEMO_ID)),TABLE_DEMO);
 
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return list;
     }
 
@@ -223,8 +223,8 @@ public class TblDemoDao extends BaseDao<TblDemo> {
                 obj.setId(c.getInt(c.getColumnIndexOrThrow(COLUMN_DEMO_ID)));
                 list.add(obj);
             } while(c.moveToNext());
-            c.close();
         }
+        c.close();
         return list;
     }
 
@@ -267,6 +267,7 @@ public class TblDemoDao extends BaseDao<TblDemo> {
             c.close();
             return true;
         }
+        c.close();
         return false;
     }
 }
