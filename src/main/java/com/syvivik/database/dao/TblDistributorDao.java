@@ -149,8 +149,8 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                 // can be ",5" or "5,".
                 String finalStoreIds = String.join(",", new HashSet<>(Arrays.asList(tempStoreIds)));
                 // The value is escaped with sqlEscapeString because store_id_text is built from
-                // incoming data. This WHERE filters on distributor_id alone, not project_id.
-                objDatabase.executeUpdate("UPDATE " + TABLE_DISTRIBUTOR + " SET " + STORE_ID_TEXT + " = " + DatabaseUtils.sqlEscapeString(finalStoreIds) + " where " + DISTRIBUTOR_ID + " = " + distributor.getDistributorId() + ";");
+                // incoming data. This WHERE filters on distributor_id and project_id.
+                objDatabase.executeUpdate("UPDATE " + TABLE_DISTRIBUTOR + " SET " + STORE_ID_TEXT + " = " + DatabaseUtils.sqlEscapeString(finalStoreIds) + " where " + DISTRIBUTOR_ID + " = " + distributor.getDistributorId() + " AND " + PROJECT_ID + " = " + distributor.getProjectId() + ";");
             } else {
                 if (distributor.getIsActive() == 1) {
                     long result = insertDistributorLocal(distributor);
@@ -159,6 +159,7 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                     }
                 }
             }
+            cursor.close();
         }
         return errorbool;
     }
@@ -193,6 +194,7 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
             name = cursor.getString(cursor.getColumnIndexOrThrow(NAME));
         } else {
             sql = "SELECT * FROM tbl_user_distributor WHERE " + DISTRIBUTOR_ID + " = " + distributorId + ";";
+            cursor.close();
             cursor = objDatabase.execRawQuery(sql);
             if (cursor.getCount() > 0) {
                 name = cursor.getString(cursor.getColumnIndexOrThrow(NAME));
@@ -212,6 +214,7 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
             // not read for them.
             if (cursor.getCount() == 0) {
                 sql = "SELECT * FROM tbl_user_distributor  WHERE " + PROJECT_ID + " = " + CurrentUserDetails.getProjectId() + " AND " + DISTRIBUTOR_ID + " = " + distributors.get(i).getDistributorId() + " ;";
+                cursor.close();
                 cursor = objDatabase.execRawQuery(sql);
                 tblDistributor.setStoreIdGroup("");
                 tblDistributor.setStoreId(0);
@@ -237,7 +240,7 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
             tblDistributor.setProjectId(CurrentUserDetails.getProjectId());
             tblDistributor.setGps(cursor.getString(cursor.getColumnIndexOrThrow(GPS)));
             // The row is rewritten as a delete then an insert, so _id changes on every update.
-            objDatabase.DeleteSingleRecord(DISTRIBUTOR_ID, tblDistributor.getDistributorId(), TABLE_DISTRIBUTOR);
+            objDatabase.getWritableDB().delete(TABLE_DISTRIBUTOR, DISTRIBUTOR_ID + " = ? AND " + PROJECT_ID + " = ?", new String[]{String.valueOf(tblDistributor.getDistributorId()), String.valueOf(CurrentUserDetails.getProjectId())});
             // Appends the store to the existing list, so "4,9" with storeId 12 becomes "4,9,12". A
             // row taken from tbl_user_distributor starts at "", which gives ",12". That value is
             // still found by the '%,12' pattern.
@@ -268,8 +271,8 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                 }
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
     }
 
     /**
@@ -296,8 +299,8 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                 }
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         Log.d(TAG, "fetchDistributorWithGPS: 222");
         return gpsDetails;
     }
@@ -486,8 +489,8 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                 distributors.append(cursor.getInt(cursor.getColumnIndexOrThrow(DISTRIBUTOR_ID))).append(",");
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         if (distributors.length() > 0) {
             // Drops the trailing comma, so ids 3 and 8 give "3,8". No match gives "".
             distributors = new StringBuilder(distributors.toString().substring(0, distributors.length() - 1));
@@ -526,15 +529,15 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                     tblDistributor.setDistributorId(cursor.getInt(cursor.getColumnIndexOrThrow(DISTRIBUTOR_ID)));
                     tblDistributor.setName(cursor.getString(cursor.getColumnIndexOrThrow(NAME)));
                     tblDistributor.setCode(cursor.getInt(cursor.getColumnIndexOrThrow(CODE)));
-                    tblDistributor.setProjectId(CurrentUserDetails.getProjectId());
+                    tblDistributor.setProjectId(projectId);
                     tblDistributor.setStoreIdGroup(cursor.getString(cursor.getColumnIndexOrThrow(STORE_ID_TEXT)));
                     tblDistributor.setStoreId(cursor.getInt(cursor.getColumnIndexOrThrow(STORE_ID)));
                     tblDistributor.setGps(cursor.getString(cursor.getColumnIndexOrThrow(GPS)));
-                    objDatabase.DeleteSingleRecord(DISTRIBUTOR_ID, tblDistributor.getDistributorId(), TABLE_DISTRIBUTOR);
+                    objDatabase.getWritableDB().delete(TABLE_DISTRIBUTOR, DISTRIBUTOR_ID + " = ? AND " + PROJECT_ID + " = ?", new String[]{String.valueOf(tblDistributor.getDistributorId()), String.valueOf(projectId)});
                     tblDistributor.setStoreIdGroup(storeIds);
                     insertDistributorLocal(tblDistributor);
-                    cursor.close();
                 }
+                cursor.close();
             }
         }
     }
@@ -568,15 +571,15 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                     tblDistributor.setDistributorId(cursor.getInt(cursor.getColumnIndexOrThrow(DISTRIBUTOR_ID)));
                     tblDistributor.setName(cursor.getString(cursor.getColumnIndexOrThrow(NAME)));
                     tblDistributor.setCode(cursor.getInt(cursor.getColumnIndexOrThrow(CODE)));
-                    tblDistributor.setProjectId(CurrentUserDetails.getProjectId());
+                    tblDistributor.setProjectId(projectId);
                     tblDistributor.setStoreIdGroup(cursor.getString(cursor.getColumnIndexOrThrow(STORE_ID_TEXT)));
                     tblDistributor.setStoreId(cursor.getInt(cursor.getColumnIndexOrThrow(STORE_ID)));
                     tblDistributor.setGps(cursor.getString(cursor.getColumnIndexOrThrow(GPS)));
-                    objDatabase.DeleteSingleRecord(DISTRIBUTOR_ID, tblDistributor.getDistributorId(), TABLE_DISTRIBUTOR);
+                    objDatabase.getWritableDB().delete(TABLE_DISTRIBUTOR, DISTRIBUTOR_ID + " = ? AND " + PROJECT_ID + " = ?", new String[]{String.valueOf(tblDistributor.getDistributorId()), String.valueOf(projectId)});
                     tblDistributor.setStoreIdGroup(storeIdMains.length() > 0 ? storeIdMains.toString() : "");
                     insertDistributorLocal(tblDistributor);
-                    cursor.close();
                 }
+                cursor.close();
             }
         }
     }
@@ -664,8 +667,8 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
                 distributorList.add(cursor.getInt(cursor.getColumnIndexOrThrow(DISTRIBUTOR_ID)));
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return distributorList;
     }
 
@@ -743,8 +746,8 @@ public class TblDistributorDao extends BaseDao<TblDistributor> {
             // Only the first matching name is returned, even when several distributors serve the
             // store. Returns "" when none match.
             distributors.append(cursor.getString(cursor.getColumnIndexOrThrow(NAME)));
-            cursor.close();
         }
+        cursor.close();
         return distributors.toString();
     }
 }
