@@ -169,7 +169,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         // The value filters are in the ON clause, not in WHERE, so every field of the screen type
         // comes back even when it has no value for this unit. type is compared to the same fieldId
         // that selects custom_field_flag.
-        String query = "SELECT B.*, A.field_id AS fieldId, A.field_label AS fieldLabel FROM tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id = B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " AND type = " + fieldId + " AND each_unit_id = " + id + " WHERE A.custom_field_flag = " + fieldId + " AND A.project_id = " + projectId;
+        String query = "SELECT B.*, A.field_id AS fieldId, A.field_label AS fieldLabel, A.project_id AS fieldProjectId FROM tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id = B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " AND type = " + fieldId + " AND each_unit_id = " + id + " WHERE A.custom_field_flag = " + fieldId + " AND A.project_id = " + projectId;
         List<TblDynamicFieldDataStorage> dataList = dynamicFieldsSecondarySale(query, id);
         return dataList;
     }
@@ -213,7 +213,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
                     tblDynamicFieldDataStorage.setFieldId(cur.getInt(cur.getColumnIndexOrThrow("fieldId")));
                     tblDynamicFieldDataStorage.setFieldLabel(cur.getString(cur.getColumnIndexOrThrow("fieldLabel")));
                     tblDynamicFieldDataStorage.setFieldValue("");
-                    tblDynamicFieldDataStorage.setProjectId(cur.getInt(cur.getColumnIndexOrThrow(PROJECT_ID)));
+                    tblDynamicFieldDataStorage.setProjectId(cur.getInt(cur.getColumnIndexOrThrow("fieldProjectId")));
                     dataList.add(tblDynamicFieldDataStorage);
                 }
 
@@ -287,8 +287,8 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         if (cur.getCount() > 0) {
 
             do {
-                if (String.valueOf(cur.getLong(cur.getColumnIndexOrThrow(CREATED_DATE))) != null && String.valueOf(cur.getLong(cur.getColumnIndexOrThrow(CREATED_DATE))).length()>0
-                        && (projectStatusMap == null || projectStatusMap.get(cur.getInt(cur.getColumnIndexOrThrow(PROJECT_ID))) == null ||
+                if (cur.isNull(cur.getColumnIndexOrThrow(CREATED_DATE))
+                        || (projectStatusMap == null || projectStatusMap.get(cur.getInt(cur.getColumnIndexOrThrow(PROJECT_ID))) == null ||
                         Long.valueOf(String.valueOf(cur.getLong(cur.getColumnIndexOrThrow(CREATED_DATE))).substring(0, 8)) <= DateUtil.convertToLongDateMonthYear(projectStatusMap.get(cur.getInt(cur.getColumnIndexOrThrow(PROJECT_ID)))))) {
                     TblDynamicFieldDataStorage tblDynamicFieldDataStorage = new TblDynamicFieldDataStorage();
                     tblDynamicFieldDataStorage.setSaleId(cur.getInt(cur.getColumnIndexOrThrow(EACH_UNIT_ID)));
@@ -421,14 +421,16 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
             cur.close();
             return rowId;
         }
+        cur.close();
         return 0;
     }
 
     public boolean delete(int rscId) {
         String query = "Delete FROM tbl_project_dynamic_fields_value WHERE _id = " + rscId + " ;";
         Cursor cur;
-        cur = objDatabase.execRawQuery(query);
-        int iTemp = cur.getCount();
+        objDatabase.executeUpdate(query);
+        cur = objDatabase.execRawQuery("SELECT changes()");
+        int iTemp = cur.getInt(0);
         cur.close();
         return iTemp > 0;
     }
@@ -465,9 +467,9 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
                 tblDynamicFieldDataStorage.setLastStock(month);
                 //checking , if transaction already exist or not
                 String Query = "SELECT * FROM tbl_project_dynamic_fields_value WHERE project_id=" + projectId
-                        + " AND last_stock = 0  AND type=" + name + " AND field_id = " + tblDynamicFieldDataStorage.getFieldId() + " AND created_Date == " + createdDate + " AND each_unit_id = " + id + " ;";
+                        + " AND last_stock = " + month + " AND type=" + name + " AND field_id = " + tblDynamicFieldDataStorage.getFieldId() + " AND created_Date == " + createdDate + " AND each_unit_id = " + id + " ;";
                 // An existing row counts as the same only with the same project, type, field,
-                // unit, exact created_Date and last_stock 0. A match is updated in place and keeps
+                // unit, exact created_Date and last_stock. A match is updated in place and keeps
                 // its _id; otherwise a new row is inserted.
                 Cursor cur = objDatabase.execRawQuery(Query);
                 if (cur.getCount() == 0) {
@@ -484,6 +486,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
                     updateCurrentDateRecored(tblDynamicFieldDataStorage);
 
                 }
+                cur.close();
 
             }
         }
@@ -610,6 +613,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
                 updateCurrentDateRecored(tblDynamicFieldDataStorage);
 
             }
+            cur.close();
         }
 
     }
@@ -649,7 +653,9 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         String query = "SELECT * FROM tbl_project_dynamic_fields_value WHERE field_id = " + fieldId + " AND project_id = " + projectId
                 + " AND type = " + type + " AND each_unit_id = " + constraint + " AND substr(created_date,0,9) = '" + DateUtil.getCurrntDate() + "' ;";
         Cursor cur = objDatabase.execRawQuery(query);
-        rowId=cur.getInt(cur.getColumnIndexOrThrow("_id"));
+        if (cur.getCount() > 0) {
+            rowId=cur.getInt(cur.getColumnIndexOrThrow("_id"));
+        }
         cur.close();
         return rowId;
     }
