@@ -83,7 +83,7 @@ public class TblDynamicFieldSalesReturnDao extends BaseDao<TblDynamicFieldSalesR
         // The sales return conditions sit in WHERE, so the left join keeps only values that have a
         // matching tbl_sales_return row with sku_id -5 and the given project, store and
         // distributor.
-        String SELECT_QUERY_SQL = "SELECT * FROM " + TBL_DYNAMIC_FIELDS_VALUE + " CF left join tbl_sales_return SR on CF.primary_id = SR._id where SR.sku_id=-5 and SR.project_id= "+projectId+" and SR.store_id="+store_id+" and SR.distributor_id= "+store_distributor_id;
+        String SELECT_QUERY_SQL = "SELECT CF.* FROM " + TBL_DYNAMIC_FIELDS_VALUE + " CF left join tbl_sales_return SR on CF.primary_id = SR._id where SR.sku_id=-5 and SR.project_id= "+projectId+" and SR.store_id="+store_id+" and SR.distributor_id= "+store_distributor_id;
         return dynamicFields(SELECT_QUERY_SQL);
     }
 
@@ -106,9 +106,10 @@ public class TblDynamicFieldSalesReturnDao extends BaseDao<TblDynamicFieldSalesR
 
                 // created_Date is read as a number and its first eight digits are compared with
                 // the project's status date as converted by DateUtil. A value with fewer than
-                // eight digits throws StringIndexOutOfBoundsException. Example: 12345678901
+                // eight digits, such as a null read as 0, is compared whole. Example: 12345678901
                 // compares as 12345678.
-                String date = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE))).substring(0, 8);
+                String date = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE)));
+                date = date.length() > 8 ? date.substring(0, 8) : date;
                 // When the row is newer than that date, it is left out of the result and every row
                 // of the current project is deleted, not only rows of the row's own project. The
                 // loop then carries on with the remaining cursor rows.
@@ -208,7 +209,8 @@ public class TblDynamicFieldSalesReturnDao extends BaseDao<TblDynamicFieldSalesR
 
                 // Same eight-digit date check and project-wide deletion as in dynamicFields; only
                 // rows that pass are returned.
-                String date = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE))).substring(0, 8);
+                String date = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE)));
+                date = date.length() > 8 ? date.substring(0, 8) : date;
                 if (projectStatusFlag != null && projectStatusFlag.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))) != null
                         && Long.valueOf(date) > DateUtil.convertToLongDateMonthYear(projectStatusFlag.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))))) {
                     // Record is newer than the project's status date: clear the current project's records
