@@ -217,7 +217,7 @@ public class TblEachUnitSaleDao extends BaseDao<TblEachUnitSale>{
 
     public void updateDuplicateLocal(long id, long eachUnitSalePkFromServer) {
         ContentValues values = new ContentValues();
-        values.put(TblEachUnitSaleDao.COLUMN_SENT_FLAG, eachUnitSalePkFromServer);
+        values.put(TblEachUnitSaleDao.COLUMN_SENT_FLAG, 1);
         values.put(TblEachUnitSaleDao.COLUMN_PK_VAL_ON_SERVER, eachUnitSalePkFromServer);
         objDatabase.UpdateSingleRecord(id, TblEachUnitSaleDao.COLUMN_EACH_UNIT_SALE_ID, values, TblEachUnitSaleDao.TABLE_EACH_UNIT_SALE);
     }
