@@ -203,7 +203,8 @@ public class TblEachUnitStockDao extends BaseDao<TblEachUnitStockDao>{
     }
 
     public void executeRawQuery(String rawQuery) {
-        objDatabase.execRawQuery(rawQuery);
+        Cursor cursor = objDatabase.execRawQuery(rawQuery);
+        cursor.close();
     }
 
     /**
