@@ -82,9 +82,11 @@ public class TblFacingOutletDao extends BaseDao<TblFacingOutlet>{
     public boolean insertUpdateDelete(List<TblFacingOutlet> lstTblFacingOutlet) {
         boolean isFailed = false;
         for(TblFacingOutlet objTblFacingOutlet : lstTblFacingOutlet){
-            // The delete matches only store and project. A later record in this list for the same
-            // store and project therefore removes whatever an earlier one just inserted.
+            // The delete matches only store and project, so all deletes run before any insert and
+            // every record in this list for the same store and project is kept.
             objDatabase.executeUpdate("DELETE from " + TABLE_FACING_OUTLET + " where " +STORE_ID + " = " + objTblFacingOutlet.getStoreId() + " AND " +PROJECT_ID + " = " +objTblFacingOutlet.getProjectId() + ";");
+        }
+        for(TblFacingOutlet objTblFacingOutlet : lstTblFacingOutlet){
             if(objTblFacingOutlet.getActive() == 1){
                 if(insertFacingOutletLocal(objTblFacingOutlet) == -1){
                     isFailed = true;
@@ -124,6 +126,7 @@ public class TblFacingOutletDao extends BaseDao<TblFacingOutlet>{
                 new StringBuilder("SELECT * FROM " + TABLE_FACING_OUTLET + " where " + PROJECT_ID + " = " + CurrentUserDetails.getProjectId()+ ";");
         Cursor cursor = objDatabase.execRawQuery(sbQuery.toString());
         HashMap<Integer, List<TblFacingOutlet>> lstTblFacingOutlet = new HashMap();
+        try {
         if (cursor.getCount() > 0) {
             do {
                 TblFacingOutlet objTblFacingOutlet = new TblFacingOutlet();
@@ -148,8 +151,8 @@ public class TblFacingOutletDao extends BaseDao<TblFacingOutlet>{
                 cal.set(year, month, day);
                 cal.add(Calendar.MONTH, -1);
 
-                // dayCal keeps the one-month-later position that this set produces.
-                dayCal.set(year, month, day);
+                // dayCal is set to the stored month itself.
+                dayCal.set(year, month - 1, day);
 
                 // A count of 0 means the row applies only in its own month. It is kept only if
                 // cal's month and year equal today's.
@@ -164,11 +167,11 @@ public class TblFacingOutletDao extends BaseDao<TblFacingOutlet>{
                     }
                 }
                 else{
-                    // Example: month part 3 with a count of 2 gives dayCal MONTH index 5. The row
-                    // is skipped when that year is not after the current one and index 5 is below
-                    // the current month index.
+                    // Example: month part 3 with a count of 2 gives dayCal MONTH index 4. The row
+                    // is skipped when that year is before the current one, or is the current one
+                    // and index 4 is below the current month index.
                     dayCal.add(Calendar.MONTH, cursor.getInt(cursor.getColumnIndexOrThrow(APPLICABLE_FUTURE_MONTH_COUNT)));
-                    if((dayCal.get(Calendar.YEAR) <= Calendar.getInstance().get(Calendar.YEAR)) && (dayCal.get(Calendar.MONTH) < Calendar.getInstance().get(Calendar.MONTH))){
+                    if((dayCal.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR)) || (dayCal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) && dayCal.get(Calendar.MONTH) < Calendar.getInstance().get(Calendar.MONTH))){
                         continue;
                     }
                 }
@@ -184,6 +187,9 @@ public class TblFacingOutletDao extends BaseDao<TblFacingOutlet>{
                 }
 
             } while (cursor.moveToNext());
+        }
+        } finally {
+            cursor.close();
         }
         return lstTblFacingOutlet;
     }
