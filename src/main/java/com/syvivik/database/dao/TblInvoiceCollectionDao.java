@@ -167,17 +167,17 @@ public class TblInvoiceCollectionDao extends BaseDao<InvoiceResponseModel> {
         if (cursor.getCount() > 0) {
             do {
                 // If the row's project has an entry in the active-status map and the row's date is
-                // later than that entry, the current project's rows are deleted and this row is
+                // later than that entry, that project's rows are deleted and this row is
                 // not returned.
                 if (map != null && map.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))) != null && (cursor.getLong(cursor.getColumnIndexOrThrow(DATE)) > DateUtil.convertToLongDateMonthYear(map.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))))) {
-                    deleteAllRecordsForSpecificProject(CurrentUserDetails.getProjectId());
+                    deleteAllRecordsForSpecificProject(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
                 } else {
                     InvoiceResponseModel objInvoiceResponseModel = convertCursorToFulfilledData(cursor);
                     invoiceResponseModel.add(objInvoiceResponseModel);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return invoiceResponseModel;
     }
 
@@ -247,8 +247,8 @@ public class TblInvoiceCollectionDao extends BaseDao<InvoiceResponseModel> {
                 invoiceResponseModel.outstandingAmount = cursor.getDouble(cursor.getColumnIndexOrThrow(AMOUNT_OUTSTANDING));
                 dataList.add(invoiceResponseModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return dataList;
     }
 
