@@ -150,6 +150,7 @@ public class TblLastSubmittedActivityDao extends BaseDao<SubmittedActivityModel>
             date = splitDate[2] + "-" + splitDate[1] + "-" + splitDate[0];
         }
 
+        cursor.close();
         return date;
     }
 
@@ -217,6 +218,7 @@ public class TblLastSubmittedActivityDao extends BaseDao<SubmittedActivityModel>
             date = splitDate[2] + "-" + splitDate[1] + "-" + splitDate[0];
         }
 
+        cursor.close();
         return date;
     }
     /**
