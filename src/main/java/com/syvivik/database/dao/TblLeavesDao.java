@@ -134,12 +134,15 @@ public class TblLeavesDao extends BaseDao<LeavesHistoryDataResponse> {
                 long fromDate = Long.parseLong(objCursor.getString(objCursor.getColumnIndexOrThrow(FROM_DATE)).replaceAll("-", ""));
                 long toDate = Long.parseLong(objCursor.getString(objCursor.getColumnIndexOrThrow(TO_DATE)).replaceAll("-", ""));
 
-                if(currentDateLong >= fromDate && currentDateLong <= toDate)
+                if(currentDateLong >= fromDate && currentDateLong <= toDate) {
+                    objCursor.close();
                     return false;
+                }
 
             } while (objCursor.moveToNext());
         }
 
+        objCursor.close();
         return true;
     }
 }
