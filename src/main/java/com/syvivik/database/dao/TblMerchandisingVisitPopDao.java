@@ -350,7 +350,8 @@ public class TblMerchandisingVisitPopDao extends BaseDao<TblMerchandisingVisitPo
      */
     public void deleteZeroQuantityTransactions() {
         String sql = " DELETE FROM "+ TABLE_MPOP +" WHERE ( ( campaine_id = 6836 AND project_id = 185 ) OR ( campaine_id = 6871 AND project_id = 188 )) AND quantity = 0;";
-        objDatabase.execRawQuery(sql);
+        Cursor cursor = objDatabase.execRawQuery(sql);
+        cursor.close();
     }
 
     /**
