@@ -162,8 +162,8 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
                 totalNo = cursor.getInt(cursor.getColumnIndexOrThrow("totalNo"));
                 newNotifyHashMap.put(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_NOTIFY_PROJECT_ID)), totalNo);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return newNotifyHashMap;
 
     }
@@ -188,6 +188,8 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
                 TblNotify objNotify = cursorToNotifyObject(cursor);
                 alNotify.add(objNotify);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return alNotify;
@@ -214,6 +216,8 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
                 TblNotify objNotify = cursorToNotifyObject(cursor);
                 alNotify.add(objNotify);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return alNotify;
@@ -266,7 +270,7 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
         String query = "SELECT * FROM " + TABLE_NOTIFY + " "
                 + " WHERE " + COLUMN_NOTIFY_USER_ID + " = " + CurrentUserDetails.getUserId()
                 + " AND " + COLUMN_NOTIFY_PROJECT_ID + " = " + CurrentUserDetails.getProjectId()
-                + " AND " + COLUMN_NOTIFY_STATUS + " < 3 AND " + COLUMN_CREATED_DATE + " LIKE '" +DateUtil.getCurrentDateString()+ "%' AND "
+                + " AND " + COLUMN_NOTIFY_STATUS + " != -1 AND " + COLUMN_NOTIFY_STATUS + " < 3 AND " + COLUMN_CREATED_DATE + " LIKE '" +DateUtil.getCurrentDateString()+ "%' AND "
                 + COLUMN_NOTIFY_FLAG + " = 'P' ;";
         Cursor cursor = objDatabase.execRawQuery(query);
 
@@ -282,6 +286,8 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
             objNotify.setProjectId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_NOTIFY_PROJECT_ID)));
             objNotify.setNotifySubject(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_NOTIFY_SUBJECT)));
             objNotify.setNotifyMessage(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_NOTIFY_MESSAGE)));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return objNotify;
