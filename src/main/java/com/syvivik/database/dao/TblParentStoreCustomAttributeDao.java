@@ -87,6 +87,7 @@ public class TblParentStoreCustomAttributeDao extends BaseDao<TblParentStoreCust
                 customAttributesList.add(createObject(c));
             }while (c.moveToNext());
         }
+        c.close();
         return customAttributesList;
     }
 
