@@ -152,6 +152,7 @@ public class TblPernoOutletKpiDao extends BaseDao<PernoOutletKpiModel> {
                 PernoUserKPIModelListDataList.add(pernoUserKPIModel);
             } while (c.moveToNext());
         }
+        c.close();
         return PernoUserKPIModelListDataList;
     }
 
@@ -297,9 +298,8 @@ public class TblPernoOutletKpiDao extends BaseDao<PernoOutletKpiModel> {
                 int storeId = (int) c.getLong(c.getColumnIndexOrThrow(STORE_ID));
                 storeIdList.add(storeId);
             }while (c.moveToNext());
-
-            c.close();
         }
+        c.close();
         return storeIdList;
 
     }
