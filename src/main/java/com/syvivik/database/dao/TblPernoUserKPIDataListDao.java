@@ -102,6 +102,7 @@ public class TblPernoUserKPIDataListDao extends BaseDao<PernoUserKPIDataListMode
                 PernoUserKPIModelListDataList.add(pernoUserKPIModel);
             } while (c.moveToNext());
         }
+        c.close();
         return PernoUserKPIModelListDataList;
     }
 
