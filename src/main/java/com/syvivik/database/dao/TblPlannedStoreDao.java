@@ -111,6 +111,8 @@ public class TblPlannedStoreDao extends BaseDao<TblPlannedStore> {
                     gpsDetailList.add(gpsDetail);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         // The name-ordered list is handed to the helper before it is returned.
@@ -148,6 +150,8 @@ public class TblPlannedStoreDao extends BaseDao<TblPlannedStore> {
                     gpsDetailList.add(gpsDetail);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         PlannedStoreListHelper helper = new PlannedStoreListHelper();
@@ -189,6 +193,8 @@ public class TblPlannedStoreDao extends BaseDao<TblPlannedStore> {
                     gpsDetailList.add(gpsDetail);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return gpsDetailList;
@@ -246,6 +252,7 @@ public class TblPlannedStoreDao extends BaseDao<TblPlannedStore> {
                 ids.add(cursor.getInt(cursor.getColumnIndexOrThrow(STORE_ID)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return ids;
     }
 
@@ -291,8 +298,8 @@ public class TblPlannedStoreDao extends BaseDao<TblPlannedStore> {
     }
 
     /**
-     * For each incoming row, first removes every stored row with the same plan id and project,
-     * then re-inserts it only when its status is 1. Any other status therefore acts as a delete.
+     * First removes every stored row sharing a plan id and project with any incoming row, then
+     * re-inserts each incoming row only when its status is 1. Any other status therefore acts as a delete.
      * The delete must run first, or a re-sent plan would leave duplicate rows. Returns true if any
      * insert failed.
      */
@@ -302,6 +309,8 @@ public class TblPlannedStoreDao extends BaseDao<TblPlannedStore> {
             objDatabase.executeUpdate("DELETE FROM " + TABLE_PLANNED_STORE
                     + " WHERE " + PLAN_ID + " = " + tblPlannedStore.getPlanId() + " AND " + PROJECT_ID + " = " +
                     tblPlannedStore.getProjectId());
+        }
+        for (TblPlannedStore tblPlannedStore: tblPlannedStores) {
             if (tblPlannedStore.getStatus() == 1) {
                 long status = insertStoresLocal(tblPlannedStore);
                 if (status == -1) {
