@@ -246,6 +246,7 @@ public class TblPricesDao extends BaseDao<TblPrices> {
             cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
