@@ -94,6 +94,7 @@ public class TblPrimaryDynamicDao extends BaseDao<TblPrimaryDynamic> {
                 "WHERE "+SENT_FLAG+"=0  " +
                 " AND ("+PROJECT_ID+"="+ CurrentUserDetails.getProjectId()+" OR 0="+CurrentUserDetails.getProjectId()+");";
         Cursor cursor = objDatabase.execRawQuery(sql);
+        try {
         if (cursor.getCount() > 0) {
             do {
                 technicalDate = cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE));
@@ -122,6 +123,8 @@ public class TblPrimaryDynamicDao extends BaseDao<TblPrimaryDynamic> {
                     tblDynamicPrimaryFieldsValueList.add(tblPrimaryDynamic);
                 }
             } while (cursor.moveToNext());
+        }
+        } finally {
             cursor.close();
         }
         return tblDynamicPrimaryFieldsValueList;
@@ -148,7 +151,7 @@ public class TblPrimaryDynamicDao extends BaseDao<TblPrimaryDynamic> {
         String sql = "SELECT * FROM "+TABLE_PRIMARY_DYNAMIC_FIELDS_VALUE+" " +
                 "WHERE  " +
                 " ("+PROJECT_ID+"="+ CurrentUserDetails.getProjectId()+" OR 0="+CurrentUserDetails.getProjectId()+") " +
-                " AND "+CREATED_DATE+" >= "+DateUtil.getCurrntDate()+" " +
+                " AND "+CREATED_DATE+" >= "+DateUtil.getCurrntDate()+"000000 " +
                 " AND "+MODULE_TYPE+"= "+type+" " +
                 " AND "+PRIMARY_ID+" = "+primaryId+" ;";
 
@@ -172,8 +175,8 @@ public class TblPrimaryDynamicDao extends BaseDao<TblPrimaryDynamic> {
                 tblPrimaryDynamic.setType(cursor.getInt(cursor.getColumnIndexOrThrow(MODULE_TYPE)));
                 tblDynamicPrimaryFieldsValueList.add(tblPrimaryDynamic);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return tblDynamicPrimaryFieldsValueList;
     }
 
@@ -196,8 +199,8 @@ public class TblPrimaryDynamicDao extends BaseDao<TblPrimaryDynamic> {
             do {
                 dynamicFieldsList.put(cursor.getInt(cursor.getColumnIndexOrThrow(FIELD_ID)), cursor.getString(cursor.getColumnIndexOrThrow(FIELD_VALUE)));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return dynamicFieldsList;
     }
@@ -301,6 +304,7 @@ public class TblPrimaryDynamicDao extends BaseDao<TblPrimaryDynamic> {
                 tblPrimaryDynamic.setSentFlag(0);
                 updateCurrentDateRecored(tblPrimaryDynamic);
             }
+            cursor.close();
         }
     }
 
