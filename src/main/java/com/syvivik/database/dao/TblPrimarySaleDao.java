@@ -136,8 +136,8 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
         // id is used.
         if (cursor.getCount() > 0) {
             getId = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_PRIMARY_SALE_ID));
-            cursor.close();
         }
+        cursor.close();
         return getId;
     }
 
@@ -271,8 +271,8 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return primarySaleUploadList;
     }
 
@@ -336,8 +336,8 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
             do {
                 result.add(getObjectFromCursor(cursor));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return result;
     }
 
@@ -439,6 +439,7 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
             values.put(COLUMN_SENT_FLAG, 0);
             objDatabase.UpdateSingleRecord(id, COLUMN_PRIMARY_SALE_ID, values, TABLE_PRIMARY_SALE);
         }
+        cursor.close();
 
         // Dynamic field values of the sale are removed in both branches, whether the row was
         // deleted or only flagged.
@@ -474,8 +475,8 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
                 /**
                  * if created date > projectStatusDate then project is inactive, delete record from Sqlite
                  * */
-                if (currentProjectActiveStatus != null && currentProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRIMARY_SALE_PROJECT_ID))) != null && cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)) > DateUtil.convertToLongDateMonthYear(currentProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRIMARY_SALE_PROJECT_ID))))) {
-                    // Here the whole created_Date, not only its day, is compared with the
+                if (currentProjectActiveStatus != null && currentProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRIMARY_SALE_PROJECT_ID))) != null && Long.valueOf(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE))).substring(0, 8)) > DateUtil.convertToLongDateMonthYear(currentProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRIMARY_SALE_PROJECT_ID))))) {
+                    // Here the yyyyMMdd day of created_Date is compared with the
                     // converted status date.
                     objDatabase.DeleteSingleRecord(COLUMN_PRIMARY_SALE_ID, cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_PRIMARY_SALE_ID)), TABLE_PRIMARY_SALE);
 
@@ -625,6 +626,7 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
             cursor.close();
             return true;
         }
+        cursor.close();
         return getDataPresent;
     }
 
@@ -655,12 +657,13 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
         if (cursor.getCount() > 0) {
             do {
                 if (cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_GPS_ACCURACY)) > 0) {
-                    address = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_GPS_ACCURACY));
+                    address = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_GPS_LOCATION));
                     break;
                 }
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return address;
     }
@@ -680,11 +683,14 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
             do {
                 Log.d("tag45", "Hello");
                 if (cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ORDER_CODE)) > 0) {
-                    return cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ORDER_CODE));
+                    int orderCode = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ORDER_CODE));
+                    cursor.close();
+                    return orderCode;
                 }
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return 0;
     }
 }
