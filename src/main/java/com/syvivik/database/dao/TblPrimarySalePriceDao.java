@@ -93,16 +93,19 @@ public class TblPrimarySalePriceDao extends BaseDao<TblPrimarySalePrice> {
             // The cursor is opened even for items that will be deleted. Only its row count is
             // used, and it is closed at the end of each pass.
             Cursor cursor = alreadyExist(primarySalePrice, true);
-            if (primarySalePrice.getStatus() == 0) {
-                deleteSinglePrimarySalePrice(primarySalePrice);
-            } else if (cursor.getCount() == 0) {
-                long result = insertPrimarySalePriceLocal(primarySalePrice);
-                if (result == -1)
-                    isError = true;
-            } else {
-                updatePrimarySalePriceLocal(primarySalePrice);
+            try {
+                if (primarySalePrice.getStatus() == 0) {
+                    deleteSinglePrimarySalePrice(primarySalePrice);
+                } else if (cursor.getCount() == 0) {
+                    long result = insertPrimarySalePriceLocal(primarySalePrice);
+                    if (result == -1)
+                        isError = true;
+                } else {
+                    updatePrimarySalePriceLocal(primarySalePrice);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return isError;
     }
