@@ -430,6 +430,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 productCategoryNameList.add(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_PC_NAME)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return productCategoryNameList;
     }
 
@@ -483,6 +484,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 productCategoryList.add(productCategory);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return productCategoryList;
     }
 }
