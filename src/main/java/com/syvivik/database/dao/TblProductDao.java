@@ -113,7 +113,7 @@ public class TblProductDao extends BaseDao<TblProduct> {
 
         String strQuery;
 
-        String productLabel = tblProjects.getProductsLabel();
+        String productLabel = String.valueOf(tblProjects.getProductsLabel()).replace("'", "''");
 
         if(intCampaignId != 0){
             if(intProductCategoryId == 0){
@@ -400,6 +400,7 @@ public class TblProductDao extends BaseDao<TblProduct> {
                 list.add(tblProduct);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -509,6 +510,7 @@ public class TblProductDao extends BaseDao<TblProduct> {
                 brandIdList.add(cursor.getInt(cursor.getColumnIndexOrThrow(TblProductDao.COLUMN_PRODUCT_PRODUCT_ID)));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return brandIdList;
     }
 
@@ -537,6 +539,7 @@ public class TblProductDao extends BaseDao<TblProduct> {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         return list;
     }
 }
