@@ -1122,9 +1122,12 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 String fileName = "Claim File";
-                // The extension is taken from the last '.' in the URL and added to the fixed name.
-                // A URL without a '.' makes substring throw.
-                fileName += uri.substring(uri.lastIndexOf("."));
+                // The extension is taken from the last '.' of the URL path's final segment and
+                // added to the fixed name. Without a '.' there, no extension is added.
+                String lastSegment = uri_i.getLastPathSegment();
+                if (lastSegment != null && lastSegment.contains(".")) {
+                    fileName += lastSegment.substring(lastSegment.lastIndexOf("."));
+                }
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 dm.enqueue(request);
             }

@@ -312,10 +312,13 @@ public class ViewClaimActivity extends BaseActivity implements ISubClaimInterfac
             request.setDescription(getString(R.string.downloading_file));
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            // The saved name is "Claim File" plus the text from the last dot. For example,
-            // "x/report.pdf" becomes "Claim File.pdf". The name must contain a dot.
+            // The saved name is "Claim File" plus the text from the last dot of the URL path's
+            // final segment. For example, "x/report.pdf" becomes "Claim File.pdf". Without a dot
+            // there, no extension is added.
+            String lastSegment = downloadFileUri.getLastPathSegment();
+            String extension = (lastSegment != null && lastSegment.contains(".")) ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                    "Claim File" + photoFile.substring(photoFile.lastIndexOf(".")));
+                    "Claim File" + extension);
             downloadManager.enqueue(request);
         }
     }
