@@ -38,6 +38,7 @@ import com.syvivik.database.TblSecondarySale;
 import com.syvivik.database.dao.NewTblOrderFulfillmentDao;
 import com.syvivik.database.dao.ParentOutletDao;
 import com.syvivik.database.dao.TblPernoOutletKpiDao;
+import com.syvivik.database.dao.TblSecondarySaleDao;
 import com.syvivik.database.dao.TblStockDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
@@ -194,6 +195,26 @@ public class BackEndRoutesTest {
         await(() -> new NewTblOrderFulfillmentDao().fetchUnsentCancelledData().isEmpty()); // the screen uploads it
         orders.findViewById(R.id.btnOrderFulfillment).performClick();
         await(() -> list.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void orderFulfilledOnTheStoresOrderScreenKeepsTheQuantityOfItsSale() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 4 delivered
+        CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // at the store
+        TblSecondarySaleDao sales = new TblSecondarySaleDao();
+        TblSecondarySale line = new TblSecondarySale(103, 501, "12.971650 77.594600", 0, 1, 1001, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 10, 82.0, 0);
+        line.setOrderCode(900001);
+        sales.insertMasterLocal(line); // the order's line as his phone keeps it
+        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        Calendar day = Calendar.getInstance();
+        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        ((EditText) fulfilmentRow(orders, "Mango Juice 1 L").findViewById(R.id.etFulfilledQuantity)).setText("3");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_save).performClick();
+        await(() -> new NewTblOrderFulfillmentDao().fetchUnsentData().isEmpty()); // the screen uploads it
+        assertEquals(Integer.valueOf(10), sales.getSecondarySaleData(52, 1001).getQuantity());
     }
 
     /** The store's orders fetched, and the SKU's row in the first order's fulfil dialog. */
