@@ -217,6 +217,27 @@ public class BackEndRoutesTest {
         assertEquals(Integer.valueOf(10), sales.getSecondarySaleData(52, 1001).getQuantity());
     }
 
+    @Test
+    public void orderQuantityClearedOnTheModifyDialogStaysClearedAfterAddingASkuIsCancelled() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 24 of SKU 54
+        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        Calendar day = Calendar.getInstance();
+        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);
+        orders.findViewById(R.id.btnOrderFulfillment).performClick();
+        await(() -> list.getAdapter() != null);
+        laidOut(list).getChildAt(0).findViewById(R.id.order_modify).performClick();
+        RecyclerView skus = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ordered_quantity));
+        ((EditText) skus.getChildAt(0).findViewById(R.id.etOrderedQuantity)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick(); // back to the order
+        skus = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ordered_quantity));
+        assertEquals("", ((EditText) skus.getChildAt(0).findViewById(R.id.etOrderedQuantity)).getText().toString());
+    }
+
     /** The store's orders fetched, and the SKU's row in the first order's fulfil dialog. */
     private static View fulfilmentRow(NewOrderFulfillmentActivity orders, String sku) throws InterruptedException {
         RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);
