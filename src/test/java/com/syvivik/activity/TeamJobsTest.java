@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.TextView;
@@ -111,6 +112,34 @@ public class TeamJobsTest {
         JointCallDao calls = new JointCallDao();
         await(() -> calls.getUnsentData().isEmpty());
         assertEquals(1, calls.fetchJointCalls().size());
+    }
+
+    @Test
+    public void jointCallInTimeChangedAfterComingBackToTheReportingHeadIsSaved() throws Exception {
+        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
+        await(() -> call.findViewById(R.id.select_rh_radio) != null);
+        call.findViewById(R.id.select_rh_radio).performClick();
+        await(() -> call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 9);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        call.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the reporting head
+        await(() -> call.findViewById(R.id.select_rh_radio) != null && call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 10);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        assertEquals("10:30", call.getJointCallObj().getInTime());
+    }
+
+    /** Sets the time view's picker to the hour and half past, then OK. */
+    private static void pickTime(JointCallActivityNew call, int view, int hour) {
+        call.findViewById(view).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
