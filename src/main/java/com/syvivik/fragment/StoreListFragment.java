@@ -341,7 +341,7 @@ public class StoreListFragment extends Fragment {
         ParentDeviation parentDeviation = visitDeviationDao.getVisitDeviationObj(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId(), DateUtil.getCurrentDateString());
         DeviationDialogAdapter deviationdialogAdapter = new DeviationDialogAdapter(getActivity(), radioGroup, visitDeviationReasons, parentDeviation, others_remark);
         btnOk.setOnClickListener(v -> {
-            if (deviationdialogAdapter.getSelectedDeviation() != null || (others_remark.getVisibility() == View.GONE && !others_remark.getText().toString().equals(""))) {
+            if (deviationdialogAdapter.getSelectedDeviation() != null && (others_remark.getVisibility() != View.VISIBLE || !others_remark.getText().toString().equals(""))) {
                 ParentDeviation pd = deviationdialogAdapter.getSelectedDeviation();
                 pd.setRemarks(others_remark.getText().toString());
                 pd.setProjectId(CurrentUserDetails.getProjectId());
