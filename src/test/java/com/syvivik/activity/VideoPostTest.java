@@ -2,12 +2,14 @@ package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -118,6 +120,26 @@ public class VideoPostTest extends StartsDevice {
         await(() -> listed.getItemCount() == 1);
         assertEquals(103, postsOf(listed).get(0).getUserId());
         assertEquals("Shelf reset done at Lakshmi", postsOf(listed).get(0).getPostDesc());
+    }
+
+    @Test
+    public void aTapOnTheMenuOfAPostBeingDeletedIsIgnored() throws Exception {
+        PostRequest mine = new PostRequest();
+        mine.setUserId(103);
+        mine.setUserName("ravi.kumar@example.com");
+        mine.setProjectId(501);
+        mine.setDesc("Shelf reset done at Lakshmi");
+        Gac.getInstance().getApiClient().uploadPost(mine).execute();
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> listed.getItemCount() == 2);
+        posts.findViewById(R.id.self_post).performClick();
+        await(() -> listed.getItemCount() == 1);
+        RecyclerView list = laidOut((RecyclerView) posts.findViewById(R.id.recyclerView));
+        View menu = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_imageview);
+        posts.deletePost(postsOf(listed).get(0), 0); // the menu's Delete
+        menu.performClick(); // the row is still shown while it is animated out
+        assertEquals(0, listed.getItemCount());
     }
 
     @SuppressWarnings("unchecked")
