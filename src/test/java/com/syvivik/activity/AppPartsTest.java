@@ -1,5 +1,7 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +28,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpServer;
 import com.syvivik.R;
 import com.syvivik.activity.kotlin.GenericSummaryDialogAdapter;
 import com.syvivik.activity.reports.CampaignReportActivity;
+import com.syvivik.adapter.ReferenceImagesListAdapter;
 import com.syvivik.adapter.VendorActvityStoreListAdapter;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
 import com.syvivik.cynovex.adapter.BrandSalesDataAdapter;
@@ -42,6 +47,7 @@ import com.syvivik.edge.Sync;
 import com.syvivik.model.OptionDetails;
 import com.syvivik.model.OrderSummaryModel;
 import com.syvivik.model.StoreDetail;
+import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.apimodel.InboundSyncResponse;
@@ -52,12 +58,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -235,6 +246,34 @@ public class AppPartsTest {
         price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_5));
         assertEquals("12.345", price.getText().toString());
         assertEquals(12.345, line.getSkuPrice(), 0);
+    }
+
+    // ---- reference videos (ReferenceImagesListAdapter) ----
+
+    /** Two reference videos downloaded one after the other: the second is downloaded too. */
+    @Test
+    @Config(shadows = DeviceShadows.Downloads.class)
+    public void aSecondReferenceVideoIsDownloadedAfterTheFirst() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("clip".getBytes());
+            exchange.close();
+        });
+        server.start();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        String videos = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/reference/501/7/";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ReferenceImagesListAdapter(Arrays.asList(videos + "shelf.mp4", videos + "cooler.mp4"), host, false, 0));
+        host.setContentView(list);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reference_adapter_download_button).performClick();
+        await(() -> new File(downloads, "shelf.mp4").exists());
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reference_adapter_download_button).performClick();
+        await(() -> new File(downloads, "cooler.mp4").exists());
+        server.stop(0);
     }
 
     // ---- vendor rows and crop picker ----
