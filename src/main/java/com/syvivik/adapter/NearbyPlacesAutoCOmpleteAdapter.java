@@ -110,11 +110,11 @@ public class NearbyPlacesAutoCOmpleteAdapter extends RecyclerView.Adapter<Nearby
                 // A null constraint returns results with count 0 and leaves the list untouched.
                 if (constraint != null) {
                     // Query the autocomplete API for the entered query
-                    mResultList = getPredictions(constraint);
+                    ArrayList<PlaceAutocomplete> predictions = getPredictions(constraint);
                     // Assign the data to the FilterResults
-                    if (mResultList != null) {
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                    if (predictions != null) {
+                        filterResults.values = predictions;
+                        filterResults.count = predictions.size();
                     } else {
                         Toast.makeText(mContext, "No result found", Toast.LENGTH_SHORT).show();
                     }
@@ -126,6 +126,10 @@ public class NearbyPlacesAutoCOmpleteAdapter extends RecyclerView.Adapter<Nearby
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 //results.count will be 0 if no predictions are found: the emptied list is shown too
                 if (results != null) {
+                    if (results.values != null) {
+                        //noinspection unchecked
+                        mResultList = (ArrayList<PlaceAutocomplete>) results.values;
+                    }
                     notifyDataSetChanged();
                 }
             }
