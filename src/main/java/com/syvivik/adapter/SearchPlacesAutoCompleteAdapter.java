@@ -83,11 +83,11 @@ public class SearchPlacesAutoCompleteAdapter
                 FilterResults filterResults = new FilterResults();
                 // A null constraint returns empty results without touching the current list.
                 if (constraint != null) {
-                    mResultList = getPredictions(constraint);
+                    ArrayList<PlaceAutocomplete> predictions = getPredictions(constraint);
 
-                    if (mResultList != null) {
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                    if (predictions != null) {
+                        filterResults.values = predictions;
+                        filterResults.count = predictions.size();
                     } else {
                         Toast.makeText(mContext, "No result found", Toast.LENGTH_SHORT).show();
                     }
@@ -97,7 +97,8 @@ public class SearchPlacesAutoCompleteAdapter
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                if (results != null && results.count > 0) {
+                if (results != null && results.values != null) {
+                    mResultList = (ArrayList<PlaceAutocomplete>) results.values;
                     notifyDataSetChanged();
                 }
             }
@@ -169,7 +170,8 @@ public class SearchPlacesAutoCompleteAdapter
         holder.address.setText(mResultList.get(position).address);
         holder.area.setText(mResultList.get(position).area);
         // distance holds kilometres as plain text, so the unit is appended here.
-        holder.distance.setText(mResultList.get(position).distance + "km");
+        CharSequence distance = mResultList.get(position).distance;
+        holder.distance.setText(distance == null || distance.length() == 0 ? "" : distance + "km");
         // Prediction rows never show the add and navigate buttons.
         holder.addStoreIv.setVisibility(View.GONE);
         holder.navigateToDestIv.setVisibility(View.GONE);
