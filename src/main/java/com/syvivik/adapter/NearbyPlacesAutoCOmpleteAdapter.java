@@ -261,8 +261,9 @@ public class NearbyPlacesAutoCOmpleteAdapter extends RecyclerView.Adapter<Nearby
     public void onBindViewHolder(@NonNull PredictionHolder holder, int position) {
         holder.address.setText(mResultList.get(position).address);
         holder.area.setText(mResultList.get(position).area);
-        // A row with no distance still shows "km".
-        holder.distance.setText(mResultList.get(position).distance + "km");
+        // A row with no distance leaves the distance empty.
+        CharSequence distance = mResultList.get(position).distance;
+        holder.distance.setText(distance == null || distance.length() == 0 ? "" : distance + "km");
         // Set in both branches because holders are recycled.
         if (isAddStoreAvailable) {
             holder.addStoreIv.setVisibility(View.VISIBLE);
