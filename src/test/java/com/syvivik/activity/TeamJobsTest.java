@@ -1,6 +1,7 @@
 package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,28 @@ public class TeamJobsTest {
         TblAttendance saved = attendance.getLastAttendanceStatusDetail();
         assertEquals("102,101", saved.getSelectedUsers());
         assertEquals(1, saved.getSentFlag());
+    }
+
+    @Test
+    public void teamAttendanceLeavesOutTheFirstMemberUntickedAgain() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context)); // her list has not herself
+        CurrentUserDetails.setProjectId(501);
+        try (FileOutputStream out = new FileOutputStream(new File(context.getDir("Images", Context.MODE_PRIVATE), "media.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        TeamAttendanceActivity team = Robolectric.buildActivity(TeamAttendanceActivity.class).setup().get();
+        RecyclerView members = team.findViewById(R.id.rl_users);
+        await(() -> laidOut(members).getChildCount() > 2); // by first name, Vikram last
+        members.getChildAt(0).findViewById(R.id.cb_marked).performClick(); // the first member ticked
+        members.getChildAt(0).findViewById(R.id.cb_marked).performClick(); // and unticked again
+        members.getChildAt(members.getChildCount() - 1).findViewById(R.id.cb_marked).performClick(); // Vikram
+        team.findViewById(R.id.ll_capture).performClick();
+        shadowOf(team).receiveResult(shadowOf(team).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        team.findViewById(R.id.btn_save).performClick();
+
+        TblAttendanceDao attendance = new TblAttendanceDao();
+        await(() -> attendance.fetchTeamAttendanceUnsentData().isEmpty());
+        assertEquals("102", attendance.getLastAttendanceStatusDetail().getSelectedUsers());
     }
 
     @Test
