@@ -24,6 +24,7 @@ import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.database.dao.UserImageValidationDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
+import com.syvivik.fragment.BottomSheetFragment;
 import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.DeviceUtils;
 
@@ -173,6 +174,21 @@ public class SelfieAndPlacesJobsTest extends StartsDevice {
         await(() -> laidOut(places).getChildCount() == 0); // the Anand row is gone with its data
         search.setText("Anand");
         await(() -> laidOut(places).getChildCount() == 1);
+    }
+
+    @Test
+    public void aPlacesSearchOfTheCentreSheetThatFindsNothingLeavesNoRowsOfTheLastSearch() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123", 501);
+        NearByPlaceActivityNew nearby = Robolectric.buildActivity(NearByPlaceActivityNew.class).setup().get();
+        nearby.findViewById(R.id.tv_location).performClick();
+        idle();
+        Dialog sheet = ((BottomSheetFragment) nearby.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment")).getDialog();
+        EditText search = sheet.findViewById(R.id.et_search);
+        RecyclerView places = sheet.findViewById(R.id.recycler_search);
+        search.setText("Indiranagar");
+        await(() -> laidOut(places).getChildCount() == 1);
+        search.setText("Zzyzx");
+        await(() -> laidOut(places).getChildCount() == 0); // the Indiranagar row is gone with its data
     }
 
     @Test
