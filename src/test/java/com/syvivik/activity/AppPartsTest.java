@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import com.syvivik.R;
 import com.syvivik.activity.kotlin.GenericSummaryDialogAdapter;
 import com.syvivik.activity.reports.CampaignReportActivity;
 import com.syvivik.adapter.ReferenceImagesListAdapter;
+import com.syvivik.adapter.SellInProductRecyclerViewAdapter;
 import com.syvivik.adapter.VendorActvityStoreListAdapter;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
 import com.syvivik.cynovex.adapter.BrandSalesDataAdapter;
@@ -41,6 +43,8 @@ import com.syvivik.database.RMSManager;
 import com.syvivik.database.TblEachUnitSale;
 import com.syvivik.database.dao.TblEachUnitSaleDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblCropDataDao;
+import com.syvivik.database.model.SellInParentTransactionModel;
+import com.syvivik.database.model.SellInProductTransactionModel;
 import com.syvivik.database.model.TblCropData;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
@@ -222,6 +226,28 @@ public class AppPartsTest {
         volume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PERIOD));
         assertEquals(".", volume.getText().toString());
         assertEquals(0.0, brand.getSalesVolume(), 0);
+    }
+
+    /** Agreed volumes 0.1 and 0.2 typed into two sell-in product rows, then the first cleared: the total agreed volume is 0.2. */
+    @Test
+    public void sellInTotalAgreedVolumeIsTheSumOfTheRowsLeft() {
+        MutableLiveData<SellInParentTransactionModel> parent = new MutableLiveData<>();
+        parent.setValue(new SellInParentTransactionModel());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        SellInProductRecyclerViewAdapter products = new SellInProductRecyclerViewAdapter(host, parent);
+        products.setSellInProductTransactionModelList(new ArrayList<>(Arrays.asList(new SellInProductTransactionModel(), new SellInProductTransactionModel())));
+        list.setAdapter(products);
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText first = list.getChildAt(0).findViewById(R.id.agreed_cases_quantity);
+        EditText second = list.getChildAt(1).findViewById(R.id.agreed_cases_quantity);
+        first.setText("0.1");
+        second.setText("0.2");
+        first.setText("");
+        assertEquals(0.2, parent.getValue().getTotalAgreedVolume(), 0);
     }
 
     /** An order line priced with three decimals: a key typed into its price is refused and the price stays. */
