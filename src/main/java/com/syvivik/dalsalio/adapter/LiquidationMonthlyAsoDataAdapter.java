@@ -215,11 +215,10 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             holder.et_liq_plan_current_mnth_qty.setFocusableInTouchMode(true);
             holder.et_sales_plan_current_mnth_qty.setFocusableInTouchMode(true);
 
-            // The initial background uses the liquidation quantity and subsequent-month opening
-            // inventory from the list item. After that, the watchers recompute it from the entered
-            // values.
-            updateLayoutBg(brandListData.getLiquidationQty(),
-                    brandListData.getSubsequentMonthOpeningInventory(), holder,
+            // The initial background uses the stored liquidation quantity and closing inventory.
+            // After that, the watchers recompute it from the entered values.
+            updateLayoutBg(tblLiquidationAsoBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId()),
+                    tblLiquidationAsoBrandDataDao.getClosingInventoryQtyForTheBrand(brandListData.getBrandId()), holder,
                     tblLiquidationAsoBrandDataDao.getISLiqAddedStatus(brandListData.getBrandId()));
         }
 
