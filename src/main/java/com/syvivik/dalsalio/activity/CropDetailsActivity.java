@@ -335,6 +335,10 @@ public class CropDetailsActivity extends AppCompatActivity
         if (addedCropList.size() > 0 && liquidationQty != getTotalAddedCropQty(addedCropList)) {
             Util.showAlert(this, getString(R.string.totalqty_not_equal_liqqty));
         } else {
+            if (isDataEdited && addedCropList.size() > 0) {
+                showOKCANCELAlert(this, getString(R.string.crop_details_canccel_alert) + "\n" + getString(R.string.are_you_sure));
+                return;
+            }
             if (new TblLiquidationDataDao().fetchLiquidationStatusFlag() == 2) { // rejected
                 if (liquidationQty == new TblLiquidationBrandCropListDataDao().getTotalCropQuantity(brandId))
                     new TblLiquidationBrandDataDao().updateIsLiqAddedStatus(brandId, 0);
