@@ -277,8 +277,8 @@ public class OneTimeCropDetailsActivity extends AppCompatActivity implements Vie
     /**
      * Handles Yes on the discard question and closes without writing any crop rows, so unsaved
      * edits are dropped. In status 2, the adapter shows the rejected list, and the liq-added flag
-     * is set to 1 only if that list is empty. Otherwise, the flag is set to 1 and the in-memory
-     * list is cleared.
+     * is set to 1 only if that list is empty. Otherwise, the flag is set from the stored crop rows
+     * and the in-memory list is cleared.
      */
     private void showOKCANCELAlert(Context context, String msg) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -297,8 +297,8 @@ public class OneTimeCropDetailsActivity extends AppCompatActivity implements Vie
                             tblOneTimeLiquidationBrandDataDao.updateIsLiqAddedStatus(brandId, 1);
                         }
                     }else {
-                        //update is_liqadded=1
-                        tblOneTimeLiquidationBrandDataDao.updateIsLiqAddedStatus(brandId, 1);
+                        //update is_liqadded from the stored crop rows
+                        tblOneTimeLiquidationBrandDataDao.updateIsLiqAddedStatus(brandId, liquidationCropDataList.isEmpty() ? 1 : 0);
                         addedCropList.clear();
                         if (addedCropList != null) {
                             cropDetailsAdapter.refreshList(addedCropList);
