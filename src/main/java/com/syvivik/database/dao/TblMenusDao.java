@@ -204,7 +204,7 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                 " (ss.state_id=mm.state_id or mm.state_id  = 0) AND" +
                 " (sco.country_id=mm.country_id or mm.country_id  = 0)) then 1 else 0 end as menu_flag" +
                 " from tbl_menus m "+
-                " inner join tbl_stores s on m.project_id=m.project_id "+
+                " inner join tbl_stores s on m.project_id=s.project_id "+
                 " left join tbl_city sc on s.city_id=sc.city_id AND s.project_id = sc.project_id "+
                 " left join tbl_state ss on sc.state_id=ss.state_id AND sc.project_id = ss.project_id "+
                 " left join tbl_country sco on ss.country_id = sco.country_id AND ss.project_id = sco.project_id "+
@@ -259,8 +259,8 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                 }
             }while(cursor.moveToNext());
         }
-        // Appends the store id to the stored list. A null list gives "12" for store 12, and "4,7"
-        // gives "4,7,12".
+        // Appends the store id to the stored list unless it is already an entry of it. A null list
+        // gives "12" for store 12, and "4,7" gives "4,7,12".
         for (Integer mMId : mappedMenuList){
             strSQL = "SELECT menu_store_list FROM tbl_menus" +
                     " WHERE project_id = "+ CurrentUserDetails.getProjectId()+
@@ -270,11 +270,14 @@ public class TblMenusDao extends BaseDao<TblMenus> {
             // replaceAll takes a regex. ":menu_id" has no special characters, so it is replaced
             // literally.
             strSQL = strSQL.replaceAll(":menu_id",mMId+"");
+            cursor.close();
             cursor = objDatabase.execRawQuery(strSQL);
             if (cursor.moveToFirst()) {
                 String menuStoreList = cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST));
                if( menuStoreList!=null){
-                   menuStoreList+=","+storeId;
+                   if (!("," + menuStoreList.replace('%', ',') + ",").contains("," + storeId + ",")) {
+                       menuStoreList+=","+storeId;
+                   }
                }else {
                    menuStoreList="";
                    menuStoreList+=""+storeId;
@@ -299,6 +302,7 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                         " AND menu_id = :menu_id"+
                         ";";
                 strSQL = strSQL.replaceAll(":menu_id",rMId+"");
+                cursor.close();
                 cursor = objDatabase.execRawQuery(strSQL);
                 if (cursor.moveToFirst()) {
                     String menuStoreList = cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST));
@@ -450,10 +454,13 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                         if (objTblMenus.getMenuStoreList() != null) {
                             //some rule apply
                             if (objTblMenus.getMenuStoreList().length() > 0) {
+                                if (updatedStoreList == null) {
+                                    updatedStoreList = "";
+                                }
 
                                 // Treats the store as present when it is one of the list's
                                 // entries, split at commas and at '%'.
-                                if (!("," + cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
+                                if (!("," + updatedStoreList.replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
                                     // Java's split("%") drops trailing empty parts. "1,2%5" gives
                                     // length 2, "1,2" and "1,2%" give length 1, a list of only '%'
                                     // gives length 0, and "" gives length 1.
@@ -495,7 +502,7 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                                 // An empty incoming list removes the store. The regex deletes the
                                 // id, as a whole entry, plus any commas right after it. Store 9
                                 // turns "4,9,7" into "4,7", and store 2 leaves "12" as it is.
-                                if (("," + cursor.getString(cursor.getColumnIndexOrThrow(MENU_STORE_LIST)).replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
+                                if (updatedStoreList != null && ("," + updatedStoreList.replace('%', ',') + ",").contains("," + n.getStoreId() + ",")) {
                                     updatedStoreList = updatedStoreList.replaceAll("(?<![0-9])" + String.valueOf(n.getStoreId()) + "(?![0-9]),*|(?<![0-9])" + String.valueOf(n.getStoreId()) + "(?![0-9])%*", "");
                                 }
                             }
@@ -619,6 +626,7 @@ public class TblMenusDao extends BaseDao<TblMenus> {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
 
