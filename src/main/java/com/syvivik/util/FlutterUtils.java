@@ -3633,6 +3633,7 @@ public class FlutterUtils extends BaseActivity {
                 // the only difference between the two branches.
                 isOneTime = false;
             }
+            customers.close();
 
         } else if (menuOption.getMenuId() == 11137L) {
             Cursor customers = new TblStoresDao().fetchCityList();
@@ -3645,14 +3646,15 @@ public class FlutterUtils extends BaseActivity {
             } else {
                 isOneTime = true;
             }
+            customers.close();
         } else if (menuOption.getMenuId() == 11138L) {
-            new TblStoresDao().fetchCityList();
+            new TblStoresDao().fetchCityList().close();
             // 11138 and 11140 differ only in the value stored in dalsaLio: 1 here, 2 below.
             dalsaLio = 1;
         } else if (menuOption.getMenuId() == 11141L) {
             // nothing to do for this menu
         } else if (menuOption.getMenuId() == 11140L) {
-            new TblStoresDao().fetchCityList();
+            new TblStoresDao().fetchCityList().close();
             dalsaLio = 2;
         } else {
             // Every id not handled above opens the option's target class by canonical name and
