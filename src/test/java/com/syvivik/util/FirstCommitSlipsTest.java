@@ -224,6 +224,21 @@ public class FirstCommitSlipsTest {
         assertEquals(screen.getString(R.string.add_liqqty_for_brand), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** Add crop on a liquidation brand found by the search opens that brand's crops, not those of the row at its place in the full list. */
+    @Test
+    public void liquidationAddCropOnASearchedBrandOpensThatBrand() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Rootgro");
+        shadowOf(Looper.getMainLooper()).idle();
+        View rootgro = ((RecyclerView) screen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
+        EditText quantity = rootgro.findViewById(R.id.et_liquidation_qty);
+        quantity.requestFocus();
+        quantity.setText("10");
+        rootgro.findViewById(R.id.tv_add_crop).performClick();
+        assertEquals(42, shadowOf(screen).getNextStartedActivity().getIntExtra("brand_id", 0));
+    }
+
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
     @Test
     public void gotoSettingsOpensSettings() {
