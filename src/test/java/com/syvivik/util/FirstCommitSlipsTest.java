@@ -37,6 +37,7 @@ import com.syvivik.database.dao.TblQuotationDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
 import com.syvivik.database.model.ScheduledRandomAttendanceModel;
 import com.syvivik.edge.AlarmBootReceiver;
@@ -239,6 +240,18 @@ public class FirstCommitSlipsTest {
         assertEquals(42, shadowOf(screen).getNextStartedActivity().getIntExtra("brand_id", 0));
     }
 
+    /** Liquidation saved with no brand to submit ("No data to submit") stays open, not marked as submitted. */
+    @Test
+    public void liquidationSavedEmptyStaysOpen() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        new TblLiquidationDataDao().updateData(List.of(liquidation(0)));
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new TblLiquidationDataDao().fetchDataFlag());
+    }
+
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
     @Test
     public void gotoSettingsOpensSettings() {
@@ -267,6 +280,21 @@ public class FirstCommitSlipsTest {
             System.setErr(err);
         }
         assertFalse(printed.toString(), printed.toString().contains("ClassCastException"));
+    }
+
+    /** A liquidation of one brand, Zinc Plus, with the opening inventory given and no sales. */
+    private static LiquidationData liquidation(int openingInventory) {
+        LiquidationBrandList brand = new LiquidationBrandList();
+        brand.setId(1);
+        brand.setLiquidationId(1);
+        brand.setBrandId(31);
+        brand.setBrandName("Zinc Plus");
+        brand.setOpeningInventory(openingInventory);
+        brand.setLiquidationCropList(new ArrayList<>());
+        LiquidationData liquidation = new LiquidationData();
+        liquidation.setId(1);
+        liquidation.setLiquidationBrandList(List.of(brand));
+        return liquidation;
     }
 
     private static ScheduledRandomAttendanceModel slot(int id) {
