@@ -252,6 +252,18 @@ public class FirstCommitSlipsTest {
         assertEquals(0, new TblLiquidationDataDao().fetchDataFlag());
     }
 
+    /** One-time liquidation saved with no brand to submit ("No data to submit") stays open, not marked as submitted. */
+    @Test
+    public void oneTimeLiquidationSavedEmptyStaysOpen() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation(0)));
+        OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new TblIOneTimeLiquidationDataDao().fetchDataFlag());
+    }
+
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
     @Test
     public void gotoSettingsOpensSettings() {
