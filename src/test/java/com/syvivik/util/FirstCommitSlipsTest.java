@@ -264,6 +264,23 @@ public class FirstCommitSlipsTest {
         assertEquals(0, new TblIOneTimeLiquidationDataDao().fetchDataFlag());
     }
 
+    /** A one-time liquidation row bound again (scrolled back into view) keeps the next-month inventory of the quantity typed into it. */
+    @Test
+    public void oneTimeLiquidationNextMonthKeepsTheTypedQuantity() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationData data = liquidation(40);
+        data.getLiquidationBrandList().get(0).setYtmSalesQty(20);
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(data));
+        OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_data);
+        EditText zinc = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_liquidation_qty);
+        zinc.requestFocus();
+        zinc.setText("30"); // 40 + 20 - 30
+        list.getAdapter().notifyDataSetChanged(); // as a scroll binds it again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, new TblOneTimeLiquidationBrandDataDao().fetchLiquidationBrandDataList().get(0).getSubsequentMonthOpeningInventory());
+    }
+
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
     @Test
     public void gotoSettingsOpensSettings() {
