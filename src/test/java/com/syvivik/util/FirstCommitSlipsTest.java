@@ -29,12 +29,14 @@ import com.syvivik.activity.NewQuotationActivity;
 import com.syvivik.dalsalio.activity.LiquidationActivity;
 import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
 import com.syvivik.dalsalio.activity.aso.LiquidationASOActivity;
+import com.syvivik.dalsalio.activity.aso.LiquidationMonthlyASOActivity;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
 import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.TblQuotationDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
@@ -279,6 +281,18 @@ public class FirstCommitSlipsTest {
         list.getAdapter().notifyDataSetChanged(); // as a scroll binds it again
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30, new TblOneTimeLiquidationBrandDataDao().fetchLiquidationBrandDataList().get(0).getSubsequentMonthOpeningInventory());
+    }
+
+    /** A minus sign typed first into the monthly ASO sales plan keeps the plan loaded with the row. */
+    @Test
+    public void monthlyAsoSalesPlanWithALoneMinusKeepsThePlan() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationMonthlyASOActivity screen = Robolectric.buildActivity(LiquidationMonthlyASOActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_aso_data);
+        EditText plan = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_sales_plan_current_mnth_qty);
+        plan.requestFocus();
+        plan.setText("-");
+        assertEquals(100.0, new TblLiquidationMonthlyAsoBrandDataDao().getDetails(41).getSalesPlanCurrentMonthQty(), 0.0);
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
