@@ -35,6 +35,7 @@ import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
 import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
@@ -73,6 +74,7 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Slips of the first commit in the screens, the Flutter channel and the alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -293,6 +295,24 @@ public class FirstCommitSlipsTest {
         plan.requestFocus();
         plan.setText("-");
         assertEquals(100.0, new TblLiquidationMonthlyAsoBrandDataDao().getDetails(41).getSalesPlanCurrentMonthQty(), 0.0);
+    }
+
+    /** On a device whose numbers take a decimal comma, a fractional ASO liquidation gives its closing inventory. */
+    @Test
+    public void asoLiquidationClosingOnADecimalCommaDevice() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LiquidationASOActivity screen = Robolectric.buildActivity(LiquidationASOActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rv_liquidation_aso_data);
+            EditText shield = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_liquidation_qty);
+            shield.requestFocus();
+            shield.setText("2.5"); // 120 + 80 - 2.5
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals(197.5, new TblLiquidationAsoBrandDataDao().getClosingInventoryQtyForTheBrand(41), 0.0);
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
