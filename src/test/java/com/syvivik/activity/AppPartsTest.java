@@ -41,10 +41,13 @@ import com.syvivik.cynovex.adapter.BrandSalesDataAdapter;
 import com.syvivik.dalsalio.AddCropDialog;
 import com.syvivik.database.RMSManager;
 import com.syvivik.database.TblEachUnitSale;
+import com.syvivik.database.TblMenus;
 import com.syvivik.database.dao.TblEachUnitSaleDao;
+import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblCropDataDao;
 import com.syvivik.database.model.SellInParentTransactionModel;
 import com.syvivik.database.model.SellInProductTransactionModel;
+import com.syvivik.database.model.MarketActivityStoreN;
 import com.syvivik.database.model.TblCropData;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
@@ -128,6 +131,22 @@ public class AppPartsTest {
         for (OptionDetails option : store(storeSelection(), 1001).getOptionDetails()) {
             assertFalse(option.getId() == 80);
         }
+    }
+
+    @Test
+    public void aStoresRefreshedMenuListKeepsAMenuStoredForAllStoresOfferedToIt() {
+        seed(menu(80, "Outlet Sales")); // stored with no store list: offered to every store
+        TblMenus sales = new TblMenus(80);
+        sales.setProjectId(501);
+        sales.setMenuStoreList("1001");
+        MarketActivityStoreN lakshmi = new MarketActivityStoreN();
+        lakshmi.setStoreId(1001);
+        new TblMenusDao().insertUpdate(List.of(sales), true, lakshmi); // as UnplannedFragmentN stores a refreshed store's menus
+        boolean offered = false;
+        for (OptionDetails option : store(storeSelection(), 1001).getOptionDetails()) {
+            offered |= option.getId() == 80;
+        }
+        assertTrue(offered);
     }
 
     @Test
