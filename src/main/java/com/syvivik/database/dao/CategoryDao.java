@@ -117,8 +117,8 @@ public class CategoryDao extends BaseDao<StoreMasterAttributes.Category> {
                 StoreMasterAttributes.Category category = new StoreMasterAttributes.Category(
                         cursor.getInt(cursor.getColumnIndexOrThrow(CATEGORY_ID)),
                         cursor.getString(cursor.getColumnIndexOrThrow(CATEGORY_NAME)),
-                        1, // marked active
-                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
+                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)),
+                        1); // marked active
                 // Drops the repeats from the join. This relies on Category equality and costs a
                 // linear scan per row.
                 if (!categoryList.contains(category)) {

@@ -132,8 +132,8 @@ public class ClassificationDao extends BaseDao<StoreMasterAttributes.Classificat
                 StoreMasterAttributes.Classification objClassification = new StoreMasterAttributes.Classification(
                         cursor.getInt(cursor.getColumnIndexOrThrow(CLASSIFICATION_ID)),
                         cursor.getString(cursor.getColumnIndexOrThrow(CLASSIFICATION_NAME)),
-                        1,
-                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
+                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)),
+                        1);
                 if (!classificationList.contains(objClassification)) {
                     classificationList.add(objClassification);
                 }
