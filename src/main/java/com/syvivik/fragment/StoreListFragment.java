@@ -1362,7 +1362,7 @@ public class StoreListFragment extends Fragment {
      */
     private int calculateTimeOnStore(List<CheckInOut> checkInOutList, int storeId) {
         int timeInMin = 0;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.s");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
         for (CheckInOut checkInOut : checkInOutList) {
             Log.d("Robin Debug", "" + checkInOut.getCheckInDate());
             if (checkInOut.getStoreId() == storeId) {
