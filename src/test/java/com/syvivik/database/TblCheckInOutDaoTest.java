@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.syvivik.database.model.CheckInOut;
 import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.model.UnsyncedDataDetail;
 import com.syvivik.util.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,19 @@ public class TblCheckInOutDaoTest {
         List<CheckInOut> unsent = dao.fetchUnsentData();
         assertEquals(1, unsent.size());
         assertEquals("2020-01-01 10:00:00", unsent.get(0).getCheckInDate());
+    }
+
+    /** The outbox lists an unsent check-in made at half past noon at 12:30, not at 00:30. */
+    @Test
+    public void anUnsentNoonCheckInKeepsItsHour() {
+        CurrentUserDetails.setUserId(102);
+        CurrentUserDetails.setProjectId(501);
+        new TblCheckInOutDao().insertCheckInOutLocal(checkIn(1002, "2024-03-05 12:30:00"));
+
+        List<UnsyncedDataDetail> details = new TblCheckInOutDao().fetchUnsentDataDetail();
+        assertEquals(1, details.size());
+        Calendar c = Calendar.getInstance();
+        c.setTime(details.get(0).getDate());
+        assertEquals(12, c.get(Calendar.HOUR_OF_DAY));
     }
 }
