@@ -1071,8 +1071,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
     /**
      * Stores added on the device get a temporary negative store_id, one below the smallest id
      * already held by this user. Example: existing ids -2 and 15 give a minimum of -2, so the new
-     * store gets -3. When the smallest id is positive the new store gets -2; when it is exactly 0
-     * it gets -1. The assign id, store code and client store code are set to the same negative
+     * store gets -3. When the smallest id is 0 or above, as for a user with no store yet, the
+     * new store gets -2. The assign id, store code and client store code are set to the same negative
      * number, so the row can be told apart from downloaded stores until updateStoreLocal swaps in
      * the real values.
      */
@@ -1087,9 +1087,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
         Log.d("Tag10", "insertAddedStore : " + sqlQuery);
 
         if(cursor.getCount() > 0) {
-            // Only a minimum of zero or below moves the counter. A positive minimum means no local
-            // store exists yet, and storeId keeps its starting value of -2.
-            if (cursor.getInt(cursor.getColumnIndexOrThrow("store_id")) <= 0)
+            // Only a negative minimum moves the counter. A minimum of 0 or above (an empty table
+            // reads as 0) means no local store exists yet, and storeId keeps its starting value of -2.
+            if (cursor.getInt(cursor.getColumnIndexOrThrow("store_id")) < 0)
                 storeId = cursor.getInt(cursor.getColumnIndexOrThrow("store_id")) - 1;
 
 
