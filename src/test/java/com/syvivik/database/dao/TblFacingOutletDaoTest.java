@@ -1,6 +1,7 @@
 package com.syvivik.database.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.syvivik.database.model.TblFacingOutlet;
 import com.syvivik.edge.CurrentUserDetails;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +42,21 @@ public class TblFacingOutletDaoTest {
 
         List<TblFacingOutlet> forStore = dao.fetchData(0).get(1001);
         assertEquals(2, forStore.size());
+    }
+
+    /**
+     * A row of two months ago applicable one month more ended last month; one of 13 months ago applicable one month
+     * more ended a year ago. Neither applies now; this month's row does.
+     */
+    @Test
+    public void rowsWhoseWindowHasEndedAreLeftOut() {
+        CurrentUserDetails.setProjectId(501);
+        TblFacingOutletDao dao = new TblFacingOutletDao();
+        dao.insertFacingOutletLocal(Arrays.asList(row(1001, 3, 0, 0), row(1002, 3, 2, 1), row(1003, 3, 13, 1)));
+
+        HashMap<Integer, List<TblFacingOutlet>> applicable = dao.fetchData(0);
+        assertEquals(1, applicable.get(1001).size());
+        assertFalse(applicable.containsKey(1002));
+        assertFalse(applicable.containsKey(1003));
     }
 }
