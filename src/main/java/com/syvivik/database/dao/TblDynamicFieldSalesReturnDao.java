@@ -111,12 +111,12 @@ public class TblDynamicFieldSalesReturnDao extends BaseDao<TblDynamicFieldSalesR
                 String date = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE)));
                 date = date.length() > 8 ? date.substring(0, 8) : date;
                 // When the row is newer than that date, it is left out of the result and every row
-                // of the current project is deleted, not only rows of the row's own project. The
-                // loop then carries on with the remaining cursor rows.
+                // of the row's own project is deleted. The loop then carries on with the remaining
+                // cursor rows.
                 if (projectStatusFlag != null && projectStatusFlag.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))) != null
                         && Long.valueOf(date) > DateUtil.convertToLongDateMonthYear(projectStatusFlag.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))))) {
-                    // Record is newer than the project's status date: clear the current project's records
-                    deleteAllRecordsForSpecificProject(CurrentUserDetails.getProjectId());
+                    // Record is newer than the project's status date: clear that project's records
+                    deleteAllRecordsForSpecificProject(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
                 } else {
                     TblDynamicFieldSalesReturn dynamicFieldAttribute = new TblDynamicFieldSalesReturn();
                     dynamicFieldAttribute.setPrimaryId(cursor.getInt(cursor.getColumnIndexOrThrow(PRIMARY_ID)));
@@ -213,8 +213,8 @@ public class TblDynamicFieldSalesReturnDao extends BaseDao<TblDynamicFieldSalesR
                 date = date.length() > 8 ? date.substring(0, 8) : date;
                 if (projectStatusFlag != null && projectStatusFlag.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))) != null
                         && Long.valueOf(date) > DateUtil.convertToLongDateMonthYear(projectStatusFlag.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID))))) {
-                    // Record is newer than the project's status date: clear the current project's records
-                    deleteAllRecordsForSpecificProject(CurrentUserDetails.getProjectId());
+                    // Record is newer than the project's status date: clear that project's records
+                    deleteAllRecordsForSpecificProject(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
                 } else {
                     TblDynamicFieldSalesReturn dynamicFieldAttribute = new TblDynamicFieldSalesReturn();
                     dynamicFieldAttribute.setFieldId(cursor.getInt(cursor.getColumnIndexOrThrow(FIELD_ID)));
