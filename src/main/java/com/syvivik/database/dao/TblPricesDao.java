@@ -129,10 +129,13 @@ public class TblPricesDao extends BaseDao<TblPrices> {
         boolean flg = false;
         for (TblPrices tblPrices : tblpriceList){
                 // Replaces every row for this SKU in this project, across all states, channels,
-                // users and other keys. Status 1 writes the new row back; any other status leaves
-                // the row deleted.
+                // users and other keys. All deletes run before any insert, so several incoming
+                // rows of one SKU are all kept. Status 1 writes the new row back; any other status
+                // leaves the row deleted.
                 objDatabase.executeUpdate("DELETE FROM "+ TABLE_PRICES +" WHERE " + SKU_ID +" = "+tblPrices.getSkuId()+" " +
                         "AND " + PROJECT_ID +" = "+tblPrices.getProjectId()+";");
+        }
+        for (TblPrices tblPrices : tblpriceList){
                 if(tblPrices.getStatus()==1){
                     if(insertPricesLocal(tblPrices)==-1){
                         flg = true;
