@@ -341,7 +341,7 @@ public class StoreListFragment extends Fragment {
         ParentDeviation parentDeviation = visitDeviationDao.getVisitDeviationObj(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId(), DateUtil.getCurrentDateString());
         DeviationDialogAdapter deviationdialogAdapter = new DeviationDialogAdapter(getActivity(), radioGroup, visitDeviationReasons, parentDeviation, others_remark);
         btnOk.setOnClickListener(v -> {
-            if (deviationdialogAdapter.getSelectedDeviation() != null || (others_remark.getVisibility() == View.GONE && !others_remark.getText().toString().equals(""))) {
+            if (deviationdialogAdapter.getSelectedDeviation() != null && (others_remark.getVisibility() != View.VISIBLE || !others_remark.getText().toString().equals(""))) {
                 ParentDeviation pd = deviationdialogAdapter.getSelectedDeviation();
                 pd.setRemarks(others_remark.getText().toString());
                 pd.setProjectId(CurrentUserDetails.getProjectId());
@@ -1362,7 +1362,7 @@ public class StoreListFragment extends Fragment {
      */
     private int calculateTimeOnStore(List<CheckInOut> checkInOutList, int storeId) {
         int timeInMin = 0;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.s");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
         for (CheckInOut checkInOut : checkInOutList) {
             Log.d("Robin Debug", "" + checkInOut.getCheckInDate());
             if (checkInOut.getStoreId() == storeId) {

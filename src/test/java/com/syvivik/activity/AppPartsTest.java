@@ -1,5 +1,7 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,23 +29,32 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpServer;
 import com.syvivik.R;
 import com.syvivik.activity.kotlin.GenericSummaryDialogAdapter;
 import com.syvivik.activity.reports.CampaignReportActivity;
+import com.syvivik.adapter.ReferenceImagesListAdapter;
+import com.syvivik.adapter.SellInProductRecyclerViewAdapter;
 import com.syvivik.adapter.VendorActvityStoreListAdapter;
 import com.syvivik.cynovex.activity.OutletSalesDataActivity;
 import com.syvivik.cynovex.adapter.BrandSalesDataAdapter;
 import com.syvivik.dalsalio.AddCropDialog;
 import com.syvivik.database.RMSManager;
 import com.syvivik.database.TblEachUnitSale;
+import com.syvivik.database.TblMenus;
 import com.syvivik.database.dao.TblEachUnitSaleDao;
+import com.syvivik.database.dao.TblMenusDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblCropDataDao;
+import com.syvivik.database.model.SellInParentTransactionModel;
+import com.syvivik.database.model.SellInProductTransactionModel;
+import com.syvivik.database.model.MarketActivityStoreN;
 import com.syvivik.database.model.TblCropData;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.OptionDetails;
 import com.syvivik.model.OrderSummaryModel;
 import com.syvivik.model.StoreDetail;
+import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.util.SharedPreferenceUtil;
 import com.syvivik.webservice.apimodel.InboundSyncResponse;
@@ -52,12 +65,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -113,6 +131,22 @@ public class AppPartsTest {
         for (OptionDetails option : store(storeSelection(), 1001).getOptionDetails()) {
             assertFalse(option.getId() == 80);
         }
+    }
+
+    @Test
+    public void aStoresRefreshedMenuListKeepsAMenuStoredForAllStoresOfferedToIt() {
+        seed(menu(80, "Outlet Sales")); // stored with no store list: offered to every store
+        TblMenus sales = new TblMenus(80);
+        sales.setProjectId(501);
+        sales.setMenuStoreList("1001");
+        MarketActivityStoreN lakshmi = new MarketActivityStoreN();
+        lakshmi.setStoreId(1001);
+        new TblMenusDao().insertUpdate(List.of(sales), true, lakshmi); // as UnplannedFragmentN stores a refreshed store's menus
+        boolean offered = false;
+        for (OptionDetails option : store(storeSelection(), 1001).getOptionDetails()) {
+            offered |= option.getId() == 80;
+        }
+        assertTrue(offered);
     }
 
     @Test
@@ -213,6 +247,28 @@ public class AppPartsTest {
         assertEquals(0.0, brand.getSalesVolume(), 0);
     }
 
+    /** Agreed volumes 0.1 and 0.2 typed into two sell-in product rows, then the first cleared: the total agreed volume is 0.2. */
+    @Test
+    public void sellInTotalAgreedVolumeIsTheSumOfTheRowsLeft() {
+        MutableLiveData<SellInParentTransactionModel> parent = new MutableLiveData<>();
+        parent.setValue(new SellInParentTransactionModel());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        SellInProductRecyclerViewAdapter products = new SellInProductRecyclerViewAdapter(host, parent);
+        products.setSellInProductTransactionModelList(new ArrayList<>(Arrays.asList(new SellInProductTransactionModel(), new SellInProductTransactionModel())));
+        list.setAdapter(products);
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        EditText first = list.getChildAt(0).findViewById(R.id.agreed_cases_quantity);
+        EditText second = list.getChildAt(1).findViewById(R.id.agreed_cases_quantity);
+        first.setText("0.1");
+        second.setText("0.2");
+        first.setText("");
+        assertEquals(0.2, parent.getValue().getTotalAgreedVolume(), 0);
+    }
+
     /** An order line priced with three decimals: a key typed into its price is refused and the price stays. */
     @Test
     public void summaryPriceWithThreeDecimalsRefusesAnEdit() {
@@ -235,6 +291,34 @@ public class AppPartsTest {
         price.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_5));
         assertEquals("12.345", price.getText().toString());
         assertEquals(12.345, line.getSkuPrice(), 0);
+    }
+
+    // ---- reference videos (ReferenceImagesListAdapter) ----
+
+    /** Two reference videos downloaded one after the other: the second is downloaded too. */
+    @Test
+    @Config(shadows = DeviceShadows.Downloads.class)
+    public void aSecondReferenceVideoIsDownloadedAfterTheFirst() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("clip".getBytes());
+            exchange.close();
+        });
+        server.start();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        String videos = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/reference/501/7/";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ReferenceImagesListAdapter(Arrays.asList(videos + "shelf.mp4", videos + "cooler.mp4"), host, false, 0));
+        host.setContentView(list);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reference_adapter_download_button).performClick();
+        await(() -> new File(downloads, "shelf.mp4").exists());
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reference_adapter_download_button).performClick();
+        await(() -> new File(downloads, "cooler.mp4").exists());
+        server.stop(0);
     }
 
     // ---- vendor rows and crop picker ----

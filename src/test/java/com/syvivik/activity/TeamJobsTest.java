@@ -1,6 +1,7 @@
 package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.TextView;
@@ -85,6 +87,28 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void teamAttendanceLeavesOutTheFirstMemberUntickedAgain() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context)); // her list has not herself
+        CurrentUserDetails.setProjectId(501);
+        try (FileOutputStream out = new FileOutputStream(new File(context.getDir("Images", Context.MODE_PRIVATE), "media.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        TeamAttendanceActivity team = Robolectric.buildActivity(TeamAttendanceActivity.class).setup().get();
+        RecyclerView members = team.findViewById(R.id.rl_users);
+        await(() -> laidOut(members).getChildCount() > 2); // by first name, Vikram last
+        members.getChildAt(0).findViewById(R.id.cb_marked).performClick(); // the first member ticked
+        members.getChildAt(0).findViewById(R.id.cb_marked).performClick(); // and unticked again
+        members.getChildAt(members.getChildCount() - 1).findViewById(R.id.cb_marked).performClick(); // Vikram
+        team.findViewById(R.id.ll_capture).performClick();
+        shadowOf(team).receiveResult(shadowOf(team).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        team.findViewById(R.id.btn_save).performClick();
+
+        TblAttendanceDao attendance = new TblAttendanceDao();
+        await(() -> attendance.fetchTeamAttendanceUnsentData().isEmpty());
+        assertEquals("102", attendance.getLastAttendanceStatusDetail().getSelectedUsers());
+    }
+
+    @Test
     public void jointCallWithTheReportingHeadAndAStoreIsUploaded() throws Exception {
         JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
         await(() -> call.findViewById(R.id.select_rh_radio) != null);
@@ -111,6 +135,34 @@ public class TeamJobsTest {
         JointCallDao calls = new JointCallDao();
         await(() -> calls.getUnsentData().isEmpty());
         assertEquals(1, calls.fetchJointCalls().size());
+    }
+
+    @Test
+    public void jointCallInTimeChangedAfterComingBackToTheReportingHeadIsSaved() throws Exception {
+        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
+        await(() -> call.findViewById(R.id.select_rh_radio) != null);
+        call.findViewById(R.id.select_rh_radio).performClick();
+        await(() -> call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 9);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        call.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the reporting head
+        await(() -> call.findViewById(R.id.select_rh_radio) != null && call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 10);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        assertEquals("10:30", call.getJointCallObj().getInTime());
+    }
+
+    /** Sets the time view's picker to the hour and half past, then OK. */
+    private static void pickTime(JointCallActivityNew call, int view, int hour) {
+        call.findViewById(view).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -29,14 +29,18 @@ import com.syvivik.activity.NewQuotationActivity;
 import com.syvivik.dalsalio.activity.LiquidationActivity;
 import com.syvivik.dalsalio.activity.OneTimeLiquidationActivity;
 import com.syvivik.dalsalio.activity.aso.LiquidationASOActivity;
+import com.syvivik.dalsalio.activity.aso.LiquidationMonthlyASOActivity;
 import com.syvivik.database.TblAttendance;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.ScheduleSavedRandomAttendanceDao;
 import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.dao.TblQuotationDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblOneTimeLiquidationBrandDataDao;
 import com.syvivik.database.model.ScheduledRandomAttendanceModel;
 import com.syvivik.edge.AlarmBootReceiver;
@@ -70,6 +74,7 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Slips of the first commit in the screens, the Flutter channel and the alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,6 +229,92 @@ public class FirstCommitSlipsTest {
         assertEquals(screen.getString(R.string.add_liqqty_for_brand), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** Add crop on a liquidation brand found by the search opens that brand's crops, not those of the row at its place in the full list. */
+    @Test
+    public void liquidationAddCropOnASearchedBrandOpensThatBrand() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Rootgro");
+        shadowOf(Looper.getMainLooper()).idle();
+        View rootgro = ((RecyclerView) screen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
+        EditText quantity = rootgro.findViewById(R.id.et_liquidation_qty);
+        quantity.requestFocus();
+        quantity.setText("10");
+        rootgro.findViewById(R.id.tv_add_crop).performClick();
+        assertEquals(42, shadowOf(screen).getNextStartedActivity().getIntExtra("brand_id", 0));
+    }
+
+    /** Liquidation saved with no brand to submit ("No data to submit") stays open, not marked as submitted. */
+    @Test
+    public void liquidationSavedEmptyStaysOpen() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        new TblLiquidationDataDao().updateData(List.of(liquidation(0)));
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new TblLiquidationDataDao().fetchDataFlag());
+    }
+
+    /** One-time liquidation saved with no brand to submit ("No data to submit") stays open, not marked as submitted. */
+    @Test
+    public void oneTimeLiquidationSavedEmptyStaysOpen() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation(0)));
+        OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new TblIOneTimeLiquidationDataDao().fetchDataFlag());
+    }
+
+    /** A one-time liquidation row bound again (scrolled back into view) keeps the next-month inventory of the quantity typed into it. */
+    @Test
+    public void oneTimeLiquidationNextMonthKeepsTheTypedQuantity() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationData data = liquidation(40);
+        data.getLiquidationBrandList().get(0).setYtmSalesQty(20);
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(data));
+        OneTimeLiquidationActivity screen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_data);
+        EditText zinc = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_liquidation_qty);
+        zinc.requestFocus();
+        zinc.setText("30"); // 40 + 20 - 30
+        list.getAdapter().notifyDataSetChanged(); // as a scroll binds it again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, new TblOneTimeLiquidationBrandDataDao().fetchLiquidationBrandDataList().get(0).getSubsequentMonthOpeningInventory());
+    }
+
+    /** A minus sign typed first into the monthly ASO sales plan keeps the plan loaded with the row. */
+    @Test
+    public void monthlyAsoSalesPlanWithALoneMinusKeepsThePlan() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationMonthlyASOActivity screen = Robolectric.buildActivity(LiquidationMonthlyASOActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_aso_data);
+        EditText plan = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_sales_plan_current_mnth_qty);
+        plan.requestFocus();
+        plan.setText("-");
+        assertEquals(100.0, new TblLiquidationMonthlyAsoBrandDataDao().getDetails(41).getSalesPlanCurrentMonthQty(), 0.0);
+    }
+
+    /** On a device whose numbers take a decimal comma, a fractional ASO liquidation gives its closing inventory. */
+    @Test
+    public void asoLiquidationClosingOnADecimalCommaDevice() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LiquidationASOActivity screen = Robolectric.buildActivity(LiquidationASOActivity.class).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rv_liquidation_aso_data);
+            EditText shield = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_liquidation_qty);
+            shield.requestFocus();
+            shield.setText("2.5"); // 120 + 80 - 2.5
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals(197.5, new TblLiquidationAsoBrandDataDao().getClosingInventoryQtyForTheBrand(41), 0.0);
+    }
+
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
     @Test
     public void gotoSettingsOpensSettings() {
@@ -252,6 +343,21 @@ public class FirstCommitSlipsTest {
             System.setErr(err);
         }
         assertFalse(printed.toString(), printed.toString().contains("ClassCastException"));
+    }
+
+    /** A liquidation of one brand, Zinc Plus, with the opening inventory given and no sales. */
+    private static LiquidationData liquidation(int openingInventory) {
+        LiquidationBrandList brand = new LiquidationBrandList();
+        brand.setId(1);
+        brand.setLiquidationId(1);
+        brand.setBrandId(31);
+        brand.setBrandName("Zinc Plus");
+        brand.setOpeningInventory(openingInventory);
+        brand.setLiquidationCropList(new ArrayList<>());
+        LiquidationData liquidation = new LiquidationData();
+        liquidation.setId(1);
+        liquidation.setLiquidationBrandList(List.of(brand));
+        return liquidation;
     }
 
     private static ScheduledRandomAttendanceModel slot(int id) {

@@ -254,7 +254,7 @@ public class CropDetailsActivity extends AppCompatActivity
                 (dialog, id) -> {
                     // Yes finishes the screen without writing crop rows. With status 2 the adapter
                     // is given the earlier snapshot. Otherwise the working list is cleared and the
-                    // flag is set to 1.
+                    // flag is set from the stored crop rows.
                     if (new TblLiquidationDataDao().fetchLiquidationStatusFlag() == 2) { //Rejected
                         cropDetailsAdapter.refreshList(rejectedCropList);
                         if (cropDetailsAdapter.getItemCount() == 0) {
@@ -262,7 +262,7 @@ public class CropDetailsActivity extends AppCompatActivity
                         }
                     } else {
                         // update flags here
-                        new TblLiquidationBrandDataDao().updateIsLiqAddedStatus(brandId, 1);
+                        new TblLiquidationBrandDataDao().updateIsLiqAddedStatus(brandId, liquidationCropDataList.isEmpty() ? 1 : 0);
                         addedCropList.clear();
                         if (addedCropList != null)
                             cropDetailsAdapter.refreshList(addedCropList);
@@ -335,6 +335,10 @@ public class CropDetailsActivity extends AppCompatActivity
         if (addedCropList.size() > 0 && liquidationQty != getTotalAddedCropQty(addedCropList)) {
             Util.showAlert(this, getString(R.string.totalqty_not_equal_liqqty));
         } else {
+            if (isDataEdited && addedCropList.size() > 0) {
+                showOKCANCELAlert(this, getString(R.string.crop_details_canccel_alert) + "\n" + getString(R.string.are_you_sure));
+                return;
+            }
             if (new TblLiquidationDataDao().fetchLiquidationStatusFlag() == 2) { // rejected
                 if (liquidationQty == new TblLiquidationBrandCropListDataDao().getTotalCropQuantity(brandId))
                     new TblLiquidationBrandDataDao().updateIsLiqAddedStatus(brandId, 0);

@@ -277,8 +277,8 @@ public class OneTimeCropDetailsActivity extends AppCompatActivity implements Vie
     /**
      * Handles Yes on the discard question and closes without writing any crop rows, so unsaved
      * edits are dropped. In status 2, the adapter shows the rejected list, and the liq-added flag
-     * is set to 1 only if that list is empty. Otherwise, the flag is set to 1 and the in-memory
-     * list is cleared.
+     * is set to 1 only if that list is empty. Otherwise, the flag is set from the stored crop rows
+     * and the in-memory list is cleared.
      */
     private void showOKCANCELAlert(Context context, String msg) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -297,8 +297,8 @@ public class OneTimeCropDetailsActivity extends AppCompatActivity implements Vie
                             tblOneTimeLiquidationBrandDataDao.updateIsLiqAddedStatus(brandId, 1);
                         }
                     }else {
-                        //update is_liqadded=1
-                        tblOneTimeLiquidationBrandDataDao.updateIsLiqAddedStatus(brandId, 1);
+                        //update is_liqadded from the stored crop rows
+                        tblOneTimeLiquidationBrandDataDao.updateIsLiqAddedStatus(brandId, liquidationCropDataList.isEmpty() ? 1 : 0);
                         addedCropList.clear();
                         if (addedCropList != null) {
                             cropDetailsAdapter.refreshList(addedCropList);
@@ -372,6 +372,10 @@ public class OneTimeCropDetailsActivity extends AppCompatActivity implements Vie
             if(liquidationQty!=getTotalAddedCropQty(addedCropList)) {
                 Util.showAlert(this, getString(R.string.totalqty_not_equal_liqqty));
             }else {
+                if (isDataEdited) {
+                    showOKCANCELAlert(this, getString(R.string.crop_details_canccel_alert) + "\n" + getString(R.string.are_you_sure));
+                    return;
+                }
                 int status = tblIOneTimeLiquidationDataDao.fetchLiquidationStatusFlag();
                 if(status==2){
                     // This reads the stored rows, not the unsaved list. With liquidation 100 and a

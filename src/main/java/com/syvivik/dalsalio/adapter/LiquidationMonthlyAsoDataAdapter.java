@@ -215,11 +215,10 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             holder.et_liq_plan_current_mnth_qty.setFocusableInTouchMode(true);
             holder.et_sales_plan_current_mnth_qty.setFocusableInTouchMode(true);
 
-            // The initial background uses the liquidation quantity and subsequent-month opening
-            // inventory from the list item. After that, the watchers recompute it from the entered
-            // values.
-            updateLayoutBg(brandListData.getLiquidationQty(),
-                    brandListData.getSubsequentMonthOpeningInventory(), holder,
+            // The initial background uses the stored liquidation quantity and closing inventory.
+            // After that, the watchers recompute it from the entered values.
+            updateLayoutBg(tblLiquidationAsoBrandDataDao.getLiquidationQtyForTheBrand(brandListData.getBrandId()),
+                    tblLiquidationAsoBrandDataDao.getClosingInventoryQtyForTheBrand(brandListData.getBrandId()), holder,
                     tblLiquidationAsoBrandDataDao.getISLiqAddedStatus(brandListData.getBrandId()));
         }
 
@@ -342,11 +341,12 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_sales_plan_current_mnth_qty.isFocused()) {
-                    // For the plan fields, an empty or "." entry does not store zero. It stores
-                    // the value loaded at bind time, so clearing the field writes back the
+                    // For the plan fields, an empty, "-" or "." entry does not store zero. It
+                    // stores the value loaded at bind time, so clearing the field writes back the
                     // original plan figure.
                     double salesPlanQty = finalLiquidationMonthlyAsoBrandList.getSalesPlanCurrentMonthQty();
-                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase(".")) {
+                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase("-")
+                            || s.toString().equalsIgnoreCase(".")) {
                         holder.et_sales_plan_current_mnth_qty.setHint("00.0");
                     } else {
                         salesPlanQty = Double.parseDouble(s.toString());
@@ -373,7 +373,8 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_liq_plan_current_mnth_qty.isFocused()) {
                     double liquidationPlanQty = finalLiquidationMonthlyAsoBrandList.getLiqPlanCurrentMonthQty();
-                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase(".")) {
+                    if (s.toString().isEmpty() || s.toString().equalsIgnoreCase("-")
+                            || s.toString().equalsIgnoreCase(".")) {
                         holder.et_liq_plan_current_mnth_qty.setHint("00.0");
                     } else {
                         liquidationPlanQty = Double.parseDouble(s.toString());

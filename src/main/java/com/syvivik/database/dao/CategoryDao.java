@@ -108,6 +108,7 @@ public class CategoryDao extends BaseDao<StoreMasterAttributes.Category> {
         Cursor cursor = objDatabase.execRawQuery(query);
         // If the cluster filter finds nothing, falls back to all categories of the project.
         if (cursor.getCount() == 0) {
+            cursor.close();
             query = "SELECT * FROM " + TABLE_CATEGORY + " WHERE " + PROJECT_ID + " = " + projectId;
             cursor = objDatabase.execRawQuery(query);
         }
@@ -116,16 +117,16 @@ public class CategoryDao extends BaseDao<StoreMasterAttributes.Category> {
                 StoreMasterAttributes.Category category = new StoreMasterAttributes.Category(
                         cursor.getInt(cursor.getColumnIndexOrThrow(CATEGORY_ID)),
                         cursor.getString(cursor.getColumnIndexOrThrow(CATEGORY_NAME)),
-                        1, // marked active
-                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
+                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)),
+                        1); // marked active
                 // Drops the repeats from the join. This relies on Category equality and costs a
                 // linear scan per row.
                 if (!categoryList.contains(category)) {
                     categoryList.add(category);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return categoryList;
     }
 }

@@ -122,6 +122,7 @@ public class ClassificationDao extends BaseDao<StoreMasterAttributes.Classificat
         if(cursor.getCount() == 0){
             query = "SELECT * FROM " + TABLE_CLASSIFICATION +
                     " WHERE " + PROJECT_ID + " = " + projectId;
+            cursor.close();
             cursor = objDatabase.execRawQuery(query);
         }
         if (cursor.getCount() > 0) {
@@ -131,14 +132,14 @@ public class ClassificationDao extends BaseDao<StoreMasterAttributes.Classificat
                 StoreMasterAttributes.Classification objClassification = new StoreMasterAttributes.Classification(
                         cursor.getInt(cursor.getColumnIndexOrThrow(CLASSIFICATION_ID)),
                         cursor.getString(cursor.getColumnIndexOrThrow(CLASSIFICATION_NAME)),
-                        1,
-                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)));
+                        cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)),
+                        1);
                 if (!classificationList.contains(objClassification)) {
                     classificationList.add(objClassification);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return classificationList;
     }
 }
