@@ -1434,8 +1434,8 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
                         .getColumnIndexOrThrow(MAX_SS_QUANTITY_ALLOWED)));
 
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return tblProject;
 	}
 
@@ -1918,8 +1918,8 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 				lstProjects.add(tblProject);
 
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return lstProjects;
 	}
 
@@ -1989,8 +1989,8 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 						.getInt(cursor.getColumnIndexOrThrow(MAX_MONTHLY_SUMMARY_SALES_ALLOWED)));
 
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return tblProject;
 	}
 
@@ -2226,6 +2226,7 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 			jointCallType = cursor.getInt(cursor
 					.getColumnIndexOrThrow(JOINT_CALL_TYPE));
 		}
+		cursor.close();
 		return jointCallType;
 	}
 
@@ -2329,6 +2330,7 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return projectList;
 
 	}
@@ -2350,6 +2352,7 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 						.getColumnIndexOrThrow(COLUMN_PROJECT_PROJECT_ID)));
 			}while(cursor.moveToNext());		}
 
+		cursor.close();
 		return projectsList;
 
 	}
@@ -2370,6 +2373,7 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 			hidePrimaryOrderPdfFlag = availability.getInt(availability
 					.getColumnIndexOrThrow(HIDE_PRIMARY_ORDER_PDF_FLAG));
 		}
+		availability.close();
 		return hidePrimaryOrderPdfFlag;
 	}
 
@@ -2385,6 +2389,7 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 		if(availability.getCount() > 0){
 			projectName = availability.getString(availability.getColumnIndexOrThrow(COLUMN_PROJECT_NAME));
 		}
+		availability.close();
 		return projectName;
 	}
 
@@ -2405,6 +2410,7 @@ public class TblProjectsDao extends BaseDao<TblProjects>{
 			tblProjects.setDistributorDynamicLabel(objCursor.getString(objCursor.getColumnIndexOrThrow(DISTRIBUTOR_DYNAMIC_LABEL)));
 			tblProjects.setSoqDynamicLabel(objCursor.getString(objCursor.getColumnIndexOrThrow(SOQ_DYNAMIC_LABEL)));
 		}
+		objCursor.close();
 		return tblProjects;
 	}
 
