@@ -205,7 +205,8 @@ public class TblQuotationDao extends BaseDao<QuotationOffline> {
      */
     public void deleteSentData(int userId, int projectId, String quotationNo) {
         String deleteQuery = "DELETE FROM " + TABLE_QUOTATION + " WHERE " + USER_ID + " = " + userId + " AND " + PROJECT_ID + " = " + projectId + " AND " + QUOTATION_NO + " = " + "'" + TblQuotationProductDao.escapeQuotes(quotationNo) + "'" + " AND " + SYNCED + " = 0;";
-        objDatabase.execRawQuery(deleteQuery);
+        Cursor cursor = objDatabase.execRawQuery(deleteQuery);
+        cursor.close();
         TblQuotationProductDao tblQuotationProductDao = new TblQuotationProductDao();
         tblQuotationProductDao.deleteSentData(quotationNo);
     }
@@ -215,6 +216,7 @@ public class TblQuotationDao extends BaseDao<QuotationOffline> {
      */
     private void deleteAllQuotationList(int userId, int projectId) {
         String deleteQuery = "DELETE FROM " + TABLE_QUOTATION + " WHERE " + USER_ID + " = " + userId + " AND " + PROJECT_ID + " = " + projectId + " AND " + SYNCED + " = 1;";
-        objDatabase.execRawQuery(deleteQuery);
+        Cursor cursor = objDatabase.execRawQuery(deleteQuery);
+        cursor.close();
     }
 }
