@@ -113,6 +113,7 @@ public class TblQuotationListDao extends BaseDao<QuotationOfflineListData> {
      */
     private void deleteAllList(int userId, int projectId) {
         String deleteQuery = "DELETE FROM " + TABLE_QUOTATION_LIST + " WHERE " + USER_ID + " = " + userId + " AND " + PROJECT_ID + " = " + projectId + ";";
-        objDatabase.execRawQuery(deleteQuery);
+        Cursor cursor = objDatabase.execRawQuery(deleteQuery);
+        cursor.close();
     }
 }
