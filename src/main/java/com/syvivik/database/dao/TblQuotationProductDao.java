@@ -106,7 +106,8 @@ public class TblQuotationProductDao extends BaseDao<QuotationProductOffline> {
      */
     public void deleteSentData(String quotationNo) {
         String deleteQuery = "DELETE FROM " + TABLE_QUOTATION_PRODUCT + " WHERE " + QUOTATION_NO + " = " + "'" + escapeQuotes(quotationNo) + "'" + ";";
-        objDatabase.execRawQuery(deleteQuery);
+        Cursor cursor = objDatabase.execRawQuery(deleteQuery);
+        cursor.close();
     }
 
     // Doubles single quotes so the value can be placed inside a quoted SQL literal
