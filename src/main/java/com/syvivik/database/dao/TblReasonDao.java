@@ -90,7 +90,7 @@ public class TblReasonDao extends BaseDao<TblReason> {
         for (TblReason data : list) {
             //Delete row first
             String strDeleteQuery = "DELETE FROM " + TABLE_REASON + " WHERE "
-                    + COLUMN_REASON_ID + " = " + data.getReasonId()
+                    + COLUMN_REASON_REASON_ID + " = " + data.getReasonId()
                     + " AND " + COLUMN_REASON_PROJECT_ID + " = " + data.getProjectId();
             // The delete runs before the status check, so an update is a delete followed by an
             // insert and the row gets a new _id.
