@@ -51,8 +51,8 @@ public class TblSaleStockQuantityDao extends BaseDao<TblSaleStockQuantity>{
                 objTblSaleStockQuantityList.add(tblSaleStockQuantity);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return objTblSaleStockQuantityList;
     }
 
@@ -117,6 +117,7 @@ public class TblSaleStockQuantityDao extends BaseDao<TblSaleStockQuantity>{
         }
         else {
 
+            cursor.close();
             insertSaleStockQuantityLocal(new TblSaleStockQuantity(skuId, quantity, statusId));
         }
 
@@ -140,8 +141,8 @@ public class TblSaleStockQuantityDao extends BaseDao<TblSaleStockQuantity>{
                 id = cursor.getInt(cursor.getColumnIndexOrThrow(ID));
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return id;
     }
