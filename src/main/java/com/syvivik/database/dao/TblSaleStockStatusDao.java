@@ -77,8 +77,8 @@ return objDatabase.WriteSingleRecord(values, TABLE_SALE_STOCK_STATUS);
                 objTblSaleStockStatusList.add(tblSaleStockStatus);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return objTblSaleStockStatusList;
     }
 
@@ -121,7 +121,7 @@ return objDatabase.WriteSingleRecord(values, TABLE_SALE_STOCK_STATUS);
     /**
      * Copies today's stock quantities (is_sale = 0) into tbl_stock. sent_status_flag takes the
      * current is_moved_in_master_table value, so the insert must run before the update below.
-     * Reversing the order would copy 1 instead of 0 for rows not yet moved. Headers without
+     * Only headers not yet moved are copied, so reversing the order would copy nothing. Headers without
      * quantity rows are dropped by the inner join.
      */
     public void moveToStockTable(int storeId) {
@@ -135,6 +135,7 @@ return objDatabase.WriteSingleRecord(values, TABLE_SALE_STOCK_STATUS);
                 " AND SS.store_id = " + storeId +
                 " AND SS.user_id = " + CurrentUserDetails.getUserId() +
                 " AND SS.is_sale = 0" +
+                " AND SS.is_moved_in_master_table = 0" +
                 " AND SS.created_date = " + DateUtil.getCurrntDate() + " ;";
 
         objDatabase.executeUpdate(insertStockQuery);
@@ -173,6 +174,7 @@ return objDatabase.WriteSingleRecord(values, TABLE_SALE_STOCK_STATUS);
                 " AND SS.store_id = " + storeId +
                 " AND SS.user_id = " + CurrentUserDetails.getUserId() +
                 " AND SS.is_sale = 1" +
+                " AND SS.is_moved_in_master_table = 0" +
                 " AND SS.created_date = " + DateUtil.getCurrntDate() + " ;";
 
         objDatabase.executeUpdate(insertStockQuery);
@@ -267,8 +269,8 @@ return objDatabase.WriteSingleRecord(values, TABLE_SALE_STOCK_STATUS);
                 objDatabase.executeUpdate(deleteStockQuantity);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return insertSaleStockStatusLocal(tblSaleStockStatus);
     }
