@@ -106,8 +106,10 @@ public class TblSalesReturnDao extends BaseDao<TblSalesReturn> {
         String QueryToCheckDataExitsInSaleRetrun = "Select * from " + TBL_SALES_RETURN + " where "+_ID+" = " +
                 primaryKey+" AND "+SENT_FLAG+"=0 AND "+SALE_RETURN_SKU_MASTER_ID+"!=0 ;";
         Cursor cursor = objDatabase.execRawQuery(QueryToCheckDataExitsInSaleRetrun);
+        boolean isUnsyncedRow = cursor.getCount() > 0;
+        cursor.close();
 
-        if (cursor.getCount() > 0)
+        if (isUnsyncedRow)
             objDatabase.DeleteSingleRecord(_ID, primaryKey, TBL_SALES_RETURN);
         else {
             cvMarkForDelete = new ContentValues();
@@ -510,6 +512,7 @@ public class TblSalesReturnDao extends BaseDao<TblSalesReturn> {
             cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 }
