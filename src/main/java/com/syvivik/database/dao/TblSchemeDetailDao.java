@@ -106,8 +106,8 @@ public class TblSchemeDetailDao extends BaseDao<TblSchemeDetail> {
                 _tblSchemeDetail.setTypeData(cursor.getDouble(cursor.getColumnIndexOrThrow(COL_DISCOUNT_TYPE)));
                 _listTblSchemeDetail.add(_tblSchemeDetail);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listTblSchemeDetail;
     }
@@ -127,8 +127,8 @@ public class TblSchemeDetailDao extends BaseDao<TblSchemeDetail> {
             do {
                 _listTblSchemeDetail.add(Double.valueOf(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(COL_DISCOUNT_DATA)))));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listTblSchemeDetail;
     }
