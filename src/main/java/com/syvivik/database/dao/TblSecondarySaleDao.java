@@ -842,8 +842,8 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
                     orderRequestList.add(orderRequest);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         // Returns null, not an empty list, when at least one of today's matching rows is still
         // unsent. An empty list means nothing matched.
@@ -907,6 +907,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
             cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
 
@@ -923,7 +924,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
     public long ifAlreadyPresent(TblSecondarySale tblSecondarySales) {
 
         long localId = 0;
-        long startDate = Long.parseLong(DateUtil.getCurrntDate() + "");
+        long startDate = Long.parseLong(DateUtil.getCurrntDate() + "000000");
 
         String query;
 
@@ -943,8 +944,8 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
         Cursor cursor = objDatabase.execRawQuery(query);
         if (cursor.getCount() > 0) {
             localId = cursor.getLong(cursor.getColumnIndexOrThrow(_ID));
-            cursor.close();
         }
+        cursor.close();
 
         return localId;
     }
@@ -1141,7 +1142,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
                     + " AND " + PROJECT_ID + " = " + projectId
                     + " AND " + USER_ID + " = " + userId + ";";
 
-            objDatabase.execRawQuery(query);
+            objDatabase.execRawQuery(query).close();
         }
     }
 
@@ -1234,6 +1235,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
         if (cursor.getCount() > 0) {
             orderCode = cursor.getInt(cursor
                     .getColumnIndexOrThrow("Min_Order_Number"));
+            cursor.close();
             if (orderCode < 0) {
                 // Local order codes count downward from the smallest existing one, so they stay
                 // clear of positive server codes. For example, a minimum of -3 gives -4.
@@ -1243,6 +1245,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
                 return -1;
             }
         }
+        cursor.close();
         return -1;
     }
 
@@ -1268,6 +1271,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
             // 2 today give 3, and no rows today give 1, which matches the column default.
             maxOrderIndex = cursor.getInt(cursor.getColumnIndexOrThrow("number_of_orders")) + 1;
         }
+        cursor.close();
         return maxOrderIndex;
     }
 
