@@ -37,6 +37,9 @@ public class TblSellInSaleTransactionDao extends BaseDao<SellInSaleTransactionMo
 
     private static final String COLUMN_SENT_FLAG = "sent_flag";
 
+    // Largest _id read by the last fetchUnsentData, or null when none is pending.
+    private Long lastFetchedMaxId = null;
+
     /**
      * transaction_id is a sequence per target, store, project and month, separate from the
      * autoincrement _id. increment_tie_up defaults to 0.
@@ -164,12 +167,14 @@ public class TblSellInSaleTransactionDao extends BaseDao<SellInSaleTransactionMo
         List<SellInSaleTransactionModel> models = new ArrayList<>();
         final String query = "SELECT * FROM " + TABLE_SELL_IN_SALE_TRANSACTION + " WHERE " + COLUMN_SENT_FLAG + " = 0";
         Cursor cursor = objDatabase.execRawQuery(query);
+        long maxFetchedId = 0;
         if (cursor.getCount() > 0) {
             do {
 
                 final SellInSaleTransactionModel sellInSaleModel = new SellInSaleTransactionModel();
 
                 sellInSaleModel.setSellInSaleId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_SELL_IN_SALE_ID)));
+                maxFetchedId = Math.max(maxFetchedId, cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_ID)));
 
                 // NULL stays null so an absent value is not turned into text.
                 if(cursor.isNull(cursor.getColumnIndexOrThrow(COLUMN_TIE_UP))){
@@ -194,16 +199,25 @@ public class TblSellInSaleTransactionDao extends BaseDao<SellInSaleTransactionMo
             } while (cursor.moveToNext());
         }
         cursor.close();
+        lastFetchedMaxId = maxFetchedId;
         return models;
     }
 
     /**
-     * Sets every row to sent with no filter. Rows written after fetchUnsentData ran are marked as
-     * sent as well.
+     * Sets rows to sent. After fetchUnsentData, only rows up to the largest _id it read are set;
+     * otherwise every row is set.
      */
     public void updateSentFlag() {
         final String query = "UPDATE " + TABLE_SELL_IN_SALE_TRANSACTION + " SET " + COLUMN_SENT_FLAG + " = 1";
-        objDatabase.executeUpdate(query);
+        final Long maxId = lastFetchedMaxId;
+        lastFetchedMaxId = null;
+        if (maxId != null) {
+            ContentValues values = new ContentValues();
+            values.put(COLUMN_SENT_FLAG, 1);
+            objDatabase.getWritableDB().update(TABLE_SELL_IN_SALE_TRANSACTION, values, COLUMN_ID + " <= ?", new String[]{String.valueOf(maxId)});
+        } else {
+            objDatabase.executeUpdate(query);
+        }
     }
 
     /**
