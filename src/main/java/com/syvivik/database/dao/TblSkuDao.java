@@ -238,11 +238,13 @@ public class TblSkuDao extends BaseDao<TblSku> {
 
         // The derived table limits the join to products of productCatID. Results are ordered by
         // product id, not by name.
-        String sql = " SELECT sku_id, sku_name, sku.product_id as SKUPID, tax_percentage, "
-                + " PC.product_category_id as PCID, PC.product_name as PN"
+        String sql = " SELECT sku.sku_id, sku.sku_name, sku.focused_sku, sku.product_id as SKUPID, sku.tax_percentage, "
+                + " PC.product_category_id as PCID, PC.product_name as PN, CAT.product_category_name, BRAND._id, BRAND.brand_id, BRAND.brand_name, BRAND.project_id"
                 + " FROM tbl_sku sku "
                 + " INNER JOIN     ( SELECT * FROM tbl_product WHERE product_category_id = " + productCatID + " ) PC "
                 + " ON sku.product_id = PC.product_id"
+                + " INNER JOIN tbl_productcategory CAT ON CAT.product_category_id = PC.product_category_id "
+                + " INNER JOIN tbl_brands BRAND ON BRAND.brand_id = CAT.brand_id "
                 + " ORDER BY sku.product_id ASC;";
 
         Cursor cursor = objDatabase.execRawQuery(sql);
@@ -359,8 +361,8 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 sku.setProductCategory(productCategory);
                 skuList.add(sku);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return skuList;
     }
 
@@ -407,8 +409,8 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 tbl = getObjectFromCursor(cursor, null);
                 tblList.add(tbl);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return tblList;
     }
 
@@ -424,8 +426,8 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 tbl = getObjectFromCursor(cursor, context, 1);
                 tblList.add(tbl);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return tblList;
     }
 
@@ -528,14 +530,14 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 resultMap.put("SKU_DESC", cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SKU_DESC)));
                 resultMap.put("SKU_PRICE", String.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_SKU_PRICE))));
                 resultMap.put("SKU_CLASSIFICATION_NAME", String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SKU_CLASSIFICATION_NAME))));
-                if( cursor.getColumnIndexOrThrow("stock_quantity") == -1){
+                if( cursor.isNull(cursor.getColumnIndexOrThrow("stock_quantity"))){
                     resultMap.put("STOCK_QTY", "0");
                 }else{
                     resultMap.put("STOCK_QTY", cursor.getString(cursor.getColumnIndexOrThrow("stock_quantity")));
                 }
             }while(cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return resultMap;
     }
 
@@ -697,8 +699,8 @@ public class TblSkuDao extends BaseDao<TblSku> {
             do {
                 price = cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_SKU_PRICE));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return price;
     }
 
@@ -729,14 +731,14 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 resultMap.put("SKU_PRICE", String.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_SKU_PRICE))));
                 resultMap.put("SKU_CLASSIFICATION_NAME", String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SKU_CLASSIFICATION_NAME))));
                 resultMap.put("TAX_PERCENTAGE", cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TAX_PERCENTAGE)));
-                if(cursor.getColumnIndexOrThrow("stock_quantity") == -1){
+                if(cursor.isNull(cursor.getColumnIndexOrThrow("stock_quantity"))){
                     resultMap.put("STOCK_QTY", "0");
                 }else {
                     resultMap.put("STOCK_QTY", cursor.getString(cursor.getColumnIndexOrThrow("stock_quantity")));
                 }
             }while(cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return resultMap;
     }
 
@@ -897,8 +899,8 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 sku.setPrice(cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_SKU_PRICE)));
                 skuList.add(sku);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return skuList;
     }
 
