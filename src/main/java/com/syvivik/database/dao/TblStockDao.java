@@ -373,7 +373,7 @@ public class TblStockDao extends BaseDao<TblStock>{
 		objDatabase.UpdateSingleRecord(id, COLUMN_STOCK_ID, cValues, TABLE_STOCK);
 
 		String sql = "delete from tbl_project_dynamic_fields_value where each_unit_id = "+ id +" AND type = "+ DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue() + " ;";
-		objDatabase.execRawQuery(sql);
+		objDatabase.execRawQuery(sql).close();
 	}
 	
 	public List<UnsyncedDataDetail> fetchUnsentDataDetail(){
@@ -418,8 +418,8 @@ public class TblStockDao extends BaseDao<TblStock>{
 					}
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		String str = countA+"+"+countB;
 		return str;
 	}
@@ -441,8 +441,8 @@ public class TblStockDao extends BaseDao<TblStock>{
 				objDatabase.UpdateSingleRecord(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_STOCK_ID)), COLUMN_STOCK_ID,
 						res, TABLE_STOCK);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 	}
 	
 	public void deleteUnsavedDate(int storeId) {
@@ -725,8 +725,9 @@ public class TblStockDao extends BaseDao<TblStock>{
 		if (cursor.getCount() > 0) {
 			cursor.close();
 			return true;
-		} else
-			return false;
+		}
+		cursor.close();
+		return false;
 	}
 	
 	/**
