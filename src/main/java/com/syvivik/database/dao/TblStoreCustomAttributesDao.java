@@ -266,6 +266,7 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
     if (alreadyExistCursor.getCount() > 0) {
       id = alreadyExistCursor.getInt(alreadyExistCursor.getColumnIndexOrThrow(ID));
     }
+    alreadyExistCursor.close();
     return id;
   }
 
@@ -282,14 +283,14 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
    */
   public void updateStoreCustomAttributeValueForAdd(int id, String customAttributeValue) {
     String query = "UPDATE " + TABLE_CUSTOM_STORE_ATTRIBUTES + " SET "
-            + CUSTOM_ATTRIBUTE_VALUE + " = '" + escapeSql(customAttributeValue) + "' "
+            + CUSTOM_ATTRIBUTE_VALUE + " = '" + escapeSql(customAttributeValue == null ? "" : customAttributeValue) + "' "
             + "WHERE " + ID + " = " + id + ";";
     objDatabase.executeUpdate(query);
   }
 
   public void updateStoreCustomAttributeValueForModify(int id, String customAttributeValue) {
     String query = "UPDATE " + TABLE_CUSTOM_STORE_ATTRIBUTES + " SET "
-            + CUSTOM_ATTRIBUTE_VALUE + " = '" + escapeSql(customAttributeValue) + "', "
+            + CUSTOM_ATTRIBUTE_VALUE + " = '" + escapeSql(customAttributeValue == null ? "" : customAttributeValue) + "', "
             + MODIFY_FLAG + " = 1, " + IS_ACTIVE + " = 1 "
             + "WHERE " + ID + " = " + id + ";";
     objDatabase.executeUpdate(query);
@@ -445,8 +446,8 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
 
               list.add(customAttributes);
             } while (cu.moveToNext());
-            cu.close();
           }
+          cu.close();
         } else {
           CustomAttributes customAttributes = new CustomAttributes(cursor.getInt(cursor
                   .getColumnIndexOrThrow(CUSTOM_ATTRIBUTE_ID)), cursor.getString(cursor
@@ -460,8 +461,8 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
           list.add(customAttributes);
         }
       } while (cursor.moveToNext());
-      cursor.close();
     }
+    cursor.close();
 
     return list;
   }
@@ -503,8 +504,8 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
 
               list.add(customAttributes);
             } while (cu.moveToNext());
-            cu.close();
           }
+          cu.close();
         } else {
           CustomAttributes customAttributes = new CustomAttributes(cursor.getInt(cursor
                   .getColumnIndexOrThrow(CUSTOM_ATTRIBUTE_ID)), cursor.getString(cursor
@@ -519,8 +520,8 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
           list.add(customAttributes);
         }
       } while (cursor.moveToNext());
-      cursor.close();
     }
+    cursor.close();
 
     return list;
   }
@@ -706,6 +707,7 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
     if (cursor.getCount() > 0) {
       sentFlag = cursor.getInt(cursor.getColumnIndexOrThrow(SENT_FLAG));
     }
+    cursor.close();
 
     return sentFlag;
   }
