@@ -155,8 +155,8 @@ public class TblStoreImageDao extends BaseDao<TblStoreImage> {
                     break;
                 }
             }
-            c.close();
         }
+        c.close();
         return arryList;
     }
 
@@ -266,8 +266,8 @@ public class TblStoreImageDao extends BaseDao<TblStoreImage> {
         TblStoreImage storeImage = new TblStoreImage();
         if (cursor.getCount() > 0) {
             storeImage = getObjectFromCursor(cursor);
-            cursor.close();
         }
+        cursor.close();
         return storeImage;
     }
 
@@ -284,6 +284,7 @@ public class TblStoreImageDao extends BaseDao<TblStoreImage> {
         if (c.getCount() > 0) {
             assignedUserId = c.getInt(c.getColumnIndexOrThrow(ASSIGNED_USER_ID));
         }
+        c.close();
         return assignedUserId;
     }
 }
