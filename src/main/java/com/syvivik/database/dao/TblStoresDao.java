@@ -441,8 +441,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
                     storeImage = gps;
                 }
             }
-            cursor.close();
         }
+        cursor.close();
         return storeImage;
     }
 
@@ -926,7 +926,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
 
         if(storeIds != null){
-            sqlQueryBuilder.append(" AND store_id IN ("+storeIds+")");
+            sqlQueryBuilder.append(" AND a.store_id IN ("+storeIds+")");
         }
 
         sqlQueryBuilder.append(" ORDER BY upper(display_text);");
@@ -1395,8 +1395,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 }
             } while (storeCursor.moveToNext());
             storeCursor.close();
-            cursorSkus.close();
         }
+        cursorSkus.close();
 
         return storeList;
 
@@ -1483,8 +1483,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         menusList, cursorSkus, marketActivityHashMap, storeDocumentsModelHashMap, mode, pulseAssetActivityHashMap, null, pernoOutletList);
             } while (storeCursor.moveToNext());
             storeCursor.close();
-            cursorSkus.close();
         }
+        cursorSkus.close();
 
         return storeDetail;
     }
@@ -1582,8 +1582,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 }
             } while (storeCursor.moveToNext());
             storeCursor.close();
-            cursorSkus.close();
         }
+        cursorSkus.close();
         return storeDetail;
     }
 
@@ -2068,6 +2068,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 stringList.add(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_STORE_NAME)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return stringList;
     }
 
@@ -2108,6 +2109,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 store_CutOff_Time = storeCursor.getString(storeCursor.getColumnIndexOrThrow(COLUMN_STORE_CUTOFF_TIME));
             } while (storeCursor.moveToNext());
         }
+        storeCursor.close();
         return store_CutOff_Time;
     }
 
@@ -2125,6 +2127,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 store_CutOff_Time = storeCursor.getString(storeCursor.getColumnIndexOrThrow(COLUMN_STORE_CUTOFF_TIME));
             } while (storeCursor.moveToNext());
         }
+        storeCursor.close();
         return store_CutOff_Time;
     }
 
@@ -2149,6 +2152,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return stringList;
     }
 
@@ -2287,6 +2291,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
         if (storeCursor.getCount() > 0) {
             clientStoreCode = storeCursor.getString(storeCursor.getColumnIndexOrThrow(COLUMN_CLIENT_STORE_CODE));
         }
+        storeCursor.close();
         return clientStoreCode;
     }
 
@@ -2310,6 +2315,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         " - " + storeCursor.getString(storeCursor.getColumnIndexOrThrow(COLUMN_CLIENT_STORE_CODE)));
             } while (storeCursor.moveToNext());
         }
+        storeCursor.close();
         return storeNameClientStoreCodeList;
     }
 
@@ -2327,6 +2333,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
         if (cursor.getCount() > 0) {
             storeId = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_STORE_STORE_ID));
         }
+        cursor.close();
         return storeId;
     }
 
@@ -2420,6 +2427,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 // The activity can go away while the rows are read. The method then stops at once.
                 // Stores already added stay in the lists, and no sorting happens.
                 if (StoreSelectionActivity.getInstance() == null) {
+                    storeCursor.close();
+                    cursorSkus.close();
                     return;
                 }
                 StoreSelectionActivity.getInstance().createExpandableListNew(storeDetail, storeCursor,
@@ -2478,8 +2487,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
             } while (storeCursor.moveToNext());
             storeCursor.close();
-            cursorSkus.close();
         }
+        cursorSkus.close();
         // Sorting runs after every row is placed, so each sub-list is complete when it is sorted.
         sortFetchedListByDistance(projects, storeList, parentList);
     }
@@ -2498,6 +2507,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
                 projectId = (storeCursor.getInt(storeCursor.getColumnIndexOrThrow(COLUMN_STORE_PROJECT_ID)));
             } while(storeCursor.moveToNext());
         }
+        storeCursor.close();
         return projectId;
     }
 
@@ -2569,8 +2579,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         menusList, cursorSkus, optionalMarketActivityHashMap, storeDocumentsModelHashMap, pulseAssetActivityHashMap, facingOutletHashMap, pernoOutletList, storeDetail.getStoreCategoryId(), storeDetail.getStoreChannelId(), projectName);
             } while (storeCursor.moveToNext());
             storeCursor.close();
-            cursorSkus.close();
         }
+        cursorSkus.close();
 
         return allOptions;
     }
@@ -2652,8 +2662,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
             } while (storeCursor.moveToNext());
             storeCursor.close();
-            cursorSkus.close();
         }
+        cursorSkus.close();
 
         return storeOptionDataInvoke;
     }
