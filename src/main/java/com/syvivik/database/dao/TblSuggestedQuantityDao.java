@@ -124,6 +124,7 @@ public class TblSuggestedQuantityDao extends BaseDao<TblSuggestedOrderQty> {
             String query = "SELECT * FROM tbl_sku WHERE client_sku_code = ";
             // single quotes are doubled so the item code stays inside the SQL literal
             Cursor cursor = objDatabase.execRawQuery(query + "'" + String.valueOf(distStock.getItemCode()).replace("'", "''") + "'");
+            try {
             if (cursor.getCount() > 0) {
                 ParijatSku sku = new ParijatSku();
                 sku.setSkuId(cursor.getInt(cursor.getColumnIndexOrThrow("sku_id")));
@@ -137,7 +138,9 @@ public class TblSuggestedQuantityDao extends BaseDao<TblSuggestedOrderQty> {
                 sku.setQuantity(Math.abs(Math.abs((int) Math.ceil(Float.parseFloat(quantity)))));
                 inventoryList.add(sku);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         String query = "SELECT * FROM " + TBL_SUGGESTED_QUANTITY +
                 " WHERE " + PROJECT_ID + " = " + projectId + " AND " + STORE_ID + " = " + storeId +
