@@ -217,6 +217,7 @@ public class TblSummarySaleDao extends BaseDao<TblSummarySale> {
         if (cursor.getCount() > 0) {
             saleId = cursor.getInt(cursor.getColumnIndexOrThrow(_ID));
         }
+        cursor.close();
         return saleId;
     }
 
@@ -235,6 +236,7 @@ public class TblSummarySaleDao extends BaseDao<TblSummarySale> {
         if (cursor.getCount() > 0) {
             isSubmitted = true;
         }
+        cursor.close();
         return isSubmitted;
     }
 
@@ -450,13 +452,13 @@ public class TblSummarySaleDao extends BaseDao<TblSummarySale> {
     }
 
     /**
-     * Appending "000000" multiplies today's value by 1,000,000, so 12345678 becomes
-     * 12345678000000. No-sale rows match by month regardless of SKU. Sale rows match by SKU
+     * Rows created on or after today's date value count. No-sale rows match by month regardless
+     * of SKU. Sale rows match by SKU
      * regardless of month. Rows marked for delete still count.
      */
     public boolean isDataPresent(TblSummarySale summarySale) {
         String query;
-        long createdDate = Long.parseLong(DateUtil.getCurrntDate() + "000000");
+        long createdDate = Long.parseLong(DateUtil.getCurrntDate() + "");
         String salesMonth = DatabaseUtils.sqlEscapeString(String.valueOf(summarySale.getSalesMonth()));
         if (summarySale.getNoSaleStatus() == 1) {
             query = "SELECT " + _ID + " from " + TABLE_SUMMARY_SALES + " WHERE " +
@@ -479,6 +481,7 @@ public class TblSummarySaleDao extends BaseDao<TblSummarySale> {
             cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
@@ -530,9 +533,8 @@ public class TblSummarySaleDao extends BaseDao<TblSummarySale> {
         Cursor cursor = objDatabase.execRawQuery(query);
         if (cursor.getCount() > 0) {
             idPresent = cursor.getLong(cursor.getColumnIndexOrThrow(_ID));
-
-            cursor.close();
         }
+        cursor.close();
 
         return idPresent;
     }
