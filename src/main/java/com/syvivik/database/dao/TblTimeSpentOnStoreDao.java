@@ -138,6 +138,7 @@ public class TblTimeSpentOnStoreDao extends BaseDao<TimeSpentOnStoreDetailsModel
                 dateOut = format.parse(lastOutTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             // The cast applies to the millisecond difference, then integer division drops
             // fractions. For example, 09:00:00 to 11:30:15 is 9,015,000 ms, which gives 9015
