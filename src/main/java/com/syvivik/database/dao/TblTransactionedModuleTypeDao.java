@@ -152,6 +152,7 @@ public class TblTransactionedModuleTypeDao extends BaseDao<TblTransactionedModul
         int retVal = 0;
         if (cursor.getCount() > 0) {
             retVal = 1;
+            cursor.close();
             return retVal;
         }
         cursor.close();
@@ -194,7 +195,7 @@ public class TblTransactionedModuleTypeDao extends BaseDao<TblTransactionedModul
         int retVal = 0;
 
         if (cursor.getCount() > 0) {
-            return cursor.getCount();
+            retVal = cursor.getCount();
         }
 
         cursor.close();
@@ -221,7 +222,7 @@ public class TblTransactionedModuleTypeDao extends BaseDao<TblTransactionedModul
         int retVal = 0;
 
         if (cursor.getCount() > 0) {
-            return cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_STORE_ID));
+            retVal = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_STORE_ID));
         }
 
         cursor.close();
@@ -245,7 +246,7 @@ public class TblTransactionedModuleTypeDao extends BaseDao<TblTransactionedModul
         int retVal = 0;
 
         if (cursor.getCount() > 0) {
-            return cursor.getCount();
+            retVal = cursor.getCount();
         }
 
         cursor.close();
