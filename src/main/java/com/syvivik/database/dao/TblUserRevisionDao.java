@@ -39,11 +39,22 @@ public class TblUserRevisionDao extends BaseDao<TblUserRevision> {
     }
 
     public void insertUpdateUserRevision(TblUserRevision userRevisionId) {
-        if (isRowExist(TABLE_USERS_REVISION_NAME, REVISION_ID_TYPE, userRevisionId.getRevisionTypeId())) {
+        if (isUserRevisionExist(userRevisionId)) {
             updateUserRevision(userRevisionId);
         } else {
             insertUserRevision(userRevisionId);
         }
+    }
+
+    private boolean isUserRevisionExist(TblUserRevision userRevisionId) {
+        String query = "SELECT * FROM " + TABLE_USERS_REVISION_NAME +
+                " WHERE " + USER_ID + " = ?" +
+                " AND " + REVISION_ID_TYPE + " = ?" +
+                ";";
+        Cursor cursor = objDatabase.execRawQuery(query, new String[]{String.valueOf(userRevisionId.getUserId()), String.valueOf(userRevisionId.getRevisionTypeId())});
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public long getRevisionId(long userId, TblUserRevision.RevisionType revisionType) {
