@@ -89,8 +89,8 @@ public class TblUsersDao extends BaseDao<TblUsers> {
         contentValues.put(MOBILE, objUser.getMobile() != null ? objUser.getMobile() : "");
         contentValues.put(USER_PROFILE, objUser.getUserImage() != null ? objUser.getUserImage() : "");
         contentValues.put(SENT_FLAG, 1);
-        contentValues.put(PERSONAL_EMAIL, objUser.getPersonalEmail());
-        contentValues.put(OFFICIAL_MAIL, objUser.getOfficialEmail());
+        contentValues.put(PERSONAL_EMAIL, objUser.getPersonalEmail() != null ? objUser.getPersonalEmail() : "");
+        contentValues.put(OFFICIAL_MAIL, objUser.getOfficialEmail() != null ? objUser.getOfficialEmail() : "");
 
         return objDatabase.WriteSingleRecord(contentValues, TABLE_USERS);
     }
