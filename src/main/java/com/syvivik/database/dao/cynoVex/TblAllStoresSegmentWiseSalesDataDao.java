@@ -163,7 +163,7 @@ public class TblAllStoresSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSale
                 " SET " + IS_NEW_OTHERS + " = " + isNewOthers +
                 " WHERE " + COLUMN_STORE_ID + " = " + storeID + " AND "
                 + COLUMN_PROJECT_ID + " = " + CurrentUserDetails.getProjectId() + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.executeUpdate(query);
     }
 
     /**
