@@ -92,7 +92,7 @@ public class TblSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSalesModel> {
         // The pending flag is taken from the model's isEdited value.
         values.put(COLUMN_IS_PENDING, segmentwiseSalesModel.getIsEdited());
         values.put(COLUMN_TOTAL_SALES_VALUE, segmentwiseSalesModel.getTotalSalesValue());
-        values.put(COLUMN_TOTAL_SALES_VOLUME, segmentwiseSalesModel.getSalesVolume());
+        values.put(COLUMN_TOTAL_SALES_VOLUME, segmentwiseSalesModel.getTotalSalesVolume());
         return values;
     }
 
@@ -280,8 +280,8 @@ public class TblSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSalesModel> {
 
     //region>> Update data
     public boolean updateBrandDataForASegment(List<SegmentwiseSalesModel> brandData) {
-        // For each model, every row for its store, project and segment is deleted, then the model
-        // is inserted. The result is true when at least one insert returned -1 and false when all
+        // Every row for each model's store, project and segment is deleted first, then the models
+        // are inserted. The result is true when at least one insert returned -1 and false when all
         // succeeded. For example, three models with one failed insert give true.
         boolean isAnyFailed = false;
         for (SegmentwiseSalesModel model : brandData) {
@@ -290,7 +290,8 @@ public class TblSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSalesModel> {
                     + " AND " + COLUMN_PROJECT_ID + " = " + model.getProjectId()
                     + " AND " + COLUMN_SEGMENT_ID + " = " + model.getSegmentId();
             objDatabase.executeUpdate(query);
-
+        }
+        for (SegmentwiseSalesModel model : brandData) {
             long newId = insertBrandLocal(model);
             if (newId == -1) {
                 isAnyFailed = true;
@@ -352,7 +353,7 @@ public class TblSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSalesModel> {
                 " SET " + COLUMN_IS_PENDING + " = " + updateStatus +
                 " WHERE " + COLUMN_STORE_ID + " = " + storeID + " AND "
                 + COLUMN_PROJECT_ID + " = " + projectId + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -362,7 +363,7 @@ public class TblSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSalesModel> {
         String query = "UPDATE " + TBL_SEGMENT_WISE_SALES_DATA +
                 " SET " + COLUMN_IS_PENDING + " = " + updateStatus +
                 " WHERE " + COLUMN_PROJECT_ID + " = " + CurrentUserDetails.getProjectId() + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public List<UnsyncedDataDetail> listOfUnSyncedData() {
