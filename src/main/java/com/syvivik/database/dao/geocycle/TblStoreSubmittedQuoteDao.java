@@ -140,6 +140,7 @@ public class TblStoreSubmittedQuoteDao extends BaseDao<QuoteListData> {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         if (quoteId != 0) {
             isSubmitted = true;
         }
@@ -161,6 +162,7 @@ public class TblStoreSubmittedQuoteDao extends BaseDao<QuoteListData> {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         if (quoteId != 0) {
             isSubmitted = true;
         }
@@ -171,7 +173,7 @@ public class TblStoreSubmittedQuoteDao extends BaseDao<QuoteListData> {
         // Rows saved before the store was known carry store_id 0. Only those rows get the given
         // id, and rows that already have a store stay untouched.
         String commands = "UPDATE " + TABLE_SUBMITTED_WQF_QUOTE + " SET " + STORE_ID + " = " + storeId + " WHERE " + STORE_ID + " = 0;";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateApprovalStatus(int quoteId, String approvalStatus) {
@@ -180,7 +182,7 @@ public class TblStoreSubmittedQuoteDao extends BaseDao<QuoteListData> {
         // A null status reaches the statement as the text 'null', so that word is stored rather
         // than SQL NULL.
         String commands = "UPDATE " + TABLE_SUBMITTED_WQF_QUOTE + " SET " + APPROVAL + " = '" + escaped + "' WHERE " + QUOTE_ID + " = " + quoteId + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateActions(int quoteId, int num) {
