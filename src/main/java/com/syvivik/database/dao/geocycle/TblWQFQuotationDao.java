@@ -162,20 +162,20 @@ public class TblWQFQuotationDao extends BaseDao<WQFandQuotationData> {
         // single quotes are doubled so the value stays inside the SQL string literal
         String escapedType = type == null ? null : type.replace("'", "''");
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + CAT_ID + " = " + catID + " WHERE " + TAB_TYPE + " = '" + escapedType + "' ;";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateIsEditableStatus(int sequence, int num) {
         // The parameter named sequence is compared with category_id, not with the sequence column,
         // so every question in that category changes.
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + IS_EDITABLE + " = " + num + " WHERE " + CAT_ID + " = " + sequence + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateIsEditableStatusForALl(int num) {
         // Touches every row in the table.
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + IS_EDITABLE + " = " + num + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateAnswer(int sequence, String answer) {
@@ -184,32 +184,32 @@ public class TblWQFQuotationDao extends BaseDao<WQFandQuotationData> {
         // Every row sharing this sequence gets the answer. A null answer is stored as the text
         // 'null', which getAnswerFromAnotherQs later turns back into "".
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + ANSWER + " = '" + escapedAnswer + "' WHERE " + SEQUENCE + " = " + sequence + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updatePOssibleValForImages(int sequence, String possibleValues) {
         // single quotes are doubled so the value stays inside the SQL string literal
         String escapedValues = possibleValues == null ? null : possibleValues.replace("'", "''");
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + POSSIBLE_VALUES + " = '" + escapedValues + "' WHERE " + SEQUENCE + " = " + sequence + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateQSType(int sequence, int qSType) {
         // The value is quoted, but the integer column stores '3' as the integer 3, so getInt reads
         // it back unchanged. The same holds for the mandatory flag below.
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + QS_TYPE + " = '" + qSType + "' WHERE " + SEQUENCE + " = " + sequence + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateMandatoryField(int sequence, int i) {
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + MANDATORY_FLAG + " = '" + i + "' WHERE " + SEQUENCE + " = " + sequence + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateStoreId(int storeID) {
         // Sets the store on every row in the table, not on one question.
         String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + STORE_ID + " = " + storeID + ";";
-        objDatabase.execRawQuery(commands);
+        objDatabase.execRawQuery(commands).close();
     }
 
     public void updateIsEditableStatusForAqs(int sequence) {
@@ -288,6 +288,7 @@ public class TblWQFQuotationDao extends BaseDao<WQFandQuotationData> {
                 answer = cur.getString(cur.getColumnIndexOrThrow(ANSWER));
             } while (cur.moveToNext());
         }
+        cur.close();
         if (answer == null) {
             answer = "";
         } else if (answer.equalsIgnoreCase("null")) {
@@ -309,6 +310,7 @@ public class TblWQFQuotationDao extends BaseDao<WQFandQuotationData> {
                 possiblValues = cur.getString(cur.getColumnIndexOrThrow(POSSIBLE_VALUES));
             } while (cur.moveToNext());
         }
+        cur.close();
         return possiblValues;
     }
 
@@ -326,6 +328,7 @@ public class TblWQFQuotationDao extends BaseDao<WQFandQuotationData> {
 
             } while (cur.moveToNext());
         }
+        cur.close();
         return status;
     }
 }
