@@ -107,7 +107,7 @@ public class TblLiquidationAsoBrandDataDao extends BaseDao<LiquidationAsoBrandLi
         values.put(LIQUIDATION_TILL_MONTH_QTY, liquidationAsoBrandList.getLiqTillMonth());
         values.put(IS_LIQ_ADDED, liquidationAsoBrandList.getIsLiqAdded());
         values.put(IS_EDITABLE, liquidationAsoBrandList.getIsEditable());
-        values.put(IS_PENDING, liquidationAsoBrandList.getIsEditable());
+        values.put(IS_PENDING, liquidationAsoBrandList.getIsPending());
         values.put(IS_OPENINV_EDITABLE, liquidationAsoBrandList.getOpeningInventory());
 
         return values;
@@ -216,7 +216,7 @@ public class TblLiquidationAsoBrandDataDao extends BaseDao<LiquidationAsoBrandLi
      * Marks every row editable, with no brand filter.
      */
     public void updateIsEditableStatus() {
-        objDatabase.execRawQuery("UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + IS_EDITABLE + " = 1 ;");
+        objDatabase.execRawQuery("UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + IS_EDITABLE + " = 1 ;").close();
     }
 
     /**
@@ -225,7 +225,7 @@ public class TblLiquidationAsoBrandDataDao extends BaseDao<LiquidationAsoBrandLi
      */
     public void updateAllLiquidationQty(int qty) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + LIQUIDATION_QTY + " = " + qty + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -236,7 +236,7 @@ public class TblLiquidationAsoBrandDataDao extends BaseDao<LiquidationAsoBrandLi
      */
     public void updateLiquidationQty(int brandId, double qty) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + LIQUIDATION_QTY + " = " + qty + ", " + IS_LIQ_ADDED + " = 1" + " WHERE " + BRAND_ID + " = " + brandId + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -245,12 +245,12 @@ public class TblLiquidationAsoBrandDataDao extends BaseDao<LiquidationAsoBrandLi
      */
     public void updateClosingInvQty(int brandId, double qty) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + SUBSQ_MONTH_OPENING_INVENTORY + " = " + qty + " WHERE " + BRAND_ID + " = " + brandId + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public void updateOpeningInvQty(int brandId, double qty) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + OPENING_INVENTORY + " = " + qty + " WHERE " + BRAND_ID + " = " + brandId + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -354,14 +354,14 @@ public class TblLiquidationAsoBrandDataDao extends BaseDao<LiquidationAsoBrandLi
      */
     public void updateIsPendingStatus(int brandId) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + IS_PENDING + " = 1 WHERE " + BRAND_ID + " = " + brandId + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
      * Clears the pending flag on every row, after which fetchListToUpload returns an empty list.
      */
     public void updateAllIsPendingStatus() {
-        objDatabase.execRawQuery("UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + IS_PENDING + " = 0 ;");
+        objDatabase.execRawQuery("UPDATE " + TABLE_LIQUIDATION_ASO_BRAND + " SET " + IS_PENDING + " = 0 ;").close();
     }
 
     /**
