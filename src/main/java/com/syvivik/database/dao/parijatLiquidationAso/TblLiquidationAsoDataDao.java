@@ -111,7 +111,7 @@ public class TblLiquidationAsoDataDao extends BaseDao<LiquidationAsoData> {
         if (cursorResult.getCount() > 0) {
             data = new LiquidationAsoDataRequestBody();
             data.setId(cursorResult.getInt(cursorResult.getColumnIndexOrThrow(ID)));
-            data.setId(cursorResult.getInt(cursorResult.getColumnIndexOrThrow(DATA_FLAG)));
+            data.setDataFlag(cursorResult.getInt(cursorResult.getColumnIndexOrThrow(DATA_FLAG)));
             // Year and month come from DateUtil.getLiquidationDate, not from the stored columns.
             // Calendar.MONTH is zero-based, so March gives 2 and is sent as 3.
             data.setLiquidationYear(DateUtil.getLiquidationDate().get(Calendar.YEAR));
@@ -175,7 +175,7 @@ public class TblLiquidationAsoDataDao extends BaseDao<LiquidationAsoData> {
      * Sets the flag on every header row, since there is no WHERE clause.
      */
     public void updateDataFlag() {
-        objDatabase.execRawQuery("UPDATE " + TABLE_LIQUIDATION_ASO_DATA + " SET " + DATA_FLAG + " = 1 ;");
+        objDatabase.execRawQuery("UPDATE " + TABLE_LIQUIDATION_ASO_DATA + " SET " + DATA_FLAG + " = 1 ;").close();
     }
 
     /**
@@ -183,7 +183,7 @@ public class TblLiquidationAsoDataDao extends BaseDao<LiquidationAsoData> {
      */
     public void updateLiquidationFlag(int flag) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_DATA + " SET " + LIQUIDATION_STATUS + " = " + flag + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -192,7 +192,7 @@ public class TblLiquidationAsoDataDao extends BaseDao<LiquidationAsoData> {
      */
     public void updateMonthYear(int month, int year) {
         String query = "UPDATE " + TABLE_LIQUIDATION_ASO_DATA + " SET " + LIQUIDATION_MONTH + " = " + month + ", " + LIQUIDATION_YEAR + " = " + year + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
