@@ -156,7 +156,7 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
         contentValues.put(LIQUIDATION_TILL_MONTH_QTY, listData.getLiqTillMonth());
         contentValues.put(IS_LIQ_ADDED, listData.getIsLiqAdded());
         contentValues.put(IS_EDITABLE, listData.getIsEditable());
-        contentValues.put(IS_PENDING, listData.getIsEditable());
+        contentValues.put(IS_PENDING, listData.getIsPending());
         contentValues.put(IS_OPENINV_EDITABLE, (listData.getOpeningInventory()));
         return contentValues;
     }
@@ -244,7 +244,7 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
 
     public void updateIsEditableStatus(){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET isEditable = 1 ;";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -252,7 +252,7 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
      */
     public void updateAllLiquidationQty(int value) {
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET liquidation_qty = " + value + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -265,7 +265,7 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
         // is not a numeric literal, so callers must pass finite values.
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET liquidation_qty = " + value + ", isLiqAdded = 1"
                 + " WHERE brand_id = "+brandId+ ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -276,13 +276,13 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
     public void updateClosingInvQty(int brand_id, double closingInv){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET subseq_mnth_opening_inventory = " + closingInv
             + " WHERE brand_id = " + brand_id + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public void updateOpeningInvQty(int brand_id, double closingInv){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET opening_inventory = " + closingInv
                 + " WHERE brand_id = " + brand_id + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -373,12 +373,12 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
      */
     public void updateIsPendingStatus(int brandId){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET isPending = 1 WHERE brand_id = "+brandId+";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public void updateAllIsPendingStatus(){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET isPending = 0 ;";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
@@ -431,25 +431,25 @@ public class TblLiquidationMonthlyAsoBrandDataDao extends BaseDao<LiquidationMon
     public void updateSalesPlanCurrentMonthQty(int brandID, double qty){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET "+SALES_PLAN_CURRENT_MNTH_QTY+" = "+qty+" WHERE brand_id = "
                 +brandID+ ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public void updateLiquidationPlanCurrentMonthQty(int brandID, double qty){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET "+LIQUIDATION_PLAN_CURRENT_MNTH_QTY+" = "+qty+" WHERE brand_id = "
                 +brandID+ ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public void updateSalesPlanPrevMonthQty(int brandID, double qty){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET "+SALES_PLAN_PREVIOUS_MNTH_QTY+" = "+qty+" WHERE brand_id = "
                 +brandID+ ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     public void updateLiquidationPlanPrevMonthQty(int brandID, double qty){
         String query = "UPDATE tbl_liquidation_monthly_aso_brand SET "+LIQUIDATION_PLAN_PREVIOUS_MNTH_QTY+" = "+qty+" WHERE brand_id = "
                 +brandID+ ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
 
