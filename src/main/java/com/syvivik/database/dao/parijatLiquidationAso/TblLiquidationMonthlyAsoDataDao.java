@@ -128,7 +128,7 @@ public class TblLiquidationMonthlyAsoDataDao extends BaseDao<LiquidationMonthlyA
         if (cursor.getCount() > 0) {
             liquidationMonthlyAsoDataRequestBody = new LiquidationMonthlyAsoDataRequestBody();
             liquidationMonthlyAsoDataRequestBody.setId(cursor.getInt(cursor.getColumnIndexOrThrow(ID)));
-            liquidationMonthlyAsoDataRequestBody.setId(cursor.getInt(cursor.getColumnIndexOrThrow(DATA_FLAG)));
+            liquidationMonthlyAsoDataRequestBody.setDataFlag(cursor.getInt(cursor.getColumnIndexOrThrow(DATA_FLAG)));
             // Year and month come from DateUtil.getLiquidationDate(), not from the stored
             // liquidation_year and liquidation_month. Values written by updateMonthYear are not
             // sent from here.
@@ -191,7 +191,7 @@ public class TblLiquidationMonthlyAsoDataDao extends BaseDao<LiquidationMonthlyA
      */
     public void updateDataFlag() {
         String query = "UPDATE " + TABLE_LIQUIDATION_MONTHLY_ASO_DATA + " SET " + DATA_FLAG + " = " + 1 + " ;";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
 
@@ -200,7 +200,7 @@ public class TblLiquidationMonthlyAsoDataDao extends BaseDao<LiquidationMonthlyA
      */
     public void updateLiquidationFlag(int flag) {
         String query = "UPDATE " + TABLE_LIQUIDATION_MONTHLY_ASO_DATA + " SET " + LIQUIDATION_STATUS + " = " + flag + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
 
@@ -209,7 +209,7 @@ public class TblLiquidationMonthlyAsoDataDao extends BaseDao<LiquidationMonthlyA
      */
     public void updateMonthYear(int liquidationMonth, int liquidationYear) {
         String query = "UPDATE " + TABLE_LIQUIDATION_MONTHLY_ASO_DATA + " SET " + LIQUIDATION_MONTH + " = " + liquidationMonth + ", " + LIQUIDATION_YEAR + " = " + liquidationYear + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
