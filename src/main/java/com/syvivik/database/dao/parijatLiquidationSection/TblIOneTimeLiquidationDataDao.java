@@ -172,7 +172,7 @@ public class TblIOneTimeLiquidationDataDao extends BaseDao<LiquidationData> {
      */
     public void updateDataFlag() {
         String query = "UPDATE " + TBL_ONE_TIME_LIQUIDATION_DATA + " SET " + DATA_FLAG + " = " + 1 + " ;";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
 
@@ -181,7 +181,7 @@ public class TblIOneTimeLiquidationDataDao extends BaseDao<LiquidationData> {
      */
     public void updateLiquidationFlag(int flag) {
         String query = "UPDATE " + TBL_ONE_TIME_LIQUIDATION_DATA + " SET " + LIQUIDATION_STATUS + " = " + flag + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
 
@@ -190,7 +190,7 @@ public class TblIOneTimeLiquidationDataDao extends BaseDao<LiquidationData> {
      */
     public void updateMonthYear(int liquidationMonth, int liquidationYear) {
         String query = "UPDATE " + TBL_ONE_TIME_LIQUIDATION_DATA + " SET " + LIQUIDATION_MONTH + " = " + liquidationMonth + ", " + LIQUIDATION_YEAR + " = " + liquidationYear + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /**
