@@ -134,10 +134,14 @@ public class TblLiquidationBrandCropListDataDao extends BaseDao<LiquidationCropD
         // no rows. SUM over no rows is NULL in SQL.
         String query = "select sum(crop_qty) from " + TABLE_BRAND_CROP_DATA + " WHERE " + COLUMN_BRAND_ID + " = " + brandId + ";";
         Cursor cursor = objDatabase.execRawQuery(query);
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
-        } else {
-            return 0;
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            } else {
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
     }
 }
