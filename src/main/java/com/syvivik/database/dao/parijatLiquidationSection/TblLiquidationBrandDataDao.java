@@ -147,7 +147,7 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
         values.put(SUBSQ_MONTH_OPENING_INVENTORY, mLiquidationBrandList.getSubsequentMonthOpeningInventory());
 
         values.put(IS_CROP_ADDED, mLiquidationBrandList.getIsCropAdded());
-        values.put(IS_LIQ_ADDED, mLiquidationBrandList.getIsCropAdded());
+        values.put(IS_LIQ_ADDED, mLiquidationBrandList.getIsLiqAdded());
         values.put(IS_EDITABLE, mLiquidationBrandList.getIsEditable());
         values.put(IS_OPENING_INV_EDITABLE, mLiquidationBrandList.getOpeningInventory());
         values.put(IS_PENDING, mLiquidationBrandList.getIsEditable());
@@ -339,7 +339,7 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
     public void updateIsEditableStatus() {
         // Applies to every row; there is no brand filter.
         String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_EDITABLE + " = 1 ;";
-        objDatabase.execRawQuery(updateQuery);
+        objDatabase.execRawQuery(updateQuery).close();
     }
 
 
@@ -410,6 +410,7 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return planQtyForCurrentMonth;
     }
 
@@ -436,6 +437,7 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
                 prevOpeningInvQty = cursor.getInt(cursor.getColumnIndexOrThrow(OPENING_INVENTORY));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return prevOpeningInvQty;
     }
 
@@ -454,6 +456,7 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
                 liquidationQty = cursor.getInt(cursor.getColumnIndexOrThrow(LIQUIDATION_QTY));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return liquidationQty;
     }
 
@@ -473,6 +476,7 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return planQtyForCurrentMonth;
     }
 
