@@ -168,12 +168,12 @@ public class TblLiquidationDataDao extends BaseDao<LiquidationData> {
      * There is no WHERE clause, so every row is set to 1.
      */
     public void updateDataFlag() {
-        objDatabase.execRawQuery("UPDATE tbl_liquidation_data SET data_flag = 1 ;");
+        objDatabase.executeUpdate("UPDATE tbl_liquidation_data SET data_flag = 1 ;");
     }
 
     public void updateLiquidationFlag(int flag) {
         String query = "UPDATE "+TABLE_LIQUIDATION_DATA +" SET liquidation_status = " + flag + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.executeUpdate(query);
     }
 
     /**
@@ -181,7 +181,7 @@ public class TblLiquidationDataDao extends BaseDao<LiquidationData> {
      */
     public void updateMonthYear(int month, int year) {
         String query = "UPDATE "+TABLE_LIQUIDATION_DATA +" SET liquidation_month = " + month + ", liquidation_year = " + year + ";";
-        objDatabase.execRawQuery(query);
+        objDatabase.executeUpdate(query);
     }
 
     /**
