@@ -115,7 +115,7 @@ public class TblOneTimeLiquidationBrandDataDao extends BaseDao<LiquidationBrandL
         cv.put(LIQUIDATION_QTY, insertList.getLiquidationQty());
         cv.put(SUBSQ_MONTH_OPENING_INVENTORY, insertList.getSubsequentMonthOpeningInventory());
         cv.put(IS_CROP_ADDED, insertList.getIsCropAdded());
-        cv.put(IS_LIQ_ADDED, insertList.getIsCropAdded());
+        cv.put(IS_LIQ_ADDED, insertList.getIsLiqAdded());
         cv.put(IS_EDITABLE, insertList.getIsEditable());
         cv.put(IS_OPENING_INV_EDITABLE, insertList.getOpeningInventory());
         cv.put(IS_PENDING, insertList.getIsEditable());
@@ -314,6 +314,7 @@ public class TblOneTimeLiquidationBrandDataDao extends BaseDao<LiquidationBrandL
                 value = cursor.getInt(cursor.getColumnIndexOrThrow(OPENING_INVENTORY));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return value;
     }
 
@@ -331,6 +332,7 @@ public class TblOneTimeLiquidationBrandDataDao extends BaseDao<LiquidationBrandL
                 value = cursor.getInt(cursor.getColumnIndexOrThrow(LIQUIDATION_QTY));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return value;
     }
 
