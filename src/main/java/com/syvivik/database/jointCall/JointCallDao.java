@@ -147,7 +147,9 @@ public class JointCallDao extends BaseDao<JointCall>{
                     // An empty details_joint_id marks a store detail row. A call with no detail
                     // rows also lands here, with null detail columns.
                     if(jointId == null || jointId.equals("")){
-                        jointCall.getStoreIds().add(mCursor.getInt(mCursor.getColumnIndexOrThrow("details_store_id")));
+                        if(!mCursor.isNull(mCursor.getColumnIndexOrThrow("details_store_id"))){
+                            jointCall.getStoreIds().add(mCursor.getInt(mCursor.getColumnIndexOrThrow("details_store_id")));
+                        }
                     }
                     else{
                         JointCallMapModel jointCallMapModel = new JointCallMapModel();
@@ -261,15 +263,14 @@ public class JointCallDao extends BaseDao<JointCall>{
     /**
      * Acts only on names containing the 23-character prefix "data:image/jpeg;base64,".
      * substring(23) drops those first 23 characters, then the rest is looked up as a file name in
-     * the private "JC_Images" directory. File.deleteOnExit only schedules removal for when the VM
-     * exits; nothing is deleted at this point.
+     * the private "JC_Images" directory, and that file is deleted at once.
      */
     private void deleteSentImage(String imageName){
-        if(imageName.contains("data:image/jpeg;base64,")){
+        if(imageName != null && imageName.contains("data:image/jpeg;base64,")){
             imageName = imageName.substring(23, imageName.length());
             File directory = Gac.getInstance().getApplicationContext().getDir("JC_Images", Context.MODE_PRIVATE);
             File file = new File(directory, imageName);
-            file.deleteOnExit();
+            file.delete();
         }
     }
     /**
@@ -300,6 +301,7 @@ public class JointCallDao extends BaseDao<JointCall>{
             c.close();
             return true;
         }
+        c.close();
         return false;
     }
 
@@ -337,7 +339,9 @@ public class JointCallDao extends BaseDao<JointCall>{
                 String jointId = mCursor.getString(mCursor.getColumnIndexOrThrow("details_joint_id"));
                 String rhName = mCursor.getString(mCursor.getColumnIndexOrThrow("details_rh_name"));
                 if(jointId == null || jointId.equals("")){
-                    jointCall.getStoreIds().add(mCursor.getInt(mCursor.getColumnIndexOrThrow("details_store_id")));
+                    if(!mCursor.isNull(mCursor.getColumnIndexOrThrow("details_store_id"))){
+                        jointCall.getStoreIds().add(mCursor.getInt(mCursor.getColumnIndexOrThrow("details_store_id")));
+                    }
                 }
                 else{
                     JointCallMapModel jointCallMapModel = new JointCallMapModel();
@@ -347,6 +351,7 @@ public class JointCallDao extends BaseDao<JointCall>{
                 }
             }while (mCursor.moveToNext());
         }
+        mCursor.close();
         return jointCall;
     }
 
