@@ -113,7 +113,7 @@ public class TblActivityStoreMappingDao extends BaseDao<MarketActivityModel> {
         // Rows written by insertRecord carry 0 and are kept.
         String query = "DELETE FROM " + TABLE_MARKET_ACTIVITY_STORE_MAPPING + " WHERE " + FROM_ACTIVITY_APPROVAL_MODULE + " = " + 1  + ";";
 
-        objDatabase.execRawQuery(query);
+        objDatabase.executeUpdate(query);
     }
 
 }
