@@ -213,7 +213,8 @@ public class TblAnswerOptionDao extends BaseDao<AnswerOption> {
         // Rows written by sync carry 0 and are kept.
         String query = "DELETE FROM " + TABLE_ANSWER_OPTIONS + " WHERE " + FROM_ACTIVITY_APPROVAL_MODULE + " = " + 1  + ";";
 
-        objDatabase.execRawQuery(query);
+        Cursor cursor = objDatabase.execRawQuery(query);
+        cursor.close();
     }
 
 }
