@@ -144,6 +144,7 @@ public class TblAssetMgmtDao extends BaseDao<AssetOutletActivityList> {
     @Override
     protected AssetOutletActivityList cursorToObjectType(Cursor cursor) {
         AssetOutletActivityList assetActivity = new AssetOutletActivityList();
+        assetActivity.setUserId(cursor.getInt(cursor.getColumnIndexOrThrow(USER_ID)));
         assetActivity.setAssetId(cursor.getInt(cursor.getColumnIndexOrThrow(ASSET_ID)));
         assetActivity.setAssetName(cursor.getString(cursor.getColumnIndexOrThrow(ASSET_NAME)));
         assetActivity.setAssetType(cursor.getString(cursor.getColumnIndexOrThrow(ASSET_TYPE)));
