@@ -86,7 +86,7 @@ public class TblAssetOutletDao  extends BaseDao<OutletListItem> {
         String query = "UPDATE " + TABLE_ASSET_OUTLET + " SET "
                 + IS_ACTIVE + " = 0 WHERE " + STORE_ID +
                 " = " + storeId + " AND " + ASSET_ID + " = " + assetId +";";
-        objDatabase.execRawQuery(query);
+        objDatabase.executeUpdate(query);
     }
 
     /* Fetch outlet by asset ID */
