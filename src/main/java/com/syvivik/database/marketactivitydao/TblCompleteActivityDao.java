@@ -152,7 +152,7 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
         // matched on.
         contentValues.remove(COMPLETE_ACTIVITY_ID);
 
-        if (objCompleteActivity.getGpsCoordinates().equals("") && objCompleteActivity.getAnswerValue().contains("data:image") || objCompleteActivity.getAnswerValue().contains("data:document")) {
+        if (objCompleteActivity.getGpsCoordinates().equals("") && (objCompleteActivity.getAnswerValue().contains("data:image") || objCompleteActivity.getAnswerValue().contains("data:document"))) {
             contentValues.put(GPS_COORDINATES, CurrentUserDetails.getGpsLocation());
         }
 
@@ -703,6 +703,9 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
                         }
 
                         bitmap = BitmapFactory.decodeFile(imagePathUrl);
+                        if (bitmap == null) {
+                            continue;
+                        }
                         ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                         // Every image is decoded and re-compressed as JPEG at quality 80 before
                         // encoding, so the stored file bytes are not sent as they are.
@@ -740,6 +743,9 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
                 }
 
                 bitmap = BitmapFactory.decodeFile(imagePathUrl);
+                if (bitmap == null) {
+                    return images;
+                }
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayBitmapStream);
                 byte[] b = byteArrayBitmapStream.toByteArray();
@@ -768,18 +774,21 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
 
                     if (imageName.contains(".txt")) {
                         images = images + "data:doc/txt;base64," + getBase64FromPath(file) + "%";
-                    } else if (imageName.contains(".doc")) {
+                    } else if (imageName.contains(".doc") && !imageName.contains(".docx")) {
                         images = images + "data:doc/doc;base64," + getBase64FromPath(file) + "%";
                     } else if (imageName.contains(".docx")) {
                         images = images + "data:doc/docx;base64," + getBase64FromPath(file) + "%";
                     } else if (imageName.contains(".pdf")) {
                         images = images + "data:doc/pdf;base64," + getBase64FromPath(file) + "%";
-                    } else if (imageName.contains(".xls")) {
+                    } else if (imageName.contains(".xls") && !imageName.contains(".xlsx")) {
                         images = images + "data:doc/xls;base64," + getBase64FromPath(file) + "%";
                     } else if (imageName.contains(".xlsx")) {
                         images = images + "data:doc/xlsx;base64," + getBase64FromPath(file) + "%";
                     }
 
+                }
+                if (images.length() > 0) {
+                    images = images.substring(0, images.length() - 1);
                 }
             } else {
 
@@ -799,13 +808,13 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
 
                 if (imgAnswer.contains(".txt")) {
                     images = "data:doc/txt;base64," + getBase64FromPath(file);
-                } else if (imgAnswer.contains(".doc")) {
+                } else if (imgAnswer.contains(".doc") && !imgAnswer.contains(".docx")) {
                     images = "data:doc/doc;base64," + getBase64FromPath(file);
                 } else if (imgAnswer.contains(".docx")) {
                     images = "data:doc/docx;base64," + getBase64FromPath(file);
                 } else if (imgAnswer.contains(".pdf")) {
                     images = "data:doc/pdf;base64," + getBase64FromPath(file);
-                } else if (imgAnswer.contains(".xls")) {
+                } else if (imgAnswer.contains(".xls") && !imgAnswer.contains(".xlsx")) {
                     images = "data:doc/xls;base64," + getBase64FromPath(file);
                 } else if (imgAnswer.contains(".xlsx")) {
                     images = "data:doc/xlsx;base64," + getBase64FromPath(file);
@@ -838,10 +847,16 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
     public static String getBase64FromPath(File file) {
         String base64;
         try {
-            // The buffer is 100 bytes larger than the file. Only the count returned by the single
-            // read call is encoded.
+            // The buffer is 100 bytes larger than the file. Only the bytes actually read are
+            // encoded.
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            int length = 0;
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                int read;
+                while (length < buffer.length && (read = inputStream.read(buffer, length, buffer.length - length)) > 0) {
+                    length += read;
+                }
+            }
             base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
@@ -932,6 +947,7 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
                     // Read back after the previous update, so each name is appended to the value
                     // built so far.
                     String answerID = cursor.getString(cursor.getColumnIndexOrThrow(ANSWER_ID));
+                    cursor.close();
                     if (answerID != null && !answerID.isEmpty()) {
                         // Example: names "v1.mp4" then "v2.mp4" leave the answer as
                         // "v1.mp4%v2.mp4".
@@ -952,7 +968,7 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
     }
 
     public void deleteApprovalActivityModuleData() {
-        objDatabase.execRawQuery("DELETE FROM " + TABLE_COMPLETE_ACTIVITY + " WHERE " + FROM_ACTIVITY_APPROVAL_MODULE + " = 1;");
+        objDatabase.executeUpdate("DELETE FROM " + TABLE_COMPLETE_ACTIVITY + " WHERE " + FROM_ACTIVITY_APPROVAL_MODULE + " = 1;");
     }
 
     /**
@@ -961,7 +977,8 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
      */
     public void updateDataB2b(List<CompleteActivity> listMarketActivity) {
 
-        String whereClause = "SELECT * from  " + TABLE_COMPLETE_ACTIVITY + " a left join (select question_id as temp_question_id, question_type from table_question) b on a." + QUESTION_ID + " =b.temp_question_id  where " + SYNC_FLAG + " = 1 AND b.question_type IN (8,9);";
+        String storeFilter = (listMarketActivity != null && listMarketActivity.size() > 0) ? " AND a." + STORE_ACTIVITY_ID + " = " + listMarketActivity.get(0).getStoreActivityId() : "";
+        String whereClause = "SELECT * from  " + TABLE_COMPLETE_ACTIVITY + " a left join (select question_id as temp_question_id, question_type from table_question) b on a." + QUESTION_ID + " =b.temp_question_id  where " + SYNC_FLAG + " = 1 AND b.question_type IN (8,9)" + storeFilter + ";";
         Cursor cursor = objDatabase.execRawQuery(whereClause);
         try {
             if (cursor.getCount() > 0) {
