@@ -275,10 +275,12 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                 + " = " + CurrentUserDetails.getProjectId()+";";
 
         Cursor cursor = objDatabase.execRawQuery(query);
+        int activityId = 0;
         if (cursor.getCount() > 0) {
-            return cursor.getInt(cursor.getColumnIndexOrThrow(ACTIVITY_ID));
+            activityId = cursor.getInt(cursor.getColumnIndexOrThrow(ACTIVITY_ID));
         }
-        return 0;
+        cursor.close();
+        return activityId;
     }
 
     /**
@@ -308,7 +310,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
             do {
                 MarketActivityModel mObj = cursorToObjectType(cursor);
                 // If the stored done stores are empty, today's completed stores are used, or ""
-                // when there are none. Otherwise both are joined with a comma. For example, stored
+                // when there are none. Otherwise today's stores, if any, follow after a comma. For example, stored
                 // "12,15" and today "20" give "12,15,20".
                 if (cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) == null ||
                         cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)).equalsIgnoreCase("")) {
@@ -317,8 +319,9 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                     else
                         mObj.setActivityDoneStores("");
                 } else
-                    mObj.setActivityDoneStores(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) + "," +
-                            cursor.getString(cursor.getColumnIndexOrThrow("completed_stores")));
+                    mObj.setActivityDoneStores(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) +
+                            (cursor.getString(cursor.getColumnIndexOrThrow("completed_stores")) != null ?
+                                    "," + cursor.getString(cursor.getColumnIndexOrThrow("completed_stores")) : ""));
 
                 mMarketActivityList.add(mObj);
             } while (cursor.moveToNext());
@@ -354,8 +357,9 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                     else
                         mObj.setActivityDoneStores("");
                 } else
-                    mObj.setActivityDoneStores(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) + "," +
-                            cursor.getString(cursor.getColumnIndexOrThrow("completed_stores")));
+                    mObj.setActivityDoneStores(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) +
+                            (cursor.getString(cursor.getColumnIndexOrThrow("completed_stores")) != null ?
+                                    "," + cursor.getString(cursor.getColumnIndexOrThrow("completed_stores")) : ""));
 
                 mMarketActivityList.add(mObj);
             } while (cursor.moveToNext());
@@ -935,8 +939,8 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                         }
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         }
     }
 
@@ -1037,7 +1041,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
 
                 } else if (cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) != null
                         && !(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)).equals(""))
-                        && ((cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES))).contains(String.valueOf(returnData.getStoreId())))) {
+                        && Arrays.asList(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)).split(",")).contains(String.valueOf(returnData.getStoreId()))) {
                     mObj.setCompletedOn("Completed");
                 }
 
@@ -1076,7 +1080,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
 
             else if (cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)) != null
                     && !(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)).equals(""))
-                    && ((cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES))).contains(String.valueOf(storeId)))) {
+                    && Arrays.asList(cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_DONE_STORES)).split(",")).contains(String.valueOf(storeId))) {
                 model.setCompletedOn("Completed");
             } else if(cursor.getString(cursor.getColumnIndexOrThrow("activity_perform_date")) != null
                     && !cursor.getString(cursor.getColumnIndexOrThrow("activity_perform_date")).equals("")) {
@@ -1208,6 +1212,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                 imageUrlList = Arrays.asList(imgList.split(Pattern.quote("^")));
             }
         }
+        cursor.close();
         return imageUrlList;
     }
 
@@ -1247,6 +1252,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                 showStatus = cursor.getInt(cursor.getColumnIndexOrThrow(SHOW_LAST_SUBMISSION_DATE));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return showStatus;
     }
 
@@ -1270,6 +1276,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                 status = true;
             }
         }
+        cursor.close();
         return status;
     }
 
@@ -1283,17 +1290,19 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
          * get Activity Name having the activity code
          */
         Cursor cursor = objDatabase.execRawQuery(query);
+        String activityName = "";
         if (cursor.getCount() > 0) {
-            return cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_NAME));
+            activityName = cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_NAME));
         }
-        return "";
+        cursor.close();
+        return activityName;
     }
 
     public void deleteApprovalActivityModuleData() {
         // Removes only rows written from the approval screen (flag 1). Sync rows carry 0 and stay.
         String query = "DELETE FROM " + TABLE_MARKET_ACTIVITY + " WHERE "
                 + FROM_ACTIVITY_APPROVAL_MODULE + " = 1;";
-        objDatabase.execRawQuery(query);
+        objDatabase.executeUpdate(query);
     }
     public HashMap<Integer,String> fetchActivityDoneStoreMap(int activityType) {
         HashMap<Integer,String> calendarActIdDoneStoreMap = new HashMap<>();
@@ -1314,6 +1323,7 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return calendarActIdDoneStoreMap;
     }
     /**
