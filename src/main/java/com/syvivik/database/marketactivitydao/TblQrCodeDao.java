@@ -77,10 +77,14 @@ public class TblQrCodeDao extends BaseDao<QRCodeOffline>{
 
     /* Insert only QR codes whose activity doesn't exist in the database yet */
     private void insertListFromApprovalScreen(List<QRCodeOffline> arrayList, int fromActivityApprovalModule){
+        boolean[] existed = new boolean[arrayList.size()];
+        for(int i=0; i<arrayList.size(); i++){
+            existed[i] = isRowExist(TABLE_QR_CODE, QR_ACTIVITY_ID, arrayList.get(i).getActivityId());
+        }
         for(int i=0; i<arrayList.size(); i++){
             // Existence is checked on activity id only, so an activity already stored blocks all
             // of its codes here, whatever their text.
-            if(!isRowExist(TABLE_QR_CODE, QR_ACTIVITY_ID, arrayList.get(i).getActivityId())){
+            if(!existed[i]){
                 insertRow(arrayList.get(i), fromActivityApprovalModule);
             }
         }
@@ -126,7 +130,7 @@ public class TblQrCodeDao extends BaseDao<QRCodeOffline>{
         String query = "UPDATE "+TABLE_QR_CODE+" SET "
                 +QR_CODE_STATUS+" = "+status+" WHERE "+QR_CODE_DATA+" = "
                 +DatabaseUtils.sqlEscapeString(String.valueOf(qrCode))+";";
-        objDatabase.execRawQuery(query);
+        objDatabase.execRawQuery(query).close();
     }
 
     /* Reset QR Code status */
@@ -168,6 +172,6 @@ public class TblQrCodeDao extends BaseDao<QRCodeOffline>{
         // updateData carry 0 and stay.
         String qrCodeQuery = "DELETE FROM "+TABLE_QR_CODE+" WHERE "+FROM_ACTIVITY_APPROVAL_MODULE
                 +" = 1;";
-        objDatabase.execRawQuery(qrCodeQuery);
+        objDatabase.execRawQuery(qrCodeQuery).close();
     }
 }
