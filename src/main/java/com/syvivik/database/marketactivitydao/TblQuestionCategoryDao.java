@@ -86,10 +86,12 @@ public class TblQuestionCategoryDao extends BaseDao<QuestionCategory> {
                 " where " + CATEGORY_ID + " = "+category_id+";";
 
         Cursor cursor = this.objDatabase.execRawQuery(query);
+        String categoryName = "";
         if(cursor.getCount() > 0 ){
-            return cursor.getString(cursor.getColumnIndexOrThrow(CATEGORY_NAME));
+            categoryName = cursor.getString(cursor.getColumnIndexOrThrow(CATEGORY_NAME));
         }
-        return "";
+        cursor.close();
+        return categoryName;
     }
 
     public List<QuestionCategory> fetchQuesCategory() {
@@ -148,7 +150,8 @@ public class TblQuestionCategoryDao extends BaseDao<QuestionCategory> {
         // Removes only rows added by updateDataFromApprovalScreen; rows written by updateData
         // carry 0 and stay.
         String query = "DELETE FROM "+ TABLE_QUESTION_CATEGORY + " WHERE "+ FROM_ACTIVITY_APPROVAL_MODULE + " = 1;";
-        this.objDatabase.execRawQuery(query);
+        Cursor cursor = this.objDatabase.execRawQuery(query);
+        cursor.close();
     }
 
 }
