@@ -174,6 +174,6 @@ public class TblQuestionaireDao extends BaseDao<Questionnaire> {
          // Removes only rows written through updateDataFromAprovalScreen; synced rows carry 0 and
          // stay.
          String query = "DELETE FROM "+ TABLE_QUESTIONAIRE + " WHERE "+ FROM_ACTIVITY_APPROVAL_MODULE + " = 1;";
-         this.objDatabase.execRawQuery(query);
+         this.objDatabase.execRawQuery(query).close();
      }
 }
