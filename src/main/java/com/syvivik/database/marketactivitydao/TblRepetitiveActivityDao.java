@@ -152,10 +152,14 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
         // collide across activities. For example, a maximum of 4 gives 5.
         Cursor cursor = objDatabase.execRawQuery("SELECT MAX(answer_set) as answer_set FROM " + TABLE_REPETITIVE_ACTIVITY + ";");
 
-        if (cursor.getCount() > 0)
-            return (cursor.getInt(cursor.getColumnIndexOrThrow(ANSWER_SET)) + 1);
-        else
-            return 1;
+        try {
+            if (cursor.getCount() > 0)
+                return (cursor.getInt(cursor.getColumnIndexOrThrow(ANSWER_SET)) + 1);
+            else
+                return 1;
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void deleteRedundantData(long localStoreActivityId, long storeActivityId, List<QuestionDetail> mQuestionList) {
@@ -583,7 +587,7 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
                     if(image.contains(".txt")) {
                         imagArr = imagArr + "data:doc/txt;base64,"+getBase64FromPath(file)+"%";
                     }
-                    else if(image.contains(".doc")) {
+                    else if(image.contains(".doc") && !image.contains(".docx")) {
                         imagArr = imagArr + "data:doc/doc;base64,"+getBase64FromPath(file)+"%";
                     }
                     else if(image.contains(".docx")) {
@@ -592,7 +596,7 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
                     else if(image.contains(".pdf")) {
                         imagArr = imagArr + "data:doc/pdf;base64,"+getBase64FromPath(file)+"%";
                     }
-                    else if(image.contains(".xls")) {
+                    else if(image.contains(".xls") && !image.contains(".xlsx")) {
                         imagArr = imagArr + "data:doc/xls;base64,"+getBase64FromPath(file)+"%";
                     }
                     else if(image.contains(".xlsx")) {
@@ -609,7 +613,7 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
                 if(ImageName.contains(".txt")) {
                     ImageBase64String = "data:doc/txt;base64,"+getBase64FromPath(file);
                 }
-                else if(ImageName.contains(".doc")) {
+                else if(ImageName.contains(".doc") && !ImageName.contains(".docx")) {
                     ImageBase64String = "data:doc/doc;base64,"+getBase64FromPath(file);
                 }
                 else if(ImageName.contains(".docx")) {
@@ -618,7 +622,7 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
                 else if(ImageName.contains(".pdf")) {
                     ImageBase64String = "data:doc/pdf;base64,"+getBase64FromPath(file);
                 }
-                else if(ImageName.contains(".xls")) {
+                else if(ImageName.contains(".xls") && !ImageName.contains(".xlsx")) {
                     ImageBase64String = "data:doc/xls;base64,"+getBase64FromPath(file);
                 }
                 else if(ImageName.contains(".xlsx")) {
@@ -641,8 +645,13 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
             // Sizes the buffer from the file length and fills it with one read. Only the returned
             // byte count is encoded. An IOException yields "".
             byte[] buffer = new byte[(int) path.length() + 100];
-            int length = new FileInputStream(path).read(buffer);
-            base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            FileInputStream fis = new FileInputStream(path);
+            try {
+                int length = fis.read(buffer);
+                base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -725,7 +734,7 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
 
         // Removes only rows loaded through the approval screen (flag 1).
         String deleteQuery = "DELETE FROM " + TABLE_REPETITIVE_ACTIVITY + " WHERE " + FROM_ACTIVITY_APPROVAL_MODULE + " = 1;";
-        objDatabase.execRawQuery(deleteQuery);
+        objDatabase.executeUpdate(deleteQuery);
     }
 
 }
