@@ -466,7 +466,11 @@ public class TblStoreActivityDao extends BaseDao<StoreActivity> {
                 "ORDER BY "+CREATED_DATE+" ASC;";
         Cursor cursor = objDatabase.execRawQuery(selectQry);
         Log.d("Tag79","count " +cursor.getCount() + " query "+selectQry);
-        return cursorToStoreActiivtyUiObject(cursor, activityId);
+        try {
+            return cursorToStoreActiivtyUiObject(cursor, activityId);
+        } finally {
+            cursor.close();
+        }
     }
 
     public List<StoreActivityUiModel> fetchStoreActivityDetailsFollowUp(long activityId, int storeId,
@@ -700,6 +704,7 @@ public class TblStoreActivityDao extends BaseDao<StoreActivity> {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return hashMap;
     }
 
@@ -729,6 +734,7 @@ public class TblStoreActivityDao extends BaseDao<StoreActivity> {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return hashMap;
     }
 
@@ -1044,12 +1050,16 @@ public class TblStoreActivityDao extends BaseDao<StoreActivity> {
                 + ACTIVITY_ID + " = " + activityId + " AND "
                 + STORE_ACTIVITY_ID + " = " + storeActivityId + ";";
         Cursor cursor = objDatabase.execRawQuery(selectQry);
-        if(cursor.getCount() > 0 && cursor.getInt(cursor.getColumnIndexOrThrow(L1_APPROVER_STATUS))
-                == 1 && cursor.getInt(cursor.getColumnIndexOrThrow(L2_APPROVER_STATUS))
-                == 1 && cursor.getInt(cursor.getColumnIndexOrThrow(L3_APPROVER_STATUS))
-                == 1)
-            return true;
-        else return false;
+        try {
+            if(cursor.getCount() > 0 && cursor.getInt(cursor.getColumnIndexOrThrow(L1_APPROVER_STATUS))
+                    == 1 && cursor.getInt(cursor.getColumnIndexOrThrow(L2_APPROVER_STATUS))
+                    == 1 && cursor.getInt(cursor.getColumnIndexOrThrow(L3_APPROVER_STATUS))
+                    == 1)
+                return true;
+            else return false;
+        } finally {
+            cursor.close();
+        }
 
 
     }
@@ -1060,7 +1070,7 @@ public class TblStoreActivityDao extends BaseDao<StoreActivity> {
     public void deleteApprovalActivityModuleData() {
         String selectQry = "DELETE FROM "+TABLE_STORE_MARKET_ACTIVITY+" WHERE "+USER_ID+" != "+
                 CurrentUserDetails.getUserId()+";";
-        objDatabase.execRawQuery(selectQry);
+        objDatabase.executeUpdate(selectQry);
     }
 
     public String activityDoneList(int storeId) {
