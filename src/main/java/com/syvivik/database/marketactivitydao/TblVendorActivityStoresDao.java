@@ -246,6 +246,7 @@ public class TblVendorActivityStoresDao extends BaseDao<StoreDetail> {
         Cursor cursor = objDatabase.execRawQuery(selectQuery);
 
         if (cursor != null) {
+            try {
             if (cursor.getCount() > 0) {
                 // The current row is read before the first moveToNext, so this expects
                 // execRawQuery to return a cursor already on its first row.
@@ -256,6 +257,8 @@ public class TblVendorActivityStoresDao extends BaseDao<StoreDetail> {
                         storeModelList.add(storeObject);
 
                 } while (cursor.moveToNext());
+            }
+            } finally {
                 cursor.close();
             }
         }
