@@ -179,6 +179,7 @@ class ScheduledRandomAttendanceModel() : Parcelable {
         /**
          * Rebuilds instances through the Parcel constructor.
          */
+        @JvmField
         val CREATOR: Parcelable.Creator<ScheduledRandomAttendanceModel> = object : Parcelable.Creator<ScheduledRandomAttendanceModel> {
             override fun createFromParcel(source: Parcel): ScheduledRandomAttendanceModel {
                 return ScheduledRandomAttendanceModel(source)
