@@ -184,4 +184,9 @@ public class SellInParentTransactionModel extends BaseRequest {
         SellInParentTransactionModel that = (SellInParentTransactionModel) o;
         return entityId == that.entityId && entityName.equals(that.entityName);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * entityId + (entityName != null ? entityName.hashCode() : 0);
+    }
 }
