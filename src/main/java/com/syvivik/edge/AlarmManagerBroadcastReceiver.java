@@ -2,6 +2,7 @@ package com.syvivik.edge;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -102,7 +103,11 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class),Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT );
         Uri defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         
-        Notification notification  = new NotificationCompat.Builder(context)
+        String channelId = "notify";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.new_notification), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Notification notification  = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle( title)
                 .setSmallIcon( R.mipmap.ic_launcher_new )
                 .setContentText( message )
