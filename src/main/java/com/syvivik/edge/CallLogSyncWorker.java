@@ -45,6 +45,7 @@ public class CallLogSyncWorker extends Worker {
     private static final String LAST_SYNC_TIME = "last_sync_time";
     private static final int AO_SMITH_PROJECT_ID = 1139;
     private static final int AO_SMITH_STORE_CHANNEL_ID = 2497;
+    private long latestCallTime;
 
     public CallLogSyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
@@ -60,11 +61,12 @@ public class CallLogSyncWorker extends Worker {
             // On the first run only calls from the last 24 hours are read.
             long lastSyncTime = prefs.getLong(LAST_SYNC_TIME, System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24)); // Default to 24 hours ago if no previous sync
             Log.d(TAG, "doWork pref2: " + lastSyncTime);
+            latestCallTime = lastSyncTime;
             processCallLogs(lastSyncTime);
 
             // The timestamp is written only after processing returns. If an exception escapes
             // first, the next retry reads the same window again.
-            prefs.edit().putLong(LAST_SYNC_TIME, System.currentTimeMillis()).apply();
+            prefs.edit().putLong(LAST_SYNC_TIME, latestCallTime).apply();
 
             return Result.success();
         } catch (Exception e) {
@@ -83,6 +85,7 @@ public class CallLogSyncWorker extends Worker {
             Log.d(TAG, "Fetched " + storeDetails.size() + " stores with phone numbers for channel " + AO_SMITH_STORE_CHANNEL_ID);
         } catch (Exception e) {
             Log.e(TAG, "Error fetching store details", e);
+            throw new RuntimeException(e);
         }
 
         Map<String, StoreDetail> storePhoneMap = new HashMap<>();
@@ -113,6 +116,7 @@ public class CallLogSyncWorker extends Worker {
                     String phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.NUMBER));
                     int callId = cursor.getInt(cursor.getColumnIndexOrThrow(CallLog.Calls._ID));
                     long callDateTime = cursor.getLong(cursor.getColumnIndexOrThrow(CallLog.Calls.DATE));
+                    if (callDateTime > latestCallTime) latestCallTime = callDateTime;
                     int callType = cursor.getInt(cursor.getColumnIndexOrThrow(CallLog.Calls.TYPE));
                     long duration = cursor.getLong(cursor.getColumnIndexOrThrow(CallLog.Calls.DURATION));
 
@@ -176,6 +180,7 @@ public class CallLogSyncWorker extends Worker {
 
             } catch (Exception e) {
                 Gac.getInstance().logFileForDebugging("CallDurationReceiver CallLogSyncWorker cursor catch : " + e);
+                throw new RuntimeException(e);
             }finally {
                 cursor.close();
             }
