@@ -53,7 +53,7 @@ public class CurrentUserDetails {
      * matching the format AlarmReceiver stores.
      */
     public static String getGpsLocation() {
-        if(gpsLocation.contains(":")) {
+        if(gpsLocation != null && gpsLocation.contains(":")) {
             return gpsLocation.replace(":", " ");
         }else {
             return gpsLocation;
@@ -89,7 +89,7 @@ public class CurrentUserDetails {
      */
     public static float getGpsAccuracy() {
         // A stale fix is reported with a negative accuracy
-        if((Calendar.getInstance().getTimeInMillis() - gpsTime) > FIVE_MINUTES){
+        if(gpsAccuracy != -1 && (Calendar.getInstance().getTimeInMillis() - gpsTime) > FIVE_MINUTES){
             return -gpsAccuracy;
         }else {
             return gpsAccuracy;
