@@ -156,11 +156,12 @@ public class GeofenceBroadcastService extends Service {
             }
 
             try {
-                // Registration is skipped unless fine or coarse location is granted.
-                if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                // Registration is skipped unless fine location is granted.
+                if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                    geofenceList.clear();
                     return;
                 }
 
@@ -176,11 +177,13 @@ public class GeofenceBroadcastService extends Service {
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 e.printStackTrace();
+                                GeofenceBroadcastService.geofenceList.clear();
                                 Gac.getInstance().logFileForDebugging("addGeofences failure");
                             }
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                geofenceList.clear();
                 // Rethrowing fails this start command.
                 throw new RuntimeException(e);
             }
