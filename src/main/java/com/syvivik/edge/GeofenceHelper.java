@@ -6,6 +6,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -22,8 +23,13 @@ public class GeofenceHelper {
         Log.d("Tag200", "createGeofence()");
         Gac.getInstance().logFileForDebugging("createGeofence()");
 
-        // The static list is never cleared, so each call appends. Repeating an id adds another
-        // entry.
+        // The static list is never cleared, so each call appends. Repeating an id replaces the
+        // earlier entry.
+        for (Iterator<Geofence> it = geofenceList.iterator(); it.hasNext(); ) {
+            if (it.next().getRequestId().equals(id)) {
+                it.remove();
+            }
+        }
         geofenceList.add(new Geofence.Builder()
                 .setRequestId(id)  // Unique ID for each geofence
                 .setCircularRegion(LATITUDE, LONGITUDE, GEOFENCE_RADIUS)
