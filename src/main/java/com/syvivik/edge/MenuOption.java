@@ -128,6 +128,13 @@ public class MenuOption  implements Comparable<MenuOption>, Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = (int) (menuId ^ (menuId >>> 32));
+        result = 31 * result + (menuTitle != null ? menuTitle.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "MenuOption{" +
                 "menuId=" + menuId +
@@ -138,12 +145,12 @@ public class MenuOption  implements Comparable<MenuOption>, Parcelable {
     }
 
     /**
-     * Ascending by menuId, and only the sign matters. For example, ids 5 and 3 give 2.
+     * Ascending by menuId, and only the sign matters. For example, ids 5 and 3 give 1.
      */
     @Override
     public int compareTo(MenuOption obj) {
         long MenuOptionId = obj.getMenuId();
-        return (int)(this.menuId - MenuOptionId);
+        return this.menuId < MenuOptionId ? -1 : (this.menuId == MenuOptionId ? 0 : 1);
     }
 
     @Override
