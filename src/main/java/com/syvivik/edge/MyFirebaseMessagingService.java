@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .enqueue();
                 } else if (message.getData().get("title").equals("debug_log.txt")) {
                     WorkManager.getInstance(getApplicationContext())
-                            .beginUniqueWork("LOG_UPLOAD", ExistingWorkPolicy.KEEP, WorkRequestHelper.getFirebaseUploadRequest(
+                            .beginUniqueWork("DEBUG_LOG_UPLOAD", ExistingWorkPolicy.KEEP, WorkRequestHelper.getFirebaseUploadRequest(
                                     "DEBUG_LOG", "debug_log_" + message.getData().get("userId") + ".txt", 5))
                             .enqueue();
                 } else if (message.getData().get("body").contains("version code")) {
@@ -444,13 +444,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("notifyId", (int) notifyId);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Every general notification uses request code 0 with FLAG_UPDATE_CURRENT.
+            // Each notification uses its row id as request code with FLAG_UPDATE_CURRENT.
             // PendingIntents that match on request code and target activity (extras are ignored in
             // the match) share one instance, and the latest extras replace the earlier ones.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(this, (int) notifyId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            pendingIntent = PendingIntent.getActivity(this, (int) notifyId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pendingIntent;
