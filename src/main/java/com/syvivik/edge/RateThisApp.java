@@ -64,7 +64,7 @@ public class RateThisApp {
         if (prefs.getBoolean(KEY_OPT_OUT, false)) return false;
         long installed = prefs.getLong(KEY_INSTALL_DATE, System.currentTimeMillis());
         return prefs.getInt(KEY_LAUNCH_TIMES, 0) >= config.criteriaLaunchTimes
-                || System.currentTimeMillis() - installed >= TimeUnit.DAYS.toMillis(config.criteriaInstallDays);
+                && System.currentTimeMillis() - installed >= TimeUnit.DAYS.toMillis(config.criteriaInstallDays);
     }
 
     public static boolean showRateDialogIfNeeded(Context context) {
