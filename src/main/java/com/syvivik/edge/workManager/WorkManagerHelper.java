@@ -108,15 +108,22 @@ public class WorkManagerHelper extends Worker {
             // no length (-1), the allocation throws and the method returns null.
             int contentLength = conn.getContentLength();
 
-            DataInputStream stream = new DataInputStream(FirebasePerfUrlConnection.openStream(u));
-            byte[] buffer = new byte[contentLength];
-            stream.readFully(buffer);
-            stream.close();
+            DataInputStream stream = new DataInputStream(conn.getInputStream());
+            byte[] buffer;
+            try {
+                buffer = new byte[contentLength];
+                stream.readFully(buffer);
+            } finally {
+                stream.close();
+            }
 
             DataOutputStream fos = new DataOutputStream(new FileOutputStream(new File(Gac.getInstance().getApplicationContext().getDir("User_Reference", Context.MODE_PRIVATE), "face_feature.tflite")));
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(buffer);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             return "SUCCESS";
         } catch (Exception e) {
