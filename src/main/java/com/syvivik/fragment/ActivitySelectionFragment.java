@@ -198,6 +198,16 @@ public class ActivitySelectionFragment extends Fragment {
 
 
             @Override
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+                super.onSelectedChanged(viewHolder, actionState);
+                // The swipe drawing needs the skip state of the row being swiped now.
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && viewHolder != null) {
+                    MarketActivityModel swipedModel = marketActivityModelList.get(viewHolder.getAdapterPosition());
+                    activitySkipped = new SkipActivityDao().fetchSkippedActivity(swipedModel, selectedGeoStore.getStoreId());
+                }
+            }
+
+            @Override
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 Bitmap icon;
 
