@@ -1510,6 +1510,7 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
         if(list == null){
             preMonthBeatPlanList = new ArrayList<>();
             spinnerLayout.setVisibility(View.GONE);
+            dismissProgress();
         }
         else
         {
