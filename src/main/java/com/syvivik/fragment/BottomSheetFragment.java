@@ -101,7 +101,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Se
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
 
-            bottomSheetBehavior.setFitToContents(true);
+            bottomSheetBehavior.setFitToContents(false);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
 
         }
