@@ -69,6 +69,7 @@ import java.util.List;
 public class CheckInFragment extends Fragment implements View.OnClickListener, MerchandisingActivityInterface.ReasonSelected {
     private static final String STORE_NAME = "STORE_NAME";
     private static final String STORE_ID = "STORE_ID";
+    private static final String IMAGE_FILE_NAME = "IMAGE_FILE_NAME";
     private String storeName;
     private CheckInOut objVisit;
     private ImageView imageView;
@@ -115,6 +116,9 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
         if (getArguments() != null) {
             storeName = getArguments().getString(STORE_NAME);
             selectedStoreId = getArguments().getInt(STORE_ID);
+        }
+        if (savedInstanceState != null) {
+            imageFileName = savedInstanceState.getString(IMAGE_FILE_NAME);
         }
         // onAttach runs before onCreate, so mListener is already set here. It also throws if the
         // host does not implement the listener.
@@ -252,6 +256,12 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(IMAGE_FILE_NAME, imageFileName);
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnFragmentInteractionListener) {
@@ -337,7 +347,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
                             e.printStackTrace();
                         }
                     } else {
-                        String myBase64Image = objVisit.getStoreImageName().substring(22, objVisit.getStoreImageName().length() - 1);
+                        String myBase64Image = objVisit.getStoreImageName().substring(23);
                         try {
                             byte[] decodedString = Base64.decode(myBase64Image, Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -537,7 +547,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
                     imageView.setVisibility(View.VISIBLE);
                 }
                 // Only the prefix and the local file name are stored, not encoded bytes.
-                // validateStoreImage and hideOrShowStoreImageSection treat the prefix plus "jpg"
+                // validateStoreImage and hideOrShowStoreImageSection treat the prefix plus ".jpg"
                 // as a local file reference.
                 objVisit.setStoreImageName("data:image/jpeg;base64," + imageFileName);
                 imageButton.setVisibility(View.VISIBLE);
@@ -619,7 +629,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener, M
         String storeImageName = objVisit.getStoreImageName();
         if (storeImageName != null) {
             storeImageName = objVisit.getStoreImageName();
-            if (storeImageName.contains("data:image/jpeg;base64,") && storeImageName.contains("jpg")) {
+            if (storeImageName.contains("data:image/jpeg;base64,") && storeImageName.contains(".jpg")) {
                 String imageFileName = storeImageName.substring(23);
                 try {
                     File file = new File(Gac.getInstance().getApplicationContext().getDir("MA_Images", Context.MODE_PRIVATE), imageFileName);
