@@ -214,7 +214,7 @@ public class DispatchStatusFragment extends Fragment implements View.OnClickList
 
                     // A response with a null body is treated the same as a network failure: the
                     // list is hidden and the no-data text is shown.
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getDispatchTDelivery() != null) {
                         dispatchResponseModel = response.body();
                         noDataFound.setVisibility(View.GONE);
                         initializeAdapter();
