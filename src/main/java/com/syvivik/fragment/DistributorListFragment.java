@@ -152,8 +152,8 @@ public class DistributorListFragment extends Fragment {
                     distributorListAdapter.setDistributorLists(expandableListTitle);
                     distributorListAdapter.setSearchText(searchText);
                     distributorListAdapter.notifyDataSetChanged();
-                    checkAndShowEmptyMessage(expandableListTitle, "There are no "+projects.getOutletLabel()+" assigned to you. Please contact your Reporting Manager.");
                 }
+                checkAndShowEmptyMessage(expandableListTitle, "There are no "+projects.getOutletLabel()+" assigned to you. Please contact your Reporting Manager.");
             }
             return;
         }
@@ -213,8 +213,8 @@ public class DistributorListFragment extends Fragment {
 
     /**
      * Empty text leaves the list from loadDistributors unchanged. A distributor matches when its
-     * name, client code, owner, mobile or any option name contains the text, ignoring case. The
-     * check sits inside the option loop, so a distributor with no options never matches.
+     * name, client code, owner, mobile or any option name contains the text, ignoring case. A
+     * distributor with no options is matched on its own fields after the option loop.
      */
     private void loadFilteredDistributorList(String txtSearch) {
         if (!txtSearch.equals("")) {
@@ -235,6 +235,15 @@ public class DistributorListFragment extends Fragment {
                         // once.
                         break;
                     }
+                }
+                if (distributorList1.getOptionDetails().isEmpty() &&
+                        (distributorList1.getName().toLowerCase().contains(txtSearch.toLowerCase()) ||
+                        distributorList1.getClientDistCode().toLowerCase().contains(txtSearch.toLowerCase()) ||
+                        distributorList1.getOwnerName().toLowerCase().contains(txtSearch.toLowerCase()) ||
+                        distributorList1.getMobile().toLowerCase().contains(txtSearch.toLowerCase()))) {
+                    distributorList.add(distributorList1);
+                    distributorList.get(0).setExpanded(true);
+                    distributorList.get(0).setSearchExpanded(true);
                 }
             }
             distributorListAdapter.setSearchText((txtSearch == null)?"":txtSearch);
