@@ -53,6 +53,7 @@ public class JointCallImageFragment extends Fragment {
 
     private JointCall jointCall;
     String imageFileName;
+    private String pendingImageFileName;
     public JointCallImageFragment() {
         // Required empty public constructor
     }
@@ -68,6 +69,15 @@ public class JointCallImageFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null) {
+            pendingImageFileName = savedInstanceState.getString("pendingImageFileName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingImageFileName", pendingImageFileName);
     }
 
     @Override
@@ -126,11 +136,11 @@ public class JointCallImageFragment extends Fragment {
     public void doTakePhoto(View v) {
         if (JointCallActivityNew.getInstance().checkCameraPermission()) {
             // Built from the project id, user id and current time. For example, project 5 and user
-            // 12 give "JC000P0005U00012<time>.jpg". The name is assigned before launching so
+            // 12 give "JC000P0005U00012<time>.jpg". The name is kept pending before launching so
             // onActivityResult can save it.
-            imageFileName = "JC000P000" + CurrentUserDetails.getProjectId() + "U000" + CurrentUserDetails.getUserId() + String.valueOf(DateUtil.getCurrentDateWithTime()) + ".jpg";
+            pendingImageFileName = "JC000P000" + CurrentUserDetails.getProjectId() + "U000" + CurrentUserDetails.getUserId() + String.valueOf(DateUtil.getCurrentDateWithTime()) + ".jpg";
             Intent intent = new Intent(getActivity(), TakePhotoActivity.class);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Gac.getInstance().getApplicationContext().getDir("JC_Images", Context.MODE_PRIVATE), imageFileName)));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Gac.getInstance().getApplicationContext().getDir("JC_Images", Context.MODE_PRIVATE), pendingImageFileName)));
             startActivityForResult(intent, 100);
         }
     }
@@ -154,6 +164,9 @@ public class JointCallImageFragment extends Fragment {
             if (resultCode == -1) {
                 // Stored on the activity's object, which onCreateView checks first when the view
                 // is rebuilt.
+                if (pendingImageFileName != null) {
+                    imageFileName = pendingImageFileName;
+                }
                 JointCallActivityNew.getInstance().getJointCallObj().setImage(imageFileName);
                 rhImage.setImageURI(Uri.fromFile(new File(Gac.getInstance().getApplicationContext().getDir("JC_Images", Context.MODE_PRIVATE), imageFileName)));
                 if (rhImage != null) {
