@@ -183,6 +183,9 @@ public class JointCallStoreTypeUserFragment extends Fragment implements SearchVi
           newList.add(plannedStores);
         }
       }
+      if (newList.size() == 1 && newList.get(0) == selectAll) {
+        newList.clear();
+      }
     } else {
       newList = jointCallMappingList;
     }
