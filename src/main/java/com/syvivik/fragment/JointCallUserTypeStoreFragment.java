@@ -119,9 +119,9 @@ public class JointCallUserTypeStoreFragment extends Fragment implements SearchVi
                     }
                 }
             } else {
-                // An empty query gives the adapter the raw visited list, and search results in
-                // general skip setAdapter. Planned and Unplanned header rows therefore do not
-                // appear while searching or after clearing the query, until the switch is toggled.
+                // An empty query rebuilds the grouped list through setAdapter, while search results
+                // skip setAdapter, so Planned and Unplanned header rows do not appear while
+                // searching.
                 filteredList = this.filteredList;
             }
         } else {
@@ -135,9 +135,13 @@ public class JointCallUserTypeStoreFragment extends Fragment implements SearchVi
                 filteredList = jointCallStores;
             }
         }
-        jointCallUserTypeStoreAdapter.setSearchText(charText == null ? "" : charText);
-        jointCallUserTypeStoreAdapter.setJointCallStoreList(filteredList);
-        jointCallUserTypeStoreAdapter.notifyDataSetChanged();
+        if (charText.equals("")) {
+            setAdapter(filteredList);
+        } else {
+            jointCallUserTypeStoreAdapter.setSearchText(charText == null ? "" : charText);
+            jointCallUserTypeStoreAdapter.setJointCallStoreList(filteredList);
+            jointCallUserTypeStoreAdapter.notifyDataSetChanged();
+        }
         checkAndShowEmptyMessage(filteredList, R.string.no_stores_found);
     }
 
@@ -261,7 +265,7 @@ public class JointCallUserTypeStoreFragment extends Fragment implements SearchVi
             }
         } else {
             isPackNull = plannedStores.isEmpty();
-            if (plannedStores.isEmpty()) {
+            if (unplannedStores.isEmpty()) {
                 isUnPackNull = true;
             } else {
                 isUnPackNull = false;
