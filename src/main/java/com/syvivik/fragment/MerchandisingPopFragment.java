@@ -309,6 +309,13 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null)
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (getActivity() != null)
@@ -464,9 +471,9 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
         for (MultiplePopImageModel popImages : mListener.getPopObj().getPopImages()) {
             String videoSize = popImages.getImageFile();
             int length = videoSize.length();
-            String s = popImages.getImageFile().substring(22, length);
+            String s = popImages.getImageFile().substring(23, length);
             File videoFile = new File(Uri.fromFile(new File(Gac.getInstance().getApplicationContext()
-                    .getDir("MA_Images", Context.MODE_PRIVATE), popImages.getImageFile().substring(22, length) + "/VIDEO_.mp4")).getPath());
+                    .getDir("MA_Images", Context.MODE_PRIVATE), popImages.getImageFile().substring(23, length) + "/VIDEO_.mp4")).getPath());
             int file_size = Integer.parseInt(String.valueOf(videoFile.length() / 1024));
             totalSize += file_size;
         }
@@ -757,10 +764,10 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
         } else {
             /* if pop quantity is mandatory and input value is not provided */
             if (popQty != null && popQty.getText().toString().equalsIgnoreCase("")) {
-                // A blank quantity is rejected only when getPopQuantityMandatory() is 0 and
+                // A blank quantity is rejected only when getPopQuantityMandatory() is 1 and
                 // quantity is enabled; otherwise it is stored as -1, the value showPopDataScreen
                 // treats as no quantity.
-                if ((mListener.getProjectDetail().getPopQuantityMandatory() == 0) && (mListener.getProjectDetail().getEnablePopQuantity() == 1)) {
+                if ((mListener.getProjectDetail().getPopQuantityMandatory() == 1) && (mListener.getProjectDetail().getEnablePopQuantity() == 1)) {
                     Snackbar.make(rootView, R.string.enter_valid_qty, Snackbar.LENGTH_LONG).show();
                     return 0;
                 } else {
@@ -1204,7 +1211,7 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
             // Duplicate detection here relies on NewBrandAssetModel equality.
             if (newAddedBrandAssetList.contains(newBrandAssetModel)){
                 Toast.makeText(getActivity(),"Brand Asset Combination already exists",Toast.LENGTH_SHORT).show();
-            }else
+            }else {
             newAddedBrandAssetList.add(newBrandAssetModel);
             newAssetAdapter.setBrandAssetModelList(newAddedBrandAssetList);
             newAssetAdapter.notifyDataSetChanged();
@@ -1244,6 +1251,7 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
             objVisitPop.setSentFlag(0);
             createCurrentPopObj(objVisitPop);
             Toast.makeText(getActivity(),"Saved Successfully.The data will be reflected in campaign screen after clicking on save and continue",Toast.LENGTH_SHORT).show();
+            }
 
         }
         // Runs in every outcome, so the selections and images are reset even when the combination
@@ -1307,10 +1315,10 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
         selectedBrandIdText=null;
         selectedAssetTypeIdText=null;
         selectedActualAssetCount=null;
-        // The host pop's image list becomes null and the adapter gets an empty list, so the next
+        // The host pop and the adapter get a new empty image list, so the next
         // combination starts with no images.
-        mListener.getPopObj().setPopImages(null);
-        List<MultiplePopImageModel> list=new ArrayList<>();
+        ArrayList<MultiplePopImageModel> list=new ArrayList<>();
+        mListener.getPopObj().setPopImages(list);
         multiplePopImageAdapter.setPopImagesList(list);
         multiplePopImageAdapter.notifyDataSetChanged();
     }
