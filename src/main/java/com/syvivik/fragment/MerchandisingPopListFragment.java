@@ -224,6 +224,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
         // Without a visit object there is nothing to record, so the host activity is finished.
         if (mListener.getMerchandisingObj() == null) {
             getActivity().finish();
+            return;
         }
         objVisitPopDao = new TblMerchandisingVisitPopDao(getActivity());
         product = productCategory = false;
@@ -490,10 +491,10 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                         campaignPopList.add(pop);
                     }
                 }
-                // deployedPosm gets an id, at most once, in two cases. Either the campaign under
-                // this loop has an active reason (non-zero reason, not marked for delete), or else
-                // the POP already has a saved visit.
-                if (campaign.getVisitCampaign().getReasonId() != 0 && campaign.getVisitCampaign().getMarkForDelete() == 0) {
+                // deployedPosm gets an id, at most once, in two cases. Either the POP belongs to the
+                // campaign under this loop and that campaign has an active reason (non-zero reason,
+                // not marked for delete), or else the POP already has a saved visit.
+                if (pop.getCampaignId() == campaign.getCampaineId() && campaign.getVisitCampaign().getReasonId() != 0 && campaign.getVisitCampaign().getMarkForDelete() == 0) {
                     if (!deployedPosm.contains(pop.getPopId())) {
                         deployedPosm.add(pop.getPopId());
                     }
@@ -586,6 +587,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
         if (!checkDistance(selectedStoreId)) {
             UiUtil.showInfoAlert(getActivity(), "You are too far away from the actual " + project.getOutletLabel() + " location."
                     , new StoreSelectionActivity.YesListener());
+            return;
         } else {
             if (mListener.getMerchandisingObj() != null && mListener.getMerchandisingObj().getMerchDone() == 0) {
                 if (CurrentUserDetails.getIsStoreByBeatPlan()) {
@@ -648,6 +650,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                                     ((MerchandisingVisitActivityNew) getActivity()).testNetworkConnectionAndUploadData();
                                 } else {
                                     ((MerchandisingVisitActivityNew) getActivity()).showErrorMessage("Please complete all posms of clutter breaking");
+                                    return;
                                 }
                             } else {
 
@@ -687,11 +690,13 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                             // what the message names.
                             view.setEnabled(true);
                             ((MerchandisingVisitActivityNew) getActivity()).showErrorMessage(getString(R.string.pop_not_deployed));
+                            return;
                         }
 
                     } else {
                         view.setEnabled(true);
                         ((MerchandisingVisitActivityNew) getActivity()).showErrorMessage(getString(R.string.facing_not_captured));
+                        return;
                     }
                 } else {
                     if (popCountTemp() || campaignPresentTemp()) {
@@ -733,6 +738,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                                 ((MerchandisingVisitActivityNew) getActivity()).testNetworkConnectionAndUploadData();
                             } else {
                                 ((MerchandisingVisitActivityNew) getActivity()).showErrorMessage("Please complete all posms of clutter breaking");
+                                return;
                             }
 
 
@@ -773,6 +779,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                     } else {
                         view.setEnabled(true);
                         ((MerchandisingVisitActivityNew) getActivity()).showErrorMessage(getString(R.string.pop_not_deployed));
+                        return;
                     }
 
                 }
@@ -944,8 +951,8 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
             } else {
                 selectedPop.setCampaineId(0);
             }
-            // Takes the current product filter, so with no product selected this is 0.
-            selectedPop.setProductId(productId);
+            // Takes the listed POP's own product.
+            selectedPop.setProductId(popModel.getProductId());
             selectedPop.setPopId(popModel.getPopId());
             selectedPop.setStoreId(selectedStoreId);
             selectedPop.setPlanId(CurrentUserDetails.getPlanId());
@@ -1416,6 +1423,9 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                                 if (clutterBreakingPosmMandatoryCheck()) {
                                     TblMerchandisingVisitDao objVisitDao = new TblMerchandisingVisitDao();
                                     objVisitDao.insertUpdateVisitLocal(mListener.getMerchandisingObj(), mListener.getLocalMerchandisingObj());
+                                    if (popListToRemove != null && popListToRemove.size() > 0) {
+                                        popList.removeAll(popListToRemove);
+                                    }
                                     objVisitPopDao.insertUpdateVisitPopLocal(popList, 6);
 
                                     PernoAssetTrackingDao pernoAssetTrackingDao = new PernoAssetTrackingDao();
@@ -1441,6 +1451,9 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                             } else {
                                 TblMerchandisingVisitDao objVisitDao = new TblMerchandisingVisitDao();
                                 objVisitDao.insertUpdateVisitLocal(mListener.getMerchandisingObj(), mListener.getLocalMerchandisingObj());
+                                if (popListToRemove != null && popListToRemove.size() > 0) {
+                                    popList.removeAll(popListToRemove);
+                                }
                                 objVisitPopDao.insertUpdateVisitPopLocal(popList, 6);
 
                                 MerchandisingVisitCampaignDao objVisitMerchandisingCampaignDao = new MerchandisingVisitCampaignDao();
