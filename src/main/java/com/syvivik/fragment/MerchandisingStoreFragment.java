@@ -343,7 +343,7 @@ public class MerchandisingStoreFragment extends Fragment implements DialogFragme
                             exception.printStackTrace();
                         }
                     } else {
-                        String base64Image = objVisit.getStoreFrontImage().substring(22, objVisit.getStoreFrontImage().length() - 1);
+                        String base64Image = objVisit.getStoreFrontImage().substring(23, objVisit.getStoreFrontImage().length());
                         try {
                             byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
