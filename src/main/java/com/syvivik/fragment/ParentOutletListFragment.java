@@ -84,6 +84,7 @@ public class ParentOutletListFragment extends Fragment {
      * Kept so the search text can be passed to the adapter when the adapter is created.
      */
     private String searchText = "";
+    private TextWatcher searchWatcher;
 
     public ParentOutletListFragment() {
     }
@@ -138,7 +139,8 @@ public class ParentOutletListFragment extends Fragment {
         if (parentOutletList != null && parentOutletList.size() != 0) {
             searchBarParent.setVisibility(View.VISIBLE);
             parentView.setBackground(getActivity().getResources().getDrawable(R.drawable.market_visit_fragment_background));
-            searchBar.addTextChangedListener(new TextWatcher() {
+            searchBar.removeTextChangedListener(searchWatcher);
+            searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,7 +157,8 @@ public class ParentOutletListFragment extends Fragment {
                     // Every edit filters again from the full list, not from the previous result.
                     loadFilteredStoreList(editable.toString());
                 }
-            });
+            };
+            searchBar.addTextChangedListener(searchWatcher);
         } else {
             searchItem.setVisible(false);
             searchBarParent.setVisibility(View.GONE);
@@ -245,6 +248,9 @@ public class ParentOutletListFragment extends Fragment {
         List<TblHtmlStoreStatus> tblHtmlStoreStatusList = tblHtmlStoreStatusDao.fetchAllHtmlStoreStatus(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId());
         if (tblHtmlStoreStatusList != null && tblHtmlStoreStatusList.size() > 0) {
             ParentOutlet selectedParentOutlet = StoreSelectionActivity.getInstance().getSelectedParentObj();
+            if (!parentOutletList.contains(selectedParentOutlet)) {
+                return;
+            }
             for (int row = 0; row < tblHtmlStoreStatusList.size(); row++) {
                 ParentOutlet parentOutlet = parentOutletList.get(parentOutletList.indexOf(selectedParentOutlet));
                 int storeId = tblHtmlStoreStatusList.get(row).getStoreId();
