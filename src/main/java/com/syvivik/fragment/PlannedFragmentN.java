@@ -232,6 +232,7 @@ public class PlannedFragmentN extends Fragment implements SearchView.OnQueryText
         modifiedStore.setOptionList(arlStoreActivityList.get(arlStoreActivityList.indexOf(modifiedStore)).getOptionList());
         modifiedStore.setArlChildActivity(arlStoreActivityList.get(arlStoreActivityList.indexOf(modifiedStore)).getArlChildActivity());
         arlStoreActivityList.set(arlStoreActivityList.indexOf(modifiedStore), modifiedStore);
+        arlAllStoreActivityList.set(arlAllStoreActivityList.indexOf(modifiedStore), modifiedStore);
         // Clearing this stops onResume from syncing the same store again.
         MarketWorkingStoreActivity.getInstance().setModifiedStores(null);
         if (storeListAdapter != null) {
@@ -435,7 +436,9 @@ public class PlannedFragmentN extends Fragment implements SearchView.OnQueryText
                 arlStoreActivityList.add(marketActivityStore);
             }
         }
-        arlAllStoreActivityList.addAll(arlStoreActivityList);
+        if (arlAllStoreActivityList != arlStoreActivityList) {
+            arlAllStoreActivityList.addAll(arlStoreActivityList);
+        }
 
         if (plannedStoreList.size() > 0) {
 
@@ -759,6 +762,7 @@ public class PlannedFragmentN extends Fragment implements SearchView.OnQueryText
 
         } else {
             Gac.getInstance().showMessage(getString(R.string.network_connection_error_message));
+            dismissDialog();
         }
 
     }
