@@ -1,5 +1,6 @@
 package com.syvivik.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -647,7 +648,7 @@ public class PostFragment extends Fragment {
         post.setUserId(CurrentUserDetails.getUserId());
         post.setUserImage(user.getUserImage());
         if (isSwag) {
-            post.setSwagId(swag.getCampaignId());
+            post.setSwagId(swag != null ? swag.getCampaignId() : swagId);
         } else {
             post.setSwagId(0);
         }
@@ -670,7 +671,7 @@ public class PostFragment extends Fragment {
         postRequest.setVersion(Gac.getInstance().appVersion());
         postRequest.setPostDate(DateUtil.getCurrentDateTime());
         if (isSwag) {
-            postRequest.setSwagId(swag.getCampaignId());
+            postRequest.setSwagId(swag != null ? swag.getCampaignId() : swagId);
         } else {
             postRequest.setSwagId(0);
         }
@@ -728,6 +729,7 @@ public class PostFragment extends Fragment {
      */
     static class UploadPost extends AsyncTask<Void, Void, Integer> {
         private final WeakReference<PostFragment> mFragmentRef;
+        private WeakReference<Activity> mActivityRef;
         private UploadPost(PostFragment fragment) {
             mFragmentRef = new WeakReference<>(fragment);
         }
@@ -737,9 +739,10 @@ public class PostFragment extends Fragment {
             if (mFragmentRef.get() != null) {
                 mFragmentRef.get().showProgress();
                 // Blocks all touches on the window while the request runs, so the user cannot post
-                // twice or edit the form mid-request. onPostExecute clears the flag, but only if
-                // the fragment is still reachable.
+                // twice or edit the form mid-request. onPostExecute clears the flag on the same
+                // activity while that activity is still reachable.
                 mFragmentRef.get().getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                mActivityRef = new WeakReference<>(mFragmentRef.get().getActivity());
             }
         }
 
@@ -772,10 +775,15 @@ public class PostFragment extends Fragment {
         @Override
         protected void onPostExecute(Integer status) {
             super.onPostExecute(status);
+            Activity activity = mActivityRef != null ? mActivityRef.get() : null;
+            if (activity != null) {
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
             if (mFragmentRef.get() != null) {
-                mFragmentRef.get().getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 mFragmentRef.get().dismissProgress();
-                mFragmentRef.get().proceed(status);
+                if (mFragmentRef.get().getActivity() != null) {
+                    mFragmentRef.get().proceed(status);
+                }
             }
         }
     }
