@@ -163,7 +163,9 @@ public class ProductExpiryByMonthDialogFragment extends DialogFragment {
             }
         }
         arlProductExpiry.clear();
-        arlProductExpiry.addAll(tempArlProductExpList);
+        for (TblProductExpire tblProductExpire : tempArlProductExpList) {
+            arlProductExpiry.add(copyOf(tblProductExpire));
+        }
 
         // With no active rows, one blank row is added so there is something to fill in. Its
         // quantity 0 and empty months make save treat it as incomplete.
@@ -187,6 +189,11 @@ public class ProductExpiryByMonthDialogFragment extends DialogFragment {
         productExpiryRv.setAdapter(productExpiryByMonthDialogRowAdapter);
     }
 
+    private TblProductExpire copyOf(TblProductExpire tblProductExpire) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(tblProductExpire), TblProductExpire.class);
+    }
+
     /**
      * Deleted rows with id 0 were never stored, so they are dropped. Stored ones are re-added with
      * markForDelete=1 and today's date as an eight-digit yyyyMMdd number.
@@ -196,22 +203,23 @@ public class ProductExpiryByMonthDialogFragment extends DialogFragment {
             return;
         }
 
+        ArrayList<TblProductExpire> saveList = new ArrayList<>(arlProductExpiry);
         if (productExpiryByMonthDialogRowAdapter != null) {
             for (TblProductExpire tblProductExpire : productExpiryByMonthDialogRowAdapter.getDeletedItems()) {
                 if (tblProductExpire.getId() != 0) {
                     tblProductExpire.setMarkForDelete(1);
                     tblProductExpire.setProductExpireDate(Long.parseLong(DateUtil.getFormattedDate(System.currentTimeMillis(), "yyyyMMdd")));
-                    arlProductExpiry.add(tblProductExpire);
+                    saveList.add(tblProductExpire);
                 }
             }
         }
 
-        Iterator<TblProductExpire> iterator = arlProductExpiry.iterator();
+        Iterator<TblProductExpire> iterator = saveList.iterator();
         while (iterator.hasNext()) {
             TblProductExpire tblProductExpire = iterator.next();
             // The size is re-read as rows are removed. If the row being checked is the only one
             // left and it is incomplete, the save stops and the dialog stays open.
-            if (arlProductExpiry.size() == 1) {
+            if (saveList.size() == 1) {
                 if (tblProductExpire.getQuantity() == 0 || (allowMfgDateInput==true && tblProductExpire.getManufacturinngMonth().isEmpty())
                         || tblProductExpire.getExpiryMonth().isEmpty()) {
                     Toast.makeText(getActivity(), "Please fill required fields before saving", Toast.LENGTH_SHORT).show();
@@ -228,13 +236,15 @@ public class ProductExpiryByMonthDialogFragment extends DialogFragment {
                 // Incomplete entries are dropped before saving
                 iterator.remove();
             } else {
-                arlProductExpiry.get(arlProductExpiry.indexOf(tblProductExpire)).setSaved(1);
-                arlProductExpiry.get(arlProductExpiry.indexOf(tblProductExpire)).setProductExpireDate(Long.parseLong(DateUtil.getFormattedDate(System.currentTimeMillis(), "yyyyMMdd")));
+                saveList.get(saveList.indexOf(tblProductExpire)).setSaved(1);
+                saveList.get(saveList.indexOf(tblProductExpire)).setProductExpireDate(Long.parseLong(DateUtil.getFormattedDate(System.currentTimeMillis(), "yyyyMMdd")));
             }
         }
 
         // The dialog is dismissed before the callback fires. The callback receives only complete
         // rows plus any stored rows marked for delete.
+        arlProductExpiry.clear();
+        arlProductExpiry.addAll(saveList);
         getDialog().dismiss();
         clickEventCallbacks.onSaveProductExpiry(arlProductExpiry, position);
     }
