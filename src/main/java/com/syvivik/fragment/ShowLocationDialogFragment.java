@@ -90,9 +90,9 @@ public class ShowLocationDialogFragment extends Fragment {
 
         if (geoAttributeResponseList != null) {
             for (GeoAttributeResponse geoAttributeResponse : geoAttributeResponseList) {
-                if (geoAttributeResponse.getInRange() == 1) {
-                    // Rows with inRange 1 are appended to the in-range list passed in. That list
-                    // must be non-null, so both arguments are required.
+                if (geoAttributeResponse.getInRange() == 1 && !inRangeGeoAttributeList.contains(geoAttributeResponse)) {
+                    // Rows with inRange 1 not already held are appended to the in-range list passed
+                    // in. That list must be non-null, so both arguments are required.
                     inRangeGeoAttributeList.add(geoAttributeResponse);
                 }
             }
