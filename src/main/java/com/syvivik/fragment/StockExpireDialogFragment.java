@@ -233,8 +233,8 @@ public class StockExpireDialogFragment extends DialogFragment {
                 v.setEnabled(false);
                 boolean isReadyForSave = false;
 
-                // Stops at the first invalid row and shows its message. Rows checked before it
-                // keep saved = 1.
+                // Stops at the first invalid row and shows its message. Rows are marked saved only
+                // when every row is valid.
                 for (TblProductExpire tblProductExpire : arlProductExpiry) {
                     if (tblProductExpire.getQuantity() != 0 && tblProductExpire.getProductExpireDate() == 0) {
                         Snackbar.make(v, getString(R.string.please_enter_an_expiry_date), Snackbar.LENGTH_SHORT).show();
@@ -251,7 +251,6 @@ public class StockExpireDialogFragment extends DialogFragment {
                     } else
                     {
                         isReadyForSave =true;
-                        tblProductExpire.setSaved(1);
                     }
                 }
 
@@ -269,6 +268,9 @@ public class StockExpireDialogFragment extends DialogFragment {
                 {
                     // Rows removed in the adapter are merged back so that existing ones reach the
                     // host with their delete mark. New rows marked for delete are dropped below.
+                    for (TblProductExpire tblProductExpire : arlProductExpiry) {
+                        tblProductExpire.setSaved(1);
+                    }
                     arlProductExpiry.addAll(arlDeleteItems);
                     arlDeleteItems.clear();
 
@@ -344,6 +346,24 @@ public class StockExpireDialogFragment extends DialogFragment {
     public void onDetach() {
         super.onDetach();
 
+        // Without Save, deleted rows return, delete marks are cleared, and unsaved rows get their
+        // snapshot values back.
+        if (!okClicked) {
+            arlProductExpiry.addAll(arlDeleteItems);
+            arlDeleteItems.clear();
+
+            for (TblProductExpire tblProductExpire : arlProductExpiry) {
+                tblProductExpire.setMarkForDelete(0);
+
+                if (tblProductExpire.getSaved()==0)
+                {
+                    tblProductExpire.setQuantity(tblProductExpire.getOldQuantity());
+                    tblProductExpire.setProductExpireDate(tblProductExpire.getOldExpireDate());
+                    tblProductExpire.setTransDateTime(tblProductExpire.getTransDateTime());
+                }
+            }
+        }
+
         try {
             for (Iterator<TblProductExpire> iterator = arlProductExpiry.iterator(); iterator.hasNext(); )
             {
@@ -363,24 +383,6 @@ public class StockExpireDialogFragment extends DialogFragment {
             }
         } catch (Exception e) {
             e.getMessage();
-        }
-
-        // Without Save, deleted rows return, delete marks are cleared, and unsaved rows get their
-        // snapshot values back.
-        if (!okClicked) {
-            arlProductExpiry.addAll(arlDeleteItems);
-            arlDeleteItems.clear();
-
-            for (TblProductExpire tblProductExpire : arlProductExpiry) {
-                tblProductExpire.setMarkForDelete(0);
-
-                if (tblProductExpire.getSaved()==0)
-                {
-                    tblProductExpire.setQuantity(tblProductExpire.getOldQuantity());
-                    tblProductExpire.setProductExpireDate(tblProductExpire.getOldExpireDate());
-                    tblProductExpire.setTransDateTime(tblProductExpire.getTransDateTime());
-                }
-            }
         }
 
         listener = null;
