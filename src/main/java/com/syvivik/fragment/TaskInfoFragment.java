@@ -45,7 +45,7 @@ public class TaskInfoFragment extends Fragment {
 
     /**
      * Fills every field once from whichever task object is set. Each field shows "-" when the
-     * value is missing, so no row is ever left blank.
+     * value is missing, so no row is left blank while a task object is set.
      */
     private void initViews(View view) {
 
@@ -69,8 +69,8 @@ public class TaskInfoFragment extends Fragment {
         TextView utmCampaignTv = view.findViewById(R.id.frag_task_info_utm_campaign_tv);
         TextView conversationStatusTv = view.findViewById(R.id.frag_task_info_conversation_status_tv);
 
-        // If both objects are set, myTaskData wins. The else branch reads teamTaskData without a
-        // null check, so at least one of the two must be set before the view is inflated.
+        // If both objects are set, myTaskData wins. If neither is set, for example after the
+        // fragment is recreated by the system, no field is filled.
         if (myTaskData != null) {
             // This branch tests the task id but displays the ticket id. A task id of 0 means no
             // ticket, so it shows "-".
@@ -135,7 +135,7 @@ public class TaskInfoFragment extends Fragment {
             conversationStatusTv.setText(myTaskData.getConversionStatus() == null ?
                     "-" : myTaskData.getConversionStatus().isEmpty() ?
                     "-" : myTaskData.getConversionStatus());
-        } else {
+        } else if (teamTaskData != null) {
             // Mirrors the myTaskData branch field by field. Keep both branches in step when adding
             // or reordering rows.
             ticketIdTv.setText(teamTaskData.getTaskId() == 0 ? "-" : String.valueOf(teamTaskData.getTicketId()));
