@@ -705,6 +705,7 @@ public class TaskUpdateFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TaskLogResponse> call, Throwable t) {
+                dismissLoadingDialog();
                 Toast.makeText(getActivity(), R.string.pleae_try_again, Toast.LENGTH_SHORT).show();
             }
         });
