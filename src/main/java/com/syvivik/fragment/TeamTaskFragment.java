@@ -116,14 +116,14 @@ public class TeamTaskFragment extends Fragment implements TeamTaskAdapter.ClickE
         });
 
         applyLl.setOnClickListener(view -> {
-            // Apply only stores the trimmed text, because the list was already filtered by the
-            // watcher. Empty text keeps the dialog open.
+            // Apply stores the trimmed text and filters the list by it. Empty text keeps the
+            // dialog open.
             searchedText = searchEt.getText().toString().trim();
             if (searchedText.isEmpty()) {
                 Toast.makeText(getActivity(), "Please enter text to search.", Toast.LENGTH_SHORT).show();
                 return;
             }
-
+            filter(searchedText);
 
             dialog.dismiss();
         });
