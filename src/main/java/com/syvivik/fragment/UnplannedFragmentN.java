@@ -355,7 +355,7 @@ public class UnplannedFragmentN extends Fragment implements SearchView.OnQueryTe
             Gac.getInstance().getApiClient().getSalesOfficeCountyDetailsList(new SalesOfficeCountyRequest(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName())).enqueue(new Callback<SalesOfficeCountyResponse>() {
                 @Override
                 public void onResponse(Call<SalesOfficeCountyResponse> call, Response<SalesOfficeCountyResponse> response) {
-                    if (response.body() != null && response.body().getResponseData() != null) {
+                    if (response.body() != null && response.body().getResponseData() != null && response.body().getResponseData().size() > 0) {
                         // Only the first element of responseData is read, so it must be non-empty.
                         // Each list is replaced only when the response has entries. State and city
                         // stay null otherwise, so the filter falls back to the local tables.
@@ -690,8 +690,11 @@ public class UnplannedFragmentN extends Fragment implements SearchView.OnQueryTe
             // Only attributes with value type 0 become filter masters.
             if (cs.getValueType() == 0) {
                 if (customAttributes.containsKey(cs.getName())) {
-                    if (!customAttributes.get(cs.getName()).contains(cs.getValueList())) {
-                        customAttributes.get(cs.getName()).add(String.valueOf(cs.getValueList()));
+                    for (StoreMasterAttributes.Custom custom : cs.getValueList()) {
+                        if (!customAttributes.get(cs.getName()).contains(custom.getName())) {
+                            customAttributes.get(cs.getName()).add(custom.getName());
+                            customAttrId.get(cs.getName()).add(custom.getId());
+                        }
                     }
                 } else {
                     // A name that already exists in masterList is not added a second time.
