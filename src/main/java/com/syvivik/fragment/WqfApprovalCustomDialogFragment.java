@@ -38,6 +38,18 @@ public class WqfApprovalCustomDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            action = savedInstanceState.getInt("action", action);
+        if (clickEventCallbacks == null && getParentFragment() instanceof ClickEventCallbacks)
+            clickEventCallbacks = (ClickEventCallbacks) getParentFragment();
+        else if (clickEventCallbacks == null && getActivity() instanceof ClickEventCallbacks)
+            clickEventCallbacks = (ClickEventCallbacks) getActivity();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("action", action);
     }
 
     @NonNull
