@@ -255,7 +255,7 @@ public class LocationTracking {
      * outside tap; OK opens the system location-source settings.
      */
     private void showGPSAlert(String msg) {
-        if ((mockLocationDialog == null || !mockLocationDialog.isShowing()) && !((AppCompatActivity) mContext).isFinishing()) {
+        if ((mockLocationDialog == null || !mockLocationDialog.isShowing()) && mContext instanceof AppCompatActivity && !((AppCompatActivity) mContext).isFinishing()) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
             mockLocationDialog = alertDialogBuilder.setMessage(msg).setCancelable(false).setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
