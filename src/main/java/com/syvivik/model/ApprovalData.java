@@ -248,6 +248,8 @@ public class ApprovalData implements Parcelable {
         this.gavPotential = in.readString();
         this.createdBy = in.readInt();
         this.storeName = in.readString();
+        this.accountType = in.readString();
+        this.parentStoreName = in.readString();
     }
 
     /**
@@ -277,6 +279,8 @@ public class ApprovalData implements Parcelable {
         dest.writeString(this.gavPotential);
         dest.writeInt(this.createdBy);
         dest.writeString(this.storeName);
+        dest.writeString(this.accountType);
+        dest.writeString(this.parentStoreName);
     }
 
     public static class QuestionDetails implements Parcelable {
