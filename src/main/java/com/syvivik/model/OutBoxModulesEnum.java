@@ -427,11 +427,12 @@ public enum OutBoxModulesEnum {
                     int index = -1;
                     // The scan does not stop at a match, so the last matching kept row wins.
                     // Because kept rows never repeat a store and date, there is at most one match.
-                    // Dates are compared by the getDate() value of each date, not as whole
+                    // Dates are compared by the day, month and year of each date, not as whole
                     // objects. A row with a null date, on either side, never matches and is always
                     // kept on its own.
                     for (int j = 0; j < list1.size(); j++)
-                        if (list1.get(j).getStoreId() == list.get(i).getStoreId() && list.get(i).getDate() != null && list1.get(j).getDate() != null && list.get(i).getDate().getDate() == list1.get(j).getDate().getDate()) {
+                        if (list1.get(j).getStoreId() == list.get(i).getStoreId() && list.get(i).getDate() != null && list1.get(j).getDate() != null && list.get(i).getDate().getDate() == list1.get(j).getDate().getDate()
+                                && list.get(i).getDate().getMonth() == list1.get(j).getDate().getMonth() && list.get(i).getDate().getYear() == list1.get(j).getDate().getYear()) {
                             isIn = true;
                             index = j;
                         }
