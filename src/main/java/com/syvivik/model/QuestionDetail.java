@@ -341,7 +341,8 @@ public class QuestionDetail {
      * number makes the whole result an empty set, not a partial one.
      */
     public Set<Long> getUserSelectedAnswerOptionIds() {
-        if (completeActivity == null || completeActivity.getAnswerValue().isEmpty())
+        if (completeActivity == null || completeActivity.getAnswerValue() == null ||
+                completeActivity.getAnswerValue().isEmpty())
             return new HashSet<>();
         try {
             String[] answerOptionIds = completeActivity.getAnswerValue().split(",");
@@ -360,7 +361,8 @@ public class QuestionDetail {
      * so "12,15" also gives 0.
      */
     public Long getUserSelectedAnswerOptionId() {
-        if (completeActivity == null || completeActivity.getAnswerValue().isEmpty())
+        if (completeActivity == null || completeActivity.getAnswerValue() == null ||
+                completeActivity.getAnswerValue().isEmpty())
             return 0l;
         try {
             return Long.valueOf(completeActivity.getAnswerValue());
@@ -537,6 +539,11 @@ public class QuestionDetail {
             return false;
         QuestionDetail that = (QuestionDetail) o;
         return questionId == that.questionId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (questionId ^ (questionId >>> 32));
     }
 
     public int getDbFlag() {
