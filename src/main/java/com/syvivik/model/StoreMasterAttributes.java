@@ -72,7 +72,7 @@ public class StoreMasterAttributes {
             Attribute attribute = (Attribute) o;
             return id == attribute.id &&
                     projectId == attribute.projectId &&
-                    name.equals(attribute.name);
+                    (name == null ? attribute.name == null : name.equals(attribute.name));
         }
 
         /**
