@@ -52,7 +52,7 @@ public class UnsyncedDataDetail {
         return "{" +
                 "\"storeIdCount\":" + +storeIdCount +
                 ", \"storeId\":" + storeId +
-                ", \"date\":\"" + new SimpleDateFormat("dd-MMMM-yyyy", Locale.US).format(date) + "\"" +
+                ", \"date\":" + (date == null ? "null" : "\"" + new SimpleDateFormat("dd-MMMM-yyyy", Locale.US).format(date) + "\"") +
                 '}';
     }
 }
