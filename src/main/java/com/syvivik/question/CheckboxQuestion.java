@@ -99,8 +99,8 @@ class CheckboxQuestion {
         // to decide which boxes start checked.
         if (selectedAnswerOptionIds == null)
             initializeOldAnswerIfPresent();
-        // The remark box starts hidden when nothing is selected. Each checked option then
-        // overwrites the flag, so the last checked option in list order decides whether it shows.
+        // The remark box starts hidden when nothing is selected. A checked "Others" option then
+        // shows it.
         if(selectedAnswerOptionIds ==null || selectedAnswerOptionIds.size()==0){
             question.setRemark(false);
         }
@@ -199,7 +199,8 @@ class CheckboxQuestion {
                             if (selectedAnswerOptionIds.contains(option.getOptionId())) {
                                 answerOptionRb.setChecked(true);
 
-                                question.setRemark(option.getOptionText().equals("Others"));
+                                if (option.getOptionText().equals("Others"))
+                                    question.setRemark(true);
                             }
 
                             if (storeActivity.getStoreActivityStatus() == 1 || question.getReadOnly() == 1) {
@@ -236,10 +237,11 @@ class CheckboxQuestion {
 
         }else {
             // This branch is reached when the question is not one of the four ids or the state is
-            // blank. Options are rendered only in the blank-state case.
-            if (state == null || state.trim().length() == 0) {
+            // blank. Options are rendered in both cases.
+            {
                 // With no saved selection, config-1 and config-2 options start selected.
                 initialCheck();
+                question.setRemark(false);
                 for (final AnswerOption option : question.getAnswerOptionList()) {
 
                     CheckBox answerOptionCb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
@@ -258,7 +260,8 @@ class CheckboxQuestion {
 
                     if (selectedAnswerOptionIds.contains(option.getOptionId())){
                         answerOptionCb.setChecked(true);
-                        question.setRemark(option.getOptionText().equals("Others"));
+                        if (option.getOptionText().equals("Others"))
+                            question.setRemark(true);
                     }
                     if (storeActivity.getStoreActivityStatus() == 1 || question.getReadOnly() == 1) {
                         makeDisabledView(answerOptionCb);
