@@ -164,6 +164,8 @@ class DateQuestionForWQF {
 
             // The picker always opens on today's date, not on the previously stored answer.
             DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, mDateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+            datePickerDialog.getDatePicker().setMinDate(minEndDate.getTimeInMillis());
+            datePickerDialog.getDatePicker().setMaxDate(maxEndDate.getTimeInMillis());
             datePickerDialog.show();
         }
     };
