@@ -118,7 +118,7 @@ public class DigitalSignatureQuestion {
         });
         // These checks call equals on selectedAnswerValue. It is only set when the question
         // already carries an answer value.
-        if (selectedAnswerValue.equals("") && storeActivity.getStoreActivityStatus() == 0) {
+        if ((selectedAnswerValue == null || selectedAnswerValue.equals("")) && storeActivity.getStoreActivityStatus() == 0) {
             addSign.setVisibility(View.VISIBLE);
             signatureImage.setVisibility(View.GONE);
             showHideRemarkLayout();
@@ -127,14 +127,14 @@ public class DigitalSignatureQuestion {
         } else if (storeActivity.getStoreActivityStatus() == 1) {
             editTextName.setEnabled(false);
             editTextDesignation.setEnabled(false);
-            if (!selectedAnswerValue.equals("")) {
+            if (selectedAnswerValue != null && !selectedAnswerValue.equals("")) {
                 addSign.setVisibility(View.GONE);
                 signatureImage.setVisibility(View.VISIBLE);
                 QuestionView.setImageFromBitmapEncodedString(selectedAnswerValue, signatureImage, progressBar, mContext);
                 showHideRemarkLayout();
             }
         } else {
-            if (!selectedAnswerValue.equals("")) {
+            if (selectedAnswerValue != null && !selectedAnswerValue.equals("")) {
                 addSign.setVisibility(View.GONE);
                 signatureImage.setVisibility(View.VISIBLE);
                 QuestionView.setImageFromBitmapEncodedString(selectedAnswerValue, signatureImage, progressBar, mContext);
@@ -254,7 +254,7 @@ public class DigitalSignatureQuestion {
                 // value exists.
                 validateAndSaveAnswer();
                 dialog.cancel();
-                if (!selectedAnswerValue.equals("")) {
+                if (selectedAnswerValue != null && !selectedAnswerValue.equals("")) {
                     addSign.setVisibility(View.GONE);
                     signatureImage.setVisibility(View.VISIBLE);
                     QuestionView.setImageFromBitmapEncodedString(selectedAnswerValue, signatureImage, progressBar, mContext);
@@ -289,7 +289,7 @@ public class DigitalSignatureQuestion {
             clearButton.setVisibility(View.INVISIBLE);
             saveButton.setVisibility(View.INVISIBLE);
         });
-        if (selectedAnswerValue.equals("") && storeActivity.getStoreActivityStatus() == 0) {
+        if ((selectedAnswerValue == null || selectedAnswerValue.equals("")) && storeActivity.getStoreActivityStatus() == 0) {
             imageView.setVisibility(View.GONE);
             signatureView.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.INVISIBLE);
@@ -323,7 +323,7 @@ public class DigitalSignatureQuestion {
             progress_dialog = ProgressDialog.show(mContext, "", "Saving Image", true);
             if (signatureView != null) {
                 if (selectedAnswerValue != null) {
-                    deleteImageFile(selectedAnswerValue);
+                    deleteImageFile(selectedAnswerValue.replace("data:image/jpeg;base64,", ""));
                 }
                 selectedAnswerValue = saveBitmap(signatureView.getBitmap());
             }
