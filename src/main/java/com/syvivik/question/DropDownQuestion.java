@@ -253,7 +253,7 @@ public class DropDownQuestion {
 
         remarks.requestFocus();
         remarks.setHint(mContext.getString(R.string.comment));
-        String storedAnswer = question.getAnswer().getRemarks();
+        String storedAnswer = question.getAnswer() != null ? question.getAnswer().getRemarks() : null;
         remarks.setText(storedAnswer);
         // This touches both textView and remarks, so it must run after both are created.
         displaySelectedOptionIdsText();
@@ -295,11 +295,12 @@ public class DropDownQuestion {
         StringBuilder stringBuilder = new StringBuilder();
         for (long optionId : selectedAnswerOptionIds) {
             AnswerOption answerOption = getAnswerOption(optionId);
-            stringBuilder.append(answerOption.getOptionText()).append(", ");
+            if (answerOption != null)
+                stringBuilder.append(answerOption.getOptionText()).append(", ");
         }
         // Drops the trailing ", ", e.g. "A, B, " becomes "A, B". This is reached only with a
         // non-empty selection.
-        return stringBuilder.toString().substring(0, stringBuilder.toString().length() - 2);
+        return stringBuilder.length() > 0 ? stringBuilder.toString().substring(0, stringBuilder.toString().length() - 2) : "";
     }
 
     private AnswerOption getAnswerOption(long optionId) {
@@ -341,7 +342,8 @@ public class DropDownQuestion {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The remark is saved trimmed on every keystroke, so no explicit save is needed.
-                question.getAnswer().setRemarks(charSequence.toString().trim());
+                if (question.getAnswer() != null)
+                    question.getAnswer().setRemarks(charSequence.toString().trim());
             }
 
             @Override
