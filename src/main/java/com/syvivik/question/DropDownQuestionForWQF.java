@@ -125,7 +125,9 @@ public class DropDownQuestionForWQF {
                 // previously stored answer and leaves the text unchanged.
                 displaySelectedOptionIdsText();
                 // For questions 29 and 30 the GAV (question 38) is recalculated here.
-                wqFandQuotationData.setAnswer(TextUtils.join(",", selectedAnswerOptionIds));
+                if (!selectedAnswerOptionIds.isEmpty()) {
+                    wqFandQuotationData.setAnswer(TextUtils.join(",", selectedAnswerOptionIds));
+                }
                 // Child 13 is taken to be the GAV row, and its child 2 must be an EditText.
                 if((wqFandQuotationData.getSequence()==29 || wqFandQuotationData.getSequence()==30) && dynamicContainer.getChildAt(13) != null){
 
@@ -201,7 +203,7 @@ public class DropDownQuestionForWQF {
         int index = -1;
         if (selectedAnswerOptionIds.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (selectedAnswerOptionIds.contains(items.get(i))) {
+                if (selectedAnswerOptionIds.contains((long) i)) {
                     index = i;
                     break;
                 }
@@ -213,7 +215,7 @@ public class DropDownQuestionForWQF {
     private boolean[] getCheckedItemsArray(List<String> items) {
         boolean[] checkedItemsArray = new boolean[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            checkedItemsArray[i] = selectedAnswerOptionIds.contains(items.get(i));
+            checkedItemsArray[i] = selectedAnswerOptionIds.contains((long) i);
         }
         return checkedItemsArray;
     }
@@ -431,8 +433,8 @@ public class DropDownQuestionForWQF {
 
             tblWQFQuotationDao.updateAnswer(wqFandQuotationData.getSequence(), textView.getText().toString());
 
-            // The check is on the chosen text, not the sequence. Any dropdown whose answer reads
-            // "Yes" or "No" toggles rows 6 to 8 and the mandatory flags of 31 to 33.
+            // Any dropdown whose answer reads "Yes" shows rows 6 to 8 and sets the mandatory flags
+            // of 31 to 33. Only question 30 answered "No" hides them and clears those flags.
             if (StringUtils.equalsIgnoreCase(textView.getText().toString(), "Yes")) {
                 // Rows 6 to 8 must exist here, since these calls have no null check.
                 dynamicContainer.getChildAt(6).setVisibility(View.VISIBLE);
@@ -462,7 +464,7 @@ public class DropDownQuestionForWQF {
                 updateMandateFieldForDependenetQs(32, 1);
                 updateMandateFieldForDependenetQs(33, 1);
             }
-            if (StringUtils.equalsIgnoreCase(textView.getText().toString(), "No")) {
+            if (wqFandQuotationData.getSequence() == 30 && StringUtils.equalsIgnoreCase(textView.getText().toString(), "No")) {
                 dynamicContainer.getChildAt(6).setVisibility(View.GONE);
                 dynamicContainer.getChildAt(7).setVisibility(View.GONE);
                 dynamicContainer.getChildAt(8).setVisibility(View.GONE);
@@ -611,10 +613,11 @@ public class DropDownQuestionForWQF {
             transpCost = 0;
         }
 
-        // If any of 35, 36, 28 or 37 is an empty string, the result stays 0. Non-numeric values
-        // past this check are not caught, and parseDouble throws NumberFormatException.
+        // If any of 35, 36, 28 or 37 is an empty string, the result stays 0. A non-numeric value
+        // past this check also gives 0.
         if(!(StringUtils.equalsIgnoreCase(qltyDiscount,"") || StringUtils.equalsIgnoreCase(qltyPremium,"") || StringUtils.equalsIgnoreCase(sellOffer,"") || StringUtils.equalsIgnoreCase(availableForBuy,"") ))
         {
+            try {
             double gsp = Double.parseDouble(qltyDiscount) * Double.parseDouble(qltyPremium);
 
             if(StringUtils.equalsIgnoreCase(tblWQFQuotationDao.getAnswerFromAnotherQs(29),"Procured"))
@@ -631,6 +634,9 @@ public class DropDownQuestionForWQF {
                 // When 29 is neither "Procured" nor "Invoiced", gsp is returned without
                 // subtracting transport cost.
                 return gsp;
+            }
+            } catch (NumberFormatException e) {
+                return 0.0;
             }
         }
 
