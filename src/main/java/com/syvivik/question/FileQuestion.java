@@ -342,14 +342,14 @@ class FileQuestion {
 
 
     /**
-     * Loads the URI into the view only when the network is available. When offline it shows a
-     * toast and leaves the view empty.
+     * Loads the URI into the view when the network is available or the URI is a local file. When
+     * offline with a remote URI it shows a toast and leaves the view empty.
      */
     public void loadImageFromServer(ZoomageView view,Uri uri,Context context) {
 
 
 
-        if (Gac.getInstance().isNetworkAvailable()) {
+        if (Gac.getInstance().isNetworkAvailable() || "file".equals(uri.getScheme())) {
 
             // Glide is tied to mContext's lifecycle. The context parameter is used only for the
             // offline toast.
