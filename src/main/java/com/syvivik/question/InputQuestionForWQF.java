@@ -278,8 +278,9 @@ class InputQuestionForWQF {
             return 0.0;
         }
 
-        // Unlike sequence 33, these parses are not wrapped, so a non-numeric answer throws
-        // NumberFormatException from here.
+        // Unlike sequence 33, a non-numeric answer here is not treated as 0. It makes the whole
+        // result 0, which the caller shows as "-".
+        try {
         double gavValue = Double.parseDouble(gatePassVal) * Double.parseDouble(invoiceVal);
 
         if (StringUtils.equalsIgnoreCase(
@@ -293,6 +294,9 @@ class InputQuestionForWQF {
         }
 
         return gavValue;
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
 
