@@ -143,9 +143,9 @@ class MultipleFileQuestionForWQF {
         layoutParams.setMargins(0, 0, 0, marginOf16dp);
         addImageButton.setLayoutParams(layoutParams);
 
-        // This runs after the view-only check and decides the final visibility. A nonzero
-        // isEditable makes the button visible even in view-only mode.
-        if (wqFandQuotationData.getIsEditable() == 0) {
+        // This runs after the view-only check and decides the final visibility. The button is
+        // visible only outside view-only mode and when isEditable is nonzero.
+        if (isViewWQFOnly || wqFandQuotationData.getIsEditable() == 0) {
             addImageButton.setVisibility(View.GONE);
         } else {
             addImageButton.setVisibility(View.VISIBLE);
