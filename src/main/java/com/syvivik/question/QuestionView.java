@@ -472,7 +472,7 @@ public class QuestionView {
                     mE.printStackTrace();
                 }
             } else {
-                String path = imagePath.substring(22, imagePath.length() - 1);
+                String path = imagePath.substring(23, imagePath.length());
                 try {
                     byte[] decodedString = Base64.decode(path, Base64.DEFAULT);
                     Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedString, 0,
@@ -532,7 +532,7 @@ public class QuestionView {
                     mE.printStackTrace();
                 }
             } else {
-                String path = imagePath.substring(22, imagePath.length() - 1);
+                String path = imagePath.substring(23, imagePath.length());
                 try {
                     byte[] decodedString = Base64.decode(path, Base64.DEFAULT);
                     Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedString, 0,
