@@ -164,7 +164,7 @@ public class QuestionViewForWQF {
             quesText = subQs_no + ".2";
         }else if(question.getTabType().equalsIgnoreCase("Quote") && question.getSequence()==33){
             quesText = subQs_no + ".3";
-        }else if(question.getTabType().equalsIgnoreCase("Quote") && (question.getSequence()==34) || question.getSequence()==35 || question.getSequence()==36 || question.getSequence()==37 || question.getSequence()==38){
+        }else if(question.getTabType().equalsIgnoreCase("Quote") && (question.getSequence()==34 || question.getSequence()==35 || question.getSequence()==36 || question.getSequence()==37 || question.getSequence()==38)){
             quesText = (subQs_no + 1) + "";
             subQs_no=subQs_no+1;
         }else{
@@ -197,7 +197,7 @@ public class QuestionViewForWQF {
                     e.printStackTrace();
                 }
             } else {
-                imageUrl = imageUrl.substring(22, imageUrl.length()-1);
+                imageUrl = imageUrl.substring(23, imageUrl.length());
                 try {
                     byte[] decodedString = Base64.decode(imageUrl, Base64.DEFAULT);
                     imageView.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
@@ -262,7 +262,7 @@ public class QuestionViewForWQF {
                     e.printStackTrace();
                 }
             } else {
-                imageUrl = imageUrl.substring(22, imageUrl.length()-1);
+                imageUrl = imageUrl.substring(23, imageUrl.length());
                 try {
                     byte[] decodedString = Base64.decode(imageUrl, Base64.DEFAULT);
                     imageView.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
