@@ -136,7 +136,9 @@ class RatingQuestion {
         ratingText.setLayoutParams(linLayoutParb);
         ratingText.setSingleLine(false);
         ratingText.setGravity(Gravity.CENTER_HORIZONTAL);
-        ratingText.setText(question.getAnswerOptionList().get(seekBar.getProgress()).getOptionText());
+        if (question.getAnswerOptionList().size() > 0) {
+            ratingText.setText(question.getAnswerOptionList().get(seekBar.getProgress()).getOptionText());
+        }
 
         //making seekbar read only
         if (storeActivity.getStoreActivityStatus() == 1
