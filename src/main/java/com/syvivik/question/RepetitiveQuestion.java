@@ -162,7 +162,7 @@ public class RepetitiveQuestion {
 
     /**
      * optionIds is one id or a comma-separated list. For one id, the text of the first option
-     * whose id it contains is returned. For a list, every matching text is joined with ", " and
+     * whose id equals it is returned. For a list, every matching text is joined with ", " and
      * the last separator is dropped: with options 3 → "Red" and 5 → "Blue", "3,5" gives "Red,
      * Blue". If nothing matches, lastIndexOf returns -1 and substring throws
      * StringIndexOutOfBoundsException. addAnswerRow catches that and shows an empty cell.
@@ -170,7 +170,7 @@ public class RepetitiveQuestion {
     private String getOptionName(List<AnswerOption> answerList, String optionIds) {
         String optionName = "";
         for (AnswerOption option : answerList) {
-            if (optionIds.contains((String.valueOf(option.getOptionId())).trim())) {
+            if (("," + optionIds.replace(" ", "") + ",").contains("," + (String.valueOf(option.getOptionId())).trim() + ",")) {
                 if (optionIds.contains(",")) {
                     optionName += option.getOptionText() + ", ";
                     continue;
@@ -220,7 +220,7 @@ public class RepetitiveQuestion {
         tr_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (storeActivity.getStoreActivityStatus() == 0) {
+                if (storeActivity.getStoreActivityStatus() == 0 && !questionIsNotEditable()) {
                     int repetitiveSet = 0;
                     for (Question subQuestion : question.getRepetitveQuestions()) {
                         try {
@@ -437,7 +437,11 @@ public class RepetitiveQuestion {
                         if (i < 1) {
                             // Runs only for the first sub-question and before any removal, since
                             // it reads the row at rowIndex from the lists this loop then shrinks.
-                            setRequiredValues(question.getRepetitveActivity(), rowIndex, transactionFlag);
+                            try {
+                                setRequiredValues(question.getRepetitveActivity(), rowIndex, transactionFlag);
+                            } catch (Exception ex) {
+                                Log.e("Error", String.valueOf(ex.getLocalizedMessage()));
+                            }
                         }
                         i++;
                         question.getRepetitveActivity().get(tabQuestion.getQuestionId()).remove(rowIndex);
@@ -893,8 +897,8 @@ public class RepetitiveQuestion {
     }
 
     /**
-     * The unit text is compared in lower case. A unit containing "ft2" divides the parsed value by
-     * 10.7584. Any other unit, including the "" that getAnswerOptionName returns when no option
+     * The unit text is compared in lower case. A unit containing "ft2" or "feet square" divides the
+     * parsed value by 10.7584. Any other unit, including the "" that getAnswerOptionName returns when no option
      * matches, leaves the parsed value unchanged.
      */
     private double covertOnUnitBasis(String value, String toUpperCase) {
@@ -904,15 +908,15 @@ public class RepetitiveQuestion {
         returnValue = Double.valueOf(value);
         if ((toUpperCase).toLowerCase().contains("inch")) {
             // the whole part holds feet, the fractional digits hold inches
-            String[] splitter = String.valueOf(returnValue).split("[.]", 0);
-            if (splitter.length == 0) {
+            String[] splitter = value.trim().split("[.]", 0);
+            if (splitter.length < 2) {
                 returnValue = ((long) returnValue) / 3.28;
             } else {
                 // Example: 5.6 splits into "5" and "6", giving (5 + 6 / 12) / 3.28 = 5.5 / 3.28 ≈
                 // 1.68.
-                returnValue = ((Long.valueOf(splitter[0])) + ((Double.valueOf(splitter[1]) / 12))) / 3.28;
+                returnValue = (((long) returnValue) + ((Double.valueOf(splitter[1]) / 12))) / 3.28;
             }
-        } else if (toUpperCase.toLowerCase().contains("ft2") || toUpperCase.toLowerCase().replaceAll(" ", "").contains("feetSquare")) {
+        } else if (toUpperCase.toLowerCase().contains("ft2") || toUpperCase.toLowerCase().replaceAll(" ", "").contains("feetsquare")) {
             returnValue = returnValue / 10.758399999999998;
         }
 
