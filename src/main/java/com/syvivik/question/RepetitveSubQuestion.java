@@ -279,7 +279,11 @@ public class RepetitveSubQuestion {
                     // Type 0 fields, empty text and a lone "." all count as 0 rather than being
                     // parsed.
                     if(tabularQuestionsDetail.getQuestionType() != 0 && s.toString().trim().length() > 0 && !s.toString().equals(".")){
-                        accQuestValue = Double.parseDouble(s.toString().trim());
+                        try {
+                            accQuestValue = Double.parseDouble(s.toString().trim());
+                        } catch (NumberFormatException e) {
+                            accQuestValue = 0;
+                        }
                     }
                     // Example: Total Sale 100 and Wholesale 30 give 70. With Wholesale empty, the
                     // result is 100.
