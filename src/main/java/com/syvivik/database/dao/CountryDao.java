@@ -167,8 +167,8 @@ public class CountryDao extends BaseDao<Country> {
                     countryList.add(objCountry);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return countryList;
     }
 
