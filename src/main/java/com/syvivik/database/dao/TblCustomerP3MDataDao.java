@@ -198,8 +198,8 @@ public class TblCustomerP3MDataDao extends BaseDao<CustomerP3MDataOffline> {
                 CustomerP3MDataOffline obj =cursorToObjectType(c);
                 list.add(obj);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
 
         return list;
     }
