@@ -49,8 +49,8 @@ public class TblImageDao extends BaseDao<TblImage> {
                 imageData = cursor.getBlob(cursor.getColumnIndexOrThrow(COLUMN_IMAGE_IMAGE));
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return imageData;
     }
 }
