@@ -98,8 +98,8 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
             do {
                 maxNotifyId = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_NOTIFY_NOTIFY_ID));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return maxNotifyId;
     }
 
@@ -142,8 +142,8 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
             do {
                 totalNo = cursor.getInt(cursor.getColumnIndexOrThrow("totalNo"));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return totalNo;
     }
 
