@@ -225,8 +225,8 @@ public class TblSchemeDao extends BaseDao<TblScheme> {
                 _tblScheme.percentage = cursor.getInt(cursor.getColumnIndexOrThrow(COL_PERCENTAGE));
                 _listTblScheme.add(_tblScheme);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listTblScheme;
     }
