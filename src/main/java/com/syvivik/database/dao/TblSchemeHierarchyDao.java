@@ -105,8 +105,8 @@ public class TblSchemeHierarchyDao extends BaseDao<TblSchemeHierarchy> {
             do {
                 _listSchemeHierarchyStrings.add(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(COL_SKU_ID))));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listSchemeHierarchyStrings;
     }
@@ -128,8 +128,8 @@ public class TblSchemeHierarchyDao extends BaseDao<TblSchemeHierarchy> {
                 // keeps the value, e.g. 42 becomes "42" and then 42L.
                 _listSchemeHierarchyStrings.add(Long.valueOf(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(COL_SKU_ID)))));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listSchemeHierarchyStrings;
     }
@@ -149,8 +149,8 @@ public class TblSchemeHierarchyDao extends BaseDao<TblSchemeHierarchy> {
             do {
                 _listSchemeHierarchyStrings.add(Long.valueOf(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(COL_BRAND_ID)))));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listSchemeHierarchyStrings;
     }
@@ -168,8 +168,8 @@ public class TblSchemeHierarchyDao extends BaseDao<TblSchemeHierarchy> {
             do {
                 _listSchemeHierarchyStrings.add(Long.valueOf(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(COL_PRODUCT_CATEGORY_ID)))));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listSchemeHierarchyStrings;
     }
@@ -187,8 +187,8 @@ public class TblSchemeHierarchyDao extends BaseDao<TblSchemeHierarchy> {
             do {
                 _listSchemeHierarchyStrings.add(Long.valueOf(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(COL_PRODUCT_ID)))));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return _listSchemeHierarchyStrings;
     }
