@@ -206,8 +206,8 @@ public class TblUserDistributorDao extends BaseDao<TblDistributor> {
                 distributor_id = cursor.getInt(cursor.getColumnIndexOrThrow(DISTRIBUTOR_ID));
                 list.add(distributor_id);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return list;
     }
 
@@ -233,8 +233,8 @@ public class TblUserDistributorDao extends BaseDao<TblDistributor> {
                     list.add(distributorDetail);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
     }
 
     /**
@@ -258,8 +258,8 @@ public class TblUserDistributorDao extends BaseDao<TblDistributor> {
                     list.add(distributorDetail);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return list;
     }
 
