@@ -78,8 +78,8 @@ public class JointCallMappingDao extends BaseDao<JointCallMapping> {
                         cursor.getString(cursor.getColumnIndexOrThrow(RH_NAME)));
                 callMappings.add(jointCallMapping);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return callMappings;
     }
 
@@ -102,8 +102,8 @@ public class JointCallMappingDao extends BaseDao<JointCallMapping> {
                         cursor.getString(cursor.getColumnIndexOrThrow(RH_NAME)));
                 callMappings.add(jointCallMapping);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return callMappings;
     }
 
