@@ -391,6 +391,6 @@ public class TblTabularQuestionDao extends BaseDao<TabularQuestion> {
         // Only approval-screen rows are removed. Rows flagged 0 or null stay.
         String SQL_QUERY = "DELETE FROM " + TABLE_TABULAR_QUESTION + " WHERE " +
                 FROM_ACTIVITY_APPROVAL_MODULE + " = 1;";
-        objDatabase.execRawQuery(SQL_QUERY);
+        objDatabase.execRawQuery(SQL_QUERY).close();
     }
 }
