@@ -83,4 +83,16 @@ public class TblStoresDaoTest {
         Collections.sort(stored);
         assertEquals(expected, stored);
     }
+
+    /** The telephonic order's store search, limited to the stores mapped to it, finds the synced store. */
+    @Test
+    public void storeSearchWithinMappedStoresFindsTheStore() throws IOException {
+        new TblStoresDao().insertUpdateDelete(stores(storeRows()), 101);
+
+        CurrentUserDetails.setUserId(101);
+        List<TblStores> found = new TblStoresDao().fetchStoreListBySearch(501, "Lakshmi", "1001,1002");
+        assertEquals(1, found.size());
+        assertEquals(1001, found.get(0).getStoreId());
+    }
+
 }
