@@ -95,4 +95,11 @@ public class TblStoresDaoTest {
         assertEquals(1001, found.get(0).getStoreId());
     }
 
+    /** Outlet KPI titles a store "name-code", looking the code up by the store's name and id. */
+    @Test
+    public void clientStoreCodeIsFoundByNameAndStoreId() throws IOException {
+        new TblStoresDao().insertUpdateDelete(stores(storeRows()), 101);
+
+        assertEquals("C1001", new TblStoresDao().fetchClientStoreCode("Lakshmi General Stores", 1001));
+    }
 }
