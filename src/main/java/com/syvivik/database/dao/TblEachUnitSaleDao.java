@@ -319,14 +319,13 @@ public class TblEachUnitSaleDao extends BaseDao<TblEachUnitSale>{
     }
 
     /**
-     * Appending "000000" multiplies the current date value by 1,000,000; for example, 123 becomes
-     * 123000000. Created dates are then compared with >=. When sale for today is 0, any SKU
+     * Rows created on or after today's date value count. When sale for today is 0, any SKU
      * matches; otherwise the SKU must match too. User and project come from the record, not the
      * session.
      */
     public boolean isDataPresent(TblEachUnitSale tblEachUnitSale) {
         String _query = "";
-        String date = DateUtil.getCurrntDate() + "000000";
+        String date = DateUtil.getCurrntDate() + "";
         long lastDate = Long.parseLong(date);
         if(tblEachUnitSale.getSaleForToday().getValue() == 0){
             _query = "SELECT _id from " + TABLE_EACH_UNIT_SALE + " WHERE "
