@@ -315,6 +315,20 @@ public class FirstCommitSlipsTest {
         assertEquals(197.5, new TblLiquidationAsoBrandDataDao().getClosingInventoryQtyForTheBrand(41), 0.0);
     }
 
+    /** A brand whose opening inventory comes as -1000 opens for the user to enter it, in the liquidation and the one-time liquidation. */
+    @Test
+    public void liquidationOpeningInventoryToEnterIsOpenForEntry() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        new TblLiquidationDataDao().updateData(List.of(liquidation(-1000)));
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation(-1000)));
+        LiquidationActivity liquidationScreen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        View zinc = ((RecyclerView) liquidationScreen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, zinc.findViewById(R.id.tv_opening_inventory_qty).getVisibility()); // the field, not the read-only -1000
+        OneTimeLiquidationActivity oneTimeScreen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+        zinc = ((RecyclerView) oneTimeScreen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, zinc.findViewById(R.id.tv_opening_inventory_qty).getVisibility());
+    }
+
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
     @Test
     public void gotoSettingsOpensSettings() {
