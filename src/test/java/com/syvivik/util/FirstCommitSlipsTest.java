@@ -38,6 +38,7 @@ import com.syvivik.database.dao.TblQuotationDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
@@ -327,6 +328,14 @@ public class FirstCommitSlipsTest {
         OneTimeLiquidationActivity oneTimeScreen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
         zinc = ((RecyclerView) oneTimeScreen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, zinc.findViewById(R.id.tv_opening_inventory_qty).getVisibility());
+    }
+
+    /** The ASO and monthly ASO liquidations are uploaded under their own ids, not their data flags. */
+    @Test
+    public void asoLiquidationsAreSentWithTheirIds() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        assertEquals(703, new TblLiquidationAsoDataDao().fetchLiquidationData().getId());
+        assertEquals(704, new TblLiquidationMonthlyAsoDataDao().fetchLiquidationData().getId());
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
