@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -336,6 +337,33 @@ public class FirstCommitSlipsTest {
         logIn("farhan.ali@example.com", "Crop@123", 433);
         assertEquals(703, new TblLiquidationAsoDataDao().fetchLiquidationData().getId());
         assertEquals(704, new TblLiquidationMonthlyAsoDataDao().fetchLiquidationData().getId());
+    }
+
+    /** A rejected ASO or monthly ASO liquidation saved again offline stays in the outbox when its screen is opened again and cancelled. */
+    @Test
+    public void asoLiquidationResubmittedOfflineStaysPendingAfterCancel() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline: kept to send later
+        new TblLiquidationAsoDataDao().updateDataFlag(); // submitted, then rejected
+        new TblLiquidationAsoDataDao().updateLiquidationFlag(2);
+        new TblLiquidationMonthlyAsoDataDao().updateDataFlag();
+        new TblLiquidationMonthlyAsoDataDao().updateLiquidationFlag(2);
+        saveThenOpenAndCancel(LiquidationASOActivity.class);
+        saveThenOpenAndCancel(LiquidationMonthlyASOActivity.class);
+        assertEquals(1, new TblLiquidationAsoBrandDataDao().fetchListToUpload().size());
+        assertEquals(1, new TblLiquidationMonthlyAsoBrandDataDao().fetchListToUpload().size());
+    }
+
+    /** Saves the screen's liquidation (Yes), then opens the screen again and cancels it (Yes). */
+    private static void saveThenOpenAndCancel(Class<? extends Activity> screenClass) {
+        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity again = Robolectric.buildActivity(screenClass).setup().get();
+        again.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
