@@ -4,8 +4,12 @@ import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +81,30 @@ public class PushMessageTest {
         push(Map.of("title", "log.txt", "body", "upload", "userId", "103", "date", "2026-12-16"));
         await(() -> state("LOG_UPLOAD") == WorkInfo.State.SUCCEEDED);
         assertTrue(Files.readString(uploaded.toPath()).contains("fetching city from gps: no network"));
+    }
+
+    @Test
+    public void twoPushedNotificationsEachOpenTheirOwnMessage() {
+        push(Map.of("title", "Route change", "body", "Visit Lakshmi General Stores first", "projectId", "501", "userId", "103", "notifyId", "41"));
+        push(Map.of("title", "Stock count", "body", "Count the stock at Sri Ganesh Traders", "projectId", "501", "userId", "103", "notifyId", "42"));
+        StatusBarNotification[] posted = context.getSystemService(NotificationManager.class).getActiveNotifications();
+        assertEquals(2, posted.length);
+        for (StatusBarNotification notification : posted) {
+            Intent opened = shadowOf(notification.getNotification().contentIntent).getSavedIntent();
+            assertEquals(notification.getId(), opened.getIntExtra("notifyId", 0)); // the tap opens this notification's own row
+        }
+    }
+
+    @Test
+    public void aPushedDebugLogCommandUploadsTheDebugLogWhileTheLogUploadIsPending() throws Exception {
+        File uploaded = new File(System.getProperty("java.io.tmpdir"), "firebase-storage/uploads/debug_log_103.txt");
+        uploaded.delete();
+        Gac.getInstance().log("Retrofit Error while fetching city from gps: no network");
+        Gac.getInstance().logFileForDebugging("Service onStartCommand()");
+        push(Map.of("title", "log.txt", "body", "upload", "userId", "103", "date", "2026-12-16"));
+        push(Map.of("title", "debug_log.txt", "body", "upload", "userId", "103"));
+        await(uploaded::exists);
+        assertTrue(Files.readString(uploaded.toPath()).contains("Service onStartCommand()"));
     }
 
     private void push(Map<String, String> data) {
