@@ -1678,6 +1678,7 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
         if (uploadBeatPlans == null) {
             preMonthBeatPlanList = new ArrayList<>();
             spinnerLayout.setVisibility(View.GONE);
+            dismissProgress();
         } else {
             preMonthBeatPlanList = new ArrayList<>(uploadBeatPlans);
             if (preMonthBeatPlanList.size() == 0) {
