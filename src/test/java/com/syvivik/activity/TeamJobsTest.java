@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -154,6 +155,27 @@ public class TeamJobsTest {
         call.findViewById(R.id.btn_next).performClick();
         await(() -> call.findViewById(R.id.select_store) != null);
         assertEquals("10:30", call.getJointCallObj().getInTime());
+    }
+
+    @Test
+    public void jointCallWhosePhotoWasCancelledIsNotOfferedForSubmit() throws Exception {
+        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
+        await(() -> call.findViewById(R.id.select_rh_radio) != null);
+        call.findViewById(R.id.select_rh_radio).performClick();
+        await(() -> call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 9);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        call.findViewById(R.id.select_store).performClick();
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.click_image) != null);
+        call.findViewById(R.id.click_image).performClick();
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null); // no photo taken
+        shadowOf(Looper.getMainLooper()).idle();
+        call.findViewById(R.id.rh_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click, in any test, once this frame has run
+        assertEquals(call.getString(R.string.joint_call_incomplete_alert_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     /** Sets the time view's picker to the hour and half past, then OK. */
