@@ -12,9 +12,11 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.syvivik.database.jointCall.JointCallDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.fragment.BeatFragment;
+import com.syvivik.fragment.TLBeatFragment;
 import com.syvivik.util.DateUtil;
 
 import org.junit.After;
@@ -213,5 +216,28 @@ public class TeamJobsTest {
 
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.info_msg) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("uploaded successfully."));
+    }
+
+    @Test
+    public void previousMonthPlansThatDoNotComeLeaveTheBeatScreensTouchable() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        plan.showProgress(); // as Show does for a chosen previous month
+        plan.setPreMonthBeatPlanList(null); // the host's answer when the previous month's plans do not come
+        assertEquals(0, beat.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
+        plans.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TLBeatFragment teamPlan = (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
+        teamPlan.showProgress();
+        teamPlan.setPreMonthBeatPlanList(null);
+        assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }
