@@ -135,7 +135,7 @@ public class TargetAchievementReportFragment extends Fragment {
                             EventBus.getDefault().post(new TargetEvent(targetAchievementResponse.getTargetVsAchievementList()));
 
                         } else {
-                            tvNoDataFound.setText(getString(R.string.no_data_present));
+                            tvNoDataFound.setText(mContext.getString(R.string.no_data_present));
                             tvNoDataFound.setVisibility(View.VISIBLE);
                             rlReport.setVisibility(View.GONE);
                         }
@@ -148,7 +148,7 @@ public class TargetAchievementReportFragment extends Fragment {
                     dismissLoadingDialog();
                     Log.e(TAG, "failure " + t.getMessage());
                     // A failed call shows the same empty-state message as an empty result.
-                    tvNoDataFound.setText(getString(R.string.network_connection_error_message));
+                    tvNoDataFound.setText(mContext.getString(R.string.network_connection_error_message));
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     rlReport.setVisibility(View.GONE);
                 }
