@@ -98,6 +98,7 @@ public class StoreListFragment extends Fragment {
     private LinearLayout searchBarParent;
     private boolean marketVisit = false;
     private EditText searchBar;
+    private TextWatcher searchWatcher;
     private String searchText = "", groupSelected = "";
     private OptionDetails optionSelected;
     private StoreDetail storeSelected;
@@ -209,7 +210,8 @@ public class StoreListFragment extends Fragment {
                 searchBarParent.setVisibility(View.VISIBLE);
                 parentView.setBackground(getActivity().getResources().getDrawable(R.drawable.market_visit_fragment_background));
 
-                searchBar.addTextChangedListener(new TextWatcher() {
+                searchBar.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,7 +228,8 @@ public class StoreListFragment extends Fragment {
                         searchText = s.toString();
                         loadStoresAccordingToFilter();
                     }
-                });
+                };
+                searchBar.addTextChangedListener(searchWatcher);
             }
             // Deviation is offered once work has started on any store, and only while the planned
             // list is empty or not every planned store is complete. The icon shows whether today's
@@ -679,11 +682,11 @@ public class StoreListFragment extends Fragment {
     }
 
     /**
-     * Uses storePosition and optionPosition saved by storeSelected. It therefore assumes
-     * expandableListTitle has the same order as when the option was chosen.
+     * Uses storeSelected and the optionPosition saved with it, so a list filtered or reset since
+     * the option was chosen does not change which option is updated.
      */
     private void updateOptionStatus() {
-        OptionDetails optionDetail = expandableListTitle.get(storePosition).getOptionDetails().get(optionPosition);
+        OptionDetails optionDetail = storeSelected.getOptionDetails().get(optionPosition);
 
         StoreSelectionActivity instance = StoreSelectionActivity.getInstance();
         // to set complete or not
@@ -701,8 +704,7 @@ public class StoreListFragment extends Fragment {
 
         // A negative value means there is no sell-in completion to apply.
         if (instance.getsellInSaleCompValue() >= 0) {
-            expandableListTitle.get(storePosition).getOptionDetails().get(optionPosition)
-                    .setSellInSaleCompleted(instance.getsellInSaleCompValue());
+            optionDetail.setSellInSaleCompleted(instance.getsellInSaleCompValue());
             storeListAdapter.notifyDataSetChanged();
         }
 
@@ -1317,8 +1319,8 @@ public class StoreListFragment extends Fragment {
         else if (isAllowed && projects.getMandateAllActivity() == 1 && storeSelected.getOptionDetails().contains(checkOutOption)) {
             if (StoreSelectionActivity.getInstance().getCheckedInStores().size() > 0 &&
                     !StoreSelectionActivity.getInstance().getCheckedInStores().contains(expandableListTitle.get(storePosition))) {
-                if (StoreSelectionActivity.getInstance().getCheckedInStores().get(0).getOptionDetails().get(expandableListTitle.get(storePosition).getOptionDetails().size() - 1).getMandatory() == 1 &&
-                        !StoreSelectionActivity.getInstance().getCheckedInStores().get(0).getOptionDetails().get(expandableListTitle.get(storePosition).getOptionDetails().size() - 1).isCompleted()) {
+                if (StoreSelectionActivity.getInstance().getCheckedInStores().get(0).getOptionDetails().get(StoreSelectionActivity.getInstance().getCheckedInStores().get(0).getOptionDetails().size() - 1).getMandatory() == 1 &&
+                        !StoreSelectionActivity.getInstance().getCheckedInStores().get(0).getOptionDetails().get(StoreSelectionActivity.getInstance().getCheckedInStores().get(0).getOptionDetails().size() - 1).isCompleted()) {
                     String parentName = "";
                     if (projects.getShowParentOutlet() == 1 && StoreSelectionActivity.getInstance().getParentOutlets() != null &&
                             StoreSelectionActivity.getInstance().getParentOutlets().size() > 0) {
@@ -1362,7 +1364,7 @@ public class StoreListFragment extends Fragment {
      */
     private int calculateTimeOnStore(List<CheckInOut> checkInOutList, int storeId) {
         int timeInMin = 0;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         for (CheckInOut checkInOut : checkInOutList) {
             Log.d("Robin Debug", "" + checkInOut.getCheckInDate());
             if (checkInOut.getStoreId() == storeId) {
