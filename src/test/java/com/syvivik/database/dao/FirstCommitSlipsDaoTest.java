@@ -24,6 +24,7 @@ import com.syvivik.edge.GeofenceBroadcastService;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.GeoFencingNotification;
 import com.syvivik.model.GeofenceTrackingData;
+import com.syvivik.model.OutBoxModulesEnum;
 import com.syvivik.util.DateUtil;
 
 import org.junit.Test;
@@ -50,6 +51,19 @@ public class FirstCommitSlipsDaoTest {
         visits.insertMVisitLocal(new TblMerchandisingVisit(0L, 101, 501, 201, "", 1, 0, 0, "Shelf restocked",
                 DateUtil.getCurrentDateWithTime(), "12.97 77.59", 5f, 0, 1001, "", 0, "today"));
         assertEquals("Shelf restocked", visits.fetchUnsentData().get(0).getComments());
+    }
+
+    /** Unsent visits to one store on the 5th of January and the 5th of February are two outbox entries, not one. */
+    @Test
+    public void merchandisingVisitsOnTheSameDayOfTwoMonthsAreTwoOutboxEntries() {
+        CurrentUserDetails.setUserId(101);
+        CurrentUserDetails.setProjectId(501);
+        TblMerchandisingVisitDao visits = new TblMerchandisingVisitDao();
+        visits.insertMVisitLocal(new TblMerchandisingVisit(0L, 101, 501, 201, "", 1, 0, 0, "January visit",
+                20260105103000L, "12.97 77.59", 5f, 0, 1001, "", 0, "2026-01-05"));
+        visits.insertMVisitLocal(new TblMerchandisingVisit(0L, 101, 501, 202, "", 1, 0, 0, "February visit",
+                20260205103000L, "12.97 77.59", 5f, 0, 1001, "", 0, "2026-02-05"));
+        assertEquals(2, OutBoxModulesEnum.MERCHANDISING_VISIT.getListOfUnSyncedData().size());
     }
 
     /** Today's no-stock row, as restore_old_no_stock_data looks it up, comes back marked as no-stock. */
