@@ -278,7 +278,7 @@ class DigitalSignatureView extends AbstractQuestionView
 		// as it is.
 		if ( signatureView != null && signatureView.isActivityDone() )
 		{
-			if(selectedAnswerValue != null ) deleteImageFile(selectedAnswerValue);
+			if(selectedAnswerValue != null ) deleteImageFile(selectedAnswerValue.replace("data:image/jpeg;base64,", ""));
 			selectedAnswerValue = saveBitmap( signatureView.getBitmap() );
 		}
 
