@@ -272,7 +272,7 @@ public class FileUploadQuestionView extends AbstractQuestionView {
 
 
     public void loadImageFromServer(ZoomageView image_view, Uri imgURL, Context context) {
-        if (Gac.getInstance().isNetworkAvailable()) {
+        if (Gac.getInstance().isNetworkAvailable() || "file".equals(imgURL.getScheme())) {
             // Returning false from both callbacks lets Glide carry on with its default handling of
             // the target.
             Glide
