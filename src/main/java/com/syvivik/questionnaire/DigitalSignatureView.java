@@ -466,7 +466,7 @@ class DigitalSignatureView extends AbstractQuestionView
 					e.printStackTrace();
 				}
 			}else {
-				String imageData = data.substring(22,data.length()-1);
+				String imageData = data.substring(23,data.length());
 
 				try {
 					final byte[] decodedBytes = Base64.decode(imageData, 0);

@@ -315,7 +315,7 @@ public class FileUploadQuestionView extends AbstractQuestionView {
                     e.printStackTrace();
                 }
             }else {
-                String base64 = encodedString.substring(22, encodedString.length() - 1);
+                String base64 = encodedString.substring(23, encodedString.length());
                 try {
                     byte[] imageAsBytes = Base64.decode(base64, Base64.DEFAULT);
                     imgView.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));

@@ -238,7 +238,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                     ex.printStackTrace();
                 }
             } else {
-                String pureBase64Encoded = imageString.substring(22, imageString.length() - 1);
+                String pureBase64Encoded = imageString.substring(23, imageString.length());
                 try {
                     final byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
                     imageView.setImageBitmap(
@@ -308,7 +308,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                     ex.printStackTrace();
                 }
             } else {
-                String pureBase64Encoded = imageString.substring(22, imageString.length() - 1);
+                String pureBase64Encoded = imageString.substring(23, imageString.length());
                 try {
                     final byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
                     imageView.setImageBitmap(
