@@ -157,7 +157,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
     private String getOptionName(List<AnswerOption> answerOptionList, String answerValue) {
         String optionName = "";
         for (AnswerOption answerOption : answerOptionList) {
-            if (answerValue.contains(String.valueOf(answerOption.getOptionId()))) {
+            if (("," + answerValue.replace(" ", "") + ",").contains("," + String.valueOf(answerOption.getOptionId()) + ",")) {
                 if (answerValue.contains(",")) {
                     optionName += answerOption.getOptionText() + ", ";
                 } else
