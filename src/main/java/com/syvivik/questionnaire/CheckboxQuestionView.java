@@ -63,10 +63,7 @@ public class CheckboxQuestionView extends AbstractQuestionView
 
 		// The flag is cleared here and recomputed while the boxes are built, because rebuilds
 		// reuse the same instance.
-		if (selectedAnswerOptionIds == null || selectedAnswerOptionIds.size() == 0)
-		{
-			isRemarks = false;
-		}
+		isRemarks = false;
 
 		dynamicContainer.removeAllViews();
 
@@ -130,10 +127,11 @@ public class CheckboxQuestionView extends AbstractQuestionView
 					if (selectedAnswerOptionIds.contains(answerOption.getOptionId()))
 					{
 						checkBox.setChecked(true);
-						// Each checked option overwrites the flag, so the last checked option in
-						// list order decides. With "Others" and a later option both checked, the
-						// comment box stays hidden.
-						isRemarks = answerOption.getOptionText().equals( "Others" );
+						// A checked "Others" sets the flag, whichever options are checked after it.
+						if (answerOption.getOptionText().equals( "Others" ))
+						{
+							isRemarks = true;
+						}
 					}
 
 					// Status 1 or read-only shows the box gray and without a listener, so taps
@@ -170,7 +168,10 @@ public class CheckboxQuestionView extends AbstractQuestionView
 				if (selectedAnswerOptionIds.contains(answerOption.getOptionId()))
 				{
 					checkBox.setChecked(true);
-					isRemarks = answerOption.getOptionText().equals( "Others" );
+					if (answerOption.getOptionText().equals( "Others" ))
+					{
+						isRemarks = true;
+					}
 				}
 
 				if (storeActivity.getStoreActivityStatus() == 1 || questionDetail.getReadOnly() == 1 )
