@@ -1,0 +1,122 @@
+package com.syvivik.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvivik.R;
+import com.syvivik.activity.QuestionActivity;
+import com.syvivik.model.Question;
+import com.syvivik.model.StoreActivityUiModel;
+import com.syvivik.questionnaire.AnswerOptionType;
+import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
+import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
+import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A market activity's questions drawn on the question screen from their saved answers. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionViewTest {
+    private final StoreActivityUiModel storeActivity = new StoreActivityUiModel();
+
+    /** The question screen of an activity still open (status 0), its own questionnaire empty. */
+    private QuestionActivity screen() {
+        MarketActivityModel activity = new MarketActivityModel();
+        activity.setActivityName("Shelf check");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("market_activity", activity).putExtra("store_market_activity", storeActivity);
+        return Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+    }
+
+    /** The question of the type with its options (ids 1, 2, ...) and its saved answer, drawn on the screen. */
+    private View draw(QuestionActivity screen, AnswerOptionType type, String answer, String... options) {
+        Question question = new Question(9001);
+        question.setQuestionName("Which products are stocked?");
+        question.setQuestionType(type.getValue());
+        List<AnswerOption> optionList = new ArrayList<>();
+        for (int i = 0; i < options.length; i++) {
+            AnswerOption option = new AnswerOption();
+            option.setOptionId(i + 1);
+            option.setOptionText(options[i]);
+            optionList.add(option);
+        }
+        question.setAnswerOptionList(optionList);
+        CompleteActivity saved = new CompleteActivity();
+        saved.setAnswerValue(answer);
+        saved.setRemarks("Local brand");
+        question.setAnswer(saved);
+        LinearLayout container = screen.findViewById(R.id.dynamic_container);
+        QuestionView.createQuestionView(screen, container, new ArrayList<>(Collections.singletonList(question)), question, storeActivity, false);
+        return container.getChildAt(0);
+    }
+
+    private static EditText commentBox(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = commentBox(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void savedOthersKeepsItsCommentShownWhenAnOptionAfterItIsTickedToo() {
+        View question = draw(screen(), AnswerOptionType.CHECKBOX, "2,3", "Cement", "Others", "Sand");
+        EditText comment = commentBox(question);
+        assertNotNull(comment);
+        assertEquals(View.VISIBLE, comment.getVisibility());
+        assertEquals("Local brand", comment.getText().toString());
+    }
+
+    @Test
+    public void dropDownAnswerNamesItsOptionsStillOfferedWhenOneIsNoLonger() {
+        View question = draw(screen(), AnswerOptionType.DROP_DOWN, "1,9", "Cement", "Sand"); // option 9 was withdrawn since
+        assertTrue(shows(question, "Cement"));
+    }
+
+    @Test
+    public void inlineBase64AnswerImageIsShown() {
+        ImageView image = new ImageView(screen());
+        // a one-pixel PNG as a data URI, without a line break at its end
+        QuestionView.setImageFromBitmapEncodedString("data:image/jpeg;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==",
+                image, null, image.getContext());
+        assertNotNull(image.getDrawable());
+    }
+}
