@@ -164,6 +164,26 @@ public class InvoiceAndQuoteJobsTest {
         assertEquals("Pending", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_approval)).getText().toString()); // nobody acted on it yet
     }
 
+    @Test
+    public void wqfPageNumbersItsQuestionsInOrder() throws Exception {
+        logIn("dev.sharma@example.com", "Quote@123", 444);
+        Sync.getInstance().saveGetActivityData(new Gson().fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class),
+                110, "dev.sharma@example.com");
+        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix
+        survey.setActivityId(1);
+        survey.setStoreId(2302);
+        TblStoreActivityDao.createStoreActivity(survey);
+        new TblCompleteActivityDao().insertRow(new CompleteActivity(110, 444, 0, 2, "145", DateUtil.getCurrentDateTimeString(), survey.getLocalRowId(), "", (byte) 0), 110); // Alternative fuel
+        TblStoreActivityDao.markActivityAsFinished(survey.getLocalRowId(), 1, 0, 0, 0);
+        Sync.syncOutboundMarketActivity(survey.getLocalRowId(), 0);
+        WQFandQuotationActivity quote = storeQuote();
+        View page = quote.findViewById(R.id.dynamic_container);
+        await(() -> quote.isFinishing() || shows(page, "Alternative fuel"));
+        tap(quote.findViewById(R.id.act_question_next_btn));
+        assertTrue(shows(page, "4*: Service charge (INR/T)"));
+        assertTrue(shows(page, "6: GAV potential (INR/T)")); // the WQF page's sixth question (the fifth, transportation cost, waits for question 30)
+    }
+
     private WQFandQuotationActivity storeQuote() {
         return Robolectric.buildActivity(WQFandQuotationActivity.class,
                 new Intent(context, WQFandQuotationActivity.class).putExtra("SELECTED_STORE_ID", 2302)).setup().get();
