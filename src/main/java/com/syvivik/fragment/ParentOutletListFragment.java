@@ -35,6 +35,7 @@ import com.syvivik.model.StoreDetail;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -425,7 +426,7 @@ public class ParentOutletListFragment extends Fragment {
                     }
                     // requireNonNull throws if the previous-done map has no entry for this
                     // activity id, so every active activity id needs an entry there.
-                    boolean isActivityStoreSynce = Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).contains(String.valueOf(storeId));
+                    boolean isActivityStoreSynce = Arrays.asList(Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).split(",")).contains(String.valueOf(storeId));
 
                     if (isActivityStoreDone || isActivityStoreSynce) {
                         checkCompletion = true;
@@ -466,7 +467,7 @@ public class ParentOutletListFragment extends Fragment {
                             isActivityStoreDone = true;
                         }
                     }
-                    boolean isActivityStoreSynce = Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).contains(String.valueOf(storeId));
+                    boolean isActivityStoreSynce = Arrays.asList(Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).split(",")).contains(String.valueOf(storeId));
                     if (isActivityStoreDone || isActivityStoreSynce) {
                         completedCount++;
                     }
@@ -513,7 +514,7 @@ public class ParentOutletListFragment extends Fragment {
                                 isActivityStoreDone = true;
                             }
                         }
-                        boolean isActivityStoreSynce = Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).contains(String.valueOf(storeId));
+                        boolean isActivityStoreSynce = Arrays.asList(Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).split(",")).contains(String.valueOf(storeId));
                         if (activityModel.getMandatory() == 1) {
                             if (isActivityStoreDone || isActivityStoreSynce) {
                                 completedCount++;
