@@ -48,6 +48,7 @@ public class DistributorListFragment extends Fragment {
     private String filterName = "";
     private String filterValue = "";
     private String searchText = "";
+    private TextWatcher searchWatcher;
 
     private OptionDetails optionSelected;
     private TblDistributor distributorSelected;
@@ -107,7 +108,8 @@ public class DistributorListFragment extends Fragment {
             } else {
                 searchBarParent.setVisibility(View.VISIBLE);
                 parentView.setBackground(getActivity().getResources().getDrawable(R.drawable.market_visit_fragment_background));
-                searchBar.addTextChangedListener(new TextWatcher() {
+                searchBar.removeTextChangedListener(searchWatcher);
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +125,8 @@ public class DistributorListFragment extends Fragment {
                         searchText = s.toString();
                         loadDistributorsAccordingToFilter();
                     }
-                });
+                };
+                searchBar.addTextChangedListener(searchWatcher);
             }
             super.onPrepareOptionsMenu(menu);
         }
