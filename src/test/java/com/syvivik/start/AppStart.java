@@ -310,6 +310,10 @@ public class AppStart {
                     say("pick item " + arg + " in " + o.get("in").getAsString() + (spinner == null ? "" : " {" + spinner.getAdapter().getItem(Integer.parseInt(arg)) + "}"));
                     if (spinner == null) nothing("no spinner " + o.get("in").getAsString());
                     if (spinner != null) spinner.setSelection(Integer.parseInt(arg));
+                } else if (arg.matches("[+-]\\d+")) { // a calendar's day, in days from today
+                    Calendar day = Calendar.getInstance();
+                    day.add(Calendar.DATE, Integer.parseInt(arg.replace("+", "")));
+                    pick(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
                 } else pick(arg);
                 waitForUploads();
                 break;
