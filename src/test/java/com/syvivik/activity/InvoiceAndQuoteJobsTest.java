@@ -135,20 +135,9 @@ public class InvoiceAndQuoteJobsTest {
 
     @Test
     public void storeQuoteFilledPageByPageIsSavedAndTheStoreThenListsIt() throws Exception {
-        logIn("dev.sharma@example.com", "Quote@123", 444);
-        Sync.getInstance().saveGetActivityData(new Gson().fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class),
-                110, "dev.sharma@example.com"); // the activities the Dart side hands over
-        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix, as QuestionActivity submits it
-        survey.setActivityId(1);
-        survey.setStoreId(2302);
-        TblStoreActivityDao.createStoreActivity(survey);
-        new TblCompleteActivityDao().insertRow(new CompleteActivity(110, 444, 0, 2, "145", DateUtil.getCurrentDateTimeString(), survey.getLocalRowId(), "", (byte) 0), 110); // Alternative fuel
-        TblStoreActivityDao.markActivityAsFinished(survey.getLocalRowId(), 1, 0, 0, 0);
-        Sync.syncOutboundMarketActivity(survey.getLocalRowId(), 0);
-        WQFandQuotationActivity quote = storeQuote();
+        WQFandQuotationActivity quote = surveyedStoreQuote();
         View page = quote.findViewById(R.id.dynamic_container);
-        await(() -> quote.isFinishing() || shows(page, "Alternative fuel")); // Waste Details, from the survey
-        assertTrue(shows(page, "Alternative fuel"));
+        assertTrue(shows(page, "Alternative fuel")); // Waste Details, from the survey
         tap(quote.findViewById(R.id.act_question_next_btn));
         typeIntoEmptyFields(page, "900"); // WQF
         tap(quote.findViewById(R.id.act_question_next_btn));
@@ -166,10 +155,19 @@ public class InvoiceAndQuoteJobsTest {
 
     @Test
     public void wqfPageNumbersItsQuestionsInOrder() throws Exception {
+        WQFandQuotationActivity quote = surveyedStoreQuote();
+        View page = quote.findViewById(R.id.dynamic_container);
+        tap(quote.findViewById(R.id.act_question_next_btn));
+        assertTrue(shows(page, "4*: Service charge (INR/T)"));
+        assertTrue(shows(page, "6: GAV potential (INR/T)")); // the WQF page's sixth question (the fifth, transportation cost, waits for question 30)
+    }
+
+    /** Dev's quote screen for Sangareddy Ready Mix, on its first page once the store's Waste survey is submitted. */
+    private WQFandQuotationActivity surveyedStoreQuote() throws Exception {
         logIn("dev.sharma@example.com", "Quote@123", 444);
         Sync.getInstance().saveGetActivityData(new Gson().fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class),
-                110, "dev.sharma@example.com");
-        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix
+                110, "dev.sharma@example.com"); // the activities the Dart side hands over
+        StoreActivityUiModel survey = new StoreActivityUiModel(); // the Waste survey at Sangareddy Ready Mix, as QuestionActivity submits it
         survey.setActivityId(1);
         survey.setStoreId(2302);
         TblStoreActivityDao.createStoreActivity(survey);
@@ -177,11 +175,8 @@ public class InvoiceAndQuoteJobsTest {
         TblStoreActivityDao.markActivityAsFinished(survey.getLocalRowId(), 1, 0, 0, 0);
         Sync.syncOutboundMarketActivity(survey.getLocalRowId(), 0);
         WQFandQuotationActivity quote = storeQuote();
-        View page = quote.findViewById(R.id.dynamic_container);
-        await(() -> quote.isFinishing() || shows(page, "Alternative fuel"));
-        tap(quote.findViewById(R.id.act_question_next_btn));
-        assertTrue(shows(page, "4*: Service charge (INR/T)"));
-        assertTrue(shows(page, "6: GAV potential (INR/T)")); // the WQF page's sixth question (the fifth, transportation cost, waits for question 30)
+        await(() -> quote.isFinishing() || shows(quote.findViewById(R.id.dynamic_container), "Alternative fuel"));
+        return quote;
     }
 
     private WQFandQuotationActivity storeQuote() {

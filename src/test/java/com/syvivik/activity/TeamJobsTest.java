@@ -143,14 +143,7 @@ public class TeamJobsTest {
 
     @Test
     public void jointCallInTimeChangedAfterComingBackToTheReportingHeadIsSaved() throws Exception {
-        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
-        await(() -> call.findViewById(R.id.select_rh_radio) != null);
-        call.findViewById(R.id.select_rh_radio).performClick();
-        await(() -> call.findViewById(R.id.in_time).isEnabled());
-        pickTime(call, R.id.in_time, 9);
-        pickTime(call, R.id.out_time, 11);
-        call.findViewById(R.id.btn_next).performClick();
-        await(() -> call.findViewById(R.id.select_store) != null);
+        JointCallActivityNew call = atTheStores();
         call.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the reporting head
         await(() -> call.findViewById(R.id.select_rh_radio) != null && call.findViewById(R.id.in_time).isEnabled());
         pickTime(call, R.id.in_time, 10);
@@ -162,14 +155,7 @@ public class TeamJobsTest {
 
     @Test
     public void jointCallWhosePhotoWasCancelledIsNotOfferedForSubmit() throws Exception {
-        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
-        await(() -> call.findViewById(R.id.select_rh_radio) != null);
-        call.findViewById(R.id.select_rh_radio).performClick();
-        await(() -> call.findViewById(R.id.in_time).isEnabled());
-        pickTime(call, R.id.in_time, 9);
-        pickTime(call, R.id.out_time, 11);
-        call.findViewById(R.id.btn_next).performClick();
-        await(() -> call.findViewById(R.id.select_store) != null);
+        JointCallActivityNew call = atTheStores();
         call.findViewById(R.id.select_store).performClick();
         call.findViewById(R.id.btn_next).performClick();
         await(() -> call.findViewById(R.id.click_image) != null);
@@ -179,6 +165,19 @@ public class TeamJobsTest {
         call.findViewById(R.id.rh_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click, in any test, once this frame has run
         assertEquals(call.getString(R.string.joint_call_incomplete_alert_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** A joint call with the reporting head from 9:30 to 11:30, on its stores' page. */
+    private static JointCallActivityNew atTheStores() throws Exception {
+        JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
+        await(() -> call.findViewById(R.id.select_rh_radio) != null);
+        call.findViewById(R.id.select_rh_radio).performClick();
+        await(() -> call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 9);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        return call;
     }
 
     /** Sets the time view's picker to the hour and half past, then OK. */
