@@ -35,6 +35,7 @@ import com.syvivik.model.StoreDetail;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -84,6 +85,7 @@ public class ParentOutletListFragment extends Fragment {
      * Kept so the search text can be passed to the adapter when the adapter is created.
      */
     private String searchText = "";
+    private TextWatcher searchWatcher;
 
     public ParentOutletListFragment() {
     }
@@ -138,7 +140,8 @@ public class ParentOutletListFragment extends Fragment {
         if (parentOutletList != null && parentOutletList.size() != 0) {
             searchBarParent.setVisibility(View.VISIBLE);
             parentView.setBackground(getActivity().getResources().getDrawable(R.drawable.market_visit_fragment_background));
-            searchBar.addTextChangedListener(new TextWatcher() {
+            searchBar.removeTextChangedListener(searchWatcher);
+            searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,7 +158,8 @@ public class ParentOutletListFragment extends Fragment {
                     // Every edit filters again from the full list, not from the previous result.
                     loadFilteredStoreList(editable.toString());
                 }
-            });
+            };
+            searchBar.addTextChangedListener(searchWatcher);
         } else {
             searchItem.setVisible(false);
             searchBarParent.setVisibility(View.GONE);
@@ -245,6 +249,9 @@ public class ParentOutletListFragment extends Fragment {
         List<TblHtmlStoreStatus> tblHtmlStoreStatusList = tblHtmlStoreStatusDao.fetchAllHtmlStoreStatus(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId());
         if (tblHtmlStoreStatusList != null && tblHtmlStoreStatusList.size() > 0) {
             ParentOutlet selectedParentOutlet = StoreSelectionActivity.getInstance().getSelectedParentObj();
+            if (!parentOutletList.contains(selectedParentOutlet)) {
+                return;
+            }
             for (int row = 0; row < tblHtmlStoreStatusList.size(); row++) {
                 ParentOutlet parentOutlet = parentOutletList.get(parentOutletList.indexOf(selectedParentOutlet));
                 int storeId = tblHtmlStoreStatusList.get(row).getStoreId();
@@ -419,7 +426,7 @@ public class ParentOutletListFragment extends Fragment {
                     }
                     // requireNonNull throws if the previous-done map has no entry for this
                     // activity id, so every active activity id needs an entry there.
-                    boolean isActivityStoreSynce = Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).contains(String.valueOf(storeId));
+                    boolean isActivityStoreSynce = Arrays.asList(Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).split(",")).contains(String.valueOf(storeId));
 
                     if (isActivityStoreDone || isActivityStoreSynce) {
                         checkCompletion = true;
@@ -460,7 +467,7 @@ public class ParentOutletListFragment extends Fragment {
                             isActivityStoreDone = true;
                         }
                     }
-                    boolean isActivityStoreSynce = Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).contains(String.valueOf(storeId));
+                    boolean isActivityStoreSynce = Arrays.asList(Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).split(",")).contains(String.valueOf(storeId));
                     if (isActivityStoreDone || isActivityStoreSynce) {
                         completedCount++;
                     }
@@ -507,7 +514,7 @@ public class ParentOutletListFragment extends Fragment {
                                 isActivityStoreDone = true;
                             }
                         }
-                        boolean isActivityStoreSynce = Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).contains(String.valueOf(storeId));
+                        boolean isActivityStoreSynce = Arrays.asList(Objects.requireNonNull(previousActivityDoneStoreMap.get(activityId)).split(",")).contains(String.valueOf(storeId));
                         if (activityModel.getMandatory() == 1) {
                             if (isActivityStoreDone || isActivityStoreSynce) {
                                 completedCount++;

@@ -278,7 +278,7 @@ class DigitalSignatureView extends AbstractQuestionView
 		// as it is.
 		if ( signatureView != null && signatureView.isActivityDone() )
 		{
-			if(selectedAnswerValue != null ) deleteImageFile(selectedAnswerValue);
+			if(selectedAnswerValue != null ) deleteImageFile(selectedAnswerValue.replace("data:image/jpeg;base64,", ""));
 			selectedAnswerValue = saveBitmap( signatureView.getBitmap() );
 		}
 
@@ -466,7 +466,7 @@ class DigitalSignatureView extends AbstractQuestionView
 					e.printStackTrace();
 				}
 			}else {
-				String imageData = data.substring(22,data.length()-1);
+				String imageData = data.substring(23,data.length());
 
 				try {
 					final byte[] decodedBytes = Base64.decode(imageData, 0);

@@ -12,9 +12,11 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.syvivik.database.jointCall.JointCallDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.fragment.BeatFragment;
+import com.syvivik.fragment.TLBeatFragment;
 import com.syvivik.util.DateUtil;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -139,6 +143,32 @@ public class TeamJobsTest {
 
     @Test
     public void jointCallInTimeChangedAfterComingBackToTheReportingHeadIsSaved() throws Exception {
+        JointCallActivityNew call = atTheStores();
+        call.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the reporting head
+        await(() -> call.findViewById(R.id.select_rh_radio) != null && call.findViewById(R.id.in_time).isEnabled());
+        pickTime(call, R.id.in_time, 10);
+        pickTime(call, R.id.out_time, 11);
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.select_store) != null);
+        assertEquals("10:30", call.getJointCallObj().getInTime());
+    }
+
+    @Test
+    public void jointCallWhosePhotoWasCancelledIsNotOfferedForSubmit() throws Exception {
+        JointCallActivityNew call = atTheStores();
+        call.findViewById(R.id.select_store).performClick();
+        call.findViewById(R.id.btn_next).performClick();
+        await(() -> call.findViewById(R.id.click_image) != null);
+        call.findViewById(R.id.click_image).performClick();
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null); // no photo taken
+        shadowOf(Looper.getMainLooper()).idle();
+        call.findViewById(R.id.rh_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click, in any test, once this frame has run
+        assertEquals(call.getString(R.string.joint_call_incomplete_alert_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** A joint call with the reporting head from 9:30 to 11:30, on its stores' page. */
+    private static JointCallActivityNew atTheStores() throws Exception {
         JointCallActivityNew call = Robolectric.buildActivity(JointCallActivityNew.class).setup().get();
         await(() -> call.findViewById(R.id.select_rh_radio) != null);
         call.findViewById(R.id.select_rh_radio).performClick();
@@ -147,13 +177,7 @@ public class TeamJobsTest {
         pickTime(call, R.id.out_time, 11);
         call.findViewById(R.id.btn_next).performClick();
         await(() -> call.findViewById(R.id.select_store) != null);
-        call.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back to the reporting head
-        await(() -> call.findViewById(R.id.select_rh_radio) != null && call.findViewById(R.id.in_time).isEnabled());
-        pickTime(call, R.id.in_time, 10);
-        pickTime(call, R.id.out_time, 11);
-        call.findViewById(R.id.btn_next).performClick();
-        await(() -> call.findViewById(R.id.select_store) != null);
-        assertEquals("10:30", call.getJointCallObj().getInTime());
+        return call;
     }
 
     /** Sets the time view's picker to the hour and half past, then OK. */
@@ -191,5 +215,28 @@ public class TeamJobsTest {
 
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.info_msg) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("uploaded successfully."));
+    }
+
+    @Test
+    public void previousMonthPlansThatDoNotComeLeaveTheBeatScreensTouchable() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        plan.showProgress(); // as Show does for a chosen previous month
+        plan.setPreMonthBeatPlanList(null); // the host's answer when the previous month's plans do not come
+        assertEquals(0, beat.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
+        plans.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TLBeatFragment teamPlan = (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
+        teamPlan.showProgress();
+        teamPlan.setPreMonthBeatPlanList(null);
+        assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

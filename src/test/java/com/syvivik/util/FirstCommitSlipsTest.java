@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -38,6 +39,7 @@ import com.syvivik.database.dao.TblQuotationDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoBrandDataDao;
+import com.syvivik.database.dao.parijatLiquidationAso.TblLiquidationMonthlyAsoDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblIOneTimeLiquidationDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationBrandDataDao;
 import com.syvivik.database.dao.parijatLiquidationSection.TblLiquidationDataDao;
@@ -313,6 +315,55 @@ public class FirstCommitSlipsTest {
             Locale.setDefault(device);
         }
         assertEquals(197.5, new TblLiquidationAsoBrandDataDao().getClosingInventoryQtyForTheBrand(41), 0.0);
+    }
+
+    /** A brand whose opening inventory comes as -1000 opens for the user to enter it, in the liquidation and the one-time liquidation. */
+    @Test
+    public void liquidationOpeningInventoryToEnterIsOpenForEntry() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        new TblLiquidationDataDao().updateData(List.of(liquidation(-1000)));
+        new TblIOneTimeLiquidationDataDao().updateData(List.of(liquidation(-1000)));
+        LiquidationActivity liquidationScreen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        View zinc = ((RecyclerView) liquidationScreen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, zinc.findViewById(R.id.tv_opening_inventory_qty).getVisibility()); // the field, not the read-only -1000
+        OneTimeLiquidationActivity oneTimeScreen = Robolectric.buildActivity(OneTimeLiquidationActivity.class).setup().get();
+        zinc = ((RecyclerView) oneTimeScreen.findViewById(R.id.rv_liquidation_data)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, zinc.findViewById(R.id.tv_opening_inventory_qty).getVisibility());
+    }
+
+    /** The ASO and monthly ASO liquidations are uploaded under their own ids, not their data flags. */
+    @Test
+    public void asoLiquidationsAreSentWithTheirIds() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        assertEquals(703, new TblLiquidationAsoDataDao().fetchLiquidationData().getId());
+        assertEquals(704, new TblLiquidationMonthlyAsoDataDao().fetchLiquidationData().getId());
+    }
+
+    /** A rejected ASO or monthly ASO liquidation saved again offline stays in the outbox when its screen is opened again and cancelled. */
+    @Test
+    public void asoLiquidationResubmittedOfflineStaysPendingAfterCancel() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline: kept to send later
+        new TblLiquidationAsoDataDao().updateDataFlag(); // submitted, then rejected
+        new TblLiquidationAsoDataDao().updateLiquidationFlag(2);
+        new TblLiquidationMonthlyAsoDataDao().updateDataFlag();
+        new TblLiquidationMonthlyAsoDataDao().updateLiquidationFlag(2);
+        saveThenOpenAndCancel(LiquidationASOActivity.class);
+        saveThenOpenAndCancel(LiquidationMonthlyASOActivity.class);
+        assertEquals(1, new TblLiquidationAsoBrandDataDao().fetchListToUpload().size());
+        assertEquals(1, new TblLiquidationMonthlyAsoBrandDataDao().fetchListToUpload().size());
+    }
+
+    /** Saves the screen's liquidation (Yes), then opens the screen again and cancels it (Yes). */
+    private static void saveThenOpenAndCancel(Class<? extends Activity> screenClass) {
+        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        screen.findViewById(R.id.tv_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity again = Robolectric.buildActivity(screenClass).setup().get();
+        again.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** goto_settings opens the device's Settings from the application's context, as a new task. */
