@@ -37,7 +37,8 @@ public class TblSellInSaleTransactionDao extends BaseDao<SellInSaleTransactionMo
 
     private static final String COLUMN_SENT_FLAG = "sent_flag";
 
-    // Largest _id read by the last fetchUnsentData, or null when none is pending.
+    // Largest _id read by the last fetchUnsentData (0 when it read none), or null when it has not
+    // run since the last updateSentFlag.
     private Long lastFetchedMaxId = null;
 
     /**
