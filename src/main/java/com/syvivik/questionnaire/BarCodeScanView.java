@@ -154,6 +154,7 @@ public class BarCodeScanView extends AbstractQuestionView {
                     Toast.makeText(mContext, "Result Not Found", Toast.LENGTH_LONG).show();
                 } else {
                     qrCodeResult = "" + scanningResult.getContents();
+                    qrCodeValidatedSuccessfully = false;
                     txtQRCodeResult.setText(qrCodeResult);
                     // Only dbFlag 1 goes through validation. Any other value shows and saves the
                     // scan at once.
@@ -178,8 +179,8 @@ public class BarCodeScanView extends AbstractQuestionView {
         Log.d("qrValidationRequest",
                 String.valueOf(marketQRQuestionValidate));
         // Activity type 8 checks against the asset's outlet in the local database. With no outlet,
-        // or a validation flag other than 1, any code is accepted. A mismatch only shows a toast:
-        // qrCodeResult keeps the scan and the flag stays false.
+        // or a validation flag other than 1, any code is accepted. A mismatch shows a toast and
+        // clears qrCodeResult, and the flag stays false.
         if (marketQuestionActivity.marketActivity.getActivityType() == 8) {
             TblAssetOutletDao tblAssetOutletDao = new TblAssetOutletDao();
             OutletListItem outletListItem = tblAssetOutletDao.fetchOutletByAssetId(marketQuestionActivity.assetId);
@@ -189,6 +190,8 @@ public class BarCodeScanView extends AbstractQuestionView {
                         txtQRCodeResult.setVisibility(View.VISIBLE);
                         qrCodeValidatedSuccessfully = true;
                     } else {
+                        qrCodeResult = "";
+                        txtQRCodeResult.setVisibility(View.GONE);
                         Toast.makeText(marketQuestionActivity, "Invalid QR Code", Toast.LENGTH_SHORT).show();
                     }
                 } else {
