@@ -23,6 +23,7 @@ import com.syvivik.model.QuestionDetail;
 import com.syvivik.util.UiUtil;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
@@ -47,6 +48,7 @@ public class DropDownSelectQuestionView extends AbstractQuestionView {
             EditText searchEt = searchDialog.findViewById(R.id.custom_dialog_drop_down_ques_search_et);
             searchEt.addTextChangedListener(searchEtTextWatcher());
             ListView listView = searchDialog.findViewById(R.id.custom_dialog_drop_down_ques_search_lv);
+            final Set<Long> previousSelection = new LinkedHashSet<>(selectedAnswerOptionIds);
             if (questionDetail.getAnswerValidationType().equals(AnswerValidationType.MULTI_SELECT)) {
                 // Flag 0 marks every selected option as checked. Flag 1 marks only the first
                 // selected option in list order. The adapter receives this view's own selection
@@ -66,7 +68,13 @@ public class DropDownSelectQuestionView extends AbstractQuestionView {
                 searchDialog.dismiss();
             });
             Button cancelBtn = searchDialog.findViewById(R.id.custom_dialog_drop_down_ques_search_cancel_btn);
-            cancelBtn.setOnClickListener(v12 -> searchDialog.dismiss());
+            cancelBtn.setOnClickListener(v12 -> {
+                selectedAnswerOptionIds.clear();
+                selectedAnswerOptionIds.addAll(previousSelection);
+                // A radio pick already showed its option and set the comment flag; both follow the restored set.
+                displaySelectedOptionIdsText();
+                searchDialog.dismiss();
+            });
             searchDialog.show();
             Window window = searchDialog.getWindow();
             if (window != null) {
