@@ -404,6 +404,7 @@ public class InputQuestionView extends AbstractQuestionView {
                     || questionDetail.getAnswerValidationType().equals(AnswerValidationType.EDITABLE_OTP_FLAG_STORE)) {
                 textInputData = questionDetail.getCompleteActivity().getAnswerValue();// does not have any reason to set text on otpView
             } else {
+                textInputData = questionDetail.getCompleteActivity().getAnswerValue();
                 if (textView != null)
                     textView.setText(questionDetail.getCompleteActivity().getAnswerValue());
             }
@@ -416,7 +417,10 @@ public class InputQuestionView extends AbstractQuestionView {
             //email validation
             Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(textInputData);
-            if (questionDetail.getAnswerValidationType().equals(AnswerValidationType.OTP_FLAG)) {
+            if (questionDetail.getAnswerValidationType().equals(AnswerValidationType.OTP_FLAG)
+                    || questionDetail.getAnswerValidationType().equals(AnswerValidationType.OTP_FLAG_STORE)
+                    || questionDetail.getAnswerValidationType().equals(AnswerValidationType.EDITABLE_OTP_FLAG_USER)
+                    || questionDetail.getAnswerValidationType().equals(AnswerValidationType.EDITABLE_OTP_FLAG_STORE)) {
                 if (questionDetail.isMandatory() && !otpValidated) {
                     textView.setError(mContext.getString(R.string.otp_validate));
                     return false;
@@ -589,13 +593,16 @@ public class InputQuestionView extends AbstractQuestionView {
             Calendar max = Calendar.getInstance();
             max.add(Calendar.YEAR, 1);
 
-            new DatePickerDialog(
+            DatePickerDialog dialog = new DatePickerDialog(
                     mContext,
                     mDateSetListener,
                     cal.get(Calendar.YEAR),
                     cal.get(Calendar.MONTH),
                     cal.get(Calendar.DAY_OF_MONTH)
-            ).show();
+            );
+            dialog.getDatePicker().setMinDate(min.getTimeInMillis());
+            dialog.getDatePicker().setMaxDate(max.getTimeInMillis());
+            dialog.show();
         }
     };
 
