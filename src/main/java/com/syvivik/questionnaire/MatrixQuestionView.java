@@ -188,13 +188,16 @@ public class MatrixQuestionView extends AbstractQuestionView {
     void initializeOldAnswerIfPresent() {
         // Parses "Option - Choice,Option - Choice". For example, "Taste - Good,Price - Low"
         // becomes {Taste=Good, Price=Low}. Option and choice texts must not contain "," or " - ".
-        // A pair without " - " makes optionToken[1] throw ArrayIndexOutOfBoundsException.
+        // A pair without " - " is skipped.
         if (questionDetail.getCompleteActivity() != null) {
             String answerValue = questionDetail.getCompleteActivity().getAnswerValue();
             if (null != answerValue && !answerValue.isEmpty()) {
                 String[] optionValues = answerValue.split(",");
                 for (String optionValue : optionValues) {
                     String[] optionToken = optionValue.split(" - ");
+                    if (optionToken.length < 2) {
+                        continue;
+                    }
                     matrixSelectedAnswers.put(optionToken[0], optionToken[1]);
                 }
             }
