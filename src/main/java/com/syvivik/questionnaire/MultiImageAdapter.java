@@ -91,7 +91,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<MultiImageAdapter.Si
             // only when the network is up and the item is non-empty.
             if (singleItem != null && singleItem.contains("data:video")) {
                 QuestionView.setImageFromVideoURL(singleItem, holder.itemImage, progressBar, mContext);
-            } else if (Gac.getInstance().isNetworkAvailable() && singleItem.length() > 0) {
+            } else if (singleItem != null && Gac.getInstance().isNetworkAvailable() && singleItem.length() > 0) {
                 String[] imageNameArray = new String[1];
                 // The part after the last "_" must be at least 6 characters, or substring throws.
                 // Its first 4 and next 2 characters become folders: "x_ABCDEFGH.mp4" gives
@@ -145,6 +145,9 @@ public class MultiImageAdapter extends RecyclerView.Adapter<MultiImageAdapter.Si
                 if (question != null && question.getVideoFlag() == 0) {
                     createImagePreviewDialogue(holder.getAdapterPosition()).show();
                 } else if (question != null && question.getVideoFlag() == 1) {
+                    if (singleItem == null) {
+                        return;
+                    }
                     String url;
                     if (singleItem.contains("data:video")) {
                         String imageFileName = singleItem.replace("data:video", "");
