@@ -177,7 +177,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            deleteImageFile(imageStrings.get(position1));
+                            deleteImageFile(imageStrings.get(position1).replace("data:image/jpeg;base64,", ""));
                             // Removing an entry shifts every later index down by one. createUi
                             // must run right after it so the row ids match the list again.
                             imageStrings.remove(position1);
@@ -444,8 +444,8 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
     }
 
     /**
-     * An empty list returns true. Names are resolved in MWA_Videos after dropping the "data:video"
-     * prefix.
+     * An empty list returns true. Entries with the "data:video" prefix are resolved in MWA_Videos
+     * after dropping it; server names (no prefix) are not checked.
      */
     private boolean validateVideos() {
         for (String image : imageStrings) {
@@ -456,7 +456,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                                 .getApplicationContext()
                                 .getDir("MWA_Videos", Context.MODE_PRIVATE); // Creating an internal dir
                 File file = new File(imageFileDirectory, videoName);
-                return file.exists();
+                if (image.contains("data:video") && !file.exists()) return false;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return false;
@@ -467,8 +467,8 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
     }
 
     /**
-     * An empty list returns true. Names are resolved in MWA_Documents after dropping the
-     * "data:document" prefix.
+     * An empty list returns true. Entries with the "data:document" prefix are resolved in
+     * MWA_Documents after dropping it; server names (no prefix) are not checked.
      */
     private boolean validateDocuments() {
         for (String image : imageStrings) {
@@ -479,7 +479,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                                 .getApplicationContext()
                                 .getDir("MWA_Documents", Context.MODE_PRIVATE); // Creating an internal dir
                 File file = new File(imageFileDirectory, fileName);
-                return file.exists();
+                if (image.contains("data:document") && !file.exists()) return false;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return false;
@@ -678,7 +678,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                 .setCropOptional(true)
                 .saveFileToStorage(true)
                 .openWithCamera(0)
-                .allowHighlight(projects.getHighlightImage() == 1)
+                .allowHighlight(projects != null && projects.getHighlightImage() == 1)
                 .enableGeoTimeStampOnPhoto(isGeoTimeStampOnPhotoEnabled())
                 .imagePath(
                         Uri.fromFile(
@@ -722,9 +722,10 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                 imageCursor.close();
 
                 File file = new File(filePath);
-                FileInputStream fs = new FileInputStream(file);
-
-                Bitmap bm = BitmapFactory.decodeStream(fs, null, null);
+                Bitmap bm;
+                try (FileInputStream fs = new FileInputStream(file)) {
+                    bm = BitmapFactory.decodeStream(fs, null, null);
+                }
 
                 File imageFile =
                         new File(
@@ -733,14 +734,14 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                                         .getDir("MWA_Images", Context.MODE_PRIVATE),
                                 imageFileName);
 
-                FileOutputStream out = new FileOutputStream(imageFile);
-                // Re-encodes the picked image at quality 100. If JPEG encoding fails, PNG is
-                // written to the same stream, but the entry still carries the JPEG prefix.
-                if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out))
-                {
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                    // Re-encodes the picked image at quality 100. If JPEG encoding fails, PNG is
+                    // written to the same stream, but the entry still carries the JPEG prefix.
+                    if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                    {
+                        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
                 }
-                out.close();
 
                 Thread th = imageUtil.getImageProgressThread(imageView, imageFile);
                 th.start();
@@ -752,8 +753,12 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "Image could not be added.", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(mContext, "Image could not be added.", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (imageCursor != null && !imageCursor.isClosed()) imageCursor.close();
             }
             createUi();
         }
