@@ -108,6 +108,8 @@ public class RankOrderQuestionView extends AbstractQuestionView implements OnSta
      */
     private void setUpDefaultListForAdapter() {
         //Set afresh data
+        selectedAnswerOptionIdsOrder.clear();
+        listoFValues.clear();
         for(AnswerOption option : questionDetail.getAnswerOptionList()){
 
             Map<String, String> datum = new HashMap<>();
