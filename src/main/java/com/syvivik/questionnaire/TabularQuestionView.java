@@ -45,6 +45,7 @@ public class TabularQuestionView extends AbstractQuestionView {
 	private int VALIDATION_ON_CHARACTER=1;
 	private String searchText="";
 	private int dateClickedId;
+	private int currentTabMinVal;
 	private  final boolean isEditClicked;
 	
 	TabularQuestionView(Context mContext, LinearLayout dynamicContainer,
@@ -67,7 +68,11 @@ public class TabularQuestionView extends AbstractQuestionView {
 		// Each search edit clears the layout and rebuilds the rows from the list fetched once
 		// above. Typed answers survive the rebuild because each row copies its text into the tab
 		// temp answer, and createNewRow prefers that over the saved answer.
-		searchEditText.addTextChangedListener(new TextWatcher() {
+		TextWatcher previousWatcher = (TextWatcher) searchEditText.getTag(R.id.row_edittext);
+		if (previousWatcher != null) {
+			searchEditText.removeTextChangedListener(previousWatcher);
+		}
+		TextWatcher searchWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -85,7 +90,9 @@ public class TabularQuestionView extends AbstractQuestionView {
 			@Override
 			public void afterTextChanged(Editable s) {
 			}
-		});
+		};
+		searchEditText.addTextChangedListener(searchWatcher);
+		searchEditText.setTag(R.id.row_edittext, searchWatcher);
 		setChildViewsInLayout();
 	}
 	
@@ -220,6 +227,7 @@ public class TabularQuestionView extends AbstractQuestionView {
 							return false;
 						}
 					}else if(tabularQuestionsDetail.getValidation()==VALIDATION_ON_VALUE ){
+						currentTabMinVal=tabularQuestionsDetail.getTabInputMinVal();
 
 						// The pattern check comes first, so parseFloat only ever sees a matched
 						// numeric string. With limits 1 to 10, "10.5" fails and "7" passes.
@@ -259,14 +267,13 @@ public class TabularQuestionView extends AbstractQuestionView {
 			if (s.contains("."))
 				pattern = Pattern.compile("([0][.][0-9]+)|([1-9][0-9]*[.][0-9]+)");
 			else
-				if(questionDetail.getInputMinValue()==0)
+				if(currentTabMinVal==0)
 				 pattern = Pattern.compile("[0]|([1-9][0-9]*)");
 				else
 					 pattern = Pattern.compile("[1-9][0-9]*");
 		
 		}
-		// The plain "0" answer depends on the question detail's min value, not on the tabular
-		// row's own limits.
+		// The plain "0" answer depends on the tabular row's own min value.
 		return pattern.matcher(s.toString()).matches();
 	}
 	
@@ -308,7 +315,7 @@ public class TabularQuestionView extends AbstractQuestionView {
 		}else{
 			tabQuesDesc.setVisibility(View.VISIBLE);
 			tabDateTextview.setVisibility(View.GONE);
-			if(tabularQuestionsDetail.getTabTempAnswer() !=null && !tabularQuestionsDetail.getTabTempAnswer().equals(""))
+			if(tabularQuestionsDetail.getTabTempAnswer() !=null)
 			{
 				tabQuesDesc.setText(tabularQuestionsDetail.getTabTempAnswer());
 			}
