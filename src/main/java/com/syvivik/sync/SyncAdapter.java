@@ -49,8 +49,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 			ContentProviderClient provider, SyncResult syncResult) {
 		Log.i(getClass().getCanonicalName(), "Beginning network synchronization");
 		Log.i(String.valueOf(getContext()), "Beginning network synchronization");
-		// Any exception is logged and swallowed, and syncResult is left untouched, so the
-		// framework sees the run as finished normally.
+		// Any exception is logged and recorded in syncResult as an I/O error, so the
+		// framework can retry the run later.
 		try{
 			// The conditions short-circuit left to right, so the connection test only runs after
 			// the cheaper local checks pass. Data is sent only when the test returns exactly 1.
@@ -61,6 +61,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 			
 		}catch (Exception e) {
 			Log.e(getClass().getCanonicalName(), " ERROR in DATA SENDING ON SERVER !!!! ");
+			syncResult.stats.numIoExceptions++;
 			e.printStackTrace();
 		}
 		Log.i(String.valueOf(getContext()), "Network synchronization complete");
