@@ -171,12 +171,16 @@ public class AppliedLeavesFragment extends Fragment implements
 										Call<AbstractBaseResponse<List<LeavesHistoryDataResponse>>> call,
 										Throwable throwable) {
 									dismissLoadingDialog();
-									Toast.makeText(getActivity(),
+									Activity activity = getActivity();
+									if (activity == null) {
+										return;
+									}
+									Toast.makeText(activity,
 											"Error fetching data.",
 											Toast.LENGTH_SHORT).show();
 									// A failed fetch closes the host activity rather than showing
 									// an empty tab.
-									getActivity().finish();
+									activity.finish();
 								}
 							});
 		} else {
