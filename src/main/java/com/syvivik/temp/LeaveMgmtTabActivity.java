@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -98,6 +99,11 @@ public class LeaveMgmtTabActivity extends AppCompatActivity {
 		// Returns the fragment's live map, which is empty if the history has not loaded yet.
 		AppliedLeavesFragment applied = (AppliedLeavesFragment) adapter
 				.getItem(0);
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof AppliedLeavesFragment) {
+				applied = (AppliedLeavesFragment) fragment;
+			}
+		}
 		return applied.getFromToDateLeaves();
 	}
 
