@@ -159,7 +159,9 @@ public class AsyncUploadDataUtil extends AsyncTask<String, Integer, Boolean> {
             ModifyOutletActivity modifyOutlet=((ModifyOutletActivity) context);
             // approvalRequired 0 gives the plain message and any other value the approval message.
             // label and approvalRequired are set only by the four-argument constructor.
-            if(approvalRequired==0) {
+            if (!Boolean.TRUE.equals(isUploadSuccess)) {
+                UiUtil.showAlert(context, context.getResources().getString(R.string.alertHeader_text), label + " could not be sent to the server.", false, modifyOutlet.onClickListener);
+            } else if(approvalRequired==0) {
                 UiUtil.showAlert(context, context.getResources().getString(R.string.alertHeader_text), label + " has been successfully updated.", false, modifyOutlet.onClickListener);
             }else {
                 UiUtil.showAlert(context, context.getResources().getString(R.string.alertHeader_text), label + " has been successfully updated. You can verify after it got approved.", false, modifyOutlet.onClickListener);
