@@ -220,11 +220,12 @@ public class CalendarView extends LinearLayout
             plannedDates = new ArrayList<>();
             plannedDates.addAll(selectedDate);
         }
-        // Only the month is copied from date, so the year and day of currentDate are kept.
+        // The year and month are copied from date. The day of currentDate is kept, capped to that month's length.
         if(date != null){
             Calendar calCurrent = Calendar.getInstance();
             calCurrent.setTime(date);
-            currentDate.set(Calendar.MONTH, calCurrent.get(Calendar.MONTH));
+            currentDate.set(calCurrent.get(Calendar.YEAR), calCurrent.get(Calendar.MONTH),
+                    Math.min(currentDate.get(Calendar.DAY_OF_MONTH), calCurrent.getActualMaximum(Calendar.DAY_OF_MONTH)));
         }else {
             // Without an explicit date, the shown month is clamped into [startDate, endDate].
             if(startDate != null && currentDate.before(startDate)) {
@@ -294,7 +295,7 @@ public class CalendarView extends LinearLayout
         }
 
         // determine the cell for current month's beginning
-        Calendar monthBeginningCell = (Calendar) startDate.clone();
+        Calendar monthBeginningCell = (Calendar) currentDate.clone();
         if(nextBtnInt == 1) {
             monthBeginningCell = (Calendar) endDate.clone();
         }else if(prevBtnInt == 1){
