@@ -108,7 +108,7 @@ public class CommonUtil {
                     }
 
                     if (addresses.get(0).getLocality() != null) {
-                        CurrentUserDetails.setPlace(addresses.get(0).getSubLocality());
+                        CurrentUserDetails.setPlace(addresses.get(0).getLocality());
                     } else {
                         CurrentUserDetails.setPlace(addresses.get(0).getCountryName());
                     }
