@@ -87,9 +87,15 @@ public class CreateInfoDialogParijatUtil {
                     showDialog(circularProgressBar);
                     fetchGetDistributorSalesCollectionAPI(circularProgressBar, mDialog, storeDetail, linearLayout, identifier, null);
                 } else {
-                    // When offline, only a toast is shown and nothing is fetched, so the info
-                    // block stays hidden.
+                    // When offline, a toast is shown and the profile saved for the current project
+                    // and store, if any, is filled in.
                     Toast.makeText(context, "Network connection Error", Toast.LENGTH_SHORT).show();
+                    ParijatCustomerProfileDao parijatCustomerProfileDao = new ParijatCustomerProfileDao();
+                    if (parijatCustomerProfileDao.isDataAvailable(CurrentUserDetails.getProjectId(), storeDetail.getStoreId())) {
+                        parijatCustomerProfile = parijatCustomerProfileDao.fetchCustomerProfile(CurrentUserDetails.getProjectId(), storeDetail.getStoreId());
+                        updateParijatUI(parijatCustomerProfile, mDialog);
+                        linearLayout.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 textOkay.setOnClickListener(v -> mDialog.dismiss());
