@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -175,8 +176,8 @@ public class CreatePdfUtil {
                 rightSideHead.addCell(rsPdfPCell);
                 // Amounts are copied as displayed text, not recomputed. If one of these ids is
                 // missing from dialogPdf, the null cast fails. The finally block closes the
-                // streams, and the outer catch prints the error, leaving an incomplete file on
-                // disk.
+                // streams, and the outer catch prints the error, deletes the incomplete file and
+                // tells the user.
                 rsPdfPCell = new PdfPCell(new Phrase(((TextView) dialogPdf.findViewById(R.id.total_outstanding)).getText().toString(), boldAmountFont));
                 rsPdfPCell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 rsPdfPCell.setPadding(10);
@@ -313,6 +314,10 @@ public class CreatePdfUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (parijatAgeingReportPdfFile != null) {
+                parijatAgeingReportPdfFile.delete();
+            }
+            Toast.makeText(context, "PDF could not be created", Toast.LENGTH_LONG).show();
         }
     }
 
