@@ -128,7 +128,8 @@ public class DataCleanUtil {
             // Only synced answers to questions of type 8 or 9 are scanned for image file names.
             cursor = database.query("SELECT a.answer_id from table_complete_actvity a left join " +
                     "(select question_id as temp_question_id, question_type from table_question) b on a.question_id =b.temp_question_id " +
-                    " where sync_flag = 1 AND b.question_type IN (8,9);");
+                    " where sync_flag = 1 AND b.question_type IN (8,9) AND substr(a.created_date,0,11) NOT BETWEEN '" + startDate + "'" +
+                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "';");
 
             // Guards against an empty cursor, since the do/while reads a row before checking
             // moveToNext.
@@ -156,9 +157,8 @@ public class DataCleanUtil {
                                     String imagePath = image.substring(23, image.length());
 
                                     File f = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE), imagePath);
-                                    // deleteOnExit only marks the file; it stays on disk until the
-                                    // VM exits.
-                                    f.deleteOnExit();
+                                    // Removes the image file from disk.
+                                    f.delete();
                                 }
                             }
 
@@ -168,7 +168,7 @@ public class DataCleanUtil {
                             // the file name.
                             String imagePath = answer.substring(23, answer.length());
                             File f = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE), imagePath);
-                            f.deleteOnExit();
+                            f.delete();
                         }
                     }
                 } while (cursor.moveToNext());
@@ -184,15 +184,15 @@ public class DataCleanUtil {
             // Runs in finally, so the row deletes happen even if the image scan throws.
             // substr(created_date,0,11) yields the 10-character yyyy-MM-dd prefix.
             String repetitiveDeleteQuery = "DELETE from table_repetitive_actvity where substr(created_date,0,11) NOT BETWEEN '" + startDate + "'" +
-                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "' AND sync_flag = 0 ;";
+                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "' AND sync_flag = 1 ;";
             database.execSQL(repetitiveDeleteQuery);
 
             String activityDeleteQuery = "DELETE from table_complete_actvity where substr(created_date,0,11) NOT BETWEEN '" + startDate + "'" +
-                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "' AND sync_flag = 0 ;";
+                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "' AND sync_flag = 1 ;";
             database.execSQL(activityDeleteQuery);
 
             String activityMasterDeleteQuery = "DELETE from table_store_market_actvity where substr(created_date,0,11) NOT BETWEEN '" + startDate + "'" +
-                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "' AND sync_flag = 0 ;";
+                    " AND '" + DateUtil.getMarketApiDateFormatString(Calendar.getInstance().getTime()) + "' AND sync_flag = 1 ;";
             database.execSQL(activityMasterDeleteQuery);
         }
 
@@ -229,7 +229,7 @@ public class DataCleanUtil {
 
                         String image = imageFile.substring(23, imageFile.length());
                         File f = new File(Gac.getInstance().getApplicationContext().getDir("MA_Images", Context.MODE_PRIVATE), image);
-                        f.deleteOnExit();
+                        f.delete();
                     }
                 } while (cur.moveToNext());
             }
@@ -243,7 +243,7 @@ public class DataCleanUtil {
             }
 
             // Same window and sent flag as the image query above, so the rows removed are the ones
-            // whose files were just marked.
+            // whose files were just deleted.
             String storeImagesDeleteQuery = "DELETE from tbl_mearch_visit where substr(visit_date,0,9) NOT BETWEEN '" + startDate + "'" +
                     " AND '" + DateUtil.getCurrntDate() + "' AND data_sent  = 1 ;";
             database.execSQL(storeImagesDeleteQuery);
@@ -345,7 +345,7 @@ public class DataCleanUtil {
         File[] files = file.listFiles();
 
         for (File file1 : files) {
-            file1.deleteOnExit();
+            file1.delete();
         }
     }
 
@@ -380,7 +380,7 @@ public class DataCleanUtil {
         File[] files = file.listFiles();
 
         for (File file1 : files) {
-            file1.deleteOnExit();
+            file1.delete();
         }
 
     }
@@ -393,7 +393,7 @@ public class DataCleanUtil {
         File[] files = file.listFiles();
 
         for (File file1 : files) {
-            file1.deleteOnExit();
+            file1.delete();
         }
     }
 
@@ -405,8 +405,7 @@ public class DataCleanUtil {
         File[] files = file.listFiles();
 
         for (File file1 : files) {
-            // Videos and documents are deleted immediately, unlike images, which are only marked
-            // for deletion on exit.
+            // Videos and documents are deleted immediately.
             file1.delete();
         }
     }
