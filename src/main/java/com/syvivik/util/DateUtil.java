@@ -202,7 +202,7 @@ public class DateUtil {
 
         Calendar cal = Calendar.getInstance();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s", Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
         currentDate = dateFormat.format(cal.getTime());
 
@@ -421,7 +421,7 @@ public class DateUtil {
                                                  String inputDate) {
         String outputDate = "";
         if (inputFormat.equals("")) { // format's empty
-            inputFormat = "yyyyMMddhhmmss";
+            inputFormat = "yyyyMMddHHmmss";
         }
         if (outputFormat.equals("")) {
             outputFormat = "dd MMMM yyyy hh mm a";
@@ -455,6 +455,7 @@ public class DateUtil {
             end = formatter.parse(enddate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return list;
         }
 
         Calendar startCal = Calendar.getInstance();
@@ -560,7 +561,8 @@ public class DateUtil {
         specifiedCal.setTime(date);
         currentCal.setTime(new Date());
 
-        return (specifiedCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH));
+        return (specifiedCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)
+                && specifiedCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH));
     }
 
     /**
@@ -656,7 +658,7 @@ public class DateUtil {
      */
     public static int getDiferenceFromCurrentMonth(String inputdate) {
         int entryMonth = Integer.parseInt(inputdate.split(" ")[0].split("-")[1]);
-        int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
+        int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         return currentMonth - entryMonth;
     }
 }
