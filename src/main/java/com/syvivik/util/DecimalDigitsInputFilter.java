@@ -19,7 +19,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
     }
 
     public DecimalDigitsInputFilter(boolean isNegativeVal, int digitsBeforeZero, int digitsAfterZero) {
-        mPattern = Pattern.compile("([-]?([0-9]{0," + (digitsBeforeZero - 1) + "})?)?(\\.[0-9]{0," + digitsAfterZero + "})?");
+        mPattern = Pattern.compile("(" + (isNegativeVal ? "[-]?" : "") + "([0-9]{0," + digitsBeforeZero + "})?)?(\\.[0-9]{0," + digitsAfterZero + "})?");
 
 
     }
