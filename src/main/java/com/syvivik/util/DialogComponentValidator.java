@@ -95,6 +95,14 @@ public class DialogComponentValidator {
         return value;
     }
 
+    private boolean hasInput() {
+        View view = mContext.findViewById(getElementId());
+        if (view instanceof EditText) {
+            return ((EditText) view).getText().toString().trim().length() > 0;
+        }
+        return getValue().length() > 0;
+    }
+
     /**
      * Returns true when the value fails a check and an alert has been shown. Only the first
      * matching branch runs: mandatory-empty, then type "8" email, "6" numeric range, "2" length
@@ -106,16 +114,24 @@ public class DialogComponentValidator {
         if ((isMandatory)&&(getInitialText().equalsIgnoreCase(value))) {
             isEmpty = getInitialText().equalsIgnoreCase(value);
             UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage());
-        }else if (value.length() > 0 && fieldType!= null && fieldType.equalsIgnoreCase("8") && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+        }else if (hasInput() && fieldType!= null && fieldType.equalsIgnoreCase("8") && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                 isEmpty=!Patterns.EMAIL_ADDRESS.matcher(value).matches();
                UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage());
-        }else if(fieldType != null && fieldType.equalsIgnoreCase("6") && (minNumber != 0 && maxNumber != 0)){
-            if(value != null && value.length()>0 && (Double.valueOf(value) < minNumber || Double.valueOf(value) > maxNumber)){
-                isEmpty= Double.valueOf(value) < minNumber || Double.valueOf(value) > maxNumber;
+        }else if(fieldType != null && fieldType.equalsIgnoreCase("6") && (maxNumber != 0)){
+            double number = Double.NaN;
+            if(value != null && hasInput()){
+                try {
+                    number = Double.parseDouble(value.trim());
+                } catch (NumberFormatException e) {
+                    number = Double.NaN;
+                }
+            }
+            if(value != null && hasInput() && (Double.isNaN(number) || number < minNumber || number > maxNumber)){
+                isEmpty= true;
                 UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage()+".Min Number : "+minNumber+"Max Number : "+maxNumber);
             }
         }else if(fieldType != null && fieldType.equalsIgnoreCase("2") && (minNumber != 0 && maxNumber != 0)){
-            if((value != null && (value.length()>0 && value.length()<minNumber) || (value.length()>maxNumber))){
+            if(value != null && hasInput() && (value.length()<minNumber || value.length()>maxNumber)){
                 isEmpty= value.length() < minNumber || value.length() > maxNumber;
                 UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage()+".Min Digits : "+minNumber+" Max Digits : "+maxNumber);
             }
