@@ -275,8 +275,8 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
         if (isStoreImagePresent) {
             for (int i = 0; i < imagePath.size(); i++) {
                 // Entries look like "3:Outlet Image-a.jpg". The part before the first colon is the
-                // category key, and arr[1] is the text after it, up to any next colon.
-                String[] arr = imagePath.get(i).split(":");
+                // category key, and arr[1] is all the text after it.
+                String[] arr = imagePath.get(i).split(":", 2);
                 ArrayList<String> value = new ArrayList<>();
                 value.add(arr[1]);
                 if (!categoryWiseOutletInfo.containsKey(Integer.parseInt(arr[0]))) {
@@ -332,17 +332,16 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
         // For this project, lead stores (channel "Lead" with channel id 1) show the name in the
         // alternate header and get a convert action. Every other store shows the plain name
         // header.
-        if (projects.getProjectId() == 444 && projects.getProjectName().contains("Geocycle")) {
-            if (store.getStoreChannel().equalsIgnoreCase("Lead") && store.getStoreChannelId() == 1) {
-                dialog.findViewById(R.id.outlet_name_view).setVisibility(View.VISIBLE);
-                TextView outletStoreName = dialog.findViewById(R.id.outlet_store_name);
-                outletStoreName.setVisibility(View.GONE);
-                TextView outletStoreName1 = dialog.findViewById(R.id.outlet_store_name1);
-                outletStoreName1.setText(store.getStoreName());
-                TextView txtConvert = dialog.findViewById(R.id.tv_convert);
-                txtConvert.setVisibility(View.VISIBLE);
-                convertView(context, dialog, store);
-            }
+        if (projects.getProjectId() == 444 && projects.getProjectName().contains("Geocycle")
+                && store.getStoreChannel().equalsIgnoreCase("Lead") && store.getStoreChannelId() == 1) {
+            dialog.findViewById(R.id.outlet_name_view).setVisibility(View.VISIBLE);
+            TextView outletStoreName = dialog.findViewById(R.id.outlet_store_name);
+            outletStoreName.setVisibility(View.GONE);
+            TextView outletStoreName1 = dialog.findViewById(R.id.outlet_store_name1);
+            outletStoreName1.setText(store.getStoreName());
+            TextView txtConvert = dialog.findViewById(R.id.tv_convert);
+            txtConvert.setVisibility(View.VISIBLE);
+            convertView(context, dialog, store);
         } else {
             dialog.findViewById(R.id.outlet_name_view).setVisibility(View.GONE);
             TextView outletStoreName = dialog.findViewById(R.id.outlet_store_name);
@@ -670,7 +669,7 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 }
             }
         } else if (infoDetailModel.getAttributeName().equalsIgnoreCase(ASSIGNED_USER_NAME)) {
-            if ((projects.getAssignedUserName() != null && !store.getAssignedUserName().equalsIgnoreCase(""))) {
+            if ((store.getAssignedUserName() != null && !store.getAssignedUserName().equalsIgnoreCase(""))) {
                 if (!categoryWiseOutletInfo.containsKey(infoDetailModel.getCategoryId())) {
                     dumArr.add("Assigned User Name-" + store.getAssignedUserName());
                     categoryWiseOutletInfo.put(infoDetailModel.getCategoryId(), dumArr);
