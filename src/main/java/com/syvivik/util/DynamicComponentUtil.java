@@ -306,8 +306,11 @@ public final class DynamicComponentUtil
         for (int iaBean : getDynamicFieldIdList())
         {
             TblDynamicFieldAttribute dBean = findById(iaBean, getDynamicElement());
+            View fieldView = CONTEXT.findViewById(iaBean);
+            if (fieldView == null)
+                continue;
             // The cast covers both EditText and Button, since both extend TextView.
-            String value = ((TextView) CONTEXT.findViewById(iaBean)).getText().toString();
+            String value = ((TextView) fieldView).getText().toString();
             if (dBean != null)
                 if (!value.isEmpty() && !dBean.getFieldLabel().trim().equals(value.trim()))
                 {
