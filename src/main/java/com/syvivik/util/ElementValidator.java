@@ -120,7 +120,8 @@ public class ElementValidator
     }
 
     /**
-     * An EditText with text yields "", and an empty one yields its hint. Other TextViews, such as
+     * An EditText with text yields "", and an empty one yields its hint, or the initial text when it
+     * has no hint. Other TextViews, such as
      * buttons, yield their text.
      */
     private String getValue()
@@ -132,7 +133,8 @@ public class ElementValidator
             {
                 final EditText editText = (EditText) view;
                 String editTextValue = editText.getText().toString().trim();
-                return (editTextValue.length() > 0) ? "" : editText.getHint().toString().trim();
+                final CharSequence hint = editText.getHint();
+                return (editTextValue.length() > 0) ? "" : (hint != null) ? hint.toString().trim() : getInitialText();
             }
             else if (view instanceof TextView)
             {
