@@ -116,9 +116,11 @@ public class FreshChatUtil {
         TblUsers TblUsers = tblUsersDao.getUser();
         Freshchat freshChat = Freshchat.getInstance(application);
         FreshchatUser freshChatUser = freshChat.getUser();
-        freshChatUser.setEmail(TblUsers.getUserName());
-        freshChatUser.setFirstName(TblUsers.getFirstName());
-        freshChatUser.setLastName(TblUsers.getLastName());
+        if (TblUsers != null) {
+            freshChatUser.setEmail(TblUsers.getUserName());
+            freshChatUser.setFirstName(TblUsers.getFirstName());
+            freshChatUser.setLastName(TblUsers.getLastName());
+        }
         try {
             String restoreId = SharedPreferenceUtil.getInstance().getFreshChatRestoreId();
             // The restore id from preferences is passed here so the user's earlier conversations
