@@ -28,7 +28,7 @@ import java.io.InputStream;
 public class ImageUtil {
 
 	private Context mContext;
-	private boolean processingImage;
+	private volatile boolean processingImage;
 	private ProgressDialog pd;
 	
 	/**
@@ -172,6 +172,13 @@ public class ImageUtil {
 								        height/480);
 								    
 								    Bitmap unscaledBitmap = BitmapFactory.decodeStream(fs, null, options);
+								    if (fs != null) {
+								    	try {
+								    		fs.close();
+								    	} catch (Exception e) {
+								    		e.printStackTrace();
+								    	}
+								    }
 								    if (unscaledBitmap == null) {
 								    	return;
 								    }
@@ -240,6 +247,7 @@ public class ImageUtil {
 				    
 				    Bitmap unscaledBitmap = BitmapFactory.decodeStream(fs, null, options);
 				    
+					fs.close();
 					RoundTransformation round = new RoundTransformation();
 					Bitmap bit = round.transform(null, unscaledBitmap, 0, 0);
 					final RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(mContext.getResources(), bit);
