@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.syvivik.Interface.OnToggledListener;
+import com.syvivik.model.ToggleableView;
 
 /** A two-state switch drawn as a pill with a knob and the label of its current state. */
-public class LabeledSwitch extends View {
+public class LabeledSwitch extends ToggleableView {
     private boolean on;
     private String labelOn = "ON", labelOff = "OFF";
     private OnToggledListener listener;
@@ -27,7 +27,7 @@ public class LabeledSwitch extends View {
         setClickable(true);
         setOnClickListener(v -> {
             setOn(!on);
-            if (listener != null) listener.onSwitched(null, on);
+            if (listener != null) listener.onSwitched(LabeledSwitch.this, on);
         });
     }
 
