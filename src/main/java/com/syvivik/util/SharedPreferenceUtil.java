@@ -508,7 +508,7 @@ public class SharedPreferenceUtil {
     }
 
     public int getMWOptionMenuId() {
-        return sharedPreferences.getInt("MW_OPTION_MENU_ID", 0);
+        return (int) sharedPreferences.getLong("MW_OPTION_MENU_ID", 0);
     }
 
     public void setTimeSpentDurationOutsideOutletRadius(int value) {
