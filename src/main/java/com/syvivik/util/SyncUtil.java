@@ -157,7 +157,7 @@ public class SyncUtil {
                 if (Gac.getInstance().isNetworkAvailable()) {
                     // Spaces in the stored GPS become commas before sending, e.g. "12.9 77.6" is
                     // sent as "12.9,77.6".
-                    makeCreateCityAndGetProjectConfigListRequest(trackRouteSM.getStoreGps().replace(" ", ","), trackRouteSM);
+                    makeCreateCityAndGetProjectConfigListRequest(trackRouteSM.getStoreGps() == null ? null : trackRouteSM.getStoreGps().replace(" ", ","), trackRouteSM);
                 } else {
                     if (performOnlyOutbound) {
                         resultStatus = -1;
@@ -590,10 +590,10 @@ public class SyncUtil {
 
         String stateName = "", countryName = "";
         if (stateCountry != null) {
-            // Expects "<state> <country>" separated by a single space. The first token is taken as
-            // the state and the second as the country.
-            stateName = stateCountry.split(" ")[0];
-            countryName = stateCountry.split(" ")[1];
+            // Expects "<state> <country>" joined by a single space. Either name may hold spaces, so
+            // the state's country name is read and cut from the end.
+            countryName = String.valueOf(new CountryDao().fetchCountryName(stateDao.fetchCountryId(storeDetail.getStateId())));
+            stateName = stateCountry.substring(0, stateCountry.length() - countryName.length() - 1);
         }
 
         country = cityNotFoundDialog.findViewById(R.id.autoCompleteCountry);
@@ -850,7 +850,9 @@ public class SyncUtil {
             return;
         }
 
-        showDialogBox(activityContext.getString(R.string.fetching_city_for_newly_added_store));
+        if (!performOnlyOutbound) {
+            showDialogBox(activityContext.getString(R.string.fetching_city_for_newly_added_store));
+        }
         Gac.getInstance().getApiClient().
                 createCityAndGetProjectConfigList(new CreateCityAndGetProjectConfigListRequest(
                         CurrentUserDetails.getUserName(), gpsCoordinates, CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId(), 0, 0))
