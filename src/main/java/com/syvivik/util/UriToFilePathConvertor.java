@@ -32,13 +32,13 @@ public class UriToFilePathConvertor {
                     return generateCacheFile(context, filePath, contentUri);
 
                 } else {
-                    // "primary:Foo/a.pdf" resolves to the public Documents directory plus
+                    // "primary:Foo/a.pdf" resolves to the external storage root plus
                     // "/Foo/a.pdf". Any other volume falls through to null.
                     final String[] split = docId.split(":");
                     final String type = split[0];
 
                     if ("primary".equalsIgnoreCase(type)) {
-                        String filePath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + split[1];
+                        String filePath1 = Environment.getExternalStorageDirectory() + "/" + split[1];
                         File file = new File(filePath1);
                         return file;
                     }
@@ -50,8 +50,14 @@ public class UriToFilePathConvertor {
                 if (id != null && id.startsWith("msf:")) {
                     return generateCacheFile(context, filePath, contentUri);
                 } else {
-                    // The id must be numeric, otherwise Long.valueOf throws NumberFormatException.
-                    final Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    // Ids that are not numeric are copied into the cache, as "msf:" ones are.
+                    final long numericId;
+                    try {
+                        numericId = Long.parseLong(id);
+                    } catch (NumberFormatException e) {
+                        return generateCacheFile(context, filePath, contentUri);
+                    }
+                    final Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId);
                     String filePath1 = getDataColumn(context, uri, null, null);
                     File file = new File(filePath1);
                     return file;
@@ -67,9 +73,13 @@ public class UriToFilePathConvertor {
                     final String type = split[0];
 
                     Uri uri = null;
-                    // Only "image" selects a table. For other types uri stays null when queried.
+                    // Only "image", "video" and "audio" select a table. For other types uri stays null when queried.
                     if ("image".equals(type)) {
                         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
 
                     final String selection = "_id=?";
@@ -94,6 +104,9 @@ public class UriToFilePathConvertor {
                 return file;
             }
             String filePath1 = getDataColumn(context, contentUri, null, null);
+            if (filePath1 == null) {
+                return null;
+            }
             File file = new File(filePath1);
             return file;
         }
