@@ -46,9 +46,9 @@ public class WeeklyLogManager {
                 Log.d("File Created:", "isCreated: " + isCreated + ", path: " + path);
             }
             // Opened in append mode. close() flushes the line, which ends in \r\n.
-            BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-            buf.write(String.format("%1s [%2s] \r\n", DateUtil.getCurrentDateTimeString(), message));
-            buf.close();
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
+                buf.write(String.format("%1s [%2s] \r\n", DateUtil.getCurrentDateTimeString(), message));
+            }
             MediaScannerConnection.scanFile(context, new String[]{logFile.toString()}, null, null);
 
             // Clean old logs after every write
