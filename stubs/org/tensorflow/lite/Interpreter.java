@@ -20,6 +20,10 @@ public final class Interpreter {
         // nothing to allocate: the features are worked out in run
     }
 
+    public void close() {
+        // nothing to release: this stand-in holds no native memory
+    }
+
     /**
      * input: one picture as float[1][width][height][3] (its red, green and blue); output: a ByteBuffer taking the 2048
      * features as floats. Each grid cell gives its mean and spread of red, green and blue and its mean change of

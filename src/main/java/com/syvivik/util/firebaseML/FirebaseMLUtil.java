@@ -346,6 +346,7 @@ public class FirebaseMLUtil {
         // so that asFloatBuffer reads back the bytes the interpreter wrote.
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(4 * 2048).order(ByteOrder.nativeOrder());
         interpreter.run(getInputArray(bitmap), byteBuffer);
+        interpreter.close();
         // The buffer is rewound before the float view is taken, so the view covers all 2048 values
         // from index 0.
         byteBuffer.rewind();
