@@ -82,9 +82,10 @@ public class VideoUploadService extends Service {
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
-                ActivityCompat.requestPermissions((Activity) getApplicationContext(),
-                        new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                        1);
+                if (getApplicationContext() instanceof Activity)
+                    ActivityCompat.requestPermissions((Activity) getApplicationContext(),
+                            new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                            1);
             }
         }
 
@@ -110,7 +111,9 @@ public class VideoUploadService extends Service {
             startForeground(SERVICE_ID, notification);
 
         // Raised before validation. The invalid-input broadcast below lowers it again.
-        count++;
+        synchronized (this) {
+            count++;
+        }
         String videoName = intent.getStringExtra("imageFileName");
         String videoFilePath = intent.getStringExtra("videoTempPath");
         PostRequest postRequest = (PostRequest) intent.getSerializableExtra("postRequest");
@@ -152,7 +155,7 @@ public class VideoUploadService extends Service {
     }
 
     /**
-     * Blocking upload. Without a network, nothing is sent and no broadcast follows.
+     * Blocking upload. Without a network, nothing is sent and a failure is broadcast.
      */
     private void postUploadVideo(PostRequest request, String imageFilePath, String videoTempFile) {
         if (Gac.getInstance().isNetworkAvailable()) {
@@ -184,7 +187,7 @@ public class VideoUploadService extends Service {
                 if (response.body() != null && response.body().isSuccess()) {
                     Log.e(TAG, "postUploadVideo: 1");
                     // The thumbnail upload starts only after the video upload succeeds. Success is
-                    // broadcast only from its callback.
+                    // broadcast from its callback, or at once when the clip gives no thumbnail.
                     sendThumbnail(videoTempFile, response.body().getCompletePath(), imageFilePath);
                 } else {
                     Log.e(TAG, "postUploadVideo: 1.1");
@@ -196,11 +199,18 @@ public class VideoUploadService extends Service {
                 e.printStackTrace();
                 sendLocalBroadcast("videoUploadFailed", imageFilePath);
             }
+        } else {
+            sendLocalBroadcast("videoUploadFailed", imageFilePath);
         }
     }
 
     private void sendThumbnail(String fullPath, String completePath, String videoTempFile) {
         Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(fullPath, MediaStore.Video.Thumbnails.MINI_KIND);
+        // The video is already uploaded, so a clip without a frame is posted without a thumbnail.
+        if (bmThumbnail == null) {
+            sendLocalBroadcast("videoUploadSuccess", videoTempFile);
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmThumbnail.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] byteArray = baos.toByteArray();
@@ -246,14 +256,18 @@ public class VideoUploadService extends Service {
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         Log.e(TAG, "sendLocalBroadcast: " + videoTempFile);
-        File file = new File(videoTempFile);
-        // The file is deleted on every outcome, and the log shows whether the delete succeeded.
-        Log.e(TAG, "sendLocalBroadcast: " + file.delete());
-        count--;
+        if (videoTempFile != null) {
+            File file = new File(videoTempFile);
+            // The file is deleted on every outcome that names one, and the log shows whether the delete succeeded.
+            Log.e(TAG, "sendLocalBroadcast: " + file.delete());
+        }
+        synchronized (this) {
+            count--;
 
-        // Stops only once no upload remains, so queued work is not cut short.
-        if (count == 0)
-            stopSelf();
+            // Stops only once no upload remains, so queued work is not cut short.
+            if (count == 0)
+                stopSelf();
+        }
     }
 
     @Override
@@ -264,6 +278,7 @@ public class VideoUploadService extends Service {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy: Service");
+        executor.shutdown();
         super.onDestroy();
     }
 }
