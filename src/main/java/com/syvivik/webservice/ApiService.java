@@ -320,7 +320,7 @@ public interface ApiService
     @POST("/retaility/rest/leave/fetchPendingLeaves")
     void getPendingLeaves(@Body PendingLeavesModel requestBody, Callback<AbstractBaseResponse<List<PendingLeavesDataResponse>>> callback);
 
-    @POST("retaility/rest/polcicy/getclaimsreq")
+    @POST("/retaility/rest/policy/getclaimsreq")
     List<RequestedClaimsResponse> getRequestedClaimsList(@Body BaseRequest request);
 
     /**
@@ -725,7 +725,7 @@ public interface ApiService
 
     @retrofit2.http.GET("distancematrix/json?")
     Call<DistanceMatrixResponse> fetchDistanceTime(@retrofit2.http.Query("key") String apiKey, @retrofit2.http.Query("origins") String origins,
-                                                   @retrofit2.http.Query("destinations") String destinations, @retrofit2.http.Query("units") String units, @retrofit2.http.Query("modes") String modes);
+                                                   @retrofit2.http.Query("destinations") String destinations, @retrofit2.http.Query("units") String units, @retrofit2.http.Query("mode") String modes);
 
     /**
      * This blocking HRMS attendance call returns the same ParijatHRMSResponse as the on-duty and
