@@ -51,15 +51,21 @@ public class WebServiceGateway {
      */
     private static Bitmap getBitmapFromURL(String str) {
         Bitmap image = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(str);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             connection.setDoInput(true);
             connection.connect();
             InputStream in = connection.getInputStream();
             image = BitmapFactory.decodeStream(in);
+            in.close();
         }catch(IOException ee){
             ee.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return image;
     }
@@ -78,9 +84,12 @@ public class WebServiceGateway {
 
             try {
                 FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
                 MediaScannerConnection.scanFile(Gac.getInstance().getApplicationContext(), new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-                fo.close();
                 Log.d("TAG", "File Saved::--->" + file.getAbsolutePath());
                 // The stored value is this prefix followed by the file name, e.g.
                 // "data:image/jpeg;base64,image_<millis>.jpg". It does not hold encoded image
@@ -108,9 +117,12 @@ public class WebServiceGateway {
             File file = new File(Gac.getInstance().getApplicationContext().getDir("project_logo", Context.MODE_PRIVATE), filen);
             try {
                 FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
                 MediaScannerConnection.scanFile(Gac.getInstance().getApplicationContext(), new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-                fo.close();
                 Log.d("TAG", "File Saved::--->" + file.getAbsolutePath());
                 String USER_IMAGE_KEY = "data:image/jpeg;base64,";
                 updateProjectLogoInDatabase(USER_IMAGE_KEY + filen);
@@ -151,7 +163,7 @@ public class WebServiceGateway {
             Response<AppResourceResponse> response = call.execute();
             appResponse = response.body();
         } catch (Exception e){
-            Log.v("sync", e.getMessage());
+            Log.v("sync", String.valueOf(e.getMessage()));
             return 0;
         }
 
@@ -251,7 +263,7 @@ public class WebServiceGateway {
 
 
         } catch (Exception e) {
-            Log.v("Exception saving token", e.getMessage());
+            Log.v("Exception saving token", String.valueOf(e.getMessage()));
         }
 
     }
@@ -313,7 +325,11 @@ public class WebServiceGateway {
             if(notificationResponse.getNotifyMessage().contains("version code")){
                 int intIndex = notificationResponse.getNotifyMessage().indexOf('@');
                 String str = notificationResponse.getNotifyMessage().substring(intIndex + 1);
-                SharedPreferenceUtil.getInstance().setMinimumApkVersion(Integer.valueOf(str));
+                try {
+                    SharedPreferenceUtil.getInstance().setMinimumApkVersion(Integer.valueOf(str));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }else {
                 receivedNotification = new TblNotify();
                 receivedNotification.setProjectId(notificationResponse.getProjectId());
