@@ -63,8 +63,11 @@ public class StoreStockReportModel {
             // Stored parts run day, month, year; the new parts are read back to front to line up.
             // If none is smaller, the stored date stays.
             String month[] = visitDate.split("-");
-            /* replace the stored date when any of its parts is smaller than the new one */
-            for(int i=0;i<month.length;i++) {
+            /* compare year, then month, then day; replace the stored date when the first differing part is smaller */
+            for(int i=month.length-1;i>=0;i--) {
+                if (Integer.parseInt(stored[i]) > Integer.parseInt(month[month.length-1-i])) {
+                    return;
+                }
                 if (Integer.parseInt(stored[i]) < Integer.parseInt(month[month.length-1-i])) {
                     int mm=Integer.parseInt(month[1]);
                     this.storeVisitDate = month[2] + "-" + monthList[mm-1] + "-" + month[0];
