@@ -113,7 +113,7 @@ public class TopDropdownAutoCompleteTextView extends AppCompatAutoCompleteTextVi
 
         try {
             // Access the internal ListPopupWindow
-            Field popupField = AppCompatAutoCompleteTextView.class.getDeclaredField("mPopup");
+            Field popupField = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
             popupField.setAccessible(true);
             mPopup = (ListPopupWindow) popupField.get(this);
 
