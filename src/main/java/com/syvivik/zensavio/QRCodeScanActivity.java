@@ -41,7 +41,7 @@ public class QRCodeScanActivity extends BaseActivity {
             binding.btnScanQr.setEnabled(true);
             if (getSupportActionBar() != null) getSupportActionBar().setSubtitle(parent.getItemAtPosition(position).toString());
         });
-        binding.btnScanQr.setEnabled(storeNames.isEmpty());
+        binding.btnScanQr.setEnabled(false);
         binding.btnScanQr.setOnClickListener(v -> {
             IntentIntegrator integrator = new IntentIntegrator(this);
             integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
