@@ -97,6 +97,11 @@ public class DeskConfig {
 
         public Builder setLanguage(String lang) {this.lang = lang; return this;}
 
+        public Builder setLogsFilePath(String logsFilePath){
+            this.logsFilePath = logsFilePath;
+            return this;
+        }
+
         public Builder showHelpCenter(boolean showKB){
             this.showKB = showKB;
             return this;
