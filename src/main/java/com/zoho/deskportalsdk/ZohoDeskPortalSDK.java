@@ -207,6 +207,9 @@ public class ZohoDeskPortalSDK {
 
                 @Override
                 public void onException(DeskCallback.DeskException ex) {
+                    if (!clientSDK.isUserSignedIn()) {
+                        clearDeskPortalData();
+                    }
                     setUserToken(token, callback);
                 }
             });
@@ -279,7 +282,7 @@ public class ZohoDeskPortalSDK {
             instance.clientSDK.init(iamPortal, "",iamClientId, clientSecret, redirectURI,
                     SCOPES);
             //Check User sign in
-            if(!fileHandler.isUserSignedIn() && instance.clientSDK.isUserSignedIn()){
+            if(apiProviderRepository != null && !fileHandler.isUserSignedIn() && instance.clientSDK.isUserSignedIn()){
                 DeskUtil.getInstance(instance.application.getApplicationContext()).isAccountsUserSet(true);
                 apiProviderRepository.getProfileInfo(new DeskCallback.DeskSetUserCallback() {
                     @Override
