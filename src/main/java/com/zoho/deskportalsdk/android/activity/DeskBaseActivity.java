@@ -107,7 +107,7 @@ public class DeskBaseActivity extends AppCompatActivity {
      * getLifecycle returns this registry, so each lifecycle callback below forwards its event to
      * it after calling super.
      */
-    private LifecycleRegistry registry = new LifecycleRegistry(this);
+    private LifecycleRegistry registry;
 
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState){
         super.onCreate(savedInstanceState,persistentState);
@@ -174,6 +174,8 @@ public class DeskBaseActivity extends AppCompatActivity {
     @NonNull
     @Override
     public LifecycleRegistry getLifecycle() {
+        if (registry == null)
+            registry = new LifecycleRegistry(this);
         return registry;
     }
 
@@ -460,14 +462,18 @@ public class DeskBaseActivity extends AppCompatActivity {
                 };
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null,
                         null, null);
-                int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                int size = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                    int size = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
 
-                cursor.moveToFirst();
-
-                attachment.setName(cursor.getString(columnIndex));
-                attachment.setSize(cursor.getLong(size));
-                cursor.close();
+                    if (cursor.moveToFirst()) {
+                        if (columnIndex >= 0)
+                            attachment.setName(cursor.getString(columnIndex));
+                        if (size >= 0)
+                            attachment.setSize(cursor.getLong(size));
+                    }
+                    cursor.close();
+                }
             }
             return attachment;
         }
