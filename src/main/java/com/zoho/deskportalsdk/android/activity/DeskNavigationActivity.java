@@ -490,9 +490,9 @@ public class DeskNavigationActivity extends DeskBaseActivity
 
     @Override
     public void openHelpcenterSubCategory(String title, long categoryId) {
-        // A sub-category opened from inside the help center gets no back stack entry, so back
-        // skips it.
-        onHelpCenterCategoryItemSelected(title, categoryId, false);
+        // A sub-category opened from inside the help center gets its own back stack entry, so back
+        // returns to the screen beneath it.
+        onHelpCenterCategoryItemSelected(title, categoryId, true);
     }
 
     private void onHelpCenterCategoryItemSelected(String categoryTitle, long categoryID, boolean shouldAddToBackstack) {
