@@ -200,7 +200,7 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
      * failure is shown, and the request goes out only when all of them pass.
      */
     public void sendComments(View view) {
-        email = TextUtils.isEmpty(emailAddress.getText().toString()) ? email : emailAddress.getText().toString();
+        email = TextUtils.isEmpty(emailAddress.getText().toString()) ? fileHandler.getCurrentUserEmailID() : emailAddress.getText().toString();
 
         feedback = articleFeedback.getText().toString();
         // Clears an earlier feedback error so that a retry does not keep showing it.
@@ -222,11 +222,8 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
 
         } else {
 
-            // The toast and finish run right after the request starts and don't wait for the
-            // observer in sendFeedback.
+            // The observer in sendFeedback shows the outcome and closes the screen on success.
             sendFeedback(email, solutionId, feedback);
-            Toast.makeText(getApplicationContext(), R.string.desk_library_thanksforcomment, Toast.LENGTH_SHORT).show();
-            finish();
         }
 
     }
@@ -265,6 +262,7 @@ public class DeskSolutionFeedBackActivity extends DeskBaseActivity {
                 } else if (booleanDeskModelWrapper.getData()) {
 
                     Toast.makeText(DeskSolutionFeedBackActivity.this, R.string.desk_library_thanksforcomment, Toast.LENGTH_SHORT).show();
+                    finish();
 
                 }
             }
