@@ -57,6 +57,8 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
     private boolean showLoadingMore=false;
     private static final int SEARCH_HISTORY = 6;
     private String queryText;
+    private Picasso picasso;
+    private HashMap<CommonHolder, DeskPicassoListener> logoListeners = new HashMap<>();
 
     private View.OnClickListener mOnHelpCenterCategoryClickListener;
     private View.OnClickListener mOnHelpCenterArticleClickListener;
@@ -185,12 +187,12 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
         if (!TextUtils.isEmpty(deskCategoryResponse.getLogoUrl())) {
             categoryViewHolder.deskCircleIconView.setVisibility(View.INVISIBLE);
             categoryViewHolder.logoImageView.setVisibility(View.VISIBLE);
-            // A separate Picasso instance per bind lets the failure listener carry this holder,
-            // title and category id.
-            Picasso.Builder builder = new Picasso.Builder(context);
-            builder.listener(new DeskPicassoListener(categoryViewHolder,title,categoryId));
-            Picasso picasso = builder.build();
-            picasso.load(deskCategoryResponse.getLogoUrl())
+            // One shared Picasso instance reports failures by URL; the per-holder listener carries
+            // this holder, title and category id.
+            DeskPicassoListener logoListener = new DeskPicassoListener(categoryViewHolder,title,categoryId);
+            logoListener.logoUrl = deskCategoryResponse.getLogoUrl();
+            logoListeners.put(categoryViewHolder, logoListener);
+            getPicasso().load(deskCategoryResponse.getLogoUrl())
                     .transform(new CircleTransform())
                     .into(categoryViewHolder.logoImageView);
         } else {
@@ -234,6 +236,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
         CommonHolder holder;
         String title;
         long categId;
+        String logoUrl;
         public DeskPicassoListener(CommonHolder holder,String title,long categId) {
             this.holder=holder;
             this.title= title;
@@ -245,6 +248,31 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
             if(holder.categId==categId) {
                 showLogoText(holder,title);
             }
+        }
+    }
+
+    private Picasso getPicasso() {
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context).listener(new Picasso.Listener() {
+                @Override
+                public void onImageLoadFailed(Picasso p, Uri uri, Exception e) {
+                    for (DeskPicassoListener l : logoListeners.values()) {
+                        if (uri != null && uri.toString().equals(l.logoUrl)) {
+                            l.onImageLoadFailed(p, uri, e);
+                        }
+                    }
+                }
+            }).build();
+        }
+        return picasso;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
         }
     }
 
@@ -315,6 +343,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
             categoryHeaderViewHolder.name.setVisibility(View.GONE);
         }
         else {
+            categoryHeaderViewHolder.name.setVisibility(View.VISIBLE);
             categoryHeaderViewHolder.name.setText(headerTitle);
         }
 
@@ -491,6 +520,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
             int textColor = a.getColor(0, 0);
             drawable.setColor(textColor);
         }
+        a.recycle();
         holder.deskCircleIconView.setText("" + title.toUpperCase().charAt(0));
     }
 
