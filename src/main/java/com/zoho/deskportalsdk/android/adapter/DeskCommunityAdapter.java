@@ -118,6 +118,7 @@ public class DeskCommunityAdapter extends DeskCommunityBaseAdapter {
                     int textColor = a.getColor(0, 0);
                     drawable.setColor(textColor);
                 }
+                a.recycle();
                 holder.logo.setText("" + name.toUpperCase().charAt(0));
                 holder.logo.setVisibility(View.VISIBLE);
                 holder.image.setVisibility(View.GONE);
