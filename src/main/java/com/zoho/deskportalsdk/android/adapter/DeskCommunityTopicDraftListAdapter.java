@@ -141,15 +141,12 @@ public class DeskCommunityTopicDraftListAdapter extends DeskLoadmoreAdapter impl
         // Repeated calls notify only once until dataFinishedLoading runs.
         if (showLoadingMore) return;
         showLoadingMore = true;
-        notifyItemInserted(getLoadingMoreItemPosition());
+        notifyDataSetChanged();
     }
     public void dataFinishedLoading() {
         if (!showLoadingMore) return;
-        // The position is read before the flag is cleared, because getLoadingMoreItemPosition
-        // returns -1 once the flag is false.
-        int loadingPos = getLoadingMoreItemPosition();
         showLoadingMore = false;
-        notifyItemRemoved(loadingPos);
+        notifyDataSetChanged();
     }
     @Override
     public boolean isDataLoading() {
