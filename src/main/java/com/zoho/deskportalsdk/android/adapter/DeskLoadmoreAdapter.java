@@ -115,7 +115,7 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.Adapter<RecyclerV
                 if (mLinearLayoutManager != null) {
                     totalItemCount = mLinearLayoutManager.getItemCount();
                 }
-                notifyItemRemoved(totalItemCount);
+                notifyItemRemoved(totalItemCount - 1);
             } else {
                 notifyDataSetChanged();
             }
@@ -181,11 +181,12 @@ public abstract class DeskLoadmoreAdapter extends RecyclerView.Adapter<RecyclerV
                 // Set before anything else so that further onScrolled calls cannot fire the
                 // listener again.
                 mLoading = true;
+                final int footerPosition = totalItemCount;
                 // RecyclerView rejects change notifications made inside a scroll callback, so the
                 // footer insert is posted. It is inserted at the old count, after the last row.
                 mRecyclerView.post(new Runnable() {
                     public void run() {
-                        notifyItemInserted(totalItemCount);
+                        notifyItemInserted(footerPosition);
                     }
                 });
                 if (mOnLoadMoreListener != null) {
