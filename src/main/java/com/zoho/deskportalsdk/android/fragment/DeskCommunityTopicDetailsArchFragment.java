@@ -404,8 +404,9 @@ public class DeskCommunityTopicDetailsArchFragment extends DeskBaseFragment impl
                 int limit = shouldNotify ? 1 : COMMENTS_FETCH_LIMIT;
                 if (shouldNotify) {
                     from++;
+                } else {
+                    from += (commentsList.size() - prevSize);
                 }
-                from += (commentsList.size() - prevSize);
                 // After an add, the existing load-more flag is kept, because one added comment
                 // says nothing about further pages.
                 boolean dataLoadingEnabled = isFromAddComment ? mCommunityTopicCommentsAdapter.hasLoadMoreData() : (prevSize + limit) == commentsList.size();
