@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,6 +67,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskBaseFragment {
     private String mTopicsType = null;
     private DeskFragmentInteraction mDeskFragmentInteractionListener;
     private DeskTopicsListViewModel mTopicsListViewModel;
+    private LiveData<DeskModelWrapper<List<DeskForumResponse>>> mTopicsLiveData;
 
     private boolean isFromOrientationChange = false;
     private boolean isDataLoaded = false;
@@ -473,9 +475,13 @@ public class DeskCommunityTopicsListArchFragment extends DeskBaseFragment {
     }
 
     private void fetchAndObserveTopicsList(String topicsType, boolean isResetData) {
-        // Each call fetches from page offset 1 and adds one more observer to the returned LiveData
-        // for the life of this fragment.
-        mTopicsListViewModel.getTopicsList(mSubCategId, 1, topicsLimit, topicsType, isResetData).observe(DeskCommunityTopicsListArchFragment.this, new Observer<DeskModelWrapper<List<DeskForumResponse>>>() {
+        // Each call fetches from page offset 1 and replaces the previous observer with a new one on
+        // the returned LiveData.
+        if (mTopicsLiveData != null) {
+            mTopicsLiveData.removeObservers(DeskCommunityTopicsListArchFragment.this);
+        }
+        mTopicsLiveData = mTopicsListViewModel.getTopicsList(mSubCategId, 1, topicsLimit, topicsType, isResetData);
+        mTopicsLiveData.observe(DeskCommunityTopicsListArchFragment.this, new Observer<DeskModelWrapper<List<DeskForumResponse>>>() {
             @Override
             public void onChanged(@Nullable DeskModelWrapper<List<DeskForumResponse>> topicList) {
                 // This is set before setForumList, which may call handleError, so the error shows
@@ -524,6 +530,7 @@ public class DeskCommunityTopicsListArchFragment extends DeskBaseFragment {
             if (view.findViewById(R.id.desk_community_retry).getVisibility() == View.VISIBLE) {
                 mErrorLayout.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.VISIBLE);
+                retry();
             }
         }
     };
