@@ -174,6 +174,7 @@ public class DeskKBArchBaseFragment extends DeskBaseFragment implements DeskHelp
             @Override
             public boolean onQueryTextSubmit(final String query) {
                 searchString = query;
+                handler.removeCallbacksAndMessages(null);
                 categoryAndSolutionViewModel.addSearchSuggestion(query);
                 // Returning false leaves the SearchView's default submit handling in place.
                 search(query,true);
