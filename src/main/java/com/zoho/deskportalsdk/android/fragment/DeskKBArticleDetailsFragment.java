@@ -235,6 +235,7 @@ public class DeskKBArticleDetailsFragment extends DeskBaseFragment {
         TypedValue typedValue = new TypedValue();
         TypedArray arr = getContext().obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorAccent, android.R.attr.textColorSecondary, android.R.attr.textColorPrimary});
         String hexColor = Integer.toHexString(arr.getColor(2, 0)).replaceFirst("ff", "");
+        arr.recycle();
         deskArticleList = mRootView.findViewById(R.id.deskrelatedArticlelist);
         deskArticleList.setNestedScrollingEnabled(false);
         DeskCategoryAdapter helpCenterListAdapter = new DeskCategoryAdapter(deskArticleList, null, null, getContext());
@@ -315,6 +316,7 @@ public class DeskKBArticleDetailsFragment extends DeskBaseFragment {
         }
 
 
+        typedArr.recycle();
         Drawable likeBg = AppCompatResources.getDrawable(getContext(), R.drawable.desk_ic_like);
         likeBg.setColorFilter(new PorterDuffColorFilter(likeColor, PorterDuff.Mode.SRC_ATOP));
         Drawable dislikeBg = AppCompatResources.getDrawable(getContext(), R.drawable.desk_ic_dislike);
@@ -471,6 +473,7 @@ public class DeskKBArticleDetailsFragment extends DeskBaseFragment {
                         // likeOrDislike was just set to 1, so this always resolves to the accent
                         // color.
                         int likeColor = likeOrDislike == 1 ? typedArr.getColor(0, 0) : typedArr.getColor(1, 0);
+                        typedArr.recycle();
                         ((ImageView) mRootView.findViewById(R.id.solutionLikeButton_icon)).setColorFilter(likeColor);
 
                         likeMsg.setTextColor(likeColor);
@@ -501,6 +504,7 @@ public class DeskKBArticleDetailsFragment extends DeskBaseFragment {
                         // likeOrDislike was just set to 2, so the dislike icon and text always
                         // take the accent color.
                         int likeColor = likeOrDislike == 2 ? typedArr.getColor(0, 0) : typedArr.getColor(1, 0);
+                        typedArr.recycle();
                         ((ImageView) mRootView.findViewById(R.id.solutionDisLikeButton_icon)).setColorFilter(likeColor);
 
                         dislikeBtnMsg.setTextColor(likeColor);
