@@ -260,8 +260,8 @@ public class DeskCommunityCategoryDAO_Impl implements DeskCommunityCategoryDAO {
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
-        // Reads column 0 of the first matching row. An empty result yields 0.
-        _result = _cursor.getInt(0);
+        // Counts the matching rows. An empty result yields 0.
+        _result = _cursor.getCount();
       } else {
         _result = 0;
       }
