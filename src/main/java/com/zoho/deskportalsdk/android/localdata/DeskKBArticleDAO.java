@@ -45,13 +45,15 @@ public interface DeskKBArticleDAO {
         List<DeskSolutionResponse> getRelatedArticles(long articleId,
                                                       String articleKeyword4,
                                                       String articleKeyword41,
-                                                      String articleKeyword42);
+                                                      String articleKeyword42,
+                                                      String articleKeyword43);
 
         List<DeskSolutionResponse> getRelatedArticles(long articleId,
                                                       String articleKeyword5,
                                                       String articleKeyword51,
                                                       String articleKeyword52,
-                                                      String articleKeyword53);
+                                                      String articleKeyword53,
+                                                      String articleKeyword54);
 
 
         List<DeskSolutionResponse> searchArticles(String key1);
