@@ -79,8 +79,11 @@ public abstract class DeskPortalSDKDatabase extends RoomDatabase {
         return instance;
     }
 
-    // Only clears the reference, so the next getInMemoryDatabase call builds a fresh instance.
+    // Closes the current instance and clears the reference, so the next getInMemoryDatabase call builds a fresh instance.
     public static void destroyInstance() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = null;
     }
 
@@ -366,12 +369,12 @@ public abstract class DeskPortalSDKDatabase extends RoomDatabase {
         ArrayList<DeskCommunityResponse> responseList = new ArrayList<>();
 
         for (DeskCommunityResponse communityResponse : parentList) {
-            // Both counts use parentId rather than the current community's id, so they are the
-            // same on every pass.
-            int totalCatCount = deskCommunityCategoryDAO().getCountOfCategory("parentId = " + parentId);
-            int unlockedCatCount = deskCommunityCategoryDAO().getCountOfCategory("parentId = " + parentId + " AND lock = 0");
+            // Both counts use the current community's id, so each community's children are
+            // counted on its own pass.
+            int totalCatCount = deskCommunityCategoryDAO().getCountOfCategory("parentId = " + communityResponse.getId());
+            int unlockedCatCount = deskCommunityCategoryDAO().getCountOfCategory("parentId = " + communityResponse.getId() + " AND lock = 0");
 
-            // Skip locked communities, and skip all when the parent has children but none of them is unlocked
+            // Skip locked communities, and skip a community when it has children but none of them is unlocked
             if (unlockedCatCount > 0 || totalCatCount <= 0) {
                 if (!communityResponse.isLocked()) {
                     responseList.add(communityResponse);
