@@ -57,6 +57,7 @@ import com.zoho.livechat.android.ZohoLiveChat;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -569,7 +570,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                             }
                             DeskTicketsResponse ticketListResponse = mDeskPortalSDKDB.getTicketsList();
                             ticketListResponse.setBackgroundFetching(false);
-                            if(ticketListResponse.getData().isEmpty()){
+                            if(ticketListResponse.getData().isEmpty() && ticketsWraper.getErrorModel() == null){
                                 DeskErrorModel noData = new DeskErrorModel(103, "noData");
                                 ticketsWraper.setErrorModel(noData);
                             }
@@ -766,6 +767,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                     }
                     resultResponse.setErrorModel(getErrorModel());
                     result.postValue(resultResponse);
+                    return;
                 }
                 options.put("categoryId",String.valueOf(categoryId));
                 options.put("from",String.valueOf(from));
@@ -874,8 +876,8 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                 mNetworkInterface.getSolutionAttachments(id, options, oAuthToken).enqueue(new Callback<DeskSolutionAttachListResponse>() {
                     @Override
                     public void onResponse(Call<DeskSolutionAttachListResponse> call, Response<DeskSolutionAttachListResponse> response) {
-                        mDeskPortalSDKDB.deskArticleAttachmentsDAO().deleteArticleAttachments(id);
                         if(response.body() != null) {
+                            mDeskPortalSDKDB.deskArticleAttachmentsDAO().deleteArticleAttachments(id);
                             mDeskPortalSDKDB.insertArticleAttachments(response.body().getData(), id);
                             mSolutionAttachmentResponse.setValue(response.body().getData());
                         }
@@ -1059,7 +1061,6 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                     mNetworkInterface.getCommunityList(options, oAuthToken).enqueue(new Callback<DeskCommunityListResponse>() {
                         @Override
                         public void onResponse(Call<DeskCommunityListResponse> call, Response<DeskCommunityListResponse> response) {
-                            mDeskPortalSDKDB.deskCommunityCategoryDAO().deleteCommunityCategories();
                             if (response.errorBody() != null) {
                                 DeskErrorModel failure = new DeskErrorModel(102, "");
                                 try {
@@ -1069,6 +1070,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                                 responseWrapper.setErrorModel(failure);
                                 mCommunityList.setValue(responseWrapper);
                             } else {
+                                mDeskPortalSDKDB.deskCommunityCategoryDAO().deleteCommunityCategories();
                                 if (response.body() != null) {
                                     mDeskPortalSDKDB.insertCommunityCategories(response.body().getData(),fileHandler.getForumCategoryId(),fileHandler.getDepartmentId());
                                 }
@@ -1377,7 +1379,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                     mNetworkInterface.updateTicket(statusJson, ticketId, options, oAuthToken).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            status.setValue(true);
+                            status.setValue(response.isSuccessful());
                         }
 
                         @Override
@@ -1449,8 +1451,9 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                     file = new File(filePath);
                 }
                 try {
-                    if (file == null && mContext.getContentResolver().openInputStream(fileURI) != null) {
-                        fileHandler.writeFile(fileName, mContext.getContentResolver().openInputStream(fileURI));
+                    InputStream inputStream = file == null ? mContext.getContentResolver().openInputStream(fileURI) : null;
+                    if (inputStream != null) {
+                        fileHandler.writeFile(fileName, inputStream);
                         file = new File(fileHandler.getUploadAttachmentPath(fileName));
                     }
                 }
@@ -1691,8 +1694,9 @@ public class DeskBaseRepository extends DeskAPIBaseRepository  {
                     file = new File(filePath);
                 }
                 try {
-                    if (file == null && mContext.getContentResolver().openInputStream(fileURI) != null) {
-                        fileHandler.writeFile(fileName, mContext.getContentResolver().openInputStream(fileURI));
+                    InputStream inputStream = file == null ? mContext.getContentResolver().openInputStream(fileURI) : null;
+                    if (inputStream != null) {
+                        fileHandler.writeFile(fileName, inputStream);
                         file = new File(fileHandler.getUploadAttachmentPath(fileName));
                     }
                 } catch (FileNotFoundException ignored) {
