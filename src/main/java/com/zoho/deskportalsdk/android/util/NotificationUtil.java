@@ -97,9 +97,11 @@ public class NotificationUtil {
             // Adding at index size appends, so the new body ends up last.
             existingTextsList.add(size, body);
             notifcationexistingTextList.put(Integer.valueOf(ticketNumber),existingTextsList);
-            createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber));
+            TaskStackBuilder stackBuilder = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber));
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
             notifcationBuilder
                     .setSmallIcon(R.drawable.ic_action_mail)
+                    .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
 
             notifcationBuilder.setContentTitle(ticketSubject);
