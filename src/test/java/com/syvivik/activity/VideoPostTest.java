@@ -79,23 +79,7 @@ public class VideoPostTest extends StartsDevice {
 
     @Test
     public void aClipPickedInTheGalleryIsPostedWithItsThumbnailAndListed() throws Exception {
-        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
-        posts.onMenuItemClick(null, 3); // the context menu's Video
-        ShadowActivity.IntentForResult pick = shadowOf(posts).getNextStartedActivityForResult();
-        assertEquals(DeviceGallery.class.getName(), pick.intent.resolveActivity(context.getPackageManager()).getClassName());
-        DeviceGallery gallery = Robolectric.buildActivity(DeviceGallery.class, new Intent(pick.intent)).setup().get();
-        ListView clips = (ListView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        clips.performItemClick(null, 0, 0); // the clip
-        shadowOf(posts).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        idle();
-
-        Fragment editor = posts.getSupportFragmentManager().findFragmentByTag("PostFragment");
-        ((EditText) editor.getView().findViewById(R.id.comment)).setText("New cooler at the entrance");
-        editor.getView().findViewById(R.id.post).performClick();
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(VideoUploadService.class, upload).create().startCommand(0, 1); // as the system runs the foreground service
-
-        PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
+        PostAdapter listed = postTheGalleryClip("New cooler at the entrance");
         await(() -> listed.getItemCount() == 2); // and Meera's post of the data file
         Post post = postsOf(listed).get(0);
         assertEquals("New cooler at the entrance", post.getPostDesc());
@@ -140,6 +124,34 @@ public class VideoPostTest extends StartsDevice {
         posts.deletePost(postsOf(listed).get(0), 0); // the menu's Delete
         menu.performClick(); // the row is still shown while it is animated out
         assertEquals(0, listed.getItemCount());
+    }
+
+    @Test
+    public void aClipIsPostedWhenTheUserHasNotAllowedNotifications() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        PostAdapter listed = postTheGalleryClip("New cooler at the entrance");
+        await(() -> listed.getItemCount() == 2);
+        assertEquals("New cooler at the entrance", postsOf(listed).get(0).getPostDesc());
+    }
+
+    /** Posts: the context menu's Video, the gallery's clip picked, the description typed, Post; the upload service run as the system runs the foreground service. The list of posts. */
+    private PostAdapter postTheGalleryClip(String description) {
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        posts.onMenuItemClick(null, 3); // the context menu's Video
+        ShadowActivity.IntentForResult pick = shadowOf(posts).getNextStartedActivityForResult();
+        assertEquals(DeviceGallery.class.getName(), pick.intent.resolveActivity(context.getPackageManager()).getClassName());
+        DeviceGallery gallery = Robolectric.buildActivity(DeviceGallery.class, new Intent(pick.intent)).setup().get();
+        ListView clips = (ListView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        clips.performItemClick(null, 0, 0); // the clip
+        shadowOf(posts).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+
+        Fragment editor = posts.getSupportFragmentManager().findFragmentByTag("PostFragment");
+        ((EditText) editor.getView().findViewById(R.id.comment)).setText(description);
+        editor.getView().findViewById(R.id.post).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(VideoUploadService.class, upload).create().startCommand(0, 1);
+        return (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
     }
 
     @SuppressWarnings("unchecked")
