@@ -905,17 +905,16 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
         // Runs after the -1 list is complete, since the details adapter is built from it here.
         categoryWiseOutletDetailLayoutSetUp(dialog, context, categoryId, categoryTitle, isTimeVisible, true);
 
-        if (projects.getProjectId() == 444 && projects.getProjectName().contains("Geocycle")) {
-            if (store.getStoreChannel().equalsIgnoreCase("Lead") && store.getStoreChannelId() == 1) {
-                dialog.findViewById(R.id.outlet_name_view).setVisibility(View.VISIBLE);
-                TextView outletStoreName = dialog.findViewById(R.id.outlet_store_name);
-                outletStoreName.setVisibility(View.GONE);
-                TextView outletStoreName1 = dialog.findViewById(R.id.outlet_store_name1);
-                outletStoreName1.setText(store.getStoreName());
-                TextView txtConvert = dialog.findViewById(R.id.tv_convert);
-                txtConvert.setVisibility(View.VISIBLE);
-                convertView(context, dialog, store);
-            }
+        if (projects.getProjectId() == 444 && projects.getProjectName().contains("Geocycle")
+                && store.getStoreChannel().equalsIgnoreCase("Lead") && store.getStoreChannelId() == 1) {
+            dialog.findViewById(R.id.outlet_name_view).setVisibility(View.VISIBLE);
+            TextView outletStoreName = dialog.findViewById(R.id.outlet_store_name);
+            outletStoreName.setVisibility(View.GONE);
+            TextView outletStoreName1 = dialog.findViewById(R.id.outlet_store_name1);
+            outletStoreName1.setText(store.getStoreName());
+            TextView txtConvert = dialog.findViewById(R.id.tv_convert);
+            txtConvert.setVisibility(View.VISIBLE);
+            convertView(context, dialog, store);
         } else {
             dialog.findViewById(R.id.outlet_name_view).setVisibility(View.GONE);
             TextView outletStoreName = dialog.findViewById(R.id.outlet_store_name);
