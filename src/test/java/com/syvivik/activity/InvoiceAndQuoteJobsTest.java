@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.dao.TblInvoiceCollectionDao;
+import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
 import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
 import com.syvivik.edge.CurrentUserDetails;
@@ -32,6 +34,7 @@ import com.syvivik.edge.Sync;
 import com.syvivik.model.StoreActivityUiModel;
 import com.syvivik.start.AppStart;
 import com.syvivik.util.DateUtil;
+import com.syvivik.util.StoreInfoDialogCreationUtil;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
 
@@ -225,5 +228,14 @@ public class InvoiceAndQuoteJobsTest {
                 typeIntoEmptyFields(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The info dialog of Dev's store that is no lead (a store row's info icon) is headed by the store's name. */
+    @Test
+    public void storeInfoOfAStoreThatIsNoLeadShowsItsName() {
+        logIn("dev.sharma@example.com", "Quote@123", 444);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreInfoDialogCreationUtil.showOutletInfoDialogNew(host, new TblStoresDao().fetchStoreDetail(2302), false, false);
+        assertEquals("Sangareddy Ready Mix", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.outlet_store_name)).getText().toString());
     }
 }
