@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
+import com.syvivik.util.DataCleanUtil;
 import com.syvivik.util.DateUtil;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
 import com.syvivik.webservice.apimodel.marketactivity.QuestionApi;
@@ -79,5 +80,16 @@ public class TblCompleteActivityDaoTest {
         dao.insertUpdateDeleteList(List.of(fetched), 1);
 
         assertEquals("12.97,77.59", dao.fetchCompleteActivity(61).get(0).getGpsCoordinates());
+    }
+
+    /** The day's cleanup keeps an answer of ten days ago that is not sent yet. */
+    @Test
+    public void cleanupKeepsAnOldAnswerNotSentYet() {
+        CompleteActivity old = answer("12");
+        old.setCreatedDate(DateUtil.getBackDateString(10) + " 10:00:00");
+        TblCompleteActivityDao dao = new TblCompleteActivityDao();
+        dao.insertAnswer(old);
+        DataCleanUtil.deleteOldData(Gac.getInstance().getApplicationContext());
+        assertEquals(1, dao.fetchUnsyncedAnswerList(0, 7).size());
     }
 }
