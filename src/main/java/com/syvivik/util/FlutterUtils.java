@@ -584,6 +584,7 @@ public class FlutterUtils extends BaseActivity {
                                     String feedbackStatusData = call.<String>argument("data");
                                     TblTransactionedModuleType feedbackStatusTransactions = new Gson().fromJson(feedbackStatusData, TblTransactionedModuleType.class);
                                     handleDStarRecommendationThumbsUp(feedbackStatusTransactions);
+                                    result.success(true);
                                 } else if (call.method.equals("sku_recomm_store_name")) {
                                     // Fetch store name
                                     result.success(SharedPreferenceUtil.getInstance().getStoreNameforSkuRecommFlutterModule());
@@ -856,6 +857,7 @@ public class FlutterUtils extends BaseActivity {
                                     // Saved through saveOrUpdateAttendance with 0 for both
                                     // trailing arguments.
                                     new TblAttendanceDao().saveOrUpdateAttendance(tblAttendance, 0, 0);
+                                    result.success(true);
                                 } else if (call.method.equals("send_stock_data_to_native")) {
                                     String customFieldList = call.<String>argument("stockData");
                                     // Unboxing to int throws NullPointerException when
@@ -917,6 +919,7 @@ public class FlutterUtils extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         Log.e("UnicodeParseFailed: ", e.getLocalizedMessage());
+                                        result.success(false);
                                     }
                                 } else if (call.method.equals("restore_old_stock_data")) {
                                     _result = result;
@@ -1312,9 +1315,9 @@ public class FlutterUtils extends BaseActivity {
                                             // FileOutputStream truncates an existing file of the
                                             // same name, so saving under a reused file name
                                             // replaces the earlier attachment.
-                                            FileOutputStream fOut = new FileOutputStream(file);
-                                            fOut.write(imageAsBytes);
-                                            fOut.close();
+                                            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                                                fOut.write(imageAsBytes);
+                                            }
                                             result.success(true);
                                         }
                                     }catch (Exception e){
@@ -2709,6 +2712,7 @@ public class FlutterUtils extends BaseActivity {
 
 
         // When offline, no request is made and the local price table is left as it is.
+        final MethodChannel.Result priceResult = _result;
         if (Gac.getInstance().isNetworkAvailable()) {
             Call<List<TblPrices>> priceDataList = Gac.getInstance().getApiClient().
                     getPriceDataList(new PriceDataListRequest(distributorId, projectId, storeId, fromDate, toDate));
@@ -2728,12 +2732,16 @@ public class FlutterUtils extends BaseActivity {
                         tblPricesDao.deletePricesLocal();
                         tblPricesDao.insertPricesLocal(priceDataList);
                     }
+                    priceResult.success(true);
                 }
 
                 @Override
                 public void onFailure(Call<List<TblPrices>> call, Throwable t) {
+                    priceResult.success(false);
                 }
             });
+        } else {
+            priceResult.success(false);
         }
     }
     //</editor-fold>
@@ -3771,7 +3779,7 @@ public class FlutterUtils extends BaseActivity {
             } else if (menuOption.getMenuId() == 9993 && (yesterdayPresentExist == null)) {
                 intent = new Intent(mContext, StockActivity.class);
                 intent.putExtra("MENU_NAME",menuOption.getMenuTitle());
-                if (selectedDateForSummarySales != null && selectedDateForSummarySales != "") {
+                if (selectedDateForSummarySales != null && !selectedDateForSummarySales.isEmpty()) {
                     String monthNames[] = {
                             mContext.getString(R.string.jan),
                             mContext.getString(R.string.feb),
@@ -3843,7 +3851,7 @@ public class FlutterUtils extends BaseActivity {
                     // SummarySaleActivity is started or alerted here and nowhere else. The launch
                     // step below skips it so it is never started twice.
                     if (yesterdayPresentExist != null){
-                        if (selectedDateForSummarySales != null && selectedDateForSummarySales != ""){
+                        if (selectedDateForSummarySales != null && !selectedDateForSummarySales.isEmpty()){
                             String monthNames[] = {
                                     mContext.getString(R.string.jan),
                                     mContext.getString(R.string.feb),
@@ -3946,9 +3954,11 @@ public class FlutterUtils extends BaseActivity {
                             // Without it, startActivity throws.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
+                            result.success(true);
                         } else if (isGpsMandatory == true) {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
+                            result.success(true);
                         } else {
                             showAlertAndToast(3,mContext.getString(R.string.alertHeader_text),mContext.getString(R.string.gps_mandatory_for_transaction));
                         }
@@ -4066,7 +4076,7 @@ public class FlutterUtils extends BaseActivity {
                 if (projectSyncStartDateCal.get(Calendar.DAY_OF_MONTH) <= setDuration.get(Calendar.DAY_OF_MONTH))
                     projectSyncStartDateCal.set(Calendar.MONTH, setDuration.get(Calendar.MONTH));
                 else
-                    projectSyncStartDateCal.add(Calendar.MONTH, setDuration.get(Calendar.MONTH) - 1);
+                    projectSyncStartDateCal.set(Calendar.MONTH, setDuration.get(Calendar.MONTH) - 1);
 
                 // Walks the checkpoints forward by frequency days until it passes the current
                 // time. It stops at the first checkpoint later than the last sync. For example,
@@ -4524,15 +4534,15 @@ public class FlutterUtils extends BaseActivity {
 
             }
 
-            // The auth call is enqueued, which makes it asynchronous, so doInBackground returns
-            // before its callback runs.
+            // The auth call runs synchronously on this background thread, so its callback has run
+            // before doInBackground returns.
             if (type == 2) {
 
                 String b2BToken = SharedPreferenceUtil.getInstance().getB2BToken();
                 B2BAuthRequest b2BAuthRequest = new B2BAuthRequest(b2BToken, SharedPreferenceUtil.getInstance().getUserPassword());
 
-                Gac.getInstance().getB2BRestClient().authenticateB2BUser(b2BAuthRequest).
-                        enqueue(new Callback<B2BAuthResponse>() {
+                Call<B2BAuthResponse> authCall = Gac.getInstance().getB2BRestClient().authenticateB2BUser(b2BAuthRequest);
+                Callback<B2BAuthResponse> authCallback = new Callback<B2BAuthResponse>() {
                             @Override
                             public void onResponse(Call<B2BAuthResponse> call, Response<B2BAuthResponse> response) {
 
@@ -4560,7 +4570,12 @@ public class FlutterUtils extends BaseActivity {
                             public void onFailure(Call<B2BAuthResponse> call, Throwable t) {
 
                             }
-                        });
+                        };
+                try {
+                    authCallback.onResponse(authCall, authCall.execute());
+                } catch (Exception e) {
+                    authCallback.onFailure(authCall, e);
+                }
             }
 
             // Only type 3 returns a computed status; every other type returns 1.
@@ -4587,8 +4602,7 @@ public class FlutterUtils extends BaseActivity {
                 _result.success(true);
 
             }
-            // Replies with whatever token is stored at this moment. If the enqueued refresh
-            // completes later, Flutter gets the earlier token.
+            // Replies with the token stored once the refresh in doInBackground has finished.
             if (type == 2) {
                 String b2BToken = SharedPreferenceUtil.getInstance().getB2BToken();
                 _result.success(b2BToken);
