@@ -3588,6 +3588,7 @@ public class FlutterUtils extends BaseActivity {
             // NEW_TASK is needed for startActivity when mContext is not an Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
+            result.success(true);
         } else if (menuOption.getMenuId() == 11115L) {
 
             // The checks run in order and only the first failing one is shown: GPS, then unsynced
@@ -3611,6 +3612,7 @@ public class FlutterUtils extends BaseActivity {
                     intent.putExtra("isGlobalActivity", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
+                    result.success(true);
                 }
             }
         } else if (menuOption.getMenuId() == 11128L) {
@@ -3623,6 +3625,7 @@ public class FlutterUtils extends BaseActivity {
                 intent.putExtra("isExceptionalActivity", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
+                result.success(true);
             }
         } else if (menuOption.getMenuId() == 11133L) {
             // nothing to do for this menu
@@ -3773,6 +3776,7 @@ public class FlutterUtils extends BaseActivity {
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
+                    result.success(true);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -3804,6 +3808,7 @@ public class FlutterUtils extends BaseActivity {
                     selectedDateForSummarySales = "";
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
+                    result.success(true);
                 } else if (todayPresentExist){
                     showAlertAndToast(1,mContext.getString(R.string.please_confirm_sales_date),mContext.getString(R.string.please_select_the_stock_date_to_proceed));
                 } else {
@@ -3870,6 +3875,7 @@ public class FlutterUtils extends BaseActivity {
                             selectedDateForSummarySales = "";
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
+                            result.success(true);
                         } else if (todayPresentExist){
                             showAlertAndToast(1,mContext.getString(R.string.please_confirm_sales_date),mContext.getString(R.string.please_select_the_summary_sales_date_to_proceed));
                         } else {
