@@ -14,14 +14,17 @@ import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.database.TblMerchandisingVisit;
 import com.syvivik.database.dao.TblMerchandisingVisitDao;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
+import com.syvivik.start.AppStart;
 import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.FlutterUtils;
 import com.syvivik.util.SharedPreferenceUtil;
+import com.syvivik.webservice.WebServiceGateway;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
@@ -83,5 +86,15 @@ public class DeviceJobsTest extends StartsDevice {
         assertTrue(saved.getStoreImageId() > 0); // the back end's visit id
         assertEquals("12.97165 77.5946", saved.getGPSLocation());
         assertEquals("data:image/jpeg;base64," + picture.getName(), saved.getStoreFrontImage());
+    }
+
+    /** The B2B token the Flutter module asks for after the Flutter login: the one the B2B login (authentication_token) has just refreshed. */
+    @Test
+    public void authenticationTokenAnswersTheTokenTheB2BLoginRefreshed() throws Exception {
+        FlutterUtils.getInstance().initFlutterEngine(context);
+        MethodChannel channel = new MethodChannel(FlutterEngineCache.getInstance().get(FlutterUtils.ENGINE_ID).getDartExecutor(), "dev.flutter.example/b2bmodule");
+        AppStart dart = new AppStart();
+        dart.call(channel, "save_user_details", AppStart.args("data", new Gson().toJson(new WebServiceGateway().makeLoginRequest("meera.nair@example.com", "Team@123", false))));
+        assertTrue(String.valueOf(dart.call(channel, "authentication_token", null)).startsWith("b2b-104-")); // a B2B Orders user
     }
 }
