@@ -100,4 +100,13 @@ public class SecondLoginTest {
         screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         return views.size();
     }
+
+    /** The Flutter home's Leaderboard tile: open_native_module opens the screen and answers the Dart side's call. */
+    @Test
+    public void openNativeModuleAnswersWhenItOpensTheScreen() throws Exception {
+        logIn("ravi.kumar@example.com", "Outlet@123");
+        CurrentUserDetails.setProjectId(501);
+        dart.call(channel, "start_onCreate", null); // the home builds its menu options
+        assertEquals(true, dart.call(channel, "open_native_module", AppStart.args("Corresponding_menu_obj", "{\"ProjectId\": 501, \"MenuId\": 44, \"MenuName\": \"Leaderboard\"}")));
+    }
 }
