@@ -62,6 +62,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
     private int VALIDATION_ON_VALUE = 2;
     private int VALIDATION_ON_CHARACTER = 1;
     private List<Question> questoinList;
+    private Question numericQuestion;
     private TableLayout table;
     private int rowSize;
     private String searchText = "";
@@ -181,7 +182,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
             // catch, so rows can be ragged.
             try {
                 if (questionDetail.getQuestionType() == 4)
-                    textView.setText(getOptionName(questionDetail.getAnswerOptionList(), repetitveActivity.get(questionDetail.getQuestionId()).get(index).getAnswerValue()));
+                    textView.setText(getOptionName(new TblAnswerOptionDao().fetchOptionList(questionDetail.getQuestionId(), 1), repetitveActivity.get(questionDetail.getQuestionId()).get(index).getAnswerValue()));
                 else
                     textView.setText(repetitveActivity.get(questionDetail.getQuestionId()).get(index).getAnswerValue());
             } catch (Exception ex) {
@@ -309,7 +310,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
     public boolean isOptionExist(Question question) {
         List<AnswerOption> options = question.getAnswerOptionList();
         for (AnswerOption answerOption : options) {
-            if (question.getAnswer().getAnswerValue().contains(String.valueOf(answerOption.getOptionId())))
+            if (("," + question.getAnswer().getAnswerValue().replace(" ", "") + ",").contains("," + String.valueOf(answerOption.getOptionId()) + ","))
                 return true;
         }
         return false;
@@ -343,7 +344,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
         TextView tv_save = fuitlView.findViewById(R.id.tv_save);
         TextView tv_save_more = fuitlView.findViewById(R.id.tv_save_more);
 
-        if (!isAdd)
+        if (!isAdd && questoinList.get(0).getAnswer() != null)
             Log.e("Answer Set", questoinList.get(0).getAnswer().getAnswerSet() + "");
 
         int accSumQuestionIndex = getAccSumQuestionIndex();
@@ -352,6 +353,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
             if (questionDetail.getQuestionType() == 4) {
                 // A stored choice whose option id is no longer in the option list is blanked,
                 // unless validation is 4.
+                questionDetail.setAnswerOptionList(new TblAnswerOptionDao().fetchOptionList(questionDetail.getQuestionId(), 1));
                 if (questionDetail.getValidation() != 4 && questionDetail.getAnswer() != null && !isOptionExist(questionDetail))
                     questionDetail.getAnswer().setAnswerValue("");
 
@@ -507,6 +509,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
     }
 
     private boolean validateOpenEndedQuestion(Question currentQuestionDetail) {
+        numericQuestion = currentQuestionDetail;
         if (currentQuestionDetail.getMandatoryFlag() == 1) {
             if (currentQuestionDetail.getAnswer() == null ||
                     currentQuestionDetail.getAnswer().getAnswerValue().isEmpty()) {
@@ -637,7 +640,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
         } else {
             if (answerValue.contains("."))
                 PATTERN = "([0][.][0-9]+)|([1-9][0-9]*[.][0-9]+)";
-            else if (questionDetail.getInputMinValue() == 0) {
+            else if (numericQuestion.getInputMinValue() == 0) {
                 PATTERN = "[0]|([1-9][0-9]*)";
             } else
                 PATTERN = "[1-9][0-9]*";
