@@ -138,6 +138,11 @@ public class LeaveMgmtTabActivity extends AppCompatActivity {
 		// The model list is null until holidays load with data; in that case an empty list is
 		// returned.
 		MyLeavesFragment myLeaveFragment = (MyLeavesFragment) adapter.getItem(1);
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof MyLeavesFragment) {
+				myLeaveFragment = (MyLeavesFragment) fragment;
+			}
+		}
 		ArrayList<String> excludedDates = new ArrayList<>();
 		if (myLeaveFragment.getUpcomingHolidaysModelList() != null && !myLeaveFragment.getUpcomingHolidaysModelList().isEmpty()) {
 			//if upcoming holidays are available in the list which was fetched in MyLeavesFragment
