@@ -20,6 +20,8 @@ import com.syvivik.backend.BackEnd;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Gac;
 import com.syvivik.edge.Sync;
+import com.syvivik.temp.LeaveMgmtTabActivity;
+import com.syvivik.model.CreateLeavesModel;
 import com.syvivik.model.OptionDetails;
 import com.syvivik.webservice.apimodel.PernoOutletKpiModel;
 import com.syvivik.webservice.apimodel.claimManagement.request.AddClaimRequestModel;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /** A screen hands the next what it reads, under the name it reads (issue 26). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +137,21 @@ public class ScreenJoinsTest {
         PernoOutletKpiModel alert = new Gson().fromJson("{pernoOutletCampaignActionList:[{popCampaignActionStatus:1},{popCampaignActionStatus:2}],"
                 + "pernoOutletSkuActionList:[{popSkuActionStatus:1}]}", PernoOutletKpiModel.class);
         assertEquals(3, new OutletKpi().checkAllSkusEntry(List.of(alert), 0));
+    }
+
+    /** Recreated (a rotation), the leave screen still hands Apply leave the applied leaves, for its overlap check. */
+    @Test
+    public void appliedLeavesReachTheCreateScreenAfterTheLeaveScreenIsRecreated() throws Exception {
+        logIn("asha.rao@example.com", "Field@123");
+        CreateLeavesModel leave = new Gson().fromJson("{userId:101,userName:'asha.rao@example.com',projectId:501,fromDate:'2030-05-04',toDate:'2030-05-05',leaveForNumberOfDays:2,leaveTypeId:1}",
+                CreateLeavesModel.class);
+        assertEquals(200, Gac.getInstance().getApiClient().createLeave(leave).execute().code());
+        ActivityController<LeaveMgmtTabActivity> tabs = Robolectric.buildActivity(LeaveMgmtTabActivity.class).setup();
+        await(() -> tabs.get().findViewById(R.id.rv_applied_leaves).isShown()
+                && ((RecyclerView) tabs.get().findViewById(R.id.frag_my_leaves_leaves_rv)).getAdapter() != null); // both tabs' requests answered
+        tabs.recreate();
+        await(() -> tabs.get().findViewById(R.id.rv_applied_leaves).isShown());
+        shadowOf(tabs.get()).clickMenuItem(R.id.add_leave);
+        assertEquals("2030-05-05", ((Map<?, ?>) shadowOf(tabs.get()).getNextStartedActivity().getSerializableExtra("LEAVES")).get("2030-05-04"));
     }
 }
