@@ -5,21 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.QuestionActivity;
+import com.syvivik.database.marketactivitydao.TblTabularQuestionDao;
 import com.syvivik.model.Question;
+import com.syvivik.model.QuestionDetail;
 import com.syvivik.model.StoreActivityUiModel;
+import com.syvivik.questionnaire.AbstractQuestionView;
 import com.syvivik.questionnaire.AnswerOptionType;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
+import com.syvivik.webservice.apimodel.marketactivity.TabularQuestion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +125,31 @@ public class QuestionViewTest {
         QuestionView.setImageFromBitmapEncodedString("data:image/jpeg;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==",
                 image, null, image.getContext());
         assertNotNull(image.getDrawable());
+    }
+
+    /** Question 9100 of the type (its rows stored), drawn by the questionnaire's view into the container, with the toolbar's search bar. */
+    private AbstractQuestionView questionnaire(QuestionActivity screen, AnswerOptionType type, LinearLayout container, RelativeLayout toolbar) {
+        QuestionDetail question = new QuestionDetail();
+        question.setQuestionId(9100);
+        question.setQuestionType((byte) type.getValue());
+        AbstractQuestionView view = AbstractQuestionView.createQuestionOptions(screen, container, question, storeActivity, toolbar, false);
+        view.createQuestionOnScreen();
+        return view;
+    }
+
+    @Test
+    public void tabularAnswerClearedBeforeASearchIsSavedCleared() {
+        new TblTabularQuestionDao().updateData(List.of(new Gson().fromJson("{tabQuesId:9101,fkQuestionId:9100,tabQuesText:'Shelf colour',tabQuesIsActive:1}", TabularQuestion.class)), 0);
+        QuestionActivity screen = screen();
+        LinearLayout container = new LinearLayout(screen);
+        RelativeLayout toolbar = LayoutInflater.from(screen).inflate(R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout);
+        AbstractQuestionView first = questionnaire(screen, AnswerOptionType.TABULAR, container, toolbar);
+        ((EditText) container.findViewById(9101 + 200000)).setText("Blue");
+        first.validateAndSaveAnswer();
+        AbstractQuestionView reopened = questionnaire(screen, AnswerOptionType.TABULAR, container, toolbar);
+        ((EditText) container.findViewById(9101 + 200000)).setText("");
+        ((EditText) toolbar.findViewById(R.id.search_bar)).setText("Shelf");
+        reopened.validateAndSaveAnswer();
+        assertEquals("", new TblTabularQuestionDao().fetchListOfTabularQuestionWithDetails(0, 9100).get(0).getCompleteActivity().getAnswerValue());
     }
 }
