@@ -12,11 +12,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.activity.QuestionActivity;
+import com.syvivik.database.marketactivitydao.TblRepetitiveActivityDao;
 import com.syvivik.database.marketactivitydao.TblTabularQuestionDao;
 import com.syvivik.model.Question;
 import com.syvivik.model.QuestionDetail;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,5 +154,21 @@ public class QuestionViewTest {
         ((EditText) toolbar.findViewById(R.id.search_bar)).setText("Shelf");
         reopened.validateAndSaveAnswer();
         assertEquals("", new TblTabularQuestionDao().fetchListOfTabularQuestionWithDetails(0, 9100).get(0).getCompleteActivity().getAnswerValue());
+    }
+
+    @Test
+    public void repetitiveRowWithoutAnAnswerInItsFirstColumnOpensForEditing() {
+        new TblTabularQuestionDao().updateData(List.of(new Gson().fromJson("{tabQuesId:9101,fkQuestionId:9100,tabQuesText:'Brand',tabQuesIsActive:1}", TabularQuestion.class),
+                new Gson().fromJson("{tabQuesId:9102,fkQuestionId:9100,tabQuesText:'Facings',tabQuesIsActive:1}", TabularQuestion.class)), 0);
+        for (String answer : new String[]{"{questionId:9101,answerId:'Fresh',answerSetValueId:1,repetitiveParentId:9100}",
+                "{questionId:9102,answerId:'4',answerSetValueId:1,repetitiveParentId:9100}", "{questionId:9102,answerId:'6',answerSetValueId:2,repetitiveParentId:9100}"}) {
+            new TblRepetitiveActivityDao().insertAnswer(new Gson().fromJson(answer, CompleteActivity.class));
+        }
+        QuestionActivity screen = screen();
+        LinearLayout container = new LinearLayout(screen);
+        questionnaire(screen, AnswerOptionType.REPETITIVE, container, LayoutInflater.from(screen).inflate(R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout));
+        TableLayout table = (TableLayout) ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        table.getChildAt(2).performClick(); // the second set: Facings 6, no Brand
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
