@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -74,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -366,5 +369,20 @@ public class SyncBackEndTest {
         List<QuestionDetail> answered = new QuestionDao().fetchKeyQuestions(today.getStoreActivityId(), activity, today.getLocalRowId());
         assertEquals("143", answered.get(0).getCompleteActivity().getAnswerValue());
         assertEquals(1, answered.get(0).getIsEditableFlag());
+    }
+
+    /** Saved while offline, a modified outlet is not reported as updated on the server. */
+    @Test
+    public void anOutletModifiedOfflineIsNotReportedUpdated() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("dev.sharma@example.com", "Quote@123", false, context));
+        CurrentUserDetails.setProjectId(444);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ModifyOutletActivity modify = Robolectric.buildActivity(ModifyOutletActivity.class,
+                new Intent(context, ModifyOutletActivity.class).putExtra("STORE_ID", 2303).putExtra("MODIFY_OUTLET", "NA")).setup().get();
+        ((EditText) modify.findViewById(R.id.store_name)).setText("Zaheerabad Lime Works");
+        ((EditText) modify.findViewById(R.id.store_email)).setText("kiln@example.com");
+        modify.findViewById(R.id.save).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)); // past "Please wait"
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith(" could not be sent to the server."));
     }
 }
