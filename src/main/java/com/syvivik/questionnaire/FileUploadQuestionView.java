@@ -558,7 +558,7 @@ public class FileUploadQuestionView extends AbstractQuestionView {
     }
 
     private boolean validateVideo() {
-        if (selectedAnswerValue != null && selectedAnswerValue.length() > 0) {
+        if (selectedAnswerValue != null && selectedAnswerValue.contains("data:video")) {
             String videoName = selectedAnswerValue.replace("data:video", "");
             File videoFile = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Videos", Context.MODE_PRIVATE), videoName);
             return videoFile.exists();
@@ -747,18 +747,18 @@ public class FileUploadQuestionView extends AbstractQuestionView {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-       // Gallery pick: the old image is removed, and the picked picture is re-encoded into
-       // MWA_Images under the new name, so the stored copy does not depend on the gallery
-       // original.
+       // Gallery pick: the picked picture is re-encoded into MWA_Images under the new name, so
+       // the stored copy does not depend on the gallery original. The old image is removed only
+       // once that copy is written.
        if (requestCode == REQUEST_CODE_IMAGE_GALLERY && data != null) {
-            deleteImageFile(fileName);
-            fileName = imageFileName;
             imageUtil.getImageProgressThread(imageView,
-                    new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE), fileName)).start();
+                    new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE), imageFileName)).start();
             Uri selectedImageUri = data.getData();
             // The MediaStore DATA column supplies a filesystem path for the picked item.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor;
+            Cursor cursor = null;
+            FileInputStream fis = null;
+            FileOutputStream fos = null;
             
             try {
                 cursor = mContext.getContentResolver().query(
@@ -768,13 +768,16 @@ public class FileUploadQuestionView extends AbstractQuestionView {
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 File source = new File(picturePath);
-                Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(source), null, null);
-                FileOutputStream fos = new FileOutputStream(new File(
-                        Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE), fileName));
+                fis = new FileInputStream(source);
+                Bitmap bm = BitmapFactory.decodeStream(fis, null, null);
+                fos = new FileOutputStream(new File(
+                        Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE), imageFileName));
                 boolean compressResult = bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 if (!compressResult)
                     bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
+                deleteImageFile(fileName);
+                fileName = imageFileName;
                 // Only set once the copy has been written. An exception leaves it false, so
                 // validateAndSaveAnswer keeps the previous answer.
                 imageChanged = true;
@@ -782,6 +785,24 @@ public class FileUploadQuestionView extends AbstractQuestionView {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
+                try {
+                    if (fis != null) {
+                        fis.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -853,7 +874,7 @@ public class FileUploadQuestionView extends AbstractQuestionView {
                     Toast.makeText(mContext,"Attach only documents",Toast.LENGTH_SHORT).show();
                     imageView.setVisibility(View.GONE);
                     documentChanged = false;
-                    deleteImageFile(fileName);
+                    deleteImageFile(imageFileName);
                     selectedAnswerValue = null;
                     fileName = "";
                 }
