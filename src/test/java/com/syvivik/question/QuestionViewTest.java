@@ -25,6 +25,7 @@ import com.syvivik.model.QuestionDetail;
 import com.syvivik.model.StoreActivityUiModel;
 import com.syvivik.questionnaire.AbstractQuestionView;
 import com.syvivik.questionnaire.AnswerOptionType;
+import com.syvivik.webservice.apimodel.marketactivity.AnswerChoice;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -140,6 +142,31 @@ public class QuestionViewTest {
         return view;
     }
 
+    /** The market-activity question (MarketQuestionActivity's views) of the type with its saved answer, drawn into a container. */
+    private AbstractQuestionView drawMarket(QuestionActivity screen, LinearLayout container, AnswerOptionType type, int videoFlag, String answer) {
+        QuestionDetail question = new QuestionDetail();
+        question.setQuestionType((byte) type.getValue());
+        question.setVideoFlag(videoFlag);
+        CompleteActivity saved = new CompleteActivity();
+        saved.setAnswerValue(answer);
+        saved.setGpsCoordinates("12.97 77.59");
+        question.setCompleteActivity(saved);
+        if (type == AnswerOptionType.MATRIX) {
+            AnswerOption taste = new AnswerOption();
+            taste.setOptionText("Taste, smell");
+            AnswerOption price = new AnswerOption();
+            price.setOptionText("Price");
+            question.setAnswerOptionList(Arrays.asList(taste, price));
+            AnswerChoice low = new AnswerChoice();
+            low.setChoiceText("Low");
+            question.setAnswerChoiceList(Collections.singletonList(low));
+        }
+        RelativeLayout toolbar = View.inflate(screen, R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout);
+        AbstractQuestionView view = AbstractQuestionView.createQuestionOptions(screen, container, question, storeActivity, toolbar, false);
+        view.createQuestionOnScreen();
+        return view;
+    }
+
     @Test
     public void tabularAnswerClearedBeforeASearchIsSavedCleared() {
         new TblTabularQuestionDao().updateData(List.of(new Gson().fromJson("{tabQuesId:9101,fkQuestionId:9100,tabQuesText:'Shelf colour',tabQuesIsActive:1}", TabularQuestion.class)), 0);
@@ -170,5 +197,13 @@ public class QuestionViewTest {
         TableLayout table = (TableLayout) ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
         table.getChildAt(2).performClick(); // the second set: Facings 6, no Brand
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void matrixAnswerWithACommaInAnOptionTextOpensAgain() {
+        QuestionActivity screen = screen();
+        LinearLayout container = new LinearLayout(screen);
+        drawMarket(screen, container, AnswerOptionType.MATRIX, 0, "Taste, smell - Low,Price - Low");
+        assertTrue(shows(container, "Price"));
     }
 }
