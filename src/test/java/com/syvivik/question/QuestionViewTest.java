@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -205,5 +206,12 @@ public class QuestionViewTest {
         LinearLayout container = new LinearLayout(screen);
         drawMarket(screen, container, AnswerOptionType.MATRIX, 0, "Taste, smell - Low,Price - Low");
         assertTrue(shows(container, "Price"));
+    }
+
+    @Test
+    public void unchangedServerVideoAnswerIsSavedAgain() {
+        QuestionActivity screen = screen();
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("base_url", "http://127.0.0.1:9").commit();
+        assertTrue(drawMarket(screen, new LinearLayout(screen), AnswerOptionType.ATTACHMENT, 1, "VID_20240101abc.mp4").validateAndSaveAnswer());
     }
 }
