@@ -1,9 +1,11 @@
 package com.syvivik.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.preference.PreferenceManager;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -213,5 +216,12 @@ public class QuestionViewTest {
         QuestionActivity screen = screen();
         PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("base_url", "http://127.0.0.1:9").commit();
         assertTrue(drawMarket(screen, new LinearLayout(screen), AnswerOptionType.ATTACHMENT, 1, "VID_20240101abc.mp4").validateAndSaveAnswer());
+    }
+
+    @Test
+    public void videosAnswerWithALaterVideoMissingIsRefused() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getDir("MWA_Videos", Context.MODE_PRIVATE), "A.mp4").createNewFile();
+        QuestionActivity screen = screen();
+        assertFalse(drawMarket(screen, new LinearLayout(screen), AnswerOptionType.MULTI_ATTACHMENT, 1, "data:videoA.mp4%data:videoB.mp4").validateAndSaveAnswer());
     }
 }
