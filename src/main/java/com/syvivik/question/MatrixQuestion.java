@@ -218,8 +218,7 @@ class MatrixQuestion {
 
     /**
      * Reads the "option - choice,option - choice" format written by getAnswerValue. An entry
-     * without " - " throws ArrayIndexOutOfBoundsException. Texts containing ',' or " - " are split
-     * in the wrong places.
+     * without " - " is skipped. Texts containing ',' or " - " are split in the wrong places.
      */
     private void initializeOldAnswerIfPresent() {
         if (question.getAnswer()!=null){
@@ -228,6 +227,9 @@ class MatrixQuestion {
                 String[] answers = answerString.split(",");
                 for (String s : answers){
                     String[] values = s.split(" - ");
+                    if (values.length < 2) {
+                        continue;
+                    }
                     matrixSelectedAnswers.put(values[0],values[1]);
                 }
             }
