@@ -33,6 +33,7 @@ public class CheckboxQuestionView extends AbstractQuestionView
 	private String textInputData = "";
 	private String searchText = "";
 	private EditText searchEditText;
+	private boolean isSearchWatcherAdded = false;
 
 	private final boolean isEditClicked;
 
@@ -67,7 +68,11 @@ public class CheckboxQuestionView extends AbstractQuestionView
 
 		dynamicContainer.removeAllViews();
 
-		searchEditText.addTextChangedListener(new TextWatcher()
+		// The search watcher is added once, since rebuilds reuse the same instance.
+		if (!isSearchWatcherAdded)
+		{
+			isSearchWatcherAdded = true;
+			searchEditText.addTextChangedListener(new TextWatcher()
 		{
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -90,7 +95,8 @@ public class CheckboxQuestionView extends AbstractQuestionView
 			{
 
 			}
-		});
+			});
+		}
 
 		setChildViewsInLayout();
 	}
@@ -141,6 +147,10 @@ public class CheckboxQuestionView extends AbstractQuestionView
 						checkBox.setEnabled(false);
 						checkBox.setTextColor(Color.DKGRAY);
 					}
+					else if (answerOption.getOptionConfig() == 2)
+					{
+						checkBox.setEnabled(false);
+					}
 					else
 					{
 						checkBox.setEnabled(true);
@@ -182,7 +192,7 @@ public class CheckboxQuestionView extends AbstractQuestionView
 				else
 				{
 					// Config 2 options are preselected by initialCheck and disabled here, so they
-					// stay checked. This is applied only when no search text is set.
+					// stay checked. This is applied with or without search text.
 					if (answerOption.getOptionConfig() == 2)
 					{
 						checkBox.setEnabled(false);
@@ -219,7 +229,10 @@ public class CheckboxQuestionView extends AbstractQuestionView
 			disableView( remarksInput );
 		}
 
-		remarksInput.requestFocus();
+		if (!searchEditText.hasFocus())
+		{
+			remarksInput.requestFocus();
+		}
 		remarksInput.setHint( mContext.getString( R.string.comment ) );
 
 		if (isRemarks)
