@@ -201,6 +201,7 @@ class DigitalSignatureView extends AbstractQuestionView
 		}
 
 		dynamicContainer.addView( signatureLayout );
+		dynamicContainer.addView( progressBar );
 	}
 
 	/**
@@ -341,7 +342,7 @@ class DigitalSignatureView extends AbstractQuestionView
 
 			if (selectedAnswerValue == null)
 			{
-				selectedAnswerValue = saveBitmap( signatureView.getBitmap() );
+				selectedAnswerValue = signatureView.isActivityDone() ? saveBitmap( signatureView.getBitmap() ) : "";
 			}
 
 			remarks = editTextName.getText().toString()+"-"+editTextDesignation.getText().toString();
