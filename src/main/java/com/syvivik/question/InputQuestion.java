@@ -1012,6 +1012,8 @@ class InputQuestion
             maxDate.add(Calendar.YEAR, 1);
             DatePickerDialog dialog = new DatePickerDialog(mContext, mDateSetListener, c.get(Calendar.YEAR),
                     c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+            dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
+            dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
             dialog.show();
         }
     };
