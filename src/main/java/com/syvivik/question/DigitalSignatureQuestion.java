@@ -152,6 +152,7 @@ public class DigitalSignatureQuestion {
         }
 
         linearLayout.addView(view);
+        linearLayout.addView(progressBar);
 
         //add to dynamic container at the position
         dynamicContainer.addView(linearLayout,questionList.indexOf(question));
