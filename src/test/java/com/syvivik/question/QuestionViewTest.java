@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -28,6 +28,7 @@ import com.syvivik.model.QuestionDetail;
 import com.syvivik.model.StoreActivityUiModel;
 import com.syvivik.questionnaire.AbstractQuestionView;
 import com.syvivik.questionnaire.AnswerOptionType;
+import com.syvivik.questionnaire.AnswerValidationType;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerChoice;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,14 +66,7 @@ public class QuestionViewTest {
         Question question = new Question(9001);
         question.setQuestionName("Which products are stocked?");
         question.setQuestionType(type.getValue());
-        List<AnswerOption> optionList = new ArrayList<>();
-        for (int i = 0; i < options.length; i++) {
-            AnswerOption option = new AnswerOption();
-            option.setOptionId(i + 1);
-            option.setOptionText(options[i]);
-            optionList.add(option);
-        }
-        question.setAnswerOptionList(optionList);
+        question.setAnswerOptionList(options(options));
         CompleteActivity saved = new CompleteActivity();
         saved.setAnswerValue(answer);
         saved.setRemarks("Local brand");
@@ -81,6 +74,18 @@ public class QuestionViewTest {
         LinearLayout container = screen.findViewById(R.id.dynamic_container);
         QuestionView.createQuestionView(screen, container, new ArrayList<>(Collections.singletonList(question)), question, storeActivity, false);
         return container.getChildAt(0);
+    }
+
+    /** Options of those texts, ids 1, 2, ... */
+    private static List<AnswerOption> options(String... texts) {
+        List<AnswerOption> optionList = new ArrayList<>();
+        for (int i = 0; i < texts.length; i++) {
+            AnswerOption option = new AnswerOption();
+            option.setOptionId(i + 1);
+            option.setOptionText(texts[i]);
+            optionList.add(option);
+        }
+        return optionList;
     }
 
     private static EditText commentBox(View view) {
@@ -136,51 +141,49 @@ public class QuestionViewTest {
         assertNotNull(image.getDrawable());
     }
 
-    /** Question 9100 of the type (its rows stored), drawn by the questionnaire's view into the container, with the toolbar's search bar. */
-    private AbstractQuestionView questionnaire(QuestionActivity screen, AnswerOptionType type, LinearLayout container, RelativeLayout toolbar) {
+    /** Question 9100 of the type as the market activity screen holds it: its options (ids 1, 2, ...) and its saved answer, which saving updates. */
+    private static QuestionDetail marketQuestion(AnswerOptionType type, CompleteActivity saved, String... options) {
         QuestionDetail question = new QuestionDetail();
         question.setQuestionId(9100);
         question.setQuestionType((byte) type.getValue());
-        AbstractQuestionView view = AbstractQuestionView.createQuestionOptions(screen, container, question, storeActivity, toolbar, false);
+        question.setAnswerOptionList(options(options));
+        saved.setGpsCoordinates("12.97,77.59");
+        question.setCompleteActivity(saved);
+        return question;
+    }
+
+    private static CompleteActivity answer(String value) {
+        CompleteActivity saved = new CompleteActivity();
+        saved.setAnswerValue(value);
+        return saved;
+    }
+
+    /** The market activity screen's toolbar with its search bar. */
+    private static RelativeLayout toolbar(Context context) {
+        return View.inflate(context, R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout);
+    }
+
+    /** The question as the market activity screen draws it (questionnaire views) into the container, with the toolbar's search bar. */
+    private AbstractQuestionView drawOnMarketScreen(QuestionDetail question, LinearLayout container, RelativeLayout toolbar) {
+        AbstractQuestionView view = AbstractQuestionView.createQuestionOptions(container.getContext(), container, question, storeActivity, toolbar, false);
         view.createQuestionOnScreen();
         return view;
     }
 
-    /** The market-activity question (MarketQuestionActivity's views) of the type with its saved answer, drawn into a container. */
-    private AbstractQuestionView drawMarket(QuestionActivity screen, LinearLayout container, AnswerOptionType type, int videoFlag, String answer) {
-        QuestionDetail question = new QuestionDetail();
-        question.setQuestionType((byte) type.getValue());
-        question.setVideoFlag(videoFlag);
-        CompleteActivity saved = new CompleteActivity();
-        saved.setAnswerValue(answer);
-        saved.setGpsCoordinates("12.97 77.59");
-        question.setCompleteActivity(saved);
-        if (type == AnswerOptionType.MATRIX) {
-            AnswerOption taste = new AnswerOption();
-            taste.setOptionText("Taste, smell");
-            AnswerOption price = new AnswerOption();
-            price.setOptionText("Price");
-            question.setAnswerOptionList(Arrays.asList(taste, price));
-            AnswerChoice low = new AnswerChoice();
-            low.setChoiceText("Low");
-            question.setAnswerChoiceList(Collections.singletonList(low));
-        }
-        RelativeLayout toolbar = View.inflate(screen, R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout);
-        AbstractQuestionView view = AbstractQuestionView.createQuestionOptions(screen, container, question, storeActivity, toolbar, false);
-        view.createQuestionOnScreen();
-        return view;
+    private AbstractQuestionView drawOnMarketScreen(QuestionDetail question) {
+        LinearLayout container = new LinearLayout(screen());
+        return drawOnMarketScreen(question, container, toolbar(container.getContext()));
     }
 
     @Test
     public void tabularAnswerClearedBeforeASearchIsSavedCleared() {
         new TblTabularQuestionDao().updateData(List.of(new Gson().fromJson("{tabQuesId:9101,fkQuestionId:9100,tabQuesText:'Shelf colour',tabQuesIsActive:1}", TabularQuestion.class)), 0);
-        QuestionActivity screen = screen();
-        LinearLayout container = new LinearLayout(screen);
-        RelativeLayout toolbar = LayoutInflater.from(screen).inflate(R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout);
-        AbstractQuestionView first = questionnaire(screen, AnswerOptionType.TABULAR, container, toolbar);
+        LinearLayout container = new LinearLayout(screen());
+        RelativeLayout toolbar = toolbar(container.getContext());
+        AbstractQuestionView first = drawOnMarketScreen(marketQuestion(AnswerOptionType.TABULAR, answer(null)), container, toolbar);
         ((EditText) container.findViewById(9101 + 200000)).setText("Blue");
         first.validateAndSaveAnswer();
-        AbstractQuestionView reopened = questionnaire(screen, AnswerOptionType.TABULAR, container, toolbar);
+        AbstractQuestionView reopened = drawOnMarketScreen(marketQuestion(AnswerOptionType.TABULAR, answer(null)), container, toolbar);
         ((EditText) container.findViewById(9101 + 200000)).setText("");
         ((EditText) toolbar.findViewById(R.id.search_bar)).setText("Shelf");
         reopened.validateAndSaveAnswer();
@@ -195,9 +198,8 @@ public class QuestionViewTest {
                 "{questionId:9102,answerId:'4',answerSetValueId:1,repetitiveParentId:9100}", "{questionId:9102,answerId:'6',answerSetValueId:2,repetitiveParentId:9100}"}) {
             new TblRepetitiveActivityDao().insertAnswer(new Gson().fromJson(answer, CompleteActivity.class));
         }
-        QuestionActivity screen = screen();
-        LinearLayout container = new LinearLayout(screen);
-        questionnaire(screen, AnswerOptionType.REPETITIVE, container, LayoutInflater.from(screen).inflate(R.layout.question_activity_toolbar, null).findViewById(R.id.parent_layout));
+        LinearLayout container = new LinearLayout(screen());
+        drawOnMarketScreen(marketQuestion(AnswerOptionType.REPETITIVE, answer(null)), container, toolbar(container.getContext()));
         TableLayout table = (TableLayout) ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
         table.getChildAt(2).performClick(); // the second set: Facings 6, no Brand
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -205,23 +207,52 @@ public class QuestionViewTest {
 
     @Test
     public void matrixAnswerWithACommaInAnOptionTextOpensAgain() {
-        QuestionActivity screen = screen();
-        LinearLayout container = new LinearLayout(screen);
-        drawMarket(screen, container, AnswerOptionType.MATRIX, 0, "Taste, smell - Low,Price - Low");
+        QuestionDetail question = marketQuestion(AnswerOptionType.MATRIX, answer("Taste, smell - Low,Price - Low"), "Taste, smell", "Price");
+        AnswerChoice low = new AnswerChoice();
+        low.setChoiceText("Low");
+        question.setAnswerChoiceList(Collections.singletonList(low));
+        LinearLayout container = new LinearLayout(screen());
+        drawOnMarketScreen(question, container, toolbar(container.getContext()));
         assertTrue(shows(container, "Price"));
     }
 
     @Test
     public void unchangedServerVideoAnswerIsSavedAgain() {
-        QuestionActivity screen = screen();
-        PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("base_url", "http://127.0.0.1:9").commit();
-        assertTrue(drawMarket(screen, new LinearLayout(screen), AnswerOptionType.ATTACHMENT, 1, "VID_20240101abc.mp4").validateAndSaveAnswer());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("base_url", "http://127.0.0.1:9").commit();
+        QuestionDetail question = marketQuestion(AnswerOptionType.ATTACHMENT, answer("VID_20240101abc.mp4"));
+        question.setVideoFlag(1);
+        assertTrue(drawOnMarketScreen(question).validateAndSaveAnswer());
     }
 
     @Test
     public void videosAnswerWithALaterVideoMissingIsRefused() throws Exception {
         new File(RuntimeEnvironment.getApplication().getDir("MWA_Videos", Context.MODE_PRIVATE), "A.mp4").createNewFile();
-        QuestionActivity screen = screen();
-        assertFalse(drawMarket(screen, new LinearLayout(screen), AnswerOptionType.MULTI_ATTACHMENT, 1, "data:videoA.mp4%data:videoB.mp4").validateAndSaveAnswer());
+        QuestionDetail question = marketQuestion(AnswerOptionType.MULTI_ATTACHMENT, answer("data:videoA.mp4%data:videoB.mp4"));
+        question.setVideoFlag(1);
+        assertFalse(drawOnMarketScreen(question).validateAndSaveAnswer());
+    }
+
+    @Test
+    public void reopenedTimeAnswerIsSavedAgainAsItWas() {
+        QuestionDetail question = marketQuestion(AnswerOptionType.OPEN_ENDED, answer("10:30"));
+        question.setAnswerValidationType(AnswerValidationType.TIME_FLAG);
+        assertTrue(drawOnMarketScreen(question).validateAndSaveAnswer());
+        assertEquals("10:30", question.getCompleteActivity().getAnswerValue());
+    }
+
+    @Test
+    public void cancelledDropDownPickKeepsTheSavedOptionShownAndSaved() {
+        QuestionDetail question = marketQuestion(AnswerOptionType.DROP_DOWN, answer("1"), "Cement", "Sand");
+        question.setAnswerValidationType(AnswerValidationType.NONE);
+        LinearLayout container = new LinearLayout(screen());
+        AbstractQuestionView view = drawOnMarketScreen(question, container, toolbar(container.getContext()));
+        TextView field = (TextView) container.getChildAt(0);
+        field.performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_drop_down_ques_search_lv);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lv_items_drop_down_search_rb).performClick(); // Sand
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_drop_down_ques_search_cancel_btn).performClick();
+        assertEquals("Cement", field.getText().toString());
+        assertTrue(view.validateAndSaveAnswer());
+        assertEquals("1", question.getCompleteActivity().getAnswerValue());
     }
 }
