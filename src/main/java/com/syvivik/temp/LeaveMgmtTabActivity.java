@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -98,6 +99,11 @@ public class LeaveMgmtTabActivity extends AppCompatActivity {
 		// Returns the fragment's live map, which is empty if the history has not loaded yet.
 		AppliedLeavesFragment applied = (AppliedLeavesFragment) adapter
 				.getItem(0);
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof AppliedLeavesFragment) {
+				applied = (AppliedLeavesFragment) fragment;
+			}
+		}
 		return applied.getFromToDateLeaves();
 	}
 
@@ -132,6 +138,11 @@ public class LeaveMgmtTabActivity extends AppCompatActivity {
 		// The model list is null until holidays load with data; in that case an empty list is
 		// returned.
 		MyLeavesFragment myLeaveFragment = (MyLeavesFragment) adapter.getItem(1);
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof MyLeavesFragment) {
+				myLeaveFragment = (MyLeavesFragment) fragment;
+			}
+		}
 		ArrayList<String> excludedDates = new ArrayList<>();
 		if (myLeaveFragment.getUpcomingHolidaysModelList() != null && !myLeaveFragment.getUpcomingHolidaysModelList().isEmpty()) {
 			//if upcoming holidays are available in the list which was fetched in MyLeavesFragment
