@@ -1,6 +1,7 @@
 package com.syvivik.questionnaire;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -150,6 +151,19 @@ public abstract class AbstractQuestionView {
             TblAnswerChoiceDao answerChoiceDao = new TblAnswerChoiceDao();
             questionDetail.setAnswerChoiceList(answerChoiceDao.fetchChoiceList(questionDetail.getQuestionId()));
         }
+    }
+
+    /**
+     * Attaches the question's search watcher to the toolbar's search box, which every question
+     * shares, and detaches the one attached before it (a rebuild's or an earlier question's).
+     */
+    static void replaceSearchWatcher(EditText searchBox, TextWatcher watcher) {
+        TextWatcher previous = (TextWatcher) searchBox.getTag(R.id.search_bar);
+        if (previous != null) {
+            searchBox.removeTextChangedListener(previous);
+        }
+        searchBox.setTag(R.id.search_bar, watcher);
+        searchBox.addTextChangedListener(watcher);
     }
 
     public void createQuestionOnScreen() {

@@ -33,7 +33,6 @@ public class CheckboxQuestionView extends AbstractQuestionView
 	private String textInputData = "";
 	private String searchText = "";
 	private EditText searchEditText;
-	private boolean isSearchWatcherAdded = false;
 
 	private final boolean isEditClicked;
 
@@ -68,11 +67,7 @@ public class CheckboxQuestionView extends AbstractQuestionView
 
 		dynamicContainer.removeAllViews();
 
-		// The search watcher is added once, since rebuilds reuse the same instance.
-		if (!isSearchWatcherAdded)
-		{
-			isSearchWatcherAdded = true;
-			searchEditText.addTextChangedListener(new TextWatcher()
+		replaceSearchWatcher(searchEditText, new TextWatcher()
 		{
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -95,8 +90,7 @@ public class CheckboxQuestionView extends AbstractQuestionView
 			{
 
 			}
-			});
-		}
+		});
 
 		setChildViewsInLayout();
 	}

@@ -20,17 +20,10 @@ import com.syvivik.util.UiUtil;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.widget.CustomTypefaceSpan;
 
-import java.lang.ref.WeakReference;
-
 /*Create radioBox+edit view*/
 class RadioQuestionView extends AbstractQuestionView{
 
     private static final String TAG = RadioQuestionView.class.getSimpleName();
-    /**
-     * The search watcher most recently attached to the shared search box, so a rebuild or the
-     * next question can detach it before attaching its own.
-     */
-    private static WeakReference<TextWatcher> searchWatcherRef;
     /**
      * Zero means no option is selected; null only before the first build loads the stored answer.
      */
@@ -54,7 +47,6 @@ class RadioQuestionView extends AbstractQuestionView{
 
         searchText = "";
         searchEditText = _searchEditText;
-        detachSearchWatcher(searchEditText);
 
         // Clears any filter left in the shared search box so this question starts with every
         // option listed.
@@ -77,8 +69,7 @@ class RadioQuestionView extends AbstractQuestionView{
 
         // Each change in the search box rebuilds the whole group and comment box, filtered by the
         // trimmed text.
-        detachSearchWatcher(searchEditText);
-        TextWatcher searchWatcher = new TextWatcher() {
+        replaceSearchWatcher(searchEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -95,9 +86,7 @@ class RadioQuestionView extends AbstractQuestionView{
             public void afterTextChanged(Editable editable) {
 
             }
-        };
-        searchWatcherRef = new WeakReference<>(searchWatcher);
-        searchEditText.addTextChangedListener(searchWatcher);
+        });
 
         setChildViewsInLayout();
 
@@ -328,12 +317,6 @@ class RadioQuestionView extends AbstractQuestionView{
                 return true;
         }
         return false;
-    }
-
-    private static void detachSearchWatcher(EditText editText) {
-        TextWatcher previous = searchWatcherRef == null ? null : searchWatcherRef.get();
-        if (previous != null) editText.removeTextChangedListener(previous);
-        searchWatcherRef = null;
     }
 
     private void disableView(View view) {

@@ -91,7 +91,7 @@ public class RepetitveQuestionView extends AbstractQuestionView {
         questoinList = new TblTabularQuestionDao().fetchListOfTabularQuestions(storeActivity.getLocalRowId(),questionDetail.getQuestionId(), (int) questionDetail.getProjectId());
         repetitveActivity = new TblRepetitiveActivityDao().getHashMapRepetitiveAnswer(storeActivity.getLocalRowId(),
                 questionDetail.getQuestionId(), questoinList);
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        replaceSearchWatcher(searchEditText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

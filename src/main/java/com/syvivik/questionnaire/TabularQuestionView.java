@@ -68,11 +68,7 @@ public class TabularQuestionView extends AbstractQuestionView {
 		// Each search edit clears the layout and rebuilds the rows from the list fetched once
 		// above. Typed answers survive the rebuild because each row copies its text into the tab
 		// temp answer, and createNewRow prefers that over the saved answer.
-		TextWatcher previousWatcher = (TextWatcher) searchEditText.getTag(R.id.row_edittext);
-		if (previousWatcher != null) {
-			searchEditText.removeTextChangedListener(previousWatcher);
-		}
-		TextWatcher searchWatcher = new TextWatcher() {
+		replaceSearchWatcher(searchEditText, new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -90,9 +86,7 @@ public class TabularQuestionView extends AbstractQuestionView {
 			@Override
 			public void afterTextChanged(Editable s) {
 			}
-		};
-		searchEditText.addTextChangedListener(searchWatcher);
-		searchEditText.setTag(R.id.row_edittext, searchWatcher);
+		});
 		setChildViewsInLayout();
 	}
 	
