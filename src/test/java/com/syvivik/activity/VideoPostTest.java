@@ -91,13 +91,7 @@ public class VideoPostTest extends StartsDevice {
 
     @Test
     public void myPostsListsOnlyTheUsersOwnWhileAllListsTheProjectsOthersToo() throws Exception {
-        PostRequest mine = new PostRequest();
-        mine.setUserId(103);
-        mine.setUserName("ravi.kumar@example.com");
-        mine.setProjectId(501);
-        mine.setDesc("Shelf reset done at Lakshmi");
-        Gac.getInstance().getApiClient().uploadPost(mine).execute();
-        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        PostActivity posts = postsWithRavisOwn();
         PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
         await(() -> listed.getItemCount() == 2); // All: his and Meera's
         posts.findViewById(R.id.self_post).performClick();
@@ -108,13 +102,7 @@ public class VideoPostTest extends StartsDevice {
 
     @Test
     public void aTapOnTheMenuOfAPostBeingDeletedIsIgnored() throws Exception {
-        PostRequest mine = new PostRequest();
-        mine.setUserId(103);
-        mine.setUserName("ravi.kumar@example.com");
-        mine.setProjectId(501);
-        mine.setDesc("Shelf reset done at Lakshmi");
-        Gac.getInstance().getApiClient().uploadPost(mine).execute();
-        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        PostActivity posts = postsWithRavisOwn();
         PostAdapter listed = (PostAdapter) ((RecyclerView) posts.findViewById(R.id.recyclerView)).getAdapter();
         await(() -> listed.getItemCount() == 2);
         posts.findViewById(R.id.self_post).performClick();
@@ -132,6 +120,18 @@ public class VideoPostTest extends StartsDevice {
         PostAdapter listed = postTheGalleryClip("New cooler at the entrance");
         await(() -> listed.getItemCount() == 2);
         assertEquals("New cooler at the entrance", postsOf(listed).get(0).getPostDesc());
+    }
+
+    /** Ravi's post of the day on the back end, then Posts opened (All). */
+    private PostActivity postsWithRavisOwn() throws Exception {
+        PostRequest mine = new PostRequest();
+        mine.setUserId(103);
+        mine.setUserName("ravi.kumar@example.com");
+        mine.setProjectId(501);
+        mine.setDesc("Shelf reset done at Lakshmi");
+        Gac.getInstance().getApiClient().uploadPost(mine).execute();
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class, new Intent(context, PostActivity.class).putExtra("MENU_NAME", "Posts")).setup().get();
+        return posts;
     }
 
     /** Posts: the context menu's Video, the gallery's clip picked, the description typed, Post; the upload service run as the system runs the foreground service. The list of posts. */

@@ -160,12 +160,7 @@ public class BackEndRoutesTest {
     public void orderFulfilledInPartOnTheStoresOrderScreenIsTakenAsDelivered() throws Exception {
         logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 4 delivered
         CurrentUserDetails.setGpsLocation("12.971650 77.594600"); // at the store
-        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
-        Calendar day = Calendar.getInstance();
-        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        day.add(Calendar.DAY_OF_MONTH, -3);
-        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        NewOrderFulfillmentActivity orders = lakshmiOrdersOfTheLastThreeDays();
         View sku = fulfilmentRow(orders, "Mango Juice 1 L");
         assertEquals("4", ((TextView) sku.findViewById(R.id.tvAlreadyFulfilledQuantity)).getText().toString());
         ((EditText) sku.findViewById(R.id.etFulfilledQuantity)).setText("3");
@@ -205,12 +200,7 @@ public class BackEndRoutesTest {
         TblSecondarySale line = new TblSecondarySale(103, 501, "12.971650 77.594600", 0, 1, 1001, 52, 0, 201, DateUtil.getCurrentDateWithTime(), 10, 82.0, 0);
         line.setOrderCode(900001);
         sales.insertMasterLocal(line); // the order's line as his phone keeps it
-        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
-        Calendar day = Calendar.getInstance();
-        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        day.add(Calendar.DAY_OF_MONTH, -3);
-        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        NewOrderFulfillmentActivity orders = lakshmiOrdersOfTheLastThreeDays();
         ((EditText) fulfilmentRow(orders, "Mango Juice 1 L").findViewById(R.id.etFulfilledQuantity)).setText("3");
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_save).performClick();
         await(() -> new NewTblOrderFulfillmentDao().fetchUnsentData().isEmpty()); // the screen uploads it
@@ -220,12 +210,7 @@ public class BackEndRoutesTest {
     @Test
     public void orderQuantityClearedOnTheModifyDialogStaysClearedAfterAddingASkuIsCancelled() throws Exception {
         logIn("ravi.kumar@example.com", "Outlet@123", 501); // his order of two days ago: 10 of SKU 52, 24 of SKU 54
-        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
-        Calendar day = Calendar.getInstance();
-        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        day.add(Calendar.DAY_OF_MONTH, -3);
-        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        NewOrderFulfillmentActivity orders = lakshmiOrdersOfTheLastThreeDays();
         RecyclerView list = orders.findViewById(R.id.rlOrderFulfilment);
         orders.findViewById(R.id.btnOrderFulfillment).performClick();
         await(() -> list.getAdapter() != null);
@@ -236,6 +221,17 @@ public class BackEndRoutesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick(); // back to the order
         skus = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ordered_quantity));
         assertEquals("", ((EditText) skus.getChildAt(0).findViewById(R.id.etOrderedQuantity)).getText().toString());
+    }
+
+    /** The order screen of Lakshmi General Stores (the store's Process Order), from three days ago to today. */
+    private static NewOrderFulfillmentActivity lakshmiOrdersOfTheLastThreeDays() {
+        NewOrderFulfillmentActivity orders = Robolectric.buildActivity(NewOrderFulfillmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderFulfillmentActivity.class).putExtra("SELECTED_STORE_ID", 1001)).setup().get();
+        Calendar day = Calendar.getInstance();
+        orders.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        orders.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        return orders;
     }
 
     /** The store's orders fetched, and the SKU's row in the first order's fulfil dialog. */
