@@ -47,15 +47,15 @@ public class CallDurationReceiver extends BroadcastReceiver {
                     (tblProjects.getProjectId() == 4 && tblProjects.getProjectName().toLowerCase().contains("ambuja"))) {
 
                 Bundle bundle = intent.getExtras();
-                String phoneNr = bundle.getString("state");
+                String callState = bundle.getString("state");
 
                 // An unrecognised state string stays 0, which equals CALL_STATE_IDLE.
                 int state = 0;
-                if (phoneNr.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                if (callState.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                     state = TelephonyManager.CALL_STATE_IDLE;
-                } else if (phoneNr.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                } else if (callState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                     state = TelephonyManager.CALL_STATE_OFFHOOK;
-                } else if (phoneNr.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                } else if (callState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                     state = TelephonyManager.CALL_STATE_RINGING;
                 }
                 onCallStateChanged(context, state);
