@@ -151,12 +151,11 @@ public class CallDurationReceiver extends BroadcastReceiver {
         long callDuration = 0;
         Cursor managedCursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, CallLog.Calls.DATE + " DESC");
 
-        int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+        int durationColumn = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
         if (managedCursor.getCount() > 0 && managedCursor.moveToFirst()) {
-            long timeString = managedCursor.getLong(duration);
-            callDuration = timeString;
-            Log.d("Tag8", "Duration : " + timeString);
+            callDuration = managedCursor.getLong(durationColumn);
+            Log.d("Tag8", "Duration : " + callDuration);
         }
 
         managedCursor.close();
