@@ -180,8 +180,8 @@ public class CheckInActivity extends BaseActivity implements CheckInFragment.OnF
     /**
      * Public entry point that delegates to the inherited saveDetailsForGreenTick.
      */
-    public void saveCheckInDataForGreenTick(int userId, int projId, int tasId, int storeId) {
-        saveDetailsForGreenTick(userId, projId, tasId, storeId);
+    public void saveCheckInDataForGreenTick(int projectId, int storeId, int moduleType, int moduleId) {
+        saveDetailsForGreenTick(projectId, storeId, moduleType, moduleId);
     }
 
     public boolean checkCameraPermission() {
