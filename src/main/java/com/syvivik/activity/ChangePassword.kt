@@ -25,8 +25,8 @@ import retrofit2.Response
 class ChangePassword : AppCompatActivity() , View.OnClickListener {
     private var llRoot: LinearLayout? = null
     private var llBottomView: LinearLayout? = null
-    private var etEnterOtp: EditText? = null
-    private var etConfirmOtp: EditText? = null
+    private var etPassword: EditText? = null
+    private var etConfirmPassword: EditText? = null
     private var btnSavePassword: Button? = null
     private var btnBackToLogin: Button? = null
     private var securityToken :String ? = null
@@ -41,8 +41,8 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
         mContext = this
         llRoot = findViewById(R.id.ll_root)
         llBottomView = findViewById(R.id.ll_bottom_view)
-        etEnterOtp = findViewById(R.id.et_password)
-        etConfirmOtp = findViewById(R.id.et_confirm_password)
+        etPassword = findViewById(R.id.et_password)
+        etConfirmPassword = findViewById(R.id.et_confirm_password)
         btnSavePassword = findViewById(R.id.btn_save_password)
         btnBackToLogin = findViewById(R.id.btn_back_login)
 
@@ -95,7 +95,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
             forgotPasswordRequest.securityToken = securityToken
             // Only the confirm field is sent; validation() has already required it to equal the
             // first field exactly.
-            forgotPasswordRequest.newPassword = etConfirmOtp?.text.toString()
+            forgotPasswordRequest.newPassword = etConfirmPassword?.text.toString()
             val call = Gac.getInstance()
                 .apiClient.resetOtp(forgotPasswordRequest)
             call.enqueue(object : Callback<ForgotPasswordResponse?> {
@@ -107,7 +107,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
                     dismissLoadingDialog()
                     val imm: InputMethodManager =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(etConfirmOtp?.windowToken, 0)
+                    imm.hideSoftInputFromWindow(etConfirmPassword?.windowToken, 0)
 
                     // Access response.body() to get the response data
                     val forgotPasswordResponse = response.body()
@@ -152,7 +152,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
      * its toast and stops. The comparison is exact, so a stray space counts as a mismatch.
      */
     private fun validation(): Boolean {
-        if (etEnterOtp!!.text.toString().isEmpty()) {
+        if (etPassword!!.text.toString().isEmpty()) {
             Toast.makeText(
                 mContext,
                 getString(R.string.please_enter_your_password), Toast.LENGTH_LONG
@@ -161,7 +161,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
             return false
         }
 
-        if (etConfirmOtp!!.text.toString().isEmpty()) {
+        if (etConfirmPassword!!.text.toString().isEmpty()) {
             Toast.makeText(
                 mContext,
                 getString(R.string.please_confirm_your_password), Toast.LENGTH_LONG
@@ -169,8 +169,8 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
                 .show()
             return false
         }
-        val checkBoth = etEnterOtp!!.text.toString()
-        if (checkBoth != etConfirmOtp!!.text.toString()) {
+        val checkBoth = etPassword!!.text.toString()
+        if (checkBoth != etConfirmPassword!!.text.toString()) {
             Toast.makeText(
                 mContext,
                 getString(R.string.password_did_not_match), Toast.LENGTH_LONG
@@ -208,7 +208,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
     override fun onBackPressed() {
         // The confirmation appears only when either field has text. Its positive choice opens
         // login and its negative one does nothing, leaving the user here.
-        if (etEnterOtp?.text.toString().isNotEmpty() || etConfirmOtp?.text.toString().isNotEmpty()) {
+        if (etPassword?.text.toString().isNotEmpty() || etConfirmPassword?.text.toString().isNotEmpty()) {
             UiUtil.showAlert(
                 this@ChangePassword,
                 getString(R.string.do_you_want_to_go_back),
