@@ -169,8 +169,7 @@ class ChangePassword : AppCompatActivity() , View.OnClickListener {
                 .show()
             return false
         }
-        val checkBoth = etPassword!!.text.toString()
-        if (checkBoth != etConfirmPassword!!.text.toString()) {
+        if (etPassword!!.text.toString() != etConfirmPassword!!.text.toString()) {
             Toast.makeText(
                 mContext,
                 getString(R.string.password_did_not_match), Toast.LENGTH_LONG
