@@ -196,7 +196,7 @@ public class CampaignConsumptionAuditActivity extends BaseActivity {
 	 * takes 60%. The field's id is what the OK handler reads back.
 	 */
 	private void createNewEditTextOnDialog(LinearLayout parent, int id, String label, String text) {
-		LinearLayout createWith = new LinearLayout(this);
+		LinearLayout row = new LinearLayout(this);
 		TextView createText = new TextView(this);
 		createText.setText(label);
 		createText.setPadding(0, 0, 0, 0);
@@ -214,9 +214,9 @@ public class CampaignConsumptionAuditActivity extends BaseActivity {
 		// Accepts signed decimals, such as -2.5.
 		createEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
 				| InputType.TYPE_NUMBER_FLAG_DECIMAL);
-		createWith.addView(createText);
-		createWith.addView(createEdit);
-		addChildViewToParentLayout(createWith, parent);
+		row.addView(createText);
+		row.addView(createEdit);
+		addChildViewToParentLayout(row, parent);
 	}
 
 	private void addChildViewToParentLayout(View child, LinearLayout parentsLayout) {
