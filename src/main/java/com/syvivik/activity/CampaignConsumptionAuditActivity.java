@@ -208,7 +208,7 @@ public class CampaignConsumptionAuditActivity extends BaseActivity {
 		TextView createEdit = new EditText(this);
 		createEdit.setId(id);
 		createEdit.setText(text);
-		createEdit.setSingleLine(Boolean.TRUE.booleanValue());
+		createEdit.setSingleLine(true);
 		layoutParm = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.60f);
 		createEdit.setLayoutParams(layoutParm);
 		// Accepts signed decimals, such as -2.5.
