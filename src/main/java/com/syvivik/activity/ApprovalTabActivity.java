@@ -58,10 +58,10 @@ public class ApprovalTabActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approval_pending_tab);
-        final String certificateName = getIntent().getStringExtra("MENU_NAME");
+        final String menuName = getIntent().getStringExtra("MENU_NAME");
         toolbar = findViewById(R.id.act_approval_pending_tab_toolbar);
         // Falls back to "Approvals" when the menu name extra is missing or empty.
-        toolbar.setTitle((certificateName == null || certificateName.isEmpty()) ? "Approvals" : certificateName);
+        toolbar.setTitle((menuName == null || menuName.isEmpty()) ? "Approvals" : menuName);
         setSupportActionBar(toolbar);
 
         viewPager = findViewById(R.id.act_approval_pending_tab_viewpager);
