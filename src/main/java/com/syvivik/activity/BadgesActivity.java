@@ -61,7 +61,7 @@ public class BadgesActivity extends BaseActivity {
     private List<BadgesResponse> badgeList = new ArrayList<>();
     private List<BadgesResponse> pastBadgeSetList = new ArrayList<>();
     private List<BadgesResponse> futureBadgeSetList = new ArrayList<>();
-    private List<BadgesResponse> arlModifiedDate = new ArrayList<>();
+    private List<BadgesResponse> orderedBadgeSetList = new ArrayList<>();
     Dialog dialog;
     /**
      * Static, so the last shown set id is shared by every instance of this activity. openDialog
@@ -217,12 +217,12 @@ public class BadgesActivity extends BaseActivity {
                             manipulatedData(badgeSetList);
                             // Index 0 is the earliest-ending set that has not ended yet, or, if
                             // all have ended, the earliest-ending past set.
-                            callBadgesApi(arlModifiedDate.get(0).getId(), arlModifiedDate.get(0).getSetName());
+                            callBadgesApi(orderedBadgeSetList.get(0).getId(), orderedBadgeSetList.get(0).getSetName());
 
                             // Every set is upserted so the offline branch below can show the same
                             // list without a network.
-                            for (int i = 0; i < arlModifiedDate.size(); i++) {
-                                insertIntoDatabase(arlModifiedDate.get(i));
+                            for (int i = 0; i < orderedBadgeSetList.size(); i++) {
+                                insertIntoDatabase(orderedBadgeSetList.get(i));
                             }
                         } else {
                             tvNoDataFound.setText(getString(R.string.no_data_present));
@@ -247,8 +247,8 @@ public class BadgesActivity extends BaseActivity {
             // was stored, no badges are loaded.
             badgeSetList = new TblBadgeSetDao().fetchBadgeSets();
             manipulatedData(badgeSetList);
-            if (arlModifiedDate != null && arlModifiedDate.size() >= 1) {
-                callBadgesApi(arlModifiedDate.get(0).getId(), arlModifiedDate.get(0).getSetName());
+            if (orderedBadgeSetList != null && orderedBadgeSetList.size() >= 1) {
+                callBadgesApi(orderedBadgeSetList.get(0).getId(), orderedBadgeSetList.get(0).getSetName());
             }
         }
     }
@@ -276,7 +276,7 @@ public class BadgesActivity extends BaseActivity {
         }
 
         // Example: sets ending yesterday, next week and next month become next week, next month,
-        // yesterday in arlModifiedDate.
+        // yesterday in orderedBadgeSetList.
         Collections.sort(futureBadgeSetList, new CustomComparator());
         Collections.sort(pastBadgeSetList, new CustomComparator());
 
@@ -290,8 +290,8 @@ public class BadgesActivity extends BaseActivity {
 
         // Current sets go first and past sets after. The target list is appended to, not cleared,
         // so each call adds another copy.
-        arlModifiedDate.addAll(futureBadgeSetList);
-        arlModifiedDate.addAll(pastBadgeSetList);
+        orderedBadgeSetList.addAll(futureBadgeSetList);
+        orderedBadgeSetList.addAll(pastBadgeSetList);
     }
 
     /*Custom Comparator class to sort out the Badge Sets based on End Date*/
@@ -425,9 +425,9 @@ public class BadgesActivity extends BaseActivity {
         RecyclerView rvList = dialog.findViewById(R.id.rl_ordered_quantity);
 
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
-        // The adapter shares arlModifiedDate itself, in the same current-then-past order used to
+        // The adapter shares orderedBadgeSetList itself, in the same current-then-past order used to
         // pick the first set.
-        BadgeSetAdapter mAdapter = new BadgeSetAdapter(mContext, arlModifiedDate, setId);
+        BadgeSetAdapter mAdapter = new BadgeSetAdapter(mContext, orderedBadgeSetList, setId);
         rvList.setAdapter(mAdapter);
 
         tvSave.setVisibility(View.GONE);
