@@ -217,9 +217,9 @@ public class BeatManagementActivity extends BaseActivity implements View.OnClick
         // check network
         if (Gac.getInstance().isNetworkAvailable()) {
             BeatPlanRequest beatPlanRequest = new BeatPlanRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), CurrentUserDetails.getProjectId(), startDate, endDate, null, 1);
-            final Call<AbstractBaseResponse<List<BeatPlan>>> beatPlanConfigCall = Gac.getInstance().getApiClient().getBeatPlanList(beatPlanRequest);
+            final Call<AbstractBaseResponse<List<BeatPlan>>> beatPlanListCall = Gac.getInstance().getApiClient().getBeatPlanList(beatPlanRequest);
             try {
-                Response<AbstractBaseResponse<List<BeatPlan>>> listResponse = beatPlanConfigCall.execute();
+                Response<AbstractBaseResponse<List<BeatPlan>>> listResponse = beatPlanListCall.execute();
                 if (listResponse.body() != null) {
                     if (listResponse.body().getStatusCode() == 200 && listResponse.body().getStatus().equals("SUCCESS")) {
                         if (listResponse.body().getResponseData() != null) {
@@ -233,7 +233,7 @@ public class BeatManagementActivity extends BaseActivity implements View.OnClick
                     }
                 }
             } catch (IOException e) {
-                beatPlanConfigCall.cancel();
+                beatPlanListCall.cancel();
                 e.printStackTrace();
             }
         }
@@ -243,10 +243,10 @@ public class BeatManagementActivity extends BaseActivity implements View.OnClick
     private String fetchPreMonthData(WeakReference<BeatManagementActivity> mActivity) {
         // check network
         if (Gac.getInstance().isNetworkAvailable()) {
-            PreMonthRequest beatPlanBaseReq = new PreMonthRequest(CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId());
-            final Call<PreMonthResponse> beatPlanConfigCall = Gac.getInstance().getApiClient().getPreMonthList(beatPlanBaseReq);
+            PreMonthRequest preMonthRequest = new PreMonthRequest(CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId());
+            final Call<PreMonthResponse> preMonthCall = Gac.getInstance().getApiClient().getPreMonthList(preMonthRequest);
             try {
-                Response<PreMonthResponse> listResponse = beatPlanConfigCall.execute();
+                Response<PreMonthResponse> listResponse = preMonthCall.execute();
                 if (listResponse.body() != null) {
                     if (listResponse.body().getStatusCode() == 200 && listResponse.body().getStatus().equals("SUCCESS")) {
                         if (listResponse.body().getResponseData() != null) {
@@ -260,7 +260,7 @@ public class BeatManagementActivity extends BaseActivity implements View.OnClick
                     }
                 }
             } catch (IOException e) {
-                beatPlanConfigCall.cancel();
+                preMonthCall.cancel();
                 e.printStackTrace();
             }
         }
@@ -275,9 +275,9 @@ public class BeatManagementActivity extends BaseActivity implements View.OnClick
             // Arguments follow the constructor's order: codes, end date, year, user name, month,
             // user id, project id, start date.
             PreMonthBeatPlanRequest beatPlanRequest = new PreMonthBeatPlanRequest(listSalesOfficeCode, endDate, year, CurrentUserDetails.getUserName(), month, CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), startDate);
-            final Call<AbstractBaseResponse<List<BeatPlan>>> beatPlanConfigCall = Gac.getInstance().getApiClient().getPreMonthBeatPlanList(beatPlanRequest);
+            final Call<AbstractBaseResponse<List<BeatPlan>>> preMonthBeatPlanCall = Gac.getInstance().getApiClient().getPreMonthBeatPlanList(beatPlanRequest);
             try {
-                Response<AbstractBaseResponse<List<BeatPlan>>> listResponse = beatPlanConfigCall.execute();
+                Response<AbstractBaseResponse<List<BeatPlan>>> listResponse = preMonthBeatPlanCall.execute();
                 if (listResponse.body() != null) {
                     if (listResponse.body().getStatusCode() == 200 && listResponse.body().getStatus().equals("SUCCESS")) {
                         if (listResponse.body().getResponseData() != null) {
@@ -291,7 +291,7 @@ public class BeatManagementActivity extends BaseActivity implements View.OnClick
                     }
                 }
             } catch (IOException e) {
-                beatPlanConfigCall.cancel();
+                preMonthBeatPlanCall.cancel();
                 e.printStackTrace();
             }
         }
