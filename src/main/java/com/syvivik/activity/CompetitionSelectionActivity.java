@@ -140,8 +140,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
         fromApprovalScreen = getIntent().getBooleanExtra("From_Approval_Screen", false);
         worked = false;
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) newActivity.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) nextModule.getLayoutParams();
+        RelativeLayout.LayoutParams newActivityParams = (RelativeLayout.LayoutParams) newActivity.getLayoutParams();
         // The next-module button appears only in the market visit flow, for projects 2 or 3 whose
         // name contains "ACC", and only when the current option is not the last one. When the
         // button is hidden, the new-activity button is pinned to the parent's end edge. When it is
@@ -149,7 +148,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
         if (targetActivityName != null && targetActivityName.equals("market_visit_activity")) {
             if ((project.getProjectId() == 2 || project.getProjectId() == 3) && project.getProjectName().contains("ACC")) {
                 nextModule.setVisibility(View.VISIBLE);
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
+                newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
                 // pos stays 0 if option's id is not in optionList, so the first entry is then
                 // treated as current. This branch needs optionList and option to be non-null.
                 int pos = 0;
@@ -163,18 +162,18 @@ public class CompetitionSelectionActivity extends BaseActivity {
                 // and there is no next module.
                 if (pos == optionList.size() - 1) {
                     nextModule.setVisibility(View.GONE);
-                    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                    newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 } else {
                     nextModule.setVisibility(View.VISIBLE);
-                    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
+                    newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
                 }
             } else {
                 nextModule.setVisibility(View.GONE);
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             }
         } else {
             nextModule.setVisibility(View.GONE);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+            newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         }
 
         if (getIntent().getStringExtra("storeLocation") != null) {
