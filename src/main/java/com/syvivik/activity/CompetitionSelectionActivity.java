@@ -816,17 +816,17 @@ public class CompetitionSelectionActivity extends BaseActivity {
                     Sync.syncOutboundMarketActivity(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
                 }
                 new TblQrCodeDao().resetQRCodeStatus(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
-                List<StoreActivityUiModel> tList;
+                List<StoreActivityUiModel> remainingActivities;
                 if (selectedMarketActivity.getActivityType() == 9) {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetailsFollowUp(activityId, storeId, submittedStoreActivityId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetailsFollowUp(activityId, storeId, submittedStoreActivityId);
                 } else if (selectedMarketActivity.getActivityType() == 10) {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetailsParentLevel(activityId, 0, parentId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetailsParentLevel(activityId, 0, parentId);
                 } else if (targetActivityName != null && targetActivityName.equals("select_distributor_activity")) {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, 0, distributorId, submittedStoreActivityId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, 0, distributorId, submittedStoreActivityId);
                 } else {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, storeId, 0, submittedStoreActivityId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, storeId, 0, submittedStoreActivityId);
                 }
-                if (tList.size() <= 0) {
+                if (remainingActivities.size() <= 0) {
                     finish();
                 } else {
                     selectCompActivity();
