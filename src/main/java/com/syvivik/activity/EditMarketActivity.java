@@ -63,10 +63,6 @@ import retrofit2.Response;
  */
 public class EditMarketActivity extends BaseActivity  implements SearchView.OnQueryTextListener{
 
-    /**
-     * The same key appears as a string literal in proceedToMarketActivity, so both must stay in
-     * step.
-     */
     public static final String EDIT_BUTTON_CLICKED_FLAG = "IS_EDIT_BUTTON_CLICKED";
     private boolean isEditClicked;
     private ProgressDialog progressDialog;
@@ -496,7 +492,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
         in.putExtra("SUBMITTED_STORE_ACT_ID", submittedStoreActivityId);
         in.putExtra("PARENT_ID", parentId);
         in.putExtra("storeMobile", storeMobileno);
-        in.putExtra("IS_EDIT_BUTTON_CLICKED", isEditClicked);
+        in.putExtra(EDIT_BUTTON_CLICKED_FLAG, isEditClicked);
         in.putExtra("DISTRIBUTOR_ID", distributorId);
         in.putExtra("TARGET_ACTIVITY_NAME", targetActivityName);
         finish();
