@@ -786,8 +786,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
     }
 
     public String followUpActName(String followUpCode) {
-        String followUpActivityName = new TblMarketActivityDao().getFollowUpActName(followUpCode);
-        return followUpActivityName;
+        return new TblMarketActivityDao().getFollowUpActName(followUpCode);
     }
 
     /**
