@@ -921,15 +921,15 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
     }
 
     // In project 5, certain answers lock a submitted response against editing
-    private boolean allowUserToEdit(StoreActivityDetailsResponse activityDetailsResponse, StoreActivityUiModel storeActivityUiModelList) {
+    private boolean allowUserToEdit(StoreActivityDetailsResponse activityDetailsResponse, StoreActivityUiModel storeActivityUiModel) {
         // Returns false only when project 5 has one of the listed questionnaire, question and
         // answer combinations among the response's answers. Every other project always gets true.
         if (CurrentUserDetails.getProjectId() == 5) {
-            // The branch depends on the field this.storeActivityUiModelList, not on the parameter
-            // of the same name. The first branch needs activityDetailsResponse to be non-null and
-            // reads completeActivityList as it stands. The else branch needs the parameter to be
-            // non-null and overwrites completeActivityList with that row's answers from the
-            // database.
+            // The branch depends on the field storeActivityUiModelList, not on the
+            // storeActivityUiModel parameter. The first branch needs activityDetailsResponse to be
+            // non-null and reads completeActivityList as it stands. The else branch needs
+            // storeActivityUiModel to be non-null and overwrites completeActivityList with that
+            // row's answers from the database.
             if (this.storeActivityUiModelList == null || this.storeActivityUiModelList.isEmpty()) {
                 for (CompleteActivity activity : completeActivityList) {
                     if (activity.getStoreActivityId() == activityDetailsResponse.getStoreActivityId()) {
@@ -943,7 +943,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                 }
             } else {
                 completeActivityList = new TblCompleteActivityDao().
-                        fetchActveCompleteActivity(storeActivityUiModelList.getStoreActivityId(), storeActivityUiModelList.getLocalRowId());
+                        fetchActveCompleteActivity(storeActivityUiModel.getStoreActivityId(), storeActivityUiModel.getLocalRowId());
                 for (CompleteActivity activity : completeActivityList) {
                     if ((marketActivity.getQuestionnairId() == 149 && activity.getQuestionId() == 10332 &&
                             activity.getAnswerValue().contains("46784")) ||
