@@ -794,12 +794,12 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
      * L3 approved, stores the days since that approval. A null body or a failure closes the whole
      * screen.
      */
-    private void newFetchPreviousSubmittedActivities(long followupActId, long StoreActId) {
+    private void newFetchPreviousSubmittedActivities(long followupActId, long storeActId) {
         if (Gac.getInstance().isNetworkAvailable()) {
             progressDialog = ProgressDialog.show(this, null, getString(R.string.fetching), false, false);
             Call<MarketActivityInboundSyncResponse> call = Gac.getInstance().getApiClient().previousMarketActivitySync(
                     new PreviousMarketActivitySyncRequest(CurrentUserDetails.getUserId(), followupActId,
-                            CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserName(), storeId, StoreActId));
+                            CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserName(), storeId, storeActId));
             call.enqueue(new Callback<MarketActivityInboundSyncResponse>() {
                 @Override
                 public void onResponse(Call<MarketActivityInboundSyncResponse> call, Response<MarketActivityInboundSyncResponse> response) {
