@@ -426,35 +426,35 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                                 if (activity.getTabularParentId() > 0) {
                                     new TblCompleteActivityDao().insertRow(createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity), 0);
                                 } else {
-                                    CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
+                                    CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
                                     // Remarks take precedence. The matrix choice is copied only
                                     // when there are no remarks, so at most one of the two is
                                     // carried over.
                                     if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                                        activity1.setRemarks(activity.getRemarks());
+                                        answerCopy.setRemarks(activity.getRemarks());
                                     } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                                        activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                                        answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                                     }
-                                    new TblCompleteActivityDao().insertRow(activity1, 0);
+                                    new TblCompleteActivityDao().insertRow(answerCopy, 0);
                                 }
                             }
                         }
 
                         for (CompleteActivity activity : repetitiveActivityList) {
                             if (activity.getStoreActivityId() == storeActivityUiModelList.get(0).getStoreActivityId()) {
-                                CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
+                                CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
                                 if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                                    activity1.setRemarks(activity.getRemarks());
+                                    answerCopy.setRemarks(activity.getRemarks());
                                 } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                                    activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                                    answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                                 }
                                 // Repetitive answers also keep their answer set, question type and
                                 // repetitive parent, and are linked to the new draft's local row.
-                                activity1.setAnswerSet(activity.getAnswerSet());
-                                activity1.setQuestionType(activity.getQuestionType());
-                                activity1.setRepetitiveParentId(activity.getRepetitiveParentId());
-                                activity1.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
-                                new TblRepetitiveActivityDao().insertRow(activity1, 0);
+                                answerCopy.setAnswerSet(activity.getAnswerSet());
+                                answerCopy.setQuestionType(activity.getQuestionType());
+                                answerCopy.setRepetitiveParentId(activity.getRepetitiveParentId());
+                                answerCopy.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
+                                new TblRepetitiveActivityDao().insertRow(answerCopy, 0);
                             }
                         }
                         proceedToMarketActivity(marketActivity, storeActivityUiModel);
@@ -874,30 +874,30 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                 if (activity.getTabularParentId() > 0) {
                     new TblCompleteActivityDao().insertRow(createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity), 0);
                 } else {
-                    CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
+                    CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
                     if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                        activity1.setRemarks(activity.getRemarks());
+                        answerCopy.setRemarks(activity.getRemarks());
                     } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                        activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                        answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                     }
-                    new TblCompleteActivityDao().insertRow(activity1, 0);
+                    new TblCompleteActivityDao().insertRow(answerCopy, 0);
                 }
             }
         }
 
         for (CompleteActivity activity : repetitiveActivityList) {
             if (activity.getStoreActivityId() == activityDetailsResponse.getStoreActivityId()) {
-                CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
+                CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
                 if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                    activity1.setRemarks(activity.getRemarks());
+                    answerCopy.setRemarks(activity.getRemarks());
                 } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                    activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                    answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                 }
-                activity1.setAnswerSet(activity.getAnswerSet());
-                activity1.setQuestionType(activity.getQuestionType());
-                activity1.setRepetitiveParentId(activity.getRepetitiveParentId());
-                activity1.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
-                new TblRepetitiveActivityDao().insertRow(activity1, 0);
+                answerCopy.setAnswerSet(activity.getAnswerSet());
+                answerCopy.setQuestionType(activity.getQuestionType());
+                answerCopy.setRepetitiveParentId(activity.getRepetitiveParentId());
+                answerCopy.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
+                new TblRepetitiveActivityDao().insertRow(answerCopy, 0);
             }
         }
     }
