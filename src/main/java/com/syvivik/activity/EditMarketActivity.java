@@ -319,14 +319,14 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
         String followUpCodes = marketActivity.getFollowUpActivityCode();
         List<Boolean> list = new ArrayList<>();
         if (followUpCodes.contains(",")) {
-            String[] followUpCodes2 = followUpCodes.split(",");
+            String[] followUpCodeArray = followUpCodes.split(",");
             List<Boolean> tempList = new ArrayList<>();
             for (int j = 0; j < storeActivityList.size(); j++) {
                 // tempList is reused for every row, so it is cleared before collecting that row's
                 // results.
                 tempList.clear();
-                for (String aFollowUpCodes2 : followUpCodes2) {
-                    tempList.add((new TblStoreActivityDao()).isFollowUpDone(new TblMarketActivityDao().getActIdFromCActCode(aFollowUpCodes2), storeActivityList.get(j).getStoreActivityId(), storeId));
+                for (String followUpCode : followUpCodeArray) {
+                    tempList.add((new TblStoreActivityDao()).isFollowUpDone(new TblMarketActivityDao().getActIdFromCActCode(followUpCode), storeActivityList.get(j).getStoreActivityId(), storeId));
                 }
                 if (tempList.contains(true)) {
                     list.add(true);
