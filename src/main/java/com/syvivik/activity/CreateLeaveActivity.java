@@ -1190,10 +1190,10 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
         String currentDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date currentDateDate = new Date();
-        Date currentdate = new Date();
+        Date leaveFromDate = new Date();
         try {
             currentDateDate = dateFormat.parse(currentDateString);
-            currentdate = dateFormat.parse(leaveHistoryModel.getFormDate());
+            leaveFromDate = dateFormat.parse(leaveHistoryModel.getFormDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1213,7 +1213,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
 
         if(leaveHistoryModel.getLeaveStatus()==0){
             // A pending leave can be cancelled up to and including its start day.
-            if(currentDateDate.compareTo(currentdate)>0){
+            if(currentDateDate.compareTo(leaveFromDate)>0){
                 cancelBtn.setVisibility(View.GONE);
             }else{
                 cancelBtn.setVisibility(View.VISIBLE);
@@ -1221,7 +1221,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
             statusTEXT.setText("Pending");
         }else if(leaveHistoryModel.getLeaveStatus()==1){
             // An approved leave can be cancelled only before its start day.
-            if(currentDateDate.after(currentdate) || currentDateDate.compareTo(currentdate)==0){
+            if(currentDateDate.after(leaveFromDate) || currentDateDate.compareTo(leaveFromDate)==0){
                 cancelBtn.setVisibility(View.GONE);
             }else{
                 cancelBtn.setVisibility(View.VISIBLE);
