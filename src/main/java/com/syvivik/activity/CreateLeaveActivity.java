@@ -725,12 +725,10 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
      * @return diff - number of whole days from {@code from} to {@code to}
      */
     private long differenceTwoDates(long from, long to) {
-        long diff = 0;
         Log.d("Leave", "in differenceTwoDates method");
         // Integer division truncates toward zero in whole 86,400,000 ms days. 36 hours gives 1,
         // and -36 hours gives -1.
-        diff = (to - from) / (1000 * 60 * 60 * 24);
-        return diff;
+        return (to - from) / (1000 * 60 * 60 * 24);
     }
 
     @Override
