@@ -287,19 +287,19 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
         startDayTV.setText(fromDate);
         endDayTV.setText(toDate);
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-        Date fromDate1 = null;
-        Date toDate1 = null;
+        Date parsedFromDate = null;
+        Date parsedToDate = null;
         try {
-            toDate1 = format.parse(toDate);
-            fromDate1 = format.parse(fromDate);
+            parsedToDate = format.parse(toDate);
+            parsedFromDate = format.parse(fromDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         Calendar calendarToDate = Calendar.getInstance();
         Calendar calendarFromDate = Calendar.getInstance();
-        calendarToDate.setTime(toDate1);
-        calendarFromDate.setTime(fromDate1);
+        calendarToDate.setTime(parsedToDate);
+        calendarFromDate.setTime(parsedFromDate);
         // A date the user has already picked is not overwritten.
         if (this.fromDate == null) {
             this.fromDate = calendarFromDate;
