@@ -567,15 +567,15 @@ public class AttendanceActivity extends BaseActivity {
      * is opened with CLEAR_TOP, passing the attendance extra on.
      */
     private void goToMenu() {
-        Intent cameraIntent = new Intent(this, ReportingTypeActivity.class);
+        Intent menuIntent = new Intent(this, ReportingTypeActivity.class);
         if (tempProjectId != 0)
             CurrentUserDetails.setProjectId(tempProjectId);
         if (getIntent().getBooleanExtra("AlertActivity", false))
             this.finish();
         if (getIntent().getBooleanExtra("Attendance", false))
-            cameraIntent.putExtra("Attendance", true);
-        cameraIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(cameraIntent);
+            menuIntent.putExtra("Attendance", true);
+        menuIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(menuIntent);
         finish();
     }
 
