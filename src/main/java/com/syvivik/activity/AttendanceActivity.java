@@ -229,11 +229,11 @@ public class AttendanceActivity extends BaseActivity {
             public void onClick(View v) {
                 if (new TblUsersDao().fetchDetectGpsStatus() == 0 || validateAttendanceRestriction()) {
                     if (checkIfCameraPermissionsGranted()) {
-                        Intent galleryIntent = new Intent(AttendanceActivity.this, TakePhotoActivity.class);
+                        Intent cameraIntent = new Intent(AttendanceActivity.this, TakePhotoActivity.class);
                         final File tempFile = new File(imageUtil.getTempFile().getPath());
-                        galleryIntent.putExtra("output", tempFile);
-                        galleryIntent.putExtra("isFront", 1);
-                        startActivityForResult(galleryIntent, CAMERA_REQUEST_RANDOM_IMAGE_CAPTURE);
+                        cameraIntent.putExtra("output", tempFile);
+                        cameraIntent.putExtra("isFront", 1);
+                        startActivityForResult(cameraIntent, CAMERA_REQUEST_RANDOM_IMAGE_CAPTURE);
                     }
                 }
             }
@@ -554,11 +554,11 @@ public class AttendanceActivity extends BaseActivity {
      */
     public void doTakePhoto(View view) {
         if (checkIfCameraPermissionsGranted()) {
-            Intent galleryIntent = new Intent(this, TakePhotoActivity.class);
+            Intent cameraIntent = new Intent(this, TakePhotoActivity.class);
             final File tempFile = new File(imageUtil.getTempFile().getPath());
-            galleryIntent.putExtra("output", tempFile);
-            galleryIntent.putExtra("isFront", 1);
-            startActivityForResult(galleryIntent, CAMERA_REQUEST_IMAGE_CAPTURE);
+            cameraIntent.putExtra("output", tempFile);
+            cameraIntent.putExtra("isFront", 1);
+            startActivityForResult(cameraIntent, CAMERA_REQUEST_IMAGE_CAPTURE);
         }
     }
 
