@@ -590,8 +590,8 @@ public class AttendanceActivity extends BaseActivity {
             attendanceTypes = aAttendanceTypeDao.fetchAttendanceStatusListCursor();
         }
         dialog.setTitle(getResources().getString(R.string.selectAttendance_text));
-        CustomAttendanceAdapter customTerritoryAdapter = new CustomAttendanceAdapter(attendanceTypes, this);
-        dialog.setAdapter(customTerritoryAdapter, new DialogInterface.OnClickListener() {
+        CustomAttendanceAdapter attendanceAdapter = new CustomAttendanceAdapter(attendanceTypes, this);
+        dialog.setAdapter(attendanceAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final TblAttendanceType aAttendanceType = attendanceTypes.get(which);
