@@ -930,7 +930,7 @@ public class AttendanceActivity extends BaseActivity {
             // minutes. The cast to long keeps the minutes-to-ms product out of int overflow.
             // Example: duration 15, now 5 minutes after scheduleTime, gives 900,000 − 300,000 =
             // 600,000 ms left.
-            long remainingTime = (long) (scheduleTime + (long) timer * 60 * 1000 - System.currentTimeMillis());
+            long remainingTime = scheduleTime + (long) timer * 60 * 1000 - System.currentTimeMillis();
             if (remainingTime > 0) {
                 btnMarkAttendance.setVisibility(View.VISIBLE);
                 // Only the latest timer is kept in the field. onPause cancels it, and onResume
@@ -1011,7 +1011,7 @@ public class AttendanceActivity extends BaseActivity {
                         // gives minutes 0 and seconds −30, so the slot is marked 2 (cancelled). 90
                         // gives 1 and 30, so it stays open. When the scheduled time is 0 or less,
                         // both stay 0 and the slot is also treated as expired.
-                        int intervalTime = (int) (int) ((rand + (long) scheduledRandomAttendanceModelList.get(i).getDuration() * 60 * 1000 - System.currentTimeMillis()) / 1000);
+                        int intervalTime = (int) ((rand + (long) scheduledRandomAttendanceModelList.get(i).getDuration() * 60 * 1000 - System.currentTimeMillis()) / 1000);
                         minutes = intervalTime / 60;
                         seconds = intervalTime - (60 * minutes);
                     }
