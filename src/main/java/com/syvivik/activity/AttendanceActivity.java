@@ -1003,15 +1003,15 @@ public class AttendanceActivity extends BaseActivity {
             for (int i = 0; i < scheduledRandomAttendanceModelList.size(); i++) {
                 if (scheduledRandomAttendanceModelList.get(i).isRunningSlot() == 1 && scheduledRandomAttendanceModelList.get(i).getScheduledTime() != null && !scheduledRandomAttendanceModelList.get(i).getScheduledTime().isEmpty() && scheduledRandomAttendanceModelList.get(i).isCompleted() == 0) {
                     scheduledRandomAttendanceModel = scheduledRandomAttendanceModelList.get(i);
-                    long rand = Long.parseLong(scheduledRandomAttendanceModelList.get(i).getScheduledTime());
+                    long scheduledTime = Long.parseLong(scheduledRandomAttendanceModelList.get(i).getScheduledTime());
                     int minutes = 0, seconds = 0;
-                    if (rand > 0) {
+                    if (scheduledTime > 0) {
 
                         // The value is in whole seconds left in the slot's window. Example: −30
                         // gives minutes 0 and seconds −30, so the slot is marked 2 (cancelled). 90
                         // gives 1 and 30, so it stays open. When the scheduled time is 0 or less,
                         // both stay 0 and the slot is also treated as expired.
-                        int intervalTime = (int) ((rand + (long) scheduledRandomAttendanceModelList.get(i).getDuration() * 60 * 1000 - System.currentTimeMillis()) / 1000);
+                        int intervalTime = (int) ((scheduledTime + (long) scheduledRandomAttendanceModelList.get(i).getDuration() * 60 * 1000 - System.currentTimeMillis()) / 1000);
                         minutes = intervalTime / 60;
                         seconds = intervalTime - (60 * minutes);
                     }
