@@ -851,15 +851,15 @@ public class AttendanceActivity extends BaseActivity {
         // Expects at least 14 characters in yyyyMMddHHmmss form, shown as dd-MM-yyyy followed by
         // the time formatted by DateUtil. A shorter string throws from substring.
         if (strLastExtraDate != null) {
-            String Year = String.valueOf(strLastExtraDate).substring(0, 4);
-            String Month = String.valueOf(strLastExtraDate).substring(4, 6);
-            String Date = String.valueOf(strLastExtraDate).substring(6, 8);
+            String Year = strLastExtraDate.substring(0, 4);
+            String Month = strLastExtraDate.substring(4, 6);
+            String Date = strLastExtraDate.substring(6, 8);
 
             String dateFMT = Date + "-" + Month + "-" + Year;
 
-            String Hour = String.valueOf(strLastExtraDate).substring(8, 10);
-            String Minutes = String.valueOf(strLastExtraDate).substring(10, 12);
-            String Seconds = String.valueOf(strLastExtraDate).substring(12, 14);
+            String Hour = strLastExtraDate.substring(8, 10);
+            String Minutes = strLastExtraDate.substring(10, 12);
+            String Seconds = strLastExtraDate.substring(12, 14);
 
             String TimeFMT = Hour + ":" + Minutes + ":" + Seconds;
 
