@@ -235,14 +235,13 @@ public class AttendanceSummaryActivityNew extends AppCompatActivity implements D
             // current month, for example day 1 to day 30 in a 30-day month. Both ends keep the
             // current time of day.
             if (fromDate == null && toDate == null){
-                Calendar calendar = Calendar.getInstance();
-                Calendar calendar1 = Calendar.getInstance();
-                // Despite its name, this holds the number of days in the month.
-                int month = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-                calendar.set(Calendar.DATE,1);
-                calendar1.set(Calendar.DATE,month);
-                fromDate=calendar;
-                toDate=calendar1;
+                Calendar monthStart = Calendar.getInstance();
+                Calendar monthEnd = Calendar.getInstance();
+                int daysInMonth = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
+                monthStart.set(Calendar.DATE,1);
+                monthEnd.set(Calendar.DATE,daysInMonth);
+                fromDate=monthStart;
+                toDate=monthEnd;
                 startDateTextView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(fromDate.getTime()));
                 endDateTextView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(toDate.getTime()));
 
