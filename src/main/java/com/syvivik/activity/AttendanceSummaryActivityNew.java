@@ -533,16 +533,16 @@ public class AttendanceSummaryActivityNew extends AppCompatActivity implements D
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View loginFormView = inflater.inflate(R.layout.apply_leave_dialog, null);
-        TextView textMessage = (TextView) loginFormView.findViewById(R.id.text_message);
-        TextView textReqType = (TextView) loginFormView.findViewById(R.id.text_req_type);
-        TextView textRejectReason = (TextView) loginFormView.findViewById(R.id.text_reject_reason);
+        final View dialogView = inflater.inflate(R.layout.apply_leave_dialog, null);
+        TextView textMessage = (TextView) dialogView.findViewById(R.id.text_message);
+        TextView textReqType = (TextView) dialogView.findViewById(R.id.text_req_type);
+        TextView textRejectReason = (TextView) dialogView.findViewById(R.id.text_reject_reason);
 
-        RadioButton btnApplyLeave = (RadioButton) loginFormView.findViewById(R.id.btn_apply_leave);
-        RadioButton btnApplyBackDateAttendance = (RadioButton) loginFormView.findViewById(R.id.btn_apply_back_date_attendance);
-        final AppCompatSpinner selectRemarks = (AppCompatSpinner ) loginFormView.findViewById(R.id.select_remarks_dropdown);
-        final EditText editTextOthersRemarks = (EditText)loginFormView.findViewById(R.id.edit_text_others_remarks);
-        TextView btnProceed = (TextView) loginFormView.findViewById(R.id.btn_proceed);
+        RadioButton btnApplyLeave = (RadioButton) dialogView.findViewById(R.id.btn_apply_leave);
+        RadioButton btnApplyBackDateAttendance = (RadioButton) dialogView.findViewById(R.id.btn_apply_back_date_attendance);
+        final AppCompatSpinner selectRemarks = (AppCompatSpinner ) dialogView.findViewById(R.id.select_remarks_dropdown);
+        final EditText editTextOthersRemarks = (EditText)dialogView.findViewById(R.id.edit_text_others_remarks);
+        TextView btnProceed = (TextView) dialogView.findViewById(R.id.btn_proceed);
 
 
 
@@ -554,7 +554,7 @@ public class AttendanceSummaryActivityNew extends AppCompatActivity implements D
             btnApplyLeave.setVisibility(View.GONE);
         }
 
-        alertDialogBuilder.setView(loginFormView);
+        alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setCancelable(true);
         final AlertDialog alert = alertDialogBuilder.create();
 
