@@ -107,8 +107,8 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 	private static final int customFieldButtonIdPrefix = R.bool.abc_action_bar_embed_tabs;
 	private static final int idPrefix = R.font.roboto_medium_numbers;
 	/**
-	 * Field type codes as parsed from getFieldType(). The literal 5 in saveDynamicFieldData and
-	 * "8" in createNewEditTextOnDialog stand for IMAGE_TYPE and EMAIL.
+	 * Field type codes as parsed from getFieldType(). The "8" in createNewEditTextOnDialog stands
+	 * for EMAIL.
 	 */
 	private static final int EDIT_TEXT=1;
 	private static final int EDIT_TEXT_NUMBER=2;
@@ -477,9 +477,9 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 			fieldValue = "";
 			if (dialog != null) {
 				fieldValue = ((TextView) dialog.findViewById(dynamicFieldId)).getText().toString();
-				// Type 5 is IMAGE_TYPE. The button only shows a caption, so the captured or loaded
-				// image string from imageFieldList is stored instead of the button text.
-				if (Integer.parseInt(dynamicFieldAttribute.getFieldType()) == 5 && imageFieldList.get(dynamicFieldAttribute.getFieldId()) != null && imageFieldList.get(dynamicFieldAttribute.getFieldId()).length() > 0) {
+				// The button only shows a caption, so the captured or loaded image string from
+				// imageFieldList is stored instead of the button text.
+				if (Integer.parseInt(dynamicFieldAttribute.getFieldType()) == IMAGE_TYPE && imageFieldList.get(dynamicFieldAttribute.getFieldId()) != null && imageFieldList.get(dynamicFieldAttribute.getFieldId()).length() > 0) {
 					fieldValue = imageFieldList.get(dynamicFieldAttribute.getFieldId());
 				}
 
