@@ -1537,8 +1537,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		bmpPhoto.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 		byte[] byte_arr = baos.toByteArray();
 		String strImage = "";
-		// Flag 0 is Base64.DEFAULT.
-		strImage = Base64.encodeToString(byte_arr, 0);
+		strImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 		imageFieldButton.get(selectedImageField).setText(getString(R.string.view_image));
 		imageFieldButton.get(selectedImageField).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
 		imageFieldList.put(selectedImageField, "data:image/jpeg;base64,"+strImage);
