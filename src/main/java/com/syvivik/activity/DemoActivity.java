@@ -1476,7 +1476,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		return imagePreviewDialog;
 	}
 
-	private void setImageFromBitmapEncodedString(String bitmapEncodedString, ImageView pImg1) {
+	private void setImageFromBitmapEncodedString(String bitmapEncodedString, ImageView imageView) {
 
 		byte[] decodedString=null;
 		Bitmap decodedImage=null;
@@ -1489,11 +1489,11 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 			try {				
 				decodedString = Base64.decode(bitmapEncodedString,Base64.DEFAULT);
 				decodedImage = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
-				pImg1.setImageBitmap(decodedImage);
+				imageView.setImageBitmap(decodedImage);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			pImg1.setVisibility(View.VISIBLE);
+			imageView.setVisibility(View.VISIBLE);
 		}else if(bitmapEncodedString != null){
 			if(Gac.getInstance().isNetworkAvailable()) {
 				Glide.with(this).load(bitmapEncodedString)
@@ -1511,7 +1511,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 								progressBar.setVisibility(View.GONE);
 								return false;
 							}
-						}).into(pImg1);
+						}).into(imageView);
 			}
 		}
 	}
