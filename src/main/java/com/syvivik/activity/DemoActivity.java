@@ -971,8 +971,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		}
 		// Drops the trailing ", ": ["A", "B"] gives "A, B, " and then "A, B". Callers reach this
 		// only with at least one option, since an empty builder would make the end index -2.
-		String displayText = builder.toString().substring(0, builder.toString().length() - 2);
-		return displayText;
+		return builder.toString().substring(0, builder.toString().length() - 2);
 	}
 
 	/**
@@ -1452,7 +1451,6 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 	}
 
 	private AlertDialog createImagePreviewDialogue(String fieldValue) {
-		AlertDialog imagePreviewDialog;
 		AlertDialog.Builder imagePreviewDialogBuilder = new AlertDialog.Builder(this);
 		imagePreviewDialogBuilder.setTitle(getString(R.string.image));
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1472,8 +1470,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 				imageFromCameraIntent();
 			}
 		});
-		imagePreviewDialog = imagePreviewDialogBuilder.create();
-		return imagePreviewDialog;
+		return imagePreviewDialogBuilder.create();
 	}
 
 	private void setImageFromBitmapEncodedString(String bitmapEncodedString, ImageView imageView) {
