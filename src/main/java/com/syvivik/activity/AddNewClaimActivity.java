@@ -1649,21 +1649,21 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
         // The doc's index in allDocsList selects its URI in allFilesList. Images open in a dialog,
         // and other types go to an external viewer with read access granted.
-        int felIndex = allDocsList.indexOf(subClaimDocsModel);
+        int fileIndex = allDocsList.indexOf(subClaimDocsModel);
 
 
         ContentResolver cr = this.getContentResolver();
-        String mimeType = cr.getType(allFilesList.get(felIndex));
+        String mimeType = cr.getType(allFilesList.get(fileIndex));
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         String extension = mime.getExtensionFromMimeType(mimeType);
         if (extension != null) {
             if (extension.equals("jpeg") || extension.equals("jpg") || extension.equals("png")) {
-                AlertDialog alertDialog = createImageDialogue(allFilesList.get(felIndex));
+                AlertDialog alertDialog = createImageDialogue(allFilesList.get(fileIndex));
                 alertDialog.show();
             } else {
                 String mimeTypes = MimeTypeUtil.getDocDataType(extension);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(allFilesList.get(felIndex), mimeTypes);
+                intent.setDataAndType(allFilesList.get(fileIndex), mimeTypes);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.resolveActivity(getPackageManager());
                 if (intent.resolveActivity(getPackageManager()) != null) {
@@ -1711,14 +1711,14 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRemoveListener(int position) {
         // filesList and subClaimDocsList are parallel, as are allDocsList and allFilesList.
-        // felIndex is read before removal, and remove(int) drops by index.
+        // fileIndex is read before removal, and remove(int) drops by index.
         SubClaimDocsModel subClaimDocsModel = subClaimDocsList.get(position);
-        int felIndex = allDocsList.indexOf(subClaimDocsModel);
+        int fileIndex = allDocsList.indexOf(subClaimDocsModel);
 
         filesList.remove(position);
         subClaimDocsList.remove(position);
         allDocsList.remove(subClaimDocsModel);
-        allFilesList.remove(felIndex);
+        allFilesList.remove(fileIndex);
         multiFileAdapter.notifyDataSetChanged();
     }
 
