@@ -1367,8 +1367,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                     String mimeType = getContentResolver().getType(imageFileUri);
                     String mPhotoPath = imageFileUri.getPath();
 
-                    Uri imageUriWithProjectContentProvider = imageFileUri;
-                    createDocsList(imageUriWithProjectContentProvider, fileName, mimeType, imageFileUri);
+                    createDocsList(imageFileUri, fileName, mimeType, imageFileUri);
                     Log.d("EXPLORER Image Path", mPhotoPath + "");
                 } catch (Exception e) {
                     e.printStackTrace();
