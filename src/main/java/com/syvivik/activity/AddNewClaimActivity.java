@@ -1489,7 +1489,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     }
 
     //To create document list and intermediate list to map the file and subClaimDocsModel.
-    private void createDocsList(Uri selUri, String fileName, String mimeType, Uri imgUriWithProjectContentPruri) throws IOException {
+    private void createDocsList(Uri selUri, String fileName, String mimeType, Uri imageUriWithProjectContentProvider) throws IOException {
 
         // Adds one attachment to the pending sub-claim and to the all-files lists. docType -1
         // shows an alert and adds nothing. The doc takes the expense id of the head selected now,
@@ -1528,7 +1528,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
             subClaimDocsModel.setUserName(CurrentUserDetails.getUserName());
             subClaimDocsModel.setUserId(CurrentUserDetails.getUserId());
             subClaimDocsModel.setDocUri(selUri);
-            subClaimDocsModel.setPdfUri(imgUriWithProjectContentPruri);
+            subClaimDocsModel.setPdfUri(imageUriWithProjectContentProvider);
             subClaimDocsModel.setEncodedStringFile(encodedStr);
 
             subClaimDocsList.add(subClaimDocsModel);
