@@ -1384,8 +1384,8 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                     // "myfile1.pdf".
                     fName = fName.replaceAll("[^A-Za-z0-9.]", "");
                     int uid = Binder.getCallingUid();
-                    String p = getPackageManager().getNameForUid(uid);
-                    getApplicationContext().grantUriPermission(p, selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    String packageName = getPackageManager().getNameForUid(uid);
+                    getApplicationContext().grantUriPermission(packageName, selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The picked file is copied into the private Claim_Images directory. The
                     // copy's URI is used for upload, and the original URI for display.
                     File cpFile = new File(Gac.getInstance().getApplicationContext().getDir("Claim_Images", MODE_PRIVATE), fName);
