@@ -1628,12 +1628,12 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
         allDocsList.removeAll(subClaimRequestModel.getSubClaimDocsList());
 
-        List<Uri> _subClaimDocsUriList = new ArrayList<>();
+        List<Uri> subClaimDocsUriList = new ArrayList<>();
         for (int i = 0; i < indexes.size(); i++) {
-            _subClaimDocsUriList.add(allFilesList.get(indexes.get(i)));
+            subClaimDocsUriList.add(allFilesList.get(indexes.get(i)));
 
         }
-        allFilesList.removeAll(_subClaimDocsUriList);
+        allFilesList.removeAll(subClaimDocsUriList);
 
         Log.d("List of docs", allDocsList.toString());
         // With no sub-claims left, the month may be changed again.
