@@ -1676,7 +1676,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private AlertDialog createImageDialogue(Uri bitmapPhotoImg) {
+    private AlertDialog createImageDialogue(Uri imageUri) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.image));
 
@@ -1689,7 +1689,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
         Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), bitmapPhotoImg);
+            bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
