@@ -2083,13 +2083,13 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     private void allAttendanceListTimeLine() {
         int count = spinnerExpenseMonth.getAdapter().getCount();
         if (count > 1) {
-            String toMonthYear = spinnerExpenseMonth.getItemAtPosition(count - 1).toString().trim();
-            String fromMonthYear = spinnerExpenseMonth.getItemAtPosition(1).toString().trim();
+            String fromMonthYear = spinnerExpenseMonth.getItemAtPosition(count - 1).toString().trim();
+            String toMonthYear = spinnerExpenseMonth.getItemAtPosition(1).toString().trim();
 
-            String fromMonthYearParts[] = toMonthYear.split(" - ");
+            String fromMonthYearParts[] = fromMonthYear.split(" - ");
             fromMonthYearMonth = getMonth(fromMonthYearParts[0].trim());
             fromMonthYearYear = Integer.parseInt(fromMonthYearParts[1].trim());
-            String toMonthYearParts[] = fromMonthYear.split(" - ");
+            String toMonthYearParts[] = toMonthYear.split(" - ");
             toMonthYearMonth = getMonth(toMonthYearParts[0].trim());
             toMonthYearYear = Integer.parseInt(toMonthYearParts[1].trim());
         } else {
