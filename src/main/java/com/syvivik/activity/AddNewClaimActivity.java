@@ -2025,25 +2025,25 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
         if (Gac.getInstance().isNetworkAvailable()) {
             showLoadingDialogue();
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.set(Calendar.YEAR, fromMonthYearYear);
-            calendar1.set(Calendar.MONTH, fromMonthYearMonth);
-            calendar1.set(Calendar.DATE, 1);
+            Calendar fromDate = Calendar.getInstance();
+            fromDate.set(Calendar.YEAR, fromMonthYearYear);
+            fromDate.set(Calendar.MONTH, fromMonthYearMonth);
+            fromDate.set(Calendar.DATE, 1);
 
-            Calendar calendar2 = Calendar.getInstance();
+            Calendar toDate = Calendar.getInstance();
             // Only the month field is compared with the current month.
-            if (calendar2.get(Calendar.MONTH) == toMonthYearMonth) {
-                calendar2.setTimeInMillis(System.currentTimeMillis());
+            if (toDate.get(Calendar.MONTH) == toMonthYearMonth) {
+                toDate.setTimeInMillis(System.currentTimeMillis());
             } else {
-                calendar2.set(Calendar.DATE, 1);
-                calendar2.set(Calendar.YEAR, toMonthYearYear);
-                calendar2.set(Calendar.MONTH, toMonthYearMonth);
-                calendar2.set(Calendar.DATE, calendar2.getActualMaximum(Calendar.DATE));
+                toDate.set(Calendar.DATE, 1);
+                toDate.set(Calendar.YEAR, toMonthYearYear);
+                toDate.set(Calendar.MONTH, toMonthYearMonth);
+                toDate.set(Calendar.DATE, toDate.getActualMaximum(Calendar.DATE));
             }
 
             AttendanceReportRequest attendanceReportRequest = new AttendanceReportRequest
-                    (CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), DateUtil.getApiDateFormatString(calendar1.getTime()),
-                            DateUtil.getApiDateFormatString(calendar2.getTime()));
+                    (CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), DateUtil.getApiDateFormatString(fromDate.getTime()),
+                            DateUtil.getApiDateFormatString(toDate.getTime()));
             Gac.getInstance().getApiClient().getUserAttendanceReport(attendanceReportRequest)
                     .enqueue(new Callback<AttendanceReportResponse>() {
                         @Override
