@@ -2102,9 +2102,9 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < datesPresent.size(); i++) {
             try {
                 Calendar date = Calendar.getInstance();
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                Date d1 = sdf1.parse(datesPresent.get(i));
-                date.setTime(Objects.requireNonNull(d1));
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+                Date parsedDate = dateFormat.parse(datesPresent.get(i));
+                date.setTime(Objects.requireNonNull(parsedDate));
                 list.add(date);
             } catch (ParseException e) {
                 e.printStackTrace();
