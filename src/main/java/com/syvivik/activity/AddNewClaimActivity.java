@@ -255,7 +255,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
             uploadFilesToServer(allDocsList);
         } else {
-            AddClaimRequest();
+            addClaimRequest();
         }
     }
 
@@ -406,7 +406,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
      * Attachments travel in separate uploads, so each doc's encoded string, which holds only the
      * data URI prefix from createDocsList, is blanked before the claim is sent.
      */
-    private void AddClaimRequest() {
+    private void addClaimRequest() {
 
         //Sending empty string in case of document no matter how much we have.
         for (int z = 0; z < subClaimRequestList.size(); z++) {
@@ -2196,7 +2196,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                 // nothing.
                 if (context.allDocsList.size() == size) {
                     context.deleteCachedFiles();
-                    context.AddClaimRequest();
+                    context.addClaimRequest();
                 } else {
                     Toast.makeText(context, "Unable to upload files", Toast.LENGTH_SHORT).show();
                 }
