@@ -849,9 +849,9 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
             expMonthsList = removeClaimedMonth();
         }
         expMonthsList.add(0, "--Select Month--");
-        ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, expMonthsList);
-        arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerExpenseMonth.setAdapter(arrayAdapter1);
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, expMonthsList);
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerExpenseMonth.setAdapter(monthAdapter);
     }
 
     /**
