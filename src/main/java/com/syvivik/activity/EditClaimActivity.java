@@ -191,7 +191,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 editRequestModel.setIsFinalizeDraft(0);
-                EditRequest();
+                editRequest();
             }
         });
 
@@ -204,13 +204,13 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
      * upload. Pending attachments are uploaded before the edit request, and anything else goes
      * straight out as state 2.
      */
-    private void EditRequest() {
+    private void editRequest() {
 
 
         //All claims are deleted from list
 
         if (subClaimRequestList.size() == 0) {
-            MakeEditRequest(0);
+            makeEditRequest(0);
             return;
         }
 
@@ -233,7 +233,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         // Only deletions are pending, so there are no attachments to upload and the lists are sent
         // as they are.
         if (addedList.size() == 0 && deletedList.size() > 0) {
-            MakeEditRequest(1);
+            makeEditRequest(1);
             return;
         }
 
@@ -244,7 +244,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
             uploadFilesToServer(allDocsList);
         } else {
 
-            MakeEditRequest(2);
+            makeEditRequest(2);
         }
 
 
@@ -255,7 +255,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
      * unchanged. Any other state first clears the encoded file strings, because the files
      * themselves were sent separately as multipart uploads.
      */
-    private void MakeEditRequest(int state) {
+    private void makeEditRequest(int state) {
 
         // Claims are deleted so delete only and no need to other details
         if (state == 0) {
@@ -452,7 +452,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 // single failure stops the whole edit.
                 if (mActivityRef.get().allDocsList.size() == integer) {
                     mActivityRef.get().deleteCachedFiles();
-                    mActivityRef.get().MakeEditRequest(2);
+                    mActivityRef.get().makeEditRequest(2);
                 } else {
                     Toast.makeText(mActivityRef.get(), "Unable to upload files", Toast.LENGTH_SHORT).show();
                 }
@@ -1384,7 +1384,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
     public void onSaveClaimToServer(View view) {
 
         editRequestModel.setIsFinalizeDraft(1);
-        EditRequest();
+        editRequest();
     }
 
     public void onAddNewRequest(View view) {
