@@ -439,7 +439,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Integer doInBackground(Void... voids) {
             if (mActivityRef.get() != null) {
-                return (Integer) mActivityRef.get().attachmentsUploaded(0, mActivityRef.get());
+                return mActivityRef.get().attachmentsUploaded(0, mActivityRef.get());
             } else
                 return 0;
         }
