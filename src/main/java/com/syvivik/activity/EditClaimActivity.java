@@ -368,25 +368,25 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
      * re-encoded as JPEG. On any exception the result is an empty string.
      */
     private String getBase64FromUri(Uri uri, int fileType) {
-        String path = "";
+        String encoded = "";
         try {
             InputStream imageStream = getContentResolver().openInputStream(
                     uri);
             if (fileType == 1) {
-                path = convertFileBase64String(imageStream);
+                encoded = convertFileBase64String(imageStream);
             } else {
 
                 // Decoding the stream into a Bitmap
                 Bitmap bitMap = BitmapFactory.decodeStream(imageStream);
                 // encodeFile uses Base64.DEFAULT, which inserts line breaks, while the byte path
                 // uses NO_WRAP, which does not.
-                path = encodeFile(bitMap);
+                encoded = encodeFile(bitMap);
             }
         } catch (Exception err) {
             Log.e("Error", err.getLocalizedMessage());
         }
 
-        return path;
+        return encoded;
     }
 
     private String convertFileToByteArray(InputStream inputStream) {
