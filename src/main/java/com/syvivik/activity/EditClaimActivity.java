@@ -1103,8 +1103,8 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         if (subClaimDocsModel.getFileName().contains("https://") || subClaimDocsModel.getDocUri() == null) {
             String uri = subClaimDocsModel.getFileName();
-            Uri uri_i = Uri.parse(uri);
-            String type = mime.getExtensionFromMimeType(cR.getType(uri_i));
+            Uri fileUri = Uri.parse(uri);
+            String type = mime.getExtensionFromMimeType(cR.getType(fileUri));
             // Remote images open in a dialog through Glide. Any other remote file is sent to
             // DownloadManager.
             if (uri.contains(".jpeg") || uri.contains(".jpg") || uri.contains(".png")) {
@@ -1112,7 +1112,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 alertDialog.show();
             } else {
                 DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                DownloadManager.Request request = new DownloadManager.Request(uri_i);
+                DownloadManager.Request request = new DownloadManager.Request(fileUri);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 request.setTitle(getString(R.string.data_download));
                 request.setDescription(getString(R.string.downloading_file));
@@ -1121,7 +1121,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 String fileName = "Claim File";
                 // The extension is taken from the last '.' of the URL path's final segment and
                 // added to the fixed name. Without a '.' there, no extension is added.
-                String lastSegment = uri_i.getLastPathSegment();
+                String lastSegment = fileUri.getLastPathSegment();
                 if (lastSegment != null && lastSegment.contains(".")) {
                     fileName += lastSegment.substring(lastSegment.lastIndexOf("."));
                 }
