@@ -978,7 +978,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
 
         // This key, without the id and amount, groups deleted amounts by expense date and expense
         // head.
-        String expense_per = subClaimRequestModel.getExpenseDate() + "-" + subClaimRequestModel.getFkExpenseId();
+        String dateAndHeadKey = subClaimRequestModel.getExpenseDate() + "-" + subClaimRequestModel.getFkExpenseId();
 
 
         int idx = -1;
@@ -1018,11 +1018,11 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                     subClaimRequestModel.getExpenseType() == 2) {
                 // Amounts for the same date and head add up. For example, deleting 100 and then 50
                 // under one key stores 150.
-                if (deletedExpAmountMap.get(expense_per) != null) {
-                    float deleted = deletedExpAmountMap.get(expense_per);
-                    deletedExpAmountMap.put(expense_per, deleted + subClaimRequestModel.getRequestedAmount());
+                if (deletedExpAmountMap.get(dateAndHeadKey) != null) {
+                    float deleted = deletedExpAmountMap.get(dateAndHeadKey);
+                    deletedExpAmountMap.put(dateAndHeadKey, deleted + subClaimRequestModel.getRequestedAmount());
                 } else {
-                    deletedExpAmountMap.put(expense_per, subClaimRequestModel.getRequestedAmount());
+                    deletedExpAmountMap.put(dateAndHeadKey, subClaimRequestModel.getRequestedAmount());
                 }
             }
         } else {
