@@ -1445,7 +1445,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                             editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                             editErrorText.setVisibility(View.VISIBLE);
                         }
-                    } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
+                    } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == TEXT) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
                         if (getCurrentFocus() == null && currentFocusCount == 0) {
                             attributeValue.requestFocus();
                             currentFocusCount++;
@@ -1454,7 +1454,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                         editErrorText.setVisibility(View.VISIBLE);
                     } //email type
-                    else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 3) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
+                    else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == EMAIL) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
                         if (getCurrentFocus() == null && currentFocusCount == 0) {
                             attributeValue.requestFocus();
                             currentFocusCount++;
@@ -1560,7 +1560,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                         editErrorText.setVisibility(View.VISIBLE);
                     }
-                } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
+                } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == TEXT) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
                     if (getCurrentFocus() == null && currentFocusCount == 0) {
                         attributeValue.requestFocus();
                         currentFocusCount++;
@@ -1569,7 +1569,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                     editErrorText.setVisibility(View.VISIBLE);
                 } //email type
-                else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 3) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
+                else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == EMAIL) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
                     if (getCurrentFocus() == null && currentFocusCount == 0) {
                         attributeValue.requestFocus();
                         currentFocusCount++;
