@@ -773,7 +773,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         mobileNo.setEnabled(true);
         for (CustomAttributes attribute:customAttributesList){
             // Types 0 and 4 are shown in the picker TextView; all other types use the EditText.
-            if (attribute.getValueType() == 0 || attribute.getValueType() == 4) {//select dropdown and date
+            if (attribute.getValueType() == 0 || attribute.getValueType() == DATE) {//select dropdown and date
                 TextView attributeValueView = (TextView)linearLayoutCustomAttributes.findViewById(attribute.getId()+SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
                 attributeValueView.setText(getString(R.string.please_select));
                 attributeValueView.setEnabled(true);
@@ -817,7 +817,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         mobileNo.setEnabled(false);
         for (CustomAttributes attribute:customAttributesList){
             String customValue = "";
-            if (attribute.getValueType() == 0 || attribute.getValueType() == 4) {//select dropdown and date
+            if (attribute.getValueType() == 0 || attribute.getValueType() == DATE) {//select dropdown and date
                 TextView attributeValueView = (TextView)linearLayoutCustomAttributes.findViewById(attribute.getId()+SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
                 if (selectedParentOutlet.getCustomFields() != null && selectedParentOutlet.getCustomFields().size() != 0) {
                     for (TblParentStoreCustomAttribute attributes:selectedParentOutlet.getCustomFields()){
@@ -942,7 +942,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
             if (attribute.getValueType() == 0) {
                 attributeValueView.setVisibility(View.VISIBLE);
                 attributeValue.setVisibility(View.GONE);
-            }else if(attribute.getValueType() == 4) {
+            }else if(attribute.getValueType() == DATE) {
                 attributeValueView.setVisibility(View.VISIBLE);
                 attributeValue.setVisibility(View.GONE);
                 attributeValueView.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0);
@@ -975,7 +975,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
             // One flag per date row. Once any date is picked, cancelling the picker later no
             // longer shows the error.
             final AtomicBoolean isDateSelected = new AtomicBoolean(false);
-            if (attribute.getValueType() == 4) {
+            if (attribute.getValueType() == DATE) {
                 attributeValueView.setOnClickListener(v -> {
                     Calendar cal = Calendar.getInstance();
 
@@ -1047,7 +1047,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 TextView editErrorText = linearLayoutCustomAttributes.findViewById(attribute.getId() + CUSTOM_ERROR);
                 if (!v.isFocused()) {
                     //validate Value. IF not exits
-                    if (attribute.getMandatoryDuringAddStore() == 1 && attributeValue.getText().length() == 0 && attribute.getValueType() != 0 && attribute.getValueType() != 4) {
+                    if (attribute.getMandatoryDuringAddStore() == 1 && attributeValue.getText().length() == 0 && attribute.getValueType() != 0 && attribute.getValueType() != DATE) {
                         editErrorText.setText("Please enter value");
                         editErrorText.setVisibility(View.VISIBLE);
                     } else {
@@ -1199,7 +1199,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     // Only a changed parent choice clears the child's text and stored answer.
                     // Picking the same option again keeps them.
                     if (previousSelectedOption != currentSelectedOption) {
-                        if(customAttributesList.get(attrIndex).getValueType() == 0 || customAttributesList.get(attrIndex).getValueType() == 4) {
+                        if(customAttributesList.get(attrIndex).getValueType() == 0 || customAttributesList.get(attrIndex).getValueType() == DATE) {
                             // The view kind follows the current child's value type. A null lookup
                             // means the id belongs to the other view kind, and nothing is cleared.
                             TextView customValueTextView = linearLayoutCustomAttributes.findViewById(dependentChildAttributeId+SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
@@ -1407,7 +1407,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     // still unanswered is skipped.
                     if ((attributes.getMandatoryDuringAddStore() == 1) && ((customAttributesMap.get(attributes) == null) || (customAttributesMap.get(attributes).getName() == null) || (customAttributesMap.get(attributes).getName().length() == 0))
                             && ((parentId == 0) || ((indexOfParentAttribute != -1) && (customAttributesMap.get(customAttributesList.get(indexOfParentAttribute)) != null)))) { //empty.
-                        if (attributes.getValueType() != 0 && attributes.getValueType() != 4) {
+                        if (attributes.getValueType() != 0 && attributes.getValueType() != DATE) {
                             //a hidden dependent attribute does not block submission.
                             if (linearLayoutCustomAttributes.getChildAt(getCustomAttributeIndex(attributes.getId())).getVisibility() != View.VISIBLE) {
                                 continue;
@@ -1524,7 +1524,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 int indexOfParentAttribute = getCustomAttributeIndex(parentId);
                 if ((attributes.getMandatoryDuringAddStore() == 1) && ((customAttributesMap.get(attributes) == null) || (customAttributesMap.get(attributes).getName() == null) || (customAttributesMap.get(attributes).getName().length() == 0))
                         && ((parentId == 0) || ((indexOfParentAttribute != -1) && (customAttributesMap.get(customAttributesList.get(indexOfParentAttribute)) != null)))) { //empty.
-                    if (attributes.getValueType() != 0 && attributes.getValueType() != 4) {
+                    if (attributes.getValueType() != 0 && attributes.getValueType() != DATE) {
                         //a hidden dependent attribute does not block submission.
                         if (linearLayoutCustomAttributes.getChildAt(getCustomAttributeIndex(attributes.getId())).getVisibility() != View.VISIBLE) {
                             continue;
