@@ -495,11 +495,11 @@ public class AddParentStoreActivity extends AppCompatActivity {
      * not load order. An empty customAttributesList marks nothing.
      */
     private void addCustomAttributesSequentially() {
-        for (Map.Entry<Integer, List<Integer>> attrId : mappedChildAttributes.entrySet()) {
+        for (Map.Entry<Integer, List<Integer>> entry : mappedChildAttributes.entrySet()) {
             boolean isChild = false;
             loop:
             for (List<Integer> child : mappedChildAttributes.values()) {
-                if (child.contains(attrId.getKey())) {
+                if (child.contains(entry.getKey())) {
                     isChild = true;
                     break loop;
                 }
@@ -509,12 +509,12 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 int index = 0;
                 for (CustomAttributes attribute : customAttributesList) {
                     index++;
-                    if (attribute.getId() == attrId.getKey()) {
+                    if (attribute.getId() == entry.getKey()) {
                         customAttributesListSequence.add(attribute);
                         // A child missing from customAttributesList is skipped here together with
                         // its descendants. Those descendants are not marked for removal, so
                         // onCreate appends them at the end.
-                        for (Integer childId : mappedChildAttributes.get(attrId.getKey())) {
+                        for (Integer childId : mappedChildAttributes.get(entry.getKey())) {
                             for (CustomAttributes attribute1 : customAttributesList) {
                                 if (attribute1.getId() == childId) {
                                     customAttributesListSequence.add(attribute1);
@@ -528,10 +528,10 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     // Reaching the last element without meeting the root means the root is not
                     // loaded, so its whole subtree is dropped.
                     if (index == customAttributesList.size() && !addedAnyChild) {
-                        if (!removeCustomAttributes.contains(attrId.getKey())) {
-                            removeCustomAttributes.add(attrId.getKey());
+                        if (!removeCustomAttributes.contains(entry.getKey())) {
+                            removeCustomAttributes.add(entry.getKey());
                         }
-                        for (Integer childId : mappedChildAttributes.get(attrId.getKey())) {
+                        for (Integer childId : mappedChildAttributes.get(entry.getKey())) {
                             if (!removeCustomAttributes.contains(childId)) {
                                 removeCustomAttributes.add(childId);
                             }
