@@ -515,9 +515,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         // its descendants. Those descendants are not marked for removal, so
                         // onCreate appends them at the end.
                         for (Integer childId : mappedChildAttributes.get(entry.getKey())) {
-                            for (CustomAttributes attribute1 : customAttributesList) {
-                                if (attribute1.getId() == childId) {
-                                    customAttributesListSequence.add(attribute1);
+                            for (CustomAttributes childAttribute : customAttributesList) {
+                                if (childAttribute.getId() == childId) {
+                                    customAttributesListSequence.add(childAttribute);
                                     addSubChilds(childId);
                                     break;
                                 }

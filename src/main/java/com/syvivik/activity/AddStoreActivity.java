@@ -1129,9 +1129,9 @@ public class AddStoreActivity extends BaseActivity {
                 if (attributes.getId() == entry.getKey()) {
                     customAttributesListSequence.add(attributes);
                     for (Integer id : Objects.requireNonNull(mappedChildAttributes.get(entry.getKey()))) {
-                        for (StoreMasterAttributes.CustomAttributes attributes1 : customAttributesList) {
-                            if (attributes1.getId() == id) {
-                                customAttributesListSequence.add(attributes1);
+                        for (StoreMasterAttributes.CustomAttributes childAttribute : customAttributesList) {
+                            if (childAttribute.getId() == id) {
+                                customAttributesListSequence.add(childAttribute);
                                 addSubChildren(id);
                                 break;
                             }
