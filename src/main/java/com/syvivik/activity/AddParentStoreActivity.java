@@ -1187,10 +1187,10 @@ public class AddParentStoreActivity extends AppCompatActivity {
     public void allChildAttributesPerformance(int key, int option) {
         HashMap<Integer, List<Custom>> newChildCustomAttributeList;
         for (Integer mapKey : mappedChildAttributes.get(key)) {
-            CustomAttributeRelationDao adapter = new CustomAttributeRelationDao();
+            CustomAttributeRelationDao relationDao = new CustomAttributeRelationDao();
             // The same query is run for every child; the returned map covers all dependents of
             // option.
-            newChildCustomAttributeList = adapter.fetchData(option, CurrentUserDetails.getProjectId());
+            newChildCustomAttributeList = relationDao.fetchData(option, CurrentUserDetails.getProjectId());
             int attrIndex = getCustomAttributeIndex(mapKey);
             dependentChildAttributeId = 0;
             if (attrIndex >= 0) {
