@@ -1194,8 +1194,8 @@ public class AddParentStoreActivity extends AppCompatActivity {
             int attrIndex = getCustomAttributeIndex(mapKey);
             dependentChildAttributeId = 0;
             if (attrIndex >= 0) {
-                for (Map.Entry<Integer, List<Custom>> customAttributeList : newChildCustomAttributeList.entrySet()) {
-                    dependentChildAttributeId = customAttributeList.getKey();
+                for (Map.Entry<Integer, List<Custom>> entry : newChildCustomAttributeList.entrySet()) {
+                    dependentChildAttributeId = entry.getKey();
                     // Only a changed parent choice clears the child's text and stored answer.
                     // Picking the same option again keeps them.
                     if (previousSelectedOption != currentSelectedOption) {
