@@ -2196,7 +2196,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         parentStoreRequest.setParentOutletAddress(mParentOutlet.getParentOutletAddress());
         parentStoreRequest.setParentOutletCityId(mParentOutlet.getParentOutletCityId());
         parentStoreRequest.setParentOutletGPS(mParentOutlet.getParentOutletGPS());
-        parentStoreRequest.setStoreId((Integer) mParentOutlet.getStoreList().get(0));
+        parentStoreRequest.setStoreId(mParentOutlet.getStoreList().get(0));
         parentStoreRequest.setCustomAttributes(customAttributesForDashboard);
 
         // Set before the call, so after success, failure or an empty reply, back leaves without
