@@ -1911,22 +1911,22 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 // picker opens. A null body only closes the progress dialog.
                 if (!isFinishing()) {
                     pd.dismiss();
-                    CreateCityAndGetProjectConfigListResponse response2 = response.body();
+                    CreateCityAndGetProjectConfigListResponse locationResponse = response.body();
 
-                    if (response2 != null) {
-                        if (response2.isSuccess()) {
+                    if (locationResponse != null) {
+                        if (locationResponse.isSuccess()) {
 
                             llParentDetailForm.setVisibility(View.VISIBLE);
-                            setAddressAndPinCode(response2.getCity() + "," + response2.getState() + "," + response2.getCountry());
+                            setAddressAndPinCode(locationResponse.getCity() + "," + locationResponse.getState() + "," + locationResponse.getCountry());
 
                             // Fills the same fields the manual picker would, plus stateId and
                             // countryId.
-                            selectedCity = response2.getCity();
-                            cityId = response2.getCityId();
-                            stateId = response2.getStateId();
-                            countryId = response2.getCountryId();
+                            selectedCity = locationResponse.getCity();
+                            cityId = locationResponse.getCityId();
+                            stateId = locationResponse.getStateId();
+                            countryId = locationResponse.getCountryId();
                         } else {
-                            Gac.getInstance().log("Retrofit Error while fetching city from gps:" + response2.getMessage());
+                            Gac.getInstance().log("Retrofit Error while fetching city from gps:" + locationResponse.getMessage());
                             Gac.getInstance().showSnackBarMessage(getString(R.string.error), snackBarView);
                             selectLocationDialog();
                         }
