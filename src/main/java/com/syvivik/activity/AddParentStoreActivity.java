@@ -2022,9 +2022,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     }
                 }
 
-                TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+                TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
                 for (CustomAttributes attributes : customAttributesMap.keySet()) {
-                    stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+                    parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
                 }
             }
             new TblStoresDao().updateParentIdOfStore(addedStoreId, selectedParentOutlet.getParentStoreId());
@@ -2081,9 +2081,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
         int id = new ParentOutletDao().insertLocal(mParentOutlet);
         mParentOutlet.setParentOutletId(id);
         new TblStoresDao().updateParentIdOfStore(addedStoreId, id);
-        TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+        TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
         for (CustomAttributes attributes : customAttributesMap.keySet()) {
-            stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+            parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
         }
 
         Intent intent = new Intent();
@@ -2132,9 +2132,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         }
                     }
                 }
-                TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+                TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
                 for (CustomAttributes attributes : customAttributesMap.keySet()) {
-                    stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+                    parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
                 }
             }
             addingRequestBackFlag = 1;
@@ -2216,9 +2216,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         String[] responseData = response.body().getResponseData().toString().split(" ");
                         mParentOutlet.setParentOutletId(Integer.parseInt(responseData[responseData.length-1]));
                         new ParentOutletDao(AddParentStoreActivity.this).insertStoresLocal(mParentOutlet);
-                        TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+                        TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
                         for (CustomAttributes attributes : customAttributesMap.keySet()) {
-                            stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+                            parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
                         }
 
                         Intent intent = new Intent();
