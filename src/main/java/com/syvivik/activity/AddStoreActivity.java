@@ -1471,10 +1471,10 @@ public class AddStoreActivity extends BaseActivity {
                 text2.setOnClickListener(v1 -> {
                     //To show current date in the datepicker
                     Calendar mcurrentDate = Calendar.getInstance();
-                    Calendar mcurrentDate1 = Calendar.getInstance();
-                    mcurrentDate1.add(Calendar.YEAR, -100);
-                    Calendar mcurrentDate2 = Calendar.getInstance();
-                    mcurrentDate2.add(Calendar.YEAR, 1);
+                    Calendar minDate = Calendar.getInstance();
+                    minDate.add(Calendar.YEAR, -100);
+                    Calendar maxDate = Calendar.getInstance();
+                    maxDate.add(Calendar.YEAR, 1);
                     DatePickerDialog mDatePicker = new DatePickerDialog(context, (datepicker, selectedyear, selectedmonth, selectedday) -> {
                         String monthOfYear = new DecimalFormat("00").format(selectedmonth + 1);
                         String dayOfMonth = new DecimalFormat("00").format(selectedday);
@@ -1499,8 +1499,8 @@ public class AddStoreActivity extends BaseActivity {
                             textError.setVisibility(View.VISIBLE);
                         }
                     });
-                    mDatePicker.getDatePicker().setMinDate(mcurrentDate1.getTime().getTime());
-                    mDatePicker.getDatePicker().setMaxDate(mcurrentDate2.getTime().getTime());
+                    mDatePicker.getDatePicker().setMinDate(minDate.getTime().getTime());
+                    mDatePicker.getDatePicker().setMaxDate(maxDate.getTime().getTime());
                     mDatePicker.show();
                     if (!isSelectCity() && isAddressEditing) {
                         editAddressError.setError("Please select value");
