@@ -1728,11 +1728,11 @@ public class AddStoreActivity extends BaseActivity {
                 selectedUser = ((String) ((GenericSingleSelectAdapter) recyclerView.getAdapter()).getSelected());
                 displaySelectedUserOptionIdsText(selectedUser);
             }
-            TextView selectstoreprice;
+            TextView textError;
             if (type == 6) {
-                selectstoreprice = customAttributeLayout.findViewById(1000000000 + (customAttributesList.get(customChildAttributeId).getId()));
+                textError = customAttributeLayout.findViewById(1000000000 + (customAttributesList.get(customChildAttributeId).getId()));
                 if ((customAttributesList.get(customChildAttributeId).getMandatoryDuringAddStore() == 1) && (selectedCustomAttributes.get(customAttributesList.get(customChildAttributeId)) == null) && type == 6) {
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -2636,9 +2636,9 @@ public class AddStoreActivity extends BaseActivity {
         // Attribute Level Hierarchy Fields
         if (selectedStoreChannel == null) {
             TextView textView = attributeLayout.findViewById(20000001);
-            TextView selectstoreprice = attributeLayout.findViewById(2000000001);
-            selectstoreprice.setText("Please select value");
-            selectstoreprice.setVisibility(View.VISIBLE);
+            TextView textError = attributeLayout.findViewById(2000000001);
+            textError.setText("Please select value");
+            textError.setVisibility(View.VISIBLE);
 
             if (var == 0) {
                 textView.setFocusable(true);
@@ -2648,14 +2648,14 @@ public class AddStoreActivity extends BaseActivity {
             }
             valid = false;
         } else {
-            TextView selectstoreprice = attributeLayout.findViewById(2000000001);
-            selectstoreprice.setVisibility(View.GONE);
+            TextView textError = attributeLayout.findViewById(2000000001);
+            textError.setVisibility(View.GONE);
         }
         if (selectedStoreCategory == null) {
             TextView textView = attributeLayout.findViewById(20000002);
-            TextView selectstoreprice = attributeLayout.findViewById(2000000002);
-            selectstoreprice.setText("Please select value");
-            selectstoreprice.setVisibility(View.VISIBLE);
+            TextView textError = attributeLayout.findViewById(2000000002);
+            textError.setText("Please select value");
+            textError.setVisibility(View.VISIBLE);
             if (var == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
@@ -2664,14 +2664,14 @@ public class AddStoreActivity extends BaseActivity {
             }
             valid = false;
         } else {
-            TextView selectstoreprice = attributeLayout.findViewById(2000000002);
-            selectstoreprice.setVisibility(View.GONE);
+            TextView textError = attributeLayout.findViewById(2000000002);
+            textError.setVisibility(View.GONE);
         }
         if (selectedStoreClassification == null) {
             TextView textView = attributeLayout.findViewById(20000003);
-            TextView selectstoreprice = attributeLayout.findViewById(2000000003);
-            selectstoreprice.setText("Please select value");
-            selectstoreprice.setVisibility(View.VISIBLE);
+            TextView textError = attributeLayout.findViewById(2000000003);
+            textError.setText("Please select value");
+            textError.setVisibility(View.VISIBLE);
 
             if (var == 0) {
                 textView.setFocusable(true);
@@ -2681,14 +2681,14 @@ public class AddStoreActivity extends BaseActivity {
             }
             valid = false;
         } else {
-            TextView selectstoreprice = attributeLayout.findViewById(2000000003);
-            selectstoreprice.setVisibility(View.GONE);
+            TextView textError = attributeLayout.findViewById(2000000003);
+            textError.setVisibility(View.GONE);
 
         }
 
         // Custom Attribute Fields
         for (StoreMasterAttributes.CustomAttributes val : customAttributesList) {
-            TextView selectstoreprice = customAttributeLayout.findViewById(1000000000 + (val.getId()));
+            TextView textError = customAttributeLayout.findViewById(1000000000 + (val.getId()));
             TextView selectedValue = customAttributeLayout.findViewById((val.getId() + 10000000));
             EditText customAttributeType = customAttributeLayout.findViewById(1000000 + (val.getId()));
             int parentId = new CustomAttributeRelationDao().hasParent(val.getId());
@@ -2697,7 +2697,7 @@ public class AddStoreActivity extends BaseActivity {
             if (val.getMandatoryDuringAddStore() == 1 && (selectedCustomAttributes.get(val) == null || selectedCustomAttributes.get(val).getName() == null || selectedCustomAttributes.get(val).getName().length() == 0) &&
                     (parentId == 0 || (index != -1 && selectedCustomAttributes.get(customAttributesList.get(index)) != null))) {
                 if (val.getValueType() == 0 || val.getValueType() == 4) {
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setVisibility(View.VISIBLE);
                     if (var == 0) {
                         selectedValue.setFocusable(true);
                         selectedValue.setFocusableInTouchMode(true);
@@ -2713,8 +2713,8 @@ public class AddStoreActivity extends BaseActivity {
                         customAttributeType.requestFocus();
                     }
 
-                    selectstoreprice.setText("Please Enter value");
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setText("Please Enter value");
+                    textError.setVisibility(View.VISIBLE);
                     int index1 = getCustomAttributeIndex(val.getId());
                     if (customAttributeLayout.getChildAt(index1).getVisibility() == View.VISIBLE) {
                         var = 1;
@@ -2730,8 +2730,8 @@ public class AddStoreActivity extends BaseActivity {
                         var = 1;
                     }
 
-                    selectstoreprice.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
+                    textError.setVisibility(View.VISIBLE);
                     valid = false;
                 }
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 &&
@@ -2741,8 +2741,8 @@ public class AddStoreActivity extends BaseActivity {
                     var = 1;
                 }
 
-                selectstoreprice.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
-                selectstoreprice.setVisibility(View.VISIBLE);
+                textError.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
+                textError.setVisibility(View.VISIBLE);
                 valid = false;
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 && val.getValueType() == 3) {
                 if (!Patterns.EMAIL_ADDRESS.matcher(selectedCustomAttributes.get(val).getName()).matches()) {
@@ -2750,15 +2750,15 @@ public class AddStoreActivity extends BaseActivity {
                         customAttributeType.requestFocus();
                         var = 1;
                     }
-                    selectstoreprice.setText("Please enter valid email");
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setText("Please enter valid email");
+                    textError.setVisibility(View.VISIBLE);
                     valid = false;
                 } else {
-                    selectstoreprice.setVisibility(View.GONE);
+                    textError.setVisibility(View.GONE);
 
                 }
             } else {
-                selectstoreprice.setVisibility(View.GONE);
+                textError.setVisibility(View.GONE);
 
             }
         }
