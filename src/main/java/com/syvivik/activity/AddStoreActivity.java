@@ -1212,26 +1212,26 @@ public class AddStoreActivity extends BaseActivity {
     private void createAttributeLayout(String attributeName, int position) {
         View storeMandatoryAttributes = getLayoutInflater().inflate(R.layout.custom_attribute_layout, attributeLayout, false);
         attributeLayout.addView(storeMandatoryAttributes);
-        TextView text1 = storeMandatoryAttributes.findViewById(R.id.store_custom_attributes);
-        TextView text2 = storeMandatoryAttributes.findViewById(R.id.select_store_custom_attributes);
+        TextView attributeNameView = storeMandatoryAttributes.findViewById(R.id.store_custom_attributes);
+        TextView attributeValueView = storeMandatoryAttributes.findViewById(R.id.select_store_custom_attributes);
         etAttributeAnyVal = storeMandatoryAttributes.findViewById(R.id.et_allow_any_custom_attribute);
         attributeEditError = storeMandatoryAttributes.findViewById(R.id.custom_edit_error);
 
-        text1.setText(String.format("%s*", attributeName));
-        text2.setVisibility(View.VISIBLE);
+        attributeNameView.setText(String.format("%s*", attributeName));
+        attributeValueView.setVisibility(View.VISIBLE);
         etAttributeAnyVal.setVisibility(View.GONE);
-        text1.setId(200000 + position);
-        text2.setId(20000000 + position);
+        attributeNameView.setId(200000 + position);
+        attributeValueView.setId(20000000 + position);
         attributeEditError.setId(2000000000 + position);
-        text2.setOnClickListener(v -> {
+        attributeValueView.setOnClickListener(v -> {
             dialog = createDialog(position + 2, 0);
             dialog.show();
         });
         if (attributeHierarchy != null) {
             if (attributeHierarchy.size() == 0) {
-                text2.setEnabled(false);
+                attributeValueView.setEnabled(false);
             } else if (attributeHierarchy.keySet().contains(position)) {
-                text2.setEnabled(false);
+                attributeValueView.setEnabled(false);
             }
         }
 
@@ -1425,24 +1425,24 @@ public class AddStoreActivity extends BaseActivity {
         for (StoreMasterAttributes.CustomAttributes val : customAttributesList) {
             View v = getLayoutInflater().inflate(R.layout.custom_attribute_layout, customAttributeLayout, false);
             customAttributeLayout.addView(v);
-            TextView text1 = v.findViewById(R.id.store_custom_attributes);
-            TextView text2 = v.findViewById(R.id.select_store_custom_attributes);
+            TextView attributeNameView = v.findViewById(R.id.store_custom_attributes);
+            TextView attributeValueView = v.findViewById(R.id.select_store_custom_attributes);
             EditText attributeEditText = v.findViewById(R.id.et_allow_any_custom_attribute);
             customEditError = v.findViewById(R.id.custom_edit_error);
             if (val.getMandatoryDuringAddStore() == 1) {
-                text1.setText(String.format("%s*", val.getName()));
+                attributeNameView.setText(String.format("%s*", val.getName()));
             } else {
-                text1.setText(val.getName());
+                attributeNameView.setText(val.getName());
             }
             if (val.getValueType() == 0) {
-                text2.setVisibility(View.VISIBLE);
+                attributeValueView.setVisibility(View.VISIBLE);
                 attributeEditText.setVisibility(View.GONE);
             } else if (val.getValueType() == 4) {
-                text2.setVisibility(View.VISIBLE);
+                attributeValueView.setVisibility(View.VISIBLE);
                 attributeEditText.setVisibility(View.GONE);
-                text2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                attributeValueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
-                text2.setVisibility(View.GONE);
+                attributeValueView.setVisibility(View.GONE);
                 attributeEditText.setVisibility(View.VISIBLE);
                 switch (val.getValueType()) {
                     case 1:
@@ -1461,14 +1461,14 @@ public class AddStoreActivity extends BaseActivity {
             if (customChildAttributes.contains(val.getId())) {
                 v.setVisibility(View.GONE);
             }
-            text1.setId(100000 + val.getId());
-            text2.setId(10000000 + val.getId());
+            attributeNameView.setId(100000 + val.getId());
+            attributeValueView.setId(10000000 + val.getId());
             attributeEditText.setId(1000000 + val.getId());
             customEditError.setId(1000000000 + val.getId());
             attributeEditText.addTextChangedListener(getTextWatcher(3, val));
             AtomicBoolean dateSelected = new AtomicBoolean(false);
             if (val.getValueType() == 4) {
-                text2.setOnClickListener(v1 -> {
+                attributeValueView.setOnClickListener(v1 -> {
                     //To show current date in the datepicker
                     Calendar mcurrentDate = Calendar.getInstance();
                     Calendar minDate = Calendar.getInstance();
@@ -1480,7 +1480,7 @@ public class AddStoreActivity extends BaseActivity {
                         String dayOfMonth = new DecimalFormat("00").format(selectedday);
                         String year1 = new DecimalFormat("0000").format(selectedyear);
                         String date = dayOfMonth + "-" + monthOfYear + "-" + year1;
-                        text2.setText(date);
+                        attributeValueView.setText(date);
                         dateSelected.set(true);
                         selectedCustomAttribute = customAttributesList.indexOf(val);
                         StoreMasterAttributes.Custom selectedValue = customAttributesList.get(selectedCustomAttribute).getValueList().get(0);
@@ -1508,7 +1508,7 @@ public class AddStoreActivity extends BaseActivity {
                 });
             } else {
                 selectedCustomAttribute = customAttributesList.indexOf(val);
-                text2.setOnClickListener(v1 -> {
+                attributeValueView.setOnClickListener(v1 -> {
                     selectedCustomAttribute = customAttributesList.indexOf(val);
                     dialog = createDialog(6, selectedCustomAttribute);
                     dialog.show();
