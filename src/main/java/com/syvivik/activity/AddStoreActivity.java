@@ -1883,9 +1883,9 @@ public class AddStoreActivity extends BaseActivity {
     }
 
     public void allChildAttributePerformance(int customId, int optionId) {
-        for (int attributeIds : mappedChildAttributes.get(customId)) {
+        for (int childAttributeId : mappedChildAttributes.get(customId)) {
             HashMap<Integer, List<StoreMasterAttributes.Custom>> childAttributeData = new CustomAttributeRelationDao().fetchData(optionId, CurrentUserDetails.getProjectId());
-            int childIndex = getCustomAttributeIndex(attributeIds);
+            int childIndex = getCustomAttributeIndex(childAttributeId);
             dependentChildAttributeId = 0;
             if (childIndex >= 0) {
                 for (HashMap.Entry<Integer, List<StoreMasterAttributes.Custom>> entry : childAttributeData.entrySet()) {
@@ -1906,11 +1906,11 @@ public class AddStoreActivity extends BaseActivity {
                         }
                         refreshOptions(dependentChildAttributeId);
                     }
-                    if (attributeIds == dependentChildAttributeId) {
+                    if (childAttributeId == dependentChildAttributeId) {
                         customAttributesList.get(childIndex).getValueList().clear();
                         customAttributesList.get(childIndex).setValueList(childAttributeData.get(dependentChildAttributeId));
                     }
-                    if (!childAttributeData.containsKey(attributeIds)) {
+                    if (!childAttributeData.containsKey(childAttributeId)) {
                         customAttributeLayout.getChildAt(childIndex).setVisibility(View.GONE);
                     } else {
                         customAttributeLayout.getChildAt(childIndex).setVisibility(View.VISIBLE);
@@ -1920,7 +1920,7 @@ public class AddStoreActivity extends BaseActivity {
                 if (dependentChildAttributeId == 0) {
                     customAttributeLayout.getChildAt(childIndex).setVisibility(View.GONE);
                 }
-                hideChildCustomAttributes(attributeIds);
+                hideChildCustomAttributes(childAttributeId);
             }
         }
     }
