@@ -2484,7 +2484,7 @@ public class AddStoreActivity extends BaseActivity {
     }
 
     private boolean isValidateFormData() {
-        int var = 0;
+        int focusRequested = 0;
         boolean valid = true;
         removeFocus();
         if (selectedCity == null) {
@@ -2493,7 +2493,7 @@ public class AddStoreActivity extends BaseActivity {
             editAddressError.requestFocus();
             editAddressError.setError("Please select value");
             valid = false;
-            var = 1;
+            focusRequested = 1;
         } else {
             editAddressError.setError(null);
         }
@@ -2501,9 +2501,9 @@ public class AddStoreActivity extends BaseActivity {
         // store details validation
         if (storeName.getText().length() == 0) {
             storeName.addTextChangedListener(getTextWatcher(storeName, null, 0));
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 storeName.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             tilStoreName.setError("Please enter value");
             valid = false;
@@ -2514,9 +2514,9 @@ public class AddStoreActivity extends BaseActivity {
 
         if (project.getMobileNoMandatoryInApp() == 1 && mobileNo.getText().toString().length() == 0) {
             // mobile number validation
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 mobileNo.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
 
             isMobileError = true;
@@ -2527,9 +2527,9 @@ public class AddStoreActivity extends BaseActivity {
         if (isTyping || (project.getDigitAllowedForMobile() == 1 && mobileNo.getText().toString().length() > 0 &&
                 mobileNo.getText().toString().length() < project.getMaxDigitAllowedForMobile())) {
             mobileNoError.setError(null);
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 mobileNo.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
 
             isMobileError = true;
@@ -2541,9 +2541,9 @@ public class AddStoreActivity extends BaseActivity {
         if (project.getOtpValidationForAddStore() == 1 && !mobileNumberValidated) {
             if (!isMobileError) {
                 // mobile number validation
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     mobileNoError.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 isMobileError = true;
@@ -2558,9 +2558,9 @@ public class AddStoreActivity extends BaseActivity {
         if (storeAddress.getText().length() == 0) {
             if(!isKeySightProject()) {
                 storeAddress.addTextChangedListener(getTextWatcher(storeAddress, null, 0));
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeAddress.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreAddress.setError("Please enter value");
@@ -2570,9 +2570,9 @@ public class AddStoreActivity extends BaseActivity {
             if (storeAddress.getText().length() > 0 && !Gac.getInstance().isAddressValid(storeAddress.getText().toString())) {
                 storeAddress.addTextChangedListener(getTextWatcher(storeAddress, null, 0));
                 tilStoreAddress.setError("Please enter a valid " + project.getOutletLabel() + " address. Only _ , - / and space are allowed in special characters..");
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeAddress.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreAddress.setError("Please enter a valid " + project.getOutletLabel() + " address. Only _ , - / and space are allowed in special characters..");
@@ -2585,9 +2585,9 @@ public class AddStoreActivity extends BaseActivity {
         if (showPinPostalErrorHint()) {
             if (pinCode.getText().toString().length() == 0) {
                 pinCode.addTextChangedListener(getTextWatcher(null, pinCode, 0));
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     pinCode.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 postalCodeError.setError("Please enter value");
@@ -2599,9 +2599,9 @@ public class AddStoreActivity extends BaseActivity {
 
         if (isKeySightProject()) {
             if (storeEmail.getText().toString().length() == 0) {
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeEmail.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreEmail.setError("Please enter valid email");
@@ -2610,9 +2610,9 @@ public class AddStoreActivity extends BaseActivity {
         } else {
             if (storeEmail.getText().length() > 0 && !Gac.getInstance().isEmailvalid(storeEmail.getText().toString())) {
                 storeEmail.addTextChangedListener(getTextWatcher(storeEmail, null, 0));
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeEmail.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreEmail.setError("Please enter valid email");
@@ -2623,9 +2623,9 @@ public class AddStoreActivity extends BaseActivity {
 
         if (project.getGstMandatoryFlag() == 1 && etGstNumber.getText().toString().length() == 0) {
             etGstNumber.addTextChangedListener(getTextWatcher(null, etGstNumber, 0));
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 etGstNumber.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
 
             textInputLayout.setError("Please enter value");
@@ -2640,11 +2640,11 @@ public class AddStoreActivity extends BaseActivity {
             textError.setText("Please select value");
             textError.setVisibility(View.VISIBLE);
 
-            if (var == 0) {
+            if (focusRequested == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             valid = false;
         } else {
@@ -2656,11 +2656,11 @@ public class AddStoreActivity extends BaseActivity {
             TextView textError = attributeLayout.findViewById(2000000002);
             textError.setText("Please select value");
             textError.setVisibility(View.VISIBLE);
-            if (var == 0) {
+            if (focusRequested == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             valid = false;
         } else {
@@ -2673,11 +2673,11 @@ public class AddStoreActivity extends BaseActivity {
             textError.setText("Please select value");
             textError.setVisibility(View.VISIBLE);
 
-            if (var == 0) {
+            if (focusRequested == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             valid = false;
         } else {
@@ -2698,18 +2698,18 @@ public class AddStoreActivity extends BaseActivity {
                     (parentId == 0 || (index != -1 && selectedCustomAttributes.get(customAttributesList.get(index)) != null))) {
                 if (val.getValueType() == 0 || val.getValueType() == 4) {
                     textError.setVisibility(View.VISIBLE);
-                    if (var == 0) {
+                    if (focusRequested == 0) {
                         selectedValue.setFocusable(true);
                         selectedValue.setFocusableInTouchMode(true);
                         selectedValue.requestFocus();
                     }
                     int index2 = getCustomAttributeIndex(val.getId());
                     if (customAttributeLayout.getChildAt(index2).getVisibility() == View.VISIBLE) {
-                        var = 1;
+                        focusRequested = 1;
                         valid = false;
                     }
                 } else {
-                    if (getCurrentFocus() == null && var == 0) {
+                    if (getCurrentFocus() == null && focusRequested == 0) {
                         customAttributeType.requestFocus();
                     }
 
@@ -2717,7 +2717,7 @@ public class AddStoreActivity extends BaseActivity {
                     textError.setVisibility(View.VISIBLE);
                     int index1 = getCustomAttributeIndex(val.getId());
                     if (customAttributeLayout.getChildAt(index1).getVisibility() == View.VISIBLE) {
-                        var = 1;
+                        focusRequested = 1;
                         valid = false;
                     }
                 }
@@ -2725,9 +2725,9 @@ public class AddStoreActivity extends BaseActivity {
                     val.getValueType() == 1 && (val.getMinVal() != 0.0 || val.getMaxVal() != 0.0)) {
                 double num = Double.valueOf(selectedCustomAttributes.get(val).getName());
                 if (num < val.getMinVal() || num > val.getMaxVal()) {
-                    if (getCurrentFocus() == null && var == 0) {
+                    if (getCurrentFocus() == null && focusRequested == 0) {
                         customAttributeType.requestFocus();
-                        var = 1;
+                        focusRequested = 1;
                     }
 
                     textError.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
@@ -2736,9 +2736,9 @@ public class AddStoreActivity extends BaseActivity {
                 }
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 &&
                     val.getValueType() == 2 && (val.getMinVal() != 0.0 || val.getMaxVal() != 0.0) && (selectedCustomAttributes.get(val).getName().length() < val.getMinVal() || selectedCustomAttributes.get(val).getName().length() > val.getMaxVal())) {
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     customAttributeType.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 textError.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
@@ -2746,9 +2746,9 @@ public class AddStoreActivity extends BaseActivity {
                 valid = false;
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 && val.getValueType() == 3) {
                 if (!Patterns.EMAIL_ADDRESS.matcher(selectedCustomAttributes.get(val).getName()).matches()) {
-                    if (getCurrentFocus() == null && var == 0) {
+                    if (getCurrentFocus() == null && focusRequested == 0) {
                         customAttributeType.requestFocus();
-                        var = 1;
+                        focusRequested = 1;
                     }
                     textError.setText("Please enter valid email");
                     textError.setVisibility(View.VISIBLE);
@@ -2768,9 +2768,9 @@ public class AddStoreActivity extends BaseActivity {
             if (selectedDistributors.size() == 0) {
                 if (distributorList != null && distributorList.size() > 0) {
                     distributorError.setVisibility(View.VISIBLE);
-                    if (var == 0) {
+                    if (focusRequested == 0) {
                         distributor.requestFocus();
-                        var = 1;
+                        focusRequested = 1;
                     }
                     valid = false;
                 } else {
@@ -2792,7 +2792,7 @@ public class AddStoreActivity extends BaseActivity {
 
         if (!isStoreLocAvailable()) {
             if (project.getProjectId() != 444 || !project.getProjectName().toLowerCase().contains("geocycle")) {
-                if ((storeImage == null || storeImage.length() == 0) && project.getStoreFrontImageFlag() != 2 && project.getStoreFrontImageFlag() != 1 && var == 0) {
+                if ((storeImage == null || storeImage.length() == 0) && project.getStoreFrontImageFlag() != 2 && project.getStoreFrontImageFlag() != 1 && focusRequested == 0) {
                     // store image validation
                     Gac.getInstance().showSnackBarMessage("Please click " + project.getOutletLabel() + " image.", snackBarView);
                     valid = false;
