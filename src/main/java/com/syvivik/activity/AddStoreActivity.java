@@ -2692,10 +2692,10 @@ public class AddStoreActivity extends BaseActivity {
             TextView selectedValue = customAttributeLayout.findViewById((val.getId() + 10000000));
             EditText customAttributeType = customAttributeLayout.findViewById(1000000 + (val.getId()));
             int parentId = new CustomAttributeRelationDao().hasParent(val.getId());
-            int index = getCustomAttributeIndex(parentId);
+            int parentIndex = getCustomAttributeIndex(parentId);
 
             if (val.getMandatoryDuringAddStore() == 1 && (selectedCustomAttributes.get(val) == null || selectedCustomAttributes.get(val).getName() == null || selectedCustomAttributes.get(val).getName().length() == 0) &&
-                    (parentId == 0 || (index != -1 && selectedCustomAttributes.get(customAttributesList.get(index)) != null))) {
+                    (parentId == 0 || (parentIndex != -1 && selectedCustomAttributes.get(customAttributesList.get(parentIndex)) != null))) {
                 if (val.getValueType() == 0 || val.getValueType() == 4) {
                     textError.setVisibility(View.VISIBLE);
                     if (focusRequested == 0) {
@@ -2703,8 +2703,8 @@ public class AddStoreActivity extends BaseActivity {
                         selectedValue.setFocusableInTouchMode(true);
                         selectedValue.requestFocus();
                     }
-                    int index2 = getCustomAttributeIndex(val.getId());
-                    if (customAttributeLayout.getChildAt(index2).getVisibility() == View.VISIBLE) {
+                    int attributeIndex = getCustomAttributeIndex(val.getId());
+                    if (customAttributeLayout.getChildAt(attributeIndex).getVisibility() == View.VISIBLE) {
                         focusRequested = 1;
                         valid = false;
                     }
@@ -2715,8 +2715,8 @@ public class AddStoreActivity extends BaseActivity {
 
                     textError.setText("Please Enter value");
                     textError.setVisibility(View.VISIBLE);
-                    int index1 = getCustomAttributeIndex(val.getId());
-                    if (customAttributeLayout.getChildAt(index1).getVisibility() == View.VISIBLE) {
+                    int attributeIndex = getCustomAttributeIndex(val.getId());
+                    if (customAttributeLayout.getChildAt(attributeIndex).getVisibility() == View.VISIBLE) {
                         focusRequested = 1;
                         valid = false;
                     }
