@@ -2690,7 +2690,7 @@ public class AddStoreActivity extends BaseActivity {
         for (StoreMasterAttributes.CustomAttributes val : customAttributesList) {
             TextView textError = customAttributeLayout.findViewById(1000000000 + (val.getId()));
             TextView selectedValue = customAttributeLayout.findViewById((val.getId() + 10000000));
-            EditText customAttributeType = customAttributeLayout.findViewById(1000000 + (val.getId()));
+            EditText attributeEditText = customAttributeLayout.findViewById(1000000 + (val.getId()));
             int parentId = new CustomAttributeRelationDao().hasParent(val.getId());
             int parentIndex = getCustomAttributeIndex(parentId);
 
@@ -2710,7 +2710,7 @@ public class AddStoreActivity extends BaseActivity {
                     }
                 } else {
                     if (getCurrentFocus() == null && focusRequested == 0) {
-                        customAttributeType.requestFocus();
+                        attributeEditText.requestFocus();
                     }
 
                     textError.setText("Please Enter value");
@@ -2726,7 +2726,7 @@ public class AddStoreActivity extends BaseActivity {
                 double num = Double.valueOf(selectedCustomAttributes.get(val).getName());
                 if (num < val.getMinVal() || num > val.getMaxVal()) {
                     if (getCurrentFocus() == null && focusRequested == 0) {
-                        customAttributeType.requestFocus();
+                        attributeEditText.requestFocus();
                         focusRequested = 1;
                     }
 
@@ -2737,7 +2737,7 @@ public class AddStoreActivity extends BaseActivity {
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 &&
                     val.getValueType() == 2 && (val.getMinVal() != 0.0 || val.getMaxVal() != 0.0) && (selectedCustomAttributes.get(val).getName().length() < val.getMinVal() || selectedCustomAttributes.get(val).getName().length() > val.getMaxVal())) {
                 if (getCurrentFocus() == null && focusRequested == 0) {
-                    customAttributeType.requestFocus();
+                    attributeEditText.requestFocus();
                     focusRequested = 1;
                 }
 
@@ -2747,7 +2747,7 @@ public class AddStoreActivity extends BaseActivity {
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 && val.getValueType() == 3) {
                 if (!Patterns.EMAIL_ADDRESS.matcher(selectedCustomAttributes.get(val).getName()).matches()) {
                     if (getCurrentFocus() == null && focusRequested == 0) {
-                        customAttributeType.requestFocus();
+                        attributeEditText.requestFocus();
                         focusRequested = 1;
                     }
                     textError.setText("Please enter valid email");
