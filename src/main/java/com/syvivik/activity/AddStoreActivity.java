@@ -2429,7 +2429,7 @@ public class AddStoreActivity extends BaseActivity {
             storeMasterAttributesList.add(val);
         }
 
-        String StoreLoc = isStoreLocAvailable() ? getIntent().getStringExtra("storeLatLng") : CurrentUserDetails.getGpsLocation();
+        String storeLocation = isStoreLocAvailable() ? getIntent().getStringExtra("storeLatLng") : CurrentUserDetails.getGpsLocation();
 
 
         if(!selectedUser.equals(loggedInUser) && !selectedUser.equals("")){
@@ -2443,7 +2443,7 @@ public class AddStoreActivity extends BaseActivity {
                 stateId, countryName, countryId, storeAddress.getText().toString(),
                 CurrentUserDetails.getUserName(), CurrentUserDetails.getProjectId(), selectedStoreChannel.getId(),
                 selectedStoreClassification.getId(), pinCode.getText().toString(),
-                selectedStoreCategory.getId(), StoreLoc, distributors, storeImage, storeMasterAttributesList,
+                selectedStoreCategory.getId(), storeLocation, distributors, storeImage, storeMasterAttributesList,
                 CurrentUserDetails.getUserId(), project.getApprovalRequiresAddStore(),
                 etGstNumber.getText().toString(), parentId, DateUtil.getMarketApiDateTimeFormatString(new Date()), selectedUserId
         );
