@@ -2850,53 +2850,53 @@ public class AddStoreActivity extends BaseActivity {
         switch (type) {
             case 3:         // Channel List
 
-                List<StoreMasterAttributes.Channel> arrayList1 = new ArrayList<>();
-                List<StoreMasterAttributes.Channel> mList = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Channel channel : mList) {
+                List<StoreMasterAttributes.Channel> filteredChannels = new ArrayList<>();
+                List<StoreMasterAttributes.Channel> channels = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Channel channel : channels) {
                     if (channel.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList1.add(channel);
+                        filteredChannels.add(channel);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList1);
+                ctListAdapter.setFilteredList(filteredChannels);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
 
             case 4:         // Category List
-                List<StoreMasterAttributes.Category> arrayList2 = new ArrayList<>();
-                List<StoreMasterAttributes.Category> mList3 = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Category category : mList3) {
+                List<StoreMasterAttributes.Category> filteredCategories = new ArrayList<>();
+                List<StoreMasterAttributes.Category> categories = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Category category : categories) {
                     if (category.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList2.add(category);
+                        filteredCategories.add(category);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList2);
+                ctListAdapter.setFilteredList(filteredCategories);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
 
             case 5:         // Classification List
-                List<StoreMasterAttributes.Classification> arrayList3 = new ArrayList<>();
-                List<StoreMasterAttributes.Classification> mList2 = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Classification classification : mList2) {
+                List<StoreMasterAttributes.Classification> filteredClassifications = new ArrayList<>();
+                List<StoreMasterAttributes.Classification> classifications = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Classification classification : classifications) {
                     if (classification.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList3.add(classification);
+                        filteredClassifications.add(classification);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList3);
+                ctListAdapter.setFilteredList(filteredClassifications);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
 
             case 6:
-                List<StoreMasterAttributes.Custom> arrayList = new ArrayList<>();
-                List<StoreMasterAttributes.Custom> mainList = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Custom custom : mainList) {
+                List<StoreMasterAttributes.Custom> filteredOptions = new ArrayList<>();
+                List<StoreMasterAttributes.Custom> options = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Custom custom : options) {
                     if (custom.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList.add(custom);
+                        filteredOptions.add(custom);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList);
+                ctListAdapter.setFilteredList(filteredOptions);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
