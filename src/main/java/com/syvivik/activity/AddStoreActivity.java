@@ -3075,9 +3075,9 @@ public class AddStoreActivity extends BaseActivity {
 
     private void setImageFromBitmapEncodedString(String inputUrl, ImageView imageView) {
         if (inputUrl != null && inputUrl.contains("data:image/jpeg;base64,")) {
-            String installStr = inputUrl.substring(22, inputUrl.length());
+            String encodedImage = inputUrl.substring(22, inputUrl.length());
             try {
-                byte[] decodedString = Base64.decode(installStr, Base64.DEFAULT);
+                byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                 Bitmap b = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 imageView.setImageBitmap(b);
             } catch (Exception e) {
