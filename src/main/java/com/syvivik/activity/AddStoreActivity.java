@@ -3061,8 +3061,7 @@ public class AddStoreActivity extends BaseActivity {
                         imageFromCameraIntent();
                     }
                 });
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        return alertDialog;
+        return alertDialogBuilder.create();
     }
 
     private void imageFromCameraIntent() {
