@@ -551,14 +551,14 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
 
         if (tblProjects.getAttendanceCutOff() != 0) {
 
-            String errorMsg = "";
+            String cutOffTime = "";
 
             if (tblProjects.getAttendanceCutOff() == 1)
-                errorMsg = tblProjects.getProjectCutOffTime();
+                cutOffTime = tblProjects.getProjectCutOffTime();
             else if (tblProjects.getAttendanceCutOff() == 2)
-                errorMsg = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
+                cutOffTime = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
 
-            if (errorMsg != null && !errorMsg.isEmpty() && CommonUtil.isCutOffTimeOver(errorMsg))
+            if (cutOffTime != null && !cutOffTime.isEmpty() && CommonUtil.isCutOffTimeOver(cutOffTime))
                 return true;
         }
 
@@ -1288,17 +1288,17 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
             isCutoffError = false;
         else {
 
-            String errorMsg = "";
+            String cutOffTime = "";
 
             if (tblProjects.getAttendanceCutOff() == 1)
-                errorMsg = tblProjects.getProjectCutOffTime();
+                cutOffTime = tblProjects.getProjectCutOffTime();
             else if (tblProjects.getAttendanceCutOff() == 2)
-                errorMsg = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
+                cutOffTime = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
 
-            if (errorMsg != null && !errorMsg.isEmpty() && CommonUtil.isCutOffTimeOver(errorMsg)) {
+            if (cutOffTime != null && !cutOffTime.isEmpty() && CommonUtil.isCutOffTimeOver(cutOffTime)) {
                 isCutoffError = true;
                 UiUtil.showAlert(this, getResources().getString(R.string.alert),
-                        getString(R.string.attendence_cut_off_alert) + errorMsg);
+                        getString(R.string.attendence_cut_off_alert) + cutOffTime);
             } else
                 isCutoffError = false;
 
