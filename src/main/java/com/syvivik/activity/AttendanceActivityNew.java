@@ -1851,14 +1851,14 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
      * Typed text wins over the selected remark and is stored as "Others - " plus the text. A
      * remark containing "other" needs typed text.
      */
-    private void updateOnRemarksSelection(TblAttendanceRemarks remarks, String remarks1) {
+    private void updateOnRemarksSelection(TblAttendanceRemarks remarks, String otherRemarksText) {
 
-        if (remarks.getAttendanceRemarks().toLowerCase().contains("other") && (remarks1 == null || remarks1.equals(""))) {
+        if (remarks.getAttendanceRemarks().toLowerCase().contains("other") && (otherRemarksText == null || otherRemarksText.equals(""))) {
             Gac.getInstance().showMessage(this.getString(R.string.please_enter_remarks));
             return;
         } else {
-            if (remarks1 != null && (!remarks1.equals("")))
-                selectedRemarks = new TblAttendanceRemarks("Others - " + remarks1, selectedAttendanceType.getAttendanceId(), CurrentUserDetails.getProjectId());
+            if (otherRemarksText != null && (!otherRemarksText.equals("")))
+                selectedRemarks = new TblAttendanceRemarks("Others - " + otherRemarksText, selectedAttendanceType.getAttendanceId(), CurrentUserDetails.getProjectId());
             else
                 selectedRemarks = remarks;
         }
