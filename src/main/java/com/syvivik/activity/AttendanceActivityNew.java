@@ -2162,20 +2162,19 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite its name, totalSecond holds milliseconds. For example, a slot scheduled 4 minutes
-     * ago with a 10-minute duration leaves 6 × 60000 = 360000 ms. The button stays hidden once
-     * that reaches zero.
+     * For example, a slot scheduled 4 minutes ago with a 10-minute duration leaves 6 × 60000 =
+     * 360000 ms. The button stays hidden once that reaches zero.
      */
     private void enableMarkButton(long scheduledTime, int duration, int slotId) {
 
         if (scheduledTime > 0) {
             /**Calculate total millisecond left*/
-            long totalSecond = scheduledTime + (duration * 60 * 1000) - System.currentTimeMillis();
-            if (totalSecond > 0) {
+            long remainingMillis = scheduledTime + (duration * 60 * 1000) - System.currentTimeMillis();
+            if (remainingMillis > 0) {
                 randomAttendanceMarkButton.setVisibility(View.VISIBLE);
                 // The timer is kept in a field so onPause can cancel it, and onResume starts a
                 // fresh one.
-                timers = new CountDownTimer(totalSecond, 1000) {
+                timers = new CountDownTimer(remainingMillis, 1000) {
 
                     @Override
                     public void onTick(long leftTimeInMilliseconds) {
