@@ -2247,14 +2247,14 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
 
                     scheduledRandomAttendanceModel = todaysSchedule.get(i);
 
-                    long scheduledTimdMilisecond = Long.parseLong(scheduledRandomAttendanceModel.getScheduledTime());
+                    long scheduledTimeMillis = Long.parseLong(scheduledRandomAttendanceModel.getScheduledTime());
 
                     int minute;
                     int seconds;
 
-                    if (scheduledTimdMilisecond > 0) {
+                    if (scheduledTimeMillis > 0) {
                         /**Calculate total seconds left*/
-                        int totalSecond = (int) ((scheduledTimdMilisecond + (scheduledRandomAttendanceModel.getDuration() * 60 * 1000) - System.currentTimeMillis()) / 1000);
+                        int totalSecond = (int) ((scheduledTimeMillis + (scheduledRandomAttendanceModel.getDuration() * 60 * 1000) - System.currentTimeMillis()) / 1000);
                         /**Calculate minute of the time remaining*/
                         minute = totalSecond / 60;
                         /**Calculate second of the time remaining*/
