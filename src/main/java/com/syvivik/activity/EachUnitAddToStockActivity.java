@@ -234,7 +234,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                     reasonButton.setVisibility(View.VISIBLE);
                     reasonId = tblEachUnitStocks.get(0).getReasonId();
                     TblReasonDao tblReasonDao = new TblReasonDao();
-                    String reason = tblReasonDao.fetchNoOrderReason(reasonId, 5);
+                    String reason = tblReasonDao.fetchNoOrderReason(reasonId, REASON_TYPE);
                     // The "--Select Reason--" placeholder is shown as "no reason", the same as a
                     // missing reason.
                     if (reason ==null || reason.equals("--Select Reason--")) {
@@ -351,7 +351,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             // Checking the box hides the header button and the SKU section and shows save. The
             // reason picker appears only when reasons exist.
             TblReasonDao tblReasonDao = new TblReasonDao(this);
-            ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(5);
+            ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(REASON_TYPE);
 
             btnOutletHeaderField.setVisibility(View.GONE);
             hideOrShowSaleDetails(View.GONE);
@@ -392,7 +392,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     public void doShowReasonList(View view) {
 
         TblReasonDao tblReasonDao = new TblReasonDao(this);
-        ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(5);
+        ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(REASON_TYPE);
 
         UiUtil.createNewDialogReason(this, getResources().getString(R.string.select_reason_dialog)
                 , reasonList, new ListItemClickListener(R.id.select_reason_button));
@@ -730,7 +730,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         StoreValidateUtil validate = new StoreValidateUtil(storeId, this);
         // A reason is required only when any reasons of type 5 exist. Without reasons, a no-stock
         // record is saved with reason 0.
-        if (reasonId == 0 && new TblReasonDao().fetchReasonList(5).size() > 0) {
+        if (reasonId == 0 && new TblReasonDao().fetchReasonList(REASON_TYPE).size() > 0) {
             Toast.makeText(this, "Please select reason", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -882,7 +882,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                         reasonButton.setVisibility(View.VISIBLE);
                         reasonId = tblEachUnitStocks.get(0).getReasonId();
                         TblReasonDao tblReasonDao = new TblReasonDao();
-                        String reason = tblReasonDao.fetchNoOrderReason(reasonId, 5);
+                        String reason = tblReasonDao.fetchNoOrderReason(reasonId, REASON_TYPE);
                         if (reason ==null || reason.equals("--Select Reason--")) {
                             reasonButton.setText(getString(R.string.no_reason));
                         } else {
@@ -2285,7 +2285,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                             reasonButton.setVisibility(View.VISIBLE);
                             reasonId = tblEachUnitStocks.get(0).getReasonId();
                             TblReasonDao tblReasonDao = new TblReasonDao();
-                            String reason = tblReasonDao.fetchNoOrderReason(reasonId, 5);
+                            String reason = tblReasonDao.fetchNoOrderReason(reasonId, REASON_TYPE);
                             if (reason ==null || reason.equals("--Select Reason--")) {
                                 reasonButton.setText(getString(R.string.no_reason));
                             } else {
