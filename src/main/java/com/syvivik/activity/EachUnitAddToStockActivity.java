@@ -401,12 +401,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     public void doShowOptionsList(View view) {
         switch (view.getId()) {
             case R.id.selectStoreBtn:
-                TblEachUnitStockDao tblSecondarySaleDao = new TblEachUnitStockDao(this);
+                TblEachUnitStockDao stockDao = new TblEachUnitStockDao(this);
                 // The store list listener gets the DAO because its store branch reads today's
                 // records.
                 UiUtil.createDialog(this, R.string.store_HeaderText, new TblStoresDao(this)
                         .fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores),
-                        new ListItemClickListener(R.id.selectStoreBtn, tblSecondarySaleDao));
+                        new ListItemClickListener(R.id.selectStoreBtn, stockDao));
                 break;
 
             case R.id.selectBrandBtn:
