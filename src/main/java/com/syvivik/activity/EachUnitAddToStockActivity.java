@@ -574,10 +574,10 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
         } else {
             // the sent flag of the existing record decides which message is shown
-            int tblStock = tblEachUnitStockDao.sentFlag(stock);
+            int sentFlag = tblEachUnitStockDao.sentFlag(stock);
             // The flag values are grouped only to pick one of three messages. Any value not listed
             // falls through to the default message.
-            switch (tblStock) {
+            switch (sentFlag) {
                 case -5:
                 case 5:
                 case 8:
