@@ -686,9 +686,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
         String fieldValue;
         for (TblDynamicFieldAttribute temp : dynamicFields) {
-            int lb = temp.getFieldId();
-            if (customFieldsValue.containsKey(lb)) {
-                fieldValue = customFieldsValue.get(lb);
+            int fieldId = temp.getFieldId();
+            if (customFieldsValue.containsKey(fieldId)) {
+                fieldValue = customFieldsValue.get(fieldId);
                 tblDynamicFieldDataStorage = new TblDynamicFieldDataStorage();
                 tblDynamicFieldDataStorage.setCreatedDate(DateUtil.getCurrentDateWithTime());
                 tblDynamicFieldDataStorage.setFieldId(temp.getFieldId());
