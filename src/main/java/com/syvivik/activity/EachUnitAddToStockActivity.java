@@ -864,8 +864,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         int nextViewId = 0;
         switch (currentViewId) {
             case R.id.selectStoreBtn:
-                TblStoresDao tblStores = new TblStoresDao(this);
-                Cursor cursor = tblStores.fetchAllStoreListCursor(
+                TblStoresDao storesDao = new TblStoresDao(this);
+                Cursor cursor = storesDao.fetchAllStoreListCursor(
                         CurrentUserDetails.getProjectId(), mappedStores);
                 id = getIdAndSetElementText(cursor, R.id.selectStoreBtn);
                 storeId = Integer.parseInt(id);
@@ -911,8 +911,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             case R.id.selectBrandBtn:
                 if (storeId != 0) {
                     nextViewId = R.id.selectProductCatBtn;
-                    TblBrandsDao brand = new TblBrandsDao(this);
-                    Cursor brandCursor = brand
+                    TblBrandsDao brandsDao = new TblBrandsDao(this);
+                    Cursor brandCursor = brandsDao
                             .fetchBrandListCursor(CurrentUserDetails.getProjectId());
                     id = getIdAndSetElementText(brandCursor, R.id.selectBrandBtn);
                     brandId = Integer.parseInt(id);
@@ -924,8 +924,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
                     nextViewId = R.id.selectProductBtn;
-                    TblProductCategoryDao productLabel = new TblProductCategoryDao(this);
-                    Cursor categoryCursor = productLabel.fetchProductCategoryByBrand(
+                    TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
+                    Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrand(
                             CurrentUserDetails.getProjectId(), brandId);
                     id = getIdAndSetElementText(categoryCursor, R.id.selectProductCatBtn);
                     productCategoryId = Integer.parseInt(id);
@@ -938,8 +938,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
             case R.id.selectProductBtn:
                 if (productCategoryId != 0) {
-                    TblProductDao product = new TblProductDao(this);
-                    Cursor productCursor = product.fetchProductListCursor(productCategoryId, 0);
+                    TblProductDao productDao = new TblProductDao(this);
+                    Cursor productCursor = productDao.fetchProductListCursor(productCategoryId, 0);
                     id = getIdAndSetElementText(productCursor, R.id.selectProductBtn);
                     productId = Integer.parseInt(id);
                 }
