@@ -1020,7 +1020,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         }
         if (itemSearch != null)
             itemSearch.setVisible(true);
-        int widthPercent = 100;
+        int pageSize = 100;
         // The first page (or a new search) reloads and filters the list and clears the container.
         // Load-more appends to the existing rows without reloading or reapplying the search.
         if (!loadMore) {
@@ -1041,13 +1041,13 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
             parentLayoutOfDynamicComponent = getDynamicComponentHolderView();
             int showTill = 0;
-            // widthPercent is the page size of 100 rows. For example, 150 SKUs show rows 0–99 with
-            // the load-more button visible, and 60 SKUs show all of them with the button hidden.
-            if (skuListByCategory.size() <= widthPercent) {
+            // Pages hold 100 rows. For example, 150 SKUs show rows 0–99 with the load-more button
+            // visible, and 60 SKUs show all of them with the button hidden.
+            if (skuListByCategory.size() <= pageSize) {
                 showTill = skuListByCategory.size();
                 loadMoreButton.setVisibility(View.GONE);
             } else {
-                showTill = widthPercent;
+                showTill = pageSize;
                 loadMoreButton.setVisibility(View.VISIBLE);
             }
             int previousId = idPrefix;
@@ -1070,12 +1070,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             // The remaining SKUs fit on this page. For example, 250 SKUs with 200 shown gives 200
             // ≤ 250 ≤ 300, so showTill is 250 and the button is hidden.
             if (skuShown <= skuListByCategory.size() &&
-                    skuListByCategory.size() <= (skuShown + widthPercent)) {
+                    skuListByCategory.size() <= (skuShown + pageSize)) {
                 showTill = skuListByCategory.size();
                 previousId = newIdPrefix;
                 loadMoreButton.setVisibility(View.GONE);
             } else {
-                showTill = skuShown + widthPercent;
+                showTill = skuShown + pageSize;
                 loadMoreButton.setVisibility(View.VISIBLE);
             }
             for (int i = skuShown; i < showTill; i++) {
