@@ -1001,9 +1001,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
         // A null or blank option list opens no dialog.
         if (list != null && !"".equalsIgnoreCase(list.trim())) {
-            String[] storesArray = list.split(",");
+            String[] options = list.split(",");
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-                    R.layout.list_adapter, R.id.listitemtext, storesArray);
+                    R.layout.list_adapter, R.id.listitemtext, options);
             Dialog dialog = new Dialog(this);
             dialog.setTitle(R.string.alertHeader_text);
             dialog.setContentView(R.layout.select_dialog);
