@@ -620,23 +620,17 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             serialNumber = ((EditText) dialog.findViewById(R.id.serialNoText)).getText().toString().trim();
         }
         TblEachUnitStock tblEachUnitStock = new TblEachUnitStock();
-        long createdDate = DateUtil.getCurrntDate();
-        tblEachUnitStock.setCreatedDate(createdDate);
-        long transDate = DateUtil.getCurrentDateWithTime();
-        tblEachUnitStock.setSaleTransDateTime(transDate);
-        String gps = CurrentUserDetails.getGpsLocation();
-        tblEachUnitStock.setGpsLocation(gps);
-        int projectId = CurrentUserDetails.getProjectId();
-        tblEachUnitStock.setProjectId(projectId);
-        int saleStatus = 0;
-        tblEachUnitStock.setSaleStatus(saleStatus);
+        tblEachUnitStock.setCreatedDate(DateUtil.getCurrntDate());
+        tblEachUnitStock.setSaleTransDateTime(DateUtil.getCurrentDateWithTime());
+        tblEachUnitStock.setGpsLocation(CurrentUserDetails.getGpsLocation());
+        tblEachUnitStock.setProjectId(CurrentUserDetails.getProjectId());
+        tblEachUnitStock.setSaleStatus(0);
         if (type == DynamicFieldTypeForScreen.STOCK_HEADER) {
             serialNumber = "";
             tblEachUnitStock.setSkuId(-5);
         }
         tblEachUnitStock.setSerialNumber(serialNumber);
-        int sentFlag = 0;
-        tblEachUnitStock.setSentFlag(sentFlag);
+        tblEachUnitStock.setSentFlag(0);
         int reasonId = 0;
         // The chosen reason is stored only when the no-sales box is checked. Every other record
         // gets reason 0.
@@ -649,10 +643,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         // because createCustomFieldsUsingXML stores the skuId it was opened with.
         int skuId = type == null ? 0 : this.skuId;
         tblEachUnitStock.setSkuId(skuId);
-        int storeId = this.storeId;
         tblEachUnitStock.setStoreId(storeId);
-        int userId = CurrentUserDetails.getUserId();
-        tblEachUnitStock.setUserId(userId);
+        tblEachUnitStock.setUserId(CurrentUserDetails.getUserId());
         // Defaults to SALES_DONE. saveNoStock overrides this to NO_SALES_FOR_TODAY after building
         // the object.
         tblEachUnitStock.setSaleForToday(TblEachUnitSale.Sales.SALES_DONE);
@@ -745,8 +737,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             // leaving the marker as the day's record. Any exception shows a toast and keeps the
             // screen open. Success closes it.
             tblEachUnitStockDao.deleteTodaysStockForStore(tblEachUnitStock);
-            String serialNumber = "";
-            tblEachUnitStock.setSerialNumber(serialNumber);
+            tblEachUnitStock.setSerialNumber("");
             tblEachUnitStockDao.insertMasterLocal(tblEachUnitStock);
             testNetworkConnectionAndUploadEachUnitStock();
             finish();
