@@ -1409,9 +1409,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             textView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.3f));
             editText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.6f));
             ((EditText)editText).setGravity(Gravity.BOTTOM);
-            if (attribute == 1) {
+            if (attribute == EDIT_TEXT) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            } else if (attribute == 8) {
+            } else if (attribute == EMAIL) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // Later setInputType calls replace earlier ones, so decimal wins over number, and
@@ -1448,9 +1448,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             ll.addView(editText);
             addChildViewToParentLayout(ll, linearLayout);
             String errorText;
-            // Number fields (type 2) get a "digits between" prefix. The validator receives min and
-            // max for the range check.
-            if (attribute == 2) {
+            // Number fields get a "digits between" prefix. The validator receives min and max for
+            // the range check.
+            if (attribute == EDIT_TEXT_NUMBER) {
                 errorText = "Please enter " + viewText + " digits between ";
             } else {
                 errorText = "Please enter a valid " + viewText;
