@@ -1351,8 +1351,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         textView.setGravity(Gravity.BOTTOM);
         EditText editText = new EditText(this);
         editText.setId(viewId);
-        Boolean IS_SINGLE_LINE = Boolean.TRUE;
-        editText.setSingleLine(IS_SINGLE_LINE);
+        editText.setSingleLine(true);
         editText.setText(value);
         editText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.6f));
         if (onlyNumber) {
@@ -1397,8 +1396,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
             editText.setId(viewId);
 
-            Boolean IS_SINGLE_LINE = Boolean.TRUE;
-            editText.setSingleLine(IS_SINGLE_LINE);
+            editText.setSingleLine(true);
             if (value != null && value.length() > 0) {
                 editText.setText(value);
             } else {
