@@ -1588,8 +1588,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                 imageFromCameraIntent();
             }
         });
-        AlertDialog alert = builder.create();
-        return alert;
+        return builder.create();
     }
 
     private void setImageFromBitmapEncodedString(String encodedImage, ImageView imageView) {
