@@ -1897,12 +1897,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             for (TblEachUnitStock data : imeiArray) {
                 imeis.add(data.getSerialNumber());
             }
-            final ListView contentView1 = new ListView(this);
-            contentView = contentView1;
+            final ListView imeiListView = new ListView(this);
+            contentView = imeiListView;
             // Each list position matches the same index in imeis. deleteImeiFromStock relies on
             // that order to map checked positions to serial numbers.
-            contentView1.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-            contentView1.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_checked, imeis));
+            imeiListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+            imeiListView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_checked, imeis));
             alertDialog.setView(contentView);
 
             customTitleView.findViewById(R.id.title_action_icon).setOnClickListener(new View.OnClickListener() {
@@ -1911,7 +1911,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                     // The list dialog is dismissed before confirmation. Only OK deletes, then the
                     // list is rebuilt and an upload is started.
                     alertDialog.dismiss();
-                    if (contentView1.getCheckedItemCount() > 0) {
+                    if (imeiListView.getCheckedItemCount() > 0) {
                         new AlertDialog.Builder(EachUnitAddToStockActivity.this)
                                 .setMessage(R.string.delete_serial_number_stock)
                                 .setNegativeButton(R.string.dialog_negative_text, new DialogInterface.OnClickListener() {
@@ -1920,7 +1920,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                                 })
                                 .setPositiveButton(R.string.alert_dialog_ok_label, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        deleteImeiFromStock(imeis, contentView1.getCheckedItemPositions());
+                                        deleteImeiFromStock(imeis, imeiListView.getCheckedItemPositions());
                                         testNetworkConnectionAndUploadEachUnitStock();
                                     }
                                 })
