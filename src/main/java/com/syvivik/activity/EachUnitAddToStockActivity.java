@@ -2216,12 +2216,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     }
 
     private class ListItemClickListener implements AdapterView.OnItemClickListener {
-        private TblEachUnitStockDao ref;
+        private TblEachUnitStockDao stockDao;
         private int viewId;
 
-        public ListItemClickListener(int viewId, TblEachUnitStockDao ref) {
+        public ListItemClickListener(int viewId, TblEachUnitStockDao stockDao) {
             this.viewId = viewId;
-            this.ref = ref;
+            this.stockDao = stockDao;
         }
 
         public ListItemClickListener(int viewId) {
@@ -2262,9 +2262,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                         UiUtil.showInfoAlert(EachUnitAddToStockActivity.this,
                                 R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                     } else {
-                        // ref is set only by the two-argument constructor, which the store list
-                        // uses. Only this store branch reads it.
-                        List<TblEachUnitStock> tblEachUnitStocks = ref.fetchImeiForToday(0, storeId, false);
+                        // stockDao is set only by the two-argument constructor, which the store
+                        // list uses. Only this store branch reads it.
+                        List<TblEachUnitStock> tblEachUnitStocks = stockDao.fetchImeiForToday(0, storeId, false);
                         if (tblEachUnitStocks.size() == 1 && tblEachUnitStocks.get(0).getSaleForToday().equals(TblEachUnitSale.Sales.NO_SALES_FOR_TODAY)) {
                             noSalesCheckBox.setVisibility(View.VISIBLE);
                             noSalesCheckBox.setChecked(true);
