@@ -1848,13 +1848,13 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         setTextOnView(projectslabels.getSkusLabel(), dialog.findViewById(R.id.tv_sku_name_label));
         setSkuDetailsOnView(dialog, new TblSkuDao(this).getSkuDetailsBySkuId(skuId), skuId);
         TblSkuDao tblSkuDao = new TblSkuDao(this);
-        boolean price = tblSkuDao.checkPrice();
+        boolean hasPrice = tblSkuDao.checkPrice();
 
         TblPricesDao tblPricesDao = new TblPricesDao(this);
         // The price row is shown when either source reports prices.
-        price = price || tblPricesDao.checkPrice();
+        hasPrice = hasPrice || tblPricesDao.checkPrice();
 
-        if (price) {
+        if (hasPrice) {
             dialog.findViewById(R.id.ll_sku_price).setVisibility(View.VISIBLE);
         } else {
             dialog.findViewById(R.id.ll_sku_price).setVisibility(View.GONE);
