@@ -2346,8 +2346,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                 return true;
             } else {
                 // If the store location is more than allowed distance, return false;
-                float distance_2 = (distance * 1000);
-                if (distance_2 > allowed_distance) {
+                float distanceInMetres = (distance * 1000);
+                if (distanceInMetres > allowed_distance) {
                     return false;
                 }
             }
