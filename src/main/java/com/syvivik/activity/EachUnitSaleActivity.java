@@ -884,13 +884,13 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
      */
     private void scanSerialNumber() {
         final IntentIntegrator integrator = new IntentIntegrator(EachUnitSaleActivity.this);
-        ArrayList<String> iGrabarList = new ArrayList<String>();
-        iGrabarList.add("QR_CODE");
-        iGrabarList.add("CODE_128");
-        iGrabarList.add("CODE_39");
-        iGrabarList.add("EAN_13");
-        iGrabarList.add("UPC_A");
-        integrator.setDesiredBarcodeFormats(iGrabarList);
+        ArrayList<String> barcodeFormats = new ArrayList<String>();
+        barcodeFormats.add("QR_CODE");
+        barcodeFormats.add("CODE_128");
+        barcodeFormats.add("CODE_39");
+        barcodeFormats.add("EAN_13");
+        barcodeFormats.add("UPC_A");
+        integrator.setDesiredBarcodeFormats(barcodeFormats);
         integrator.setPrompt(this.getString(R.string.scan_a_barcode));
         integrator.setCameraId(0);
         integrator.setBeepEnabled(true);
