@@ -958,8 +958,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (resultCode == RESULT_OK) {
 
                 this.mImageUtil.processImage();
-                Thread mReloadImageHandler = this.mImageUtil.getImageProgressThread(mImagePreview, null);
-                mReloadImageHandler.start();
+                Thread imageLoadThread = this.mImageUtil.getImageProgressThread(mImagePreview, null);
+                imageLoadThread.start();
                 Toast.makeText(getApplicationContext(), getString(R.string.image_captured), Toast.LENGTH_LONG).show();
                 try {
                     changeImageFieldValue();
@@ -989,8 +989,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                         File file = new File(path, mImageFileName + ".jpg");
                         copyInputStreamToFile(contentResolver.openInputStream(selectedFileUri), file);
                         this.mImageUtil.processImage();
-                        Thread mReloadImageHandler = this.mImageUtil.getImageProgressThread(mImagePreview, file);
-                        mReloadImageHandler.start();
+                        Thread imageLoadThread = this.mImageUtil.getImageProgressThread(mImagePreview, file);
+                        imageLoadThread.start();
                         updateImageFieldValue();
 
                     } else if (fileType.startsWith("application/pdf")) {
