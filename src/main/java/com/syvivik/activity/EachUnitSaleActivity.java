@@ -242,17 +242,17 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         TblProjectsDao tblProjectsDao2 = new TblProjectsDao(EachUnitSaleActivity.this);
         mProjObj = tblProjectsDao2.fetchProjectByProjectId(CurrentUserDetails.getProjectId());
         if (getIntent() != null) {
-            String selecteItemText = getIntent().getStringExtra("SELECTED_STORE_NAME");
+            String selectedStoreName = getIntent().getStringExtra("SELECTED_STORE_NAME");
             int previouslySelectedStoreId = getIntent().getIntExtra("SELECTED_STORE_ID", 0);
             mappedStores = getIntent().getStringExtra("MAPPED_STORES");
 
             // Without a store passed in, the auto-selection cascade starts from the store level.
-            if (selecteItemText == null || previouslySelectedStoreId == 0) {
+            if (selectedStoreName == null || previouslySelectedStoreId == 0) {
                 getSubcategoryOfSingleCategory(R.id.btn_select_store);
 
             } else {
                 Button selectStoreBtn = findViewById(R.id.btn_select_store);
-                selectStoreBtn.setText(selecteItemText);
+                selectStoreBtn.setText(selectedStoreName);
 
                 mStoreId = previouslySelectedStoreId;
                 // Out of tolerance, the alert's button closes the screen.
