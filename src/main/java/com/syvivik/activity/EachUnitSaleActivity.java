@@ -1023,8 +1023,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         mImageFieldButton.get(curFieldId).setText(getString(R.string.view_image));
 
         mImageFieldButton.get(curFieldId).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
-        String urlImg = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
-        mCustomFieldsValue.put(curFieldId, urlImg);
+        String dataUrl = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
+        mCustomFieldsValue.put(curFieldId, dataUrl);
         byteArrayOutputStream.flush();
         byteArrayOutputStream.close();
     }
@@ -1040,8 +1040,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         mImageFieldButton.get(curFieldId).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
         // This prefix marks a PDF for the "data:doc" checks elsewhere and is the 20 characters cut
         // off in addOrViewDownloadPdf.
-        String urlImg = "data:doc/pdf;base64," + base64String;
-        mCustomFieldsValue.put(curFieldId, urlImg);
+        String dataUrl = "data:doc/pdf;base64," + base64String;
+        mCustomFieldsValue.put(curFieldId, dataUrl);
 
     }
 
