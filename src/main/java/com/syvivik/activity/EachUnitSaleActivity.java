@@ -801,7 +801,6 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     }
 
     private boolean validate(Integer... skipValidationByIds) {
-        boolean validationSuccessful;
         List<ElementValidator> validateableElementList = getValidatableElementList();
         // Each skipped id is removed by building an ElementValidator with that id and zero message
         // ids. The removal works only if ElementValidator equality matches it to the entry built
@@ -820,7 +819,6 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 break;
             }
         }
-        validationSuccessful = validateSuccessful;
 
         // Dialog validators are checked after the screen buttons. The list is rebuilt for each
         // dialog and cleared in onSalesDoneClicked.
@@ -831,9 +829,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 break;
             }
         }
-        validationSuccessful = validateSuccessful;
 
-        return validationSuccessful;
+        return validateSuccessful;
     }
 
     /**
