@@ -1327,8 +1327,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                 );
-                int right = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
-                int left = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
+                int right = getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
+                int left = getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
                 int top = 5;
                 int bottom = 0;
                 params.setMargins(left, top, right, bottom);
@@ -1375,8 +1375,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                 );
-                int right = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
-                int left = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
+                int right = getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
+                int left = getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
                 int top = 5;
                 int bottom = 0;
                 params.setMargins(left, top, right, bottom);
