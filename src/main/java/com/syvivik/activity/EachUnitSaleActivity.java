@@ -1228,8 +1228,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     private List<TblDynamicFieldAttribute> getDynamicFields() {
 
         TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao(EachUnitSaleActivity.this);
-        List<TblDynamicFieldAttribute> fields = tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM);
-        return fields;
+        return tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM);
 
     }
 
@@ -2653,8 +2652,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
 
     private List<TblDynamicFieldAttribute> getDynamicFieldsForHeader() {
         TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao(EachUnitSaleActivity.this);
-        List<TblDynamicFieldAttribute> fields = tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_HEADER);
-        return fields;
+        return tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_HEADER);
     }
 
     private AlertDialog createImagePreviewDialogue(String imageValue, final TblDynamicFieldAttribute field) {
