@@ -2131,12 +2131,12 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         return checkedItems;
     }
 
-    private CharSequence[] getOptionListItem(String greenText) {
-        String[] greenTextArr = greenText.split(", ");
-        int arraySize = greenTextArr.length;
+    private CharSequence[] getOptionListItem(String optionsText) {
+        String[] options = optionsText.split(", ");
+        int arraySize = options.length;
         CharSequence[] optionList = new CharSequence[arraySize];
 
-        System.arraycopy(greenTextArr, 0, optionList, 0, arraySize);
+        System.arraycopy(options, 0, optionList, 0, arraySize);
         return optionList;
     }
 
