@@ -2185,18 +2185,17 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     }
 
     /**
-     * Every caller here passes the mandatory flag as isReadOnly; a true value adds the star to the
-     * label.
+     * A true isMandatory adds the star to the label.
      */
     private void createNewEditTextOnDialog(
-            Dialog dialog, int id, LinearLayout mCustomFieldContainer, String textLabel, boolean isReadOnly,
+            Dialog dialog, int id, LinearLayout mCustomFieldContainer, String textLabel, boolean isMandatory,
             boolean numberOnly, String textExistingValue, boolean isEditable, boolean isDecimal, final int fieldType, final double minNum, final double maxNum
     ) {
         if (isEditable) {
             LinearLayout horizontalLayout = new LinearLayout(this);
 
             TextView label = new TextView(this);
-            if (isReadOnly) {
+            if (isMandatory) {
                 if (textLabel.length() > 0) {
                     label.setText(getString(R.string.mandatory_star, textLabel));
                 } else {
@@ -2294,7 +2293,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (fieldType == EDIT_TEXT_NUMBER) {
                 invalidInputWarning = "Please enter " + textLabel + " digits between ";
             }
-            addValidationForNewElement(new DialogComponentValidator(dialog, id, "", invalidInputWarning, String.valueOf(fieldType), minNum, maxNum, isReadOnly));
+            addValidationForNewElement(new DialogComponentValidator(dialog, id, "", invalidInputWarning, String.valueOf(fieldType), minNum, maxNum, isMandatory));
 
         } else {
 
