@@ -2211,7 +2211,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (!isEditable) {
                 editText = new TextView(this);
             } else {
-                editText = (EditText) new EditText(this);
+                editText = new EditText(this);
 
             }
             editText.setId(id);
