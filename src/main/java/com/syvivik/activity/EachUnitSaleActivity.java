@@ -2319,22 +2319,22 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             label.setLayoutParams(
                     textViewParams
             );
-            TextView textLabel1 = new TextView(this);
+            TextView valueView = new TextView(this);
 
-            textLabel1.setId(id);
+            valueView.setId(id);
 
-            textLabel1.setText(textExistingValue);
-            LinearLayout.LayoutParams textViewParams1 = new LinearLayout.LayoutParams(
+            valueView.setText(textExistingValue);
+            LinearLayout.LayoutParams valueViewParams = new LinearLayout.LayoutParams(
                     0,
                     LayoutParams.WRAP_CONTENT,
                     0.700f
             );
-            textLabel1.setLayoutParams(
-                    textViewParams1
+            valueView.setLayoutParams(
+                    valueViewParams
             );
 
             horizontalLayout.addView(label);
-            horizontalLayout.addView(textLabel1);
+            horizontalLayout.addView(valueView);
 
             addChildViewToParentLayout(horizontalLayout, mCustomFieldContainer);
         }
