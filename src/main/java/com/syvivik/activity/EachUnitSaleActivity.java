@@ -2729,7 +2729,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         // The file name is "Pdf documents File" plus everything from the last dot, so
         // ".../report.pdf" is saved as "Pdf documents File.pdf".
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Pdf documents File"
-                + fieldValue.toString().substring(fieldValue.toString().lastIndexOf(".")));
+                + fieldValue.substring(fieldValue.lastIndexOf(".")));
 
         downloadManager.enqueue(request);
     }
