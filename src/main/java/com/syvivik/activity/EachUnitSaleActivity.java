@@ -2677,8 +2677,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 }
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void setImageFromBitmapEncodedString(String imageValue, ImageView imagePreviewView) {
