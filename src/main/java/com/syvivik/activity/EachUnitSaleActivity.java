@@ -2794,9 +2794,9 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         mImageFieldButton.get(curFieldId).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
 
 
-        String urlImg = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
+        String dataUrl = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
 
-        mCustomFieldsValue.put(curFieldId, urlImg);
+        mCustomFieldsValue.put(curFieldId, dataUrl);
 
         byteArrayOutputStream.flush();
         byteArrayOutputStream.close();
