@@ -2496,8 +2496,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 button.setTextColor(Color.RED);
             }
             addChildViewToParentLayout(button, customFieldContainer);
-            Map<Integer, String> dynamicFieldData = new TblDynamicFieldDataStorageDao(this).getDynamicFieldListByEachUnitId(t.getId(), DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM.getFieldTypeValue(), CurrentUserDetails.getProjectId());
-            final Map<Integer, String> dynamicFieldMap = dynamicFieldData;
+            final Map<Integer, String> dynamicFieldMap = new TblDynamicFieldDataStorageDao(this).getDynamicFieldListByEachUnitId(t.getId(), DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM.getFieldTypeValue(), CurrentUserDetails.getProjectId());
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
