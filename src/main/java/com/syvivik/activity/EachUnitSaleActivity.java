@@ -2476,13 +2476,13 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         // With no records, a single "no sale" line is shown instead of serial buttons.
         if (imei.size() == 0) {
 
-            Button fromNoSale = new Button(this);
-            fromNoSale.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.000f));
-            fromNoSale.setText(R.string.no_sale_this_sku_today);
-            fromNoSale.setBackgroundColor(Color.TRANSPARENT);
-            fromNoSale.setGravity(Gravity.START);
+            Button noSaleLabel = new Button(this);
+            noSaleLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.000f));
+            noSaleLabel.setText(R.string.no_sale_this_sku_today);
+            noSaleLabel.setBackgroundColor(Color.TRANSPARENT);
+            noSaleLabel.setGravity(Gravity.START);
 
-            addChildViewToParentLayout(fromNoSale, customFieldContainer);
+            addChildViewToParentLayout(noSaleLabel, customFieldContainer);
         }
         for (final TblEachUnitSale t : imei) {
             Button button = new Button(this);
