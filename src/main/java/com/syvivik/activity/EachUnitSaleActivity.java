@@ -3059,9 +3059,9 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         DecimalFormat decimalF = new DecimalFormat("00");
         String dateMonth = decimalF.format(month);
         decimalF = new DecimalFormat("00");
-        String day1 = decimalF.format(day);
+        String dayOfMonth = decimalF.format(day);
         decimalF = new DecimalFormat("0000");
-        String date = day1 + "-" + dateMonth + "-" +
+        String date = dayOfMonth + "-" + dateMonth + "-" +
                 decimalF.format(year);
         if (dobValue != null) {
             dobValue.setText(date);
