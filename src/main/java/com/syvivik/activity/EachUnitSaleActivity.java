@@ -3216,11 +3216,11 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (mViewId == R.id.btn_select_store) {
 
                 StoreValidateUtil validateUtil = new StoreValidateUtil(Integer.parseInt(selectedItemid), EachUnitSaleActivity.this);
-                boolean retVal = validateUtil.validateStoreImageAndLocation();
+                boolean storeImageTaken = validateUtil.validateStoreImageAndLocation();
 
                 // A store without an image or location check goes to the capture screen, and
                 // nothing else is set here.
-                if (!retVal) {
+                if (!storeImageTaken) {
                     callStoreImageCaptureActivity(selectedItemid, selectedItemText);
 
                     return;
