@@ -239,8 +239,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         scroll = (ScrollView) findViewById(R.id.scroll1);
         Gac application = (Gac) getApplication();
         Gac.sendGaData(application.getTracker(TrackerName.APP_TRACKER), getClass().getCanonicalName());
-        TblProjectsDao tblProjectsDao2 = new TblProjectsDao(EachUnitSaleActivity.this);
-        mProjObj = tblProjectsDao2.fetchProjectByProjectId(CurrentUserDetails.getProjectId());
+        mProjObj = new TblProjectsDao(EachUnitSaleActivity.this).fetchProjectByProjectId(CurrentUserDetails.getProjectId());
         if (getIntent() != null) {
             String selectedStoreName = getIntent().getStringExtra("SELECTED_STORE_NAME");
             int previouslySelectedStoreId = getIntent().getIntExtra("SELECTED_STORE_ID", 0);
