@@ -478,8 +478,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 break;
             case R.id.selectProductCatBtn:
                 TblProductCategoryDao productCatMaster = new TblProductCategoryDao(this);
-                Cursor curr1 = productCatMaster.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
-                UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")), curr1, new ListItemClickListener(R.id.selectProductCatBtn, null));
+                Cursor categoryCursor = productCatMaster.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
+                UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")), categoryCursor, new ListItemClickListener(R.id.selectProductCatBtn, null));
                 break;
 
             case R.id.selectProductBtn:
@@ -490,9 +490,9 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
             case R.id.selectStoreBtn:
                 TblStoresDao storesDao = new TblStoresDao(this);
-                Cursor navObject = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
+                Cursor storeCursor = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
                 TblEachUnitSaleDao tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
-                UiUtil.createDialog(this, R.string.store_HeaderText, navObject, new ListItemClickListener(R.id.selectStoreBtn, tblEachUnitSaleDao));
+                UiUtil.createDialog(this, R.string.store_HeaderText, storeCursor, new ListItemClickListener(R.id.selectStoreBtn, tblEachUnitSaleDao));
                 break;
             default:
                 break;
@@ -902,8 +902,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         switch (nextIdentifier) {
             case R.id.selectStoreBtn:
                 TblStoresDao storesDao = new TblStoresDao(this);
-                Cursor navObject = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
-                id = getIdAndSetElementText(navObject, R.id.selectStoreBtn);
+                Cursor storeCursor = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
+                id = getIdAndSetElementText(storeCursor, R.id.selectStoreBtn);
                 storeId = Integer.parseInt(id);
                 if (storeId != 0) {
                     boolean storeDistAlert = checkDistance(storeId);
@@ -961,9 +961,9 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
                     TblProductCategoryDao productCatMaster = new TblProductCategoryDao(this);
-                    Cursor curr1 = productCatMaster.fetchProductCategoryByBrand(CurrentUserDetails.getProjectId(), brandId);
+                    Cursor categoryCursor = productCatMaster.fetchProductCategoryByBrand(CurrentUserDetails.getProjectId(), brandId);
                     int viewId = R.id.selectProductCatBtn;
-                    id = getIdAndSetElementText(curr1, viewId);
+                    id = getIdAndSetElementText(categoryCursor, viewId);
                     productCategoryId = Integer.parseInt(id);
                     finalId = R.id.selectProductBtn;
                 } else
