@@ -477,8 +477,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 }
                 break;
             case R.id.selectProductCatBtn:
-                TblProductCategoryDao productCatMaster = new TblProductCategoryDao(this);
-                Cursor categoryCursor = productCatMaster.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
+                TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
+                Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
                 UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")), categoryCursor, new ListItemClickListener(R.id.selectProductCatBtn, null));
                 break;
 
@@ -960,8 +960,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 break;
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
-                    TblProductCategoryDao productCatMaster = new TblProductCategoryDao(this);
-                    Cursor categoryCursor = productCatMaster.fetchProductCategoryByBrand(CurrentUserDetails.getProjectId(), brandId);
+                    TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
+                    Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrand(CurrentUserDetails.getProjectId(), brandId);
                     int viewId = R.id.selectProductCatBtn;
                     id = getIdAndSetElementText(categoryCursor, viewId);
                     productCategoryId = Integer.parseInt(id);
