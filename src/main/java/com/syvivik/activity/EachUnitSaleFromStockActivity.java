@@ -210,7 +210,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
      */
     private int newIdPrefix = idPrefix;
     private boolean callOnPostResume = false;
-    private Cursor lCur;
+    private Cursor labelsCursor;
     /**
      * Field id to value for the dialog that is open. Text watchers and pickers write into it, and
      * saves read from it.
@@ -226,7 +226,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
     @Override
     protected void onDestroy() {
-        lCur.close();
+        labelsCursor.close();
         super.onDestroy();
     }
 
@@ -244,15 +244,15 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
         // This label cursor stays open until the activity is destroyed; the option dialogs read
         // their titles from it later.
-        lCur = new TblProjectsDao().fetchLabels(CurrentUserDetails.getProjectId());
+        labelsCursor = new TblProjectsDao().fetchLabels(CurrentUserDetails.getProjectId());
         brandTextLabel = (TextView) findViewById(R.id.brandTextLabel);
         categoryTextLabel = (TextView) findViewById(R.id.categoryTextLabel);
         productTextLabel = (TextView) findViewById(R.id.productTextLabel);
 
 
-        brandTextLabel.setText(lCur.getString(lCur.getColumnIndexOrThrow("brands_label")));
-        categoryTextLabel.setText(lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")));
-        productTextLabel.setText(lCur.getString(lCur.getColumnIndexOrThrow("products_label")));
+        brandTextLabel.setText(labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("brands_label")));
+        categoryTextLabel.setText(labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("product_category_label")));
+        productTextLabel.setText(labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("products_label")));
         projectslabels = new TblProjects();
         projectslabels = new TblProjectsDao().fetchLabelsData(CurrentUserDetails.getProjectId());
         typePrice = projectslabels.getPriceType();
@@ -473,19 +473,19 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 if (storeId != 0) {
                     TblBrandsDao tblBrandsDao = new TblBrandsDao(this);
                     Cursor result = tblBrandsDao.fetchBrandListCursorWithAllOption(CurrentUserDetails.getProjectId());
-                    UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("brands_label")), result, new ListItemClickListener(R.id.selectBrandBtn, null));
+                    UiUtil.createDialogL(this, labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("brands_label")), result, new ListItemClickListener(R.id.selectBrandBtn, null));
                 }
                 break;
             case R.id.selectProductCatBtn:
                 TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
                 Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
-                UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")), categoryCursor, new ListItemClickListener(R.id.selectProductCatBtn, null));
+                UiUtil.createDialogL(this, labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("product_category_label")), categoryCursor, new ListItemClickListener(R.id.selectProductCatBtn, null));
                 break;
 
             case R.id.selectProductBtn:
                 TblProductDao tblProductDao = new TblProductDao(this);
                 Cursor result = tblProductDao.fetchProductListCursorWithAllOption(productCategoryId, 0);
-                UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("products_label")), result, new ListItemClickListener(R.id.selectProductBtn, null));
+                UiUtil.createDialogL(this, labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("products_label")), result, new ListItemClickListener(R.id.selectProductBtn, null));
                 break;
 
             case R.id.selectStoreBtn:
