@@ -874,8 +874,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                     Toast.makeText(this, "Scanned : " + scanContent, Toast.LENGTH_LONG).show();
                     // Fills the serial field of the open sale dialog, if one exists.
                     if (null != dialog) {
-                        EditText containerView = (EditText) dialog.findViewById(R.id.serialNoText);
-                        containerView.setText(scanContent);
+                        EditText serialNoText = (EditText) dialog.findViewById(R.id.serialNoText);
+                        serialNoText.setText(scanContent);
                     }
                 }
             } else {
