@@ -906,8 +906,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 id = getIdAndSetElementText(storeCursor, R.id.selectStoreBtn);
                 storeId = Integer.parseInt(id);
                 if (storeId != 0) {
-                    boolean storeDistAlert = checkDistance(storeId);
-                    if (!storeDistAlert) {
+                    boolean inTolerance = checkDistance(storeId);
+                    if (!inTolerance) {
                         UiUtil.showInfoAlert(this, R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                     }
 
@@ -2117,8 +2117,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 Button reasonBtn = (Button) findViewById(R.id.select_reason_button);
 
                 // Check the distance of the selected store from the current location
-                boolean storeDistAlert = checkDistance(storeId);
-                if (!storeDistAlert) {
+                boolean inTolerance = checkDistance(storeId);
+                if (!inTolerance) {
                     UiUtil.showInfoAlert(EachUnitSaleFromStockActivity.this, R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                 } else {
                     // Only the store list passes a dao as ref, and ref is read only inside this
