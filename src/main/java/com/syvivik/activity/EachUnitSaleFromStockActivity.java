@@ -2076,12 +2076,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
     private class ListItemClickListener implements AdapterView.OnItemClickListener {
 
         private int viewId;
-        private TblEachUnitSaleDao ref;
+        private TblEachUnitSaleDao saleDao;
 
-        public ListItemClickListener(int id, TblEachUnitSaleDao ref) {
+        public ListItemClickListener(int id, TblEachUnitSaleDao saleDao) {
 
             this.viewId = id;
-            this.ref = ref;
+            this.saleDao = saleDao;
         }
 
         @Override
@@ -2121,9 +2121,9 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 if (!inTolerance) {
                     UiUtil.showInfoAlert(EachUnitSaleFromStockActivity.this, R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                 } else {
-                    // Only the store list passes a dao as ref, and ref is read only inside this
-                    // store branch.
-                    List<TblEachUnitSale> checkList = ref.fetchImeiForToday(-1, storeId);
+                    // Only the store list passes a saleDao, and it is read only inside this store
+                    // branch.
+                    List<TblEachUnitSale> checkList = saleDao.fetchImeiForToday(-1, storeId);
                     // A no-sale day is exactly one record marked NO_SALES_FOR_TODAY, because
                     // saveNoSale deletes the day's records before inserting it. In that case the
                     // checkbox and saved reason are restored and the sale list stays hidden.
