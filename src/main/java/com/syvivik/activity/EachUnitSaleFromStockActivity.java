@@ -2093,12 +2093,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             String selectedItemVal = ((TextView) view.findViewById(R.id.listitemtext)).getText().toString();
             if (viewId == R.id.selectStoreBtn) {
                 int currentStoreId = Integer.parseInt(selectedItemId);
-                StoreValidateUtil storeValidatorList = new StoreValidateUtil(currentStoreId, EachUnitSaleFromStockActivity.this);
+                StoreValidateUtil storeValidator = new StoreValidateUtil(currentStoreId, EachUnitSaleFromStockActivity.this);
                 // A store that fails the image and location check is handed to
                 // StoreImageCaptureActivity with the same extras onCreate reads.
                 // TARGET_ACTIVITY_NAME names this activity so the flow can come back here with the
                 // store preset.
-                if (!storeValidatorList.validateStoreImageAndLocation()) {
+                if (!storeValidator.validateStoreImageAndLocation()) {
                     Intent i = new Intent(EachUnitSaleFromStockActivity.this, StoreImageCaptureActivity.class);
                     i.putExtra("SELECTED_STORE_ID", Integer.parseInt(selectedItemId));
                     i.putExtra("SELECTED_STORE_NAME", selectedItemVal);
