@@ -1591,9 +1591,9 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 button.setText(dynamicField.getFieldLabel());
             }
         } else {
-            String textWithId = getDisplayText();
-            button.setText(textWithId);
-            customFieldsValue.put(curFieldId, textWithId);
+            String displayText = getDisplayText();
+            button.setText(displayText);
+            customFieldsValue.put(curFieldId, displayText);
         }
         selectedOptions.clear();
     }
