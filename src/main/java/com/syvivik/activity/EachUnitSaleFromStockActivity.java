@@ -1792,12 +1792,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
                 @Override
                 public void afterTextChanged(final Editable editable) {
-                    String editTextHaveValueOrNot = editable.toString();
+                    String text = editable.toString();
                     curFieldId = mEditTextView.getId();
 
                     // Clearing the text removes the key, so the mandatory check treats the field
                     // as empty.
-                    if (!(editTextHaveValueOrNot.length() > 0)) {
+                    if (!(text.length() > 0)) {
                         customFieldsValue.remove(curFieldId);
                     } else {
                         customFieldsValue.put(curFieldId, editable.toString());
