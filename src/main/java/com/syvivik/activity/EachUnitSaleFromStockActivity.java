@@ -1855,7 +1855,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         LinearLayout singleSkuRow = new LinearLayout(this);
         singleSkuRow.setOrientation(LinearLayout.HORIZONTAL);
         singleSkuRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        singleSkuRow.setWeightSum((float) 1.0);
+        singleSkuRow.setWeightSum(1.0f);
         singleSkuRow.setPadding(0, 0, 0, 0);
         return singleSkuRow;
     }
