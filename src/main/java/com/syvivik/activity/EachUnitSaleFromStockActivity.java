@@ -1953,27 +1953,27 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
         final LinearLayout fieldsContainer = (LinearLayout) salesDetailsDialog.findViewById(R.id.customFieldContainer);
         if (saleTableList.size() == 0) {
-            Button metricLable = new Button(this);
-            metricLable.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            metricLable.setText((R.string.no_sale_this_sku_today));
-            metricLable.setBackgroundColor(Color.TRANSPARENT);
-            metricLable.setGravity(Gravity.LEFT);
-            addChildViewToParentLayout(metricLable, fieldsContainer);
+            Button noSaleLabel = new Button(this);
+            noSaleLabel.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+            noSaleLabel.setText((R.string.no_sale_this_sku_today));
+            noSaleLabel.setBackgroundColor(Color.TRANSPARENT);
+            noSaleLabel.setGravity(Gravity.LEFT);
+            addChildViewToParentLayout(noSaleLabel, fieldsContainer);
         }
         for (final TblEachUnitSale saleObj : saleTableList) {
-            Button metricValue = new Button(this);
-            metricValue.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f));
-            metricValue.setText(saleObj.getSerialNumber());
-            metricValue.setId((int) saleObj.getId());
-            metricValue.setGravity(Gravity.LEFT);
+            Button serialButton = new Button(this);
+            serialButton.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f));
+            serialButton.setText(saleObj.getSerialNumber());
+            serialButton.setId((int) saleObj.getId());
+            serialButton.setGravity(Gravity.LEFT);
             if (saleObj.getSentFlag() == 1) {
-                metricValue.setTextColor(Color.RED);
+                serialButton.setTextColor(Color.RED);
             }
-            addChildViewToParentLayout(metricValue, fieldsContainer);
+            addChildViewToParentLayout(serialButton, fieldsContainer);
 
             TblDynamicFieldDataStorageDao dynamicFieldDao = new TblDynamicFieldDataStorageDao(this);
             final Map<Integer, String> customFieldsValue = dynamicFieldDao.getDynamicFieldListByEachUnitId(saleObj.getId(), DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM.getFieldTypeValue(), CurrentUserDetails.getProjectId());
-            metricValue.setOnClickListener(new View.OnClickListener() {
+            serialButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
