@@ -990,14 +990,14 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
      * Returns "0" unless the cursor holds exactly one row. In that case it also writes that row's
      * display_text on the button.
      */
-    private String getIdAndSetElementText(Cursor cursor, int view) {
+    private String getIdAndSetElementText(Cursor cursor, int viewId) {
         String id = "0";
         if (cursor.getCount() == 1) {
-            int columnIndex = cursor.getColumnIndexOrThrow("id");
-            id = cursor.getString(columnIndex);
-            int columnIndex1 = cursor.getColumnIndexOrThrow("display_text");
-            String displayText = cursor.getString(columnIndex1);
-            Button element = (Button) findViewById(view);
+            int idColumn = cursor.getColumnIndexOrThrow("id");
+            id = cursor.getString(idColumn);
+            int displayTextColumn = cursor.getColumnIndexOrThrow("display_text");
+            String displayText = cursor.getString(displayTextColumn);
+            Button element = (Button) findViewById(viewId);
             element.setText(displayText);
         }
         cursor.close();
