@@ -627,7 +627,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
      * compared with the tolerance. For example, 0.25 becomes 250, which passes a tolerance of 300
      * and fails one of 200. A scaled distance equal to the tolerance passes.
      */
-    private boolean checkDistance(int storeId1) {
+    private boolean checkDistance(int storeId) {
         int toleranceValue = new TblProjectsDao().fetchToleranceValue();
         if (toleranceValue == 0) {
             return true;
@@ -639,7 +639,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
         }
 
         PlannedStoreListHelper plannedStoreListHelper = new PlannedStoreListHelper();
-        float storeDistance = plannedStoreListHelper.calculateStoreDistance(new TblStoresDao().storeGps(storeId1));
+        float storeDistance = plannedStoreListHelper.calculateStoreDistance(new TblStoresDao().storeGps(storeId));
         if (storeDistance < 0) {
             return true;
         } else {
