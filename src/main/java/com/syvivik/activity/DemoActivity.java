@@ -435,8 +435,8 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 						new ProductList(msg).execute();
 					}
 				});
-				AlertDialog alert1 = alert.create();
-				alert1.show();
+				AlertDialog alertDialog = alert.create();
+				alertDialog.show();
 			}
 		}	
 	}
