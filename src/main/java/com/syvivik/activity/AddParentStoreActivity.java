@@ -990,9 +990,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         // day 7 becomes "07"; the year is padded to four digits.
                         String month = new DecimalFormat("00").format(monthOfYear + 1);
                         String date = new DecimalFormat("00").format(dayOfMonth);
-                        String year1 = new DecimalFormat("0000").format(year);
+                        String paddedYear = new DecimalFormat("0000").format(year);
 
-                        final String dateTimeSelected = date + "-" + month + "-" + year1;
+                        final String dateTimeSelected = date + "-" + month + "-" + paddedYear;
 
                         attributeValueView.setText(dateTimeSelected);
                         isDateSelected.set(true);

@@ -1478,8 +1478,8 @@ public class AddStoreActivity extends BaseActivity {
                     DatePickerDialog mDatePicker = new DatePickerDialog(context, (datepicker, selectedyear, selectedmonth, selectedday) -> {
                         String monthOfYear = new DecimalFormat("00").format(selectedmonth + 1);
                         String dayOfMonth = new DecimalFormat("00").format(selectedday);
-                        String year1 = new DecimalFormat("0000").format(selectedyear);
-                        String date = dayOfMonth + "-" + monthOfYear + "-" + year1;
+                        String paddedYear = new DecimalFormat("0000").format(selectedyear);
+                        String date = dayOfMonth + "-" + monthOfYear + "-" + paddedYear;
                         attributeValueView.setText(date);
                         dateSelected.set(true);
                         selectedCustomAttribute = customAttributesList.indexOf(val);
