@@ -165,7 +165,7 @@ public class HTMLLayoutActivity extends AppCompatActivity {
         }
     }
 
-    private void moveToMWAListActivity(String jsonString, int i) {
+    private void moveToMWAListActivity(String jsonString, int tapAction) {
         int storeId = 0, parentStoreId = 0;
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -175,7 +175,7 @@ public class HTMLLayoutActivity extends AppCompatActivity {
             startActivity(new Intent(HTMLLayoutActivity.this, StoreMWAListActivity.class)
                     .putExtra("storeId", storeId)
                     .putExtra("parentStoreId", parentStoreId)
-                    .putExtra("tapAction", i)
+                    .putExtra("tapAction", tapAction)
                     .putExtra("parentOutletName", parentOutletName));
         } catch (JSONException e) {
             Log.d("Error", e.toString());
