@@ -358,12 +358,12 @@ public class HTMLLayoutActivity extends AppCompatActivity {
         String[] inCompletedStoreArray = inCompletedStoreString.split(",");
         if (!allStoreId.trim().isEmpty()) {
             for (String id : storeIds) {
-                saveStoreStatus(Integer.parseInt(id.trim()), parentStoreId, 0);
+                saveStoreStatus(Integer.parseInt(id.trim()), parentStoreId, COMPLETED);
             }
         }
         if (!inCompletedStoreString.trim().isEmpty()) {
             for (String id : inCompletedStoreArray) {
-                saveStoreStatus(Integer.parseInt(id.trim()), parentStoreId, 1);
+                saveStoreStatus(Integer.parseInt(id.trim()), parentStoreId, NOT_COMPLETED);
             }
         }
     }
