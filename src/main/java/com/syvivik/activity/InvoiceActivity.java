@@ -522,8 +522,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         Log.e(billingDocument, pdfDirectory.getPath());
         Log.e(billingDocument, pdfDirectory.getAbsolutePath());
         try (FileOutputStream os = new FileOutputStream(pdfDirectory)) {
-            // A flag of 0 is Base64.DEFAULT decoding.
-            byte[] pdfAsBytes = Base64.decode(encodedString, 0);
+            byte[] pdfAsBytes = Base64.decode(encodedString, Base64.DEFAULT);
             os.write(pdfAsBytes);
             Intent target = new Intent(Intent.ACTION_VIEW);
             // The authority, package name plus ".b.provider", must match a FileProvider declared
