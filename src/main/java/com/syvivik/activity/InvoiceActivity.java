@@ -518,19 +518,19 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
      * Failures while writing are logged and the viewer is not launched.
      */
     private void convertAndShowPdf(String billingDocument, String encodedString) {
-        File pdfDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), billingDocument + ".pdf");
-        Log.e(billingDocument, pdfDirectory.getPath());
-        Log.e(billingDocument, pdfDirectory.getAbsolutePath());
-        try (FileOutputStream os = new FileOutputStream(pdfDirectory)) {
+        File pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), billingDocument + ".pdf");
+        Log.e(billingDocument, pdfFile.getPath());
+        Log.e(billingDocument, pdfFile.getAbsolutePath());
+        try (FileOutputStream os = new FileOutputStream(pdfFile)) {
             byte[] pdfAsBytes = Base64.decode(encodedString, Base64.DEFAULT);
             os.write(pdfAsBytes);
             Intent target = new Intent(Intent.ACTION_VIEW);
             // The authority, package name plus ".b.provider", must match a FileProvider declared
             // in the manifest. Otherwise getUriForFile throws and the outer catch swallows the
             // error.
-            Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()
-                    + ".b.provider", pdfDirectory);
-            target.setDataAndType(photoURI, "application/pdf");
+            Uri pdfUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()
+                    + ".b.provider", pdfFile);
+            target.setDataAndType(pdfUri, "application/pdf");
             // The viewer app needs these grants to open the content URI.
             target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
