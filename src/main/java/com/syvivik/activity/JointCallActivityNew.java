@@ -436,8 +436,8 @@ public class JointCallActivityNew extends BaseActivity {
         builder.setTitle("Select Your Next Step :");
 
         // The order of these labels must match the switch cases 0 to 3 below.
-        final String[] colors = {"Save as draft","Submit","Submit and Add New","Cancel"};
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        final String[] nextSteps = {"Save as draft","Submit","Submit and Add New","Cancel"};
+        builder.setItems(nextSteps, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
