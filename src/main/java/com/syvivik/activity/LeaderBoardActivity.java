@@ -75,7 +75,7 @@ public class LeaderBoardActivity extends BaseActivity {
     private LeaderBoardRankCustomAdapter customAdapter;
     private ProgressDialog pd;
 
-    LBLevelResponse LBLevelResponse;
+    LBLevelResponse levelResponse;
     /**
      * Both maps are keyed by level objects. A lookup only hits when currentLevel is one of the
      * objects from the current level list, or equal to one. The placeholder set in onCreate finds
@@ -83,8 +83,8 @@ public class LeaderBoardActivity extends BaseActivity {
      */
     HashMap<LBLevels, LBRankResponse> levelRankResponse;
     HashMap<LBLevels, List<LBParameter>> levelScoreResponse;
-    LBRankResponse LBRankResponse;
-    LBParametersResponse LBParameter;
+    LBRankResponse rankResponse;
+    LBParametersResponse parametersResponse;
     TblLBLevelsDao tblLBLevelsDao;
     TblLBUserDao tblLBUserDao;
     TblLBParameterDao tblLBParameterDao;
@@ -215,8 +215,8 @@ public class LeaderBoardActivity extends BaseActivity {
         try {
             //Deleting
             clearSavedData();
-            tblLBLevelsDao.insertLevels(LBLevelResponse.getLBLevelList());
-            for (LBLevels levels : LBLevelResponse.getLBLevelList()) {
+            tblLBLevelsDao.insertLevels(levelResponse.getLBLevelList());
+            for (LBLevels levels : levelResponse.getLBLevelList()) {
                 // If several levels are flagged default, the last one in the list wins.
                 if (levels.getIsDefault() == 1) {
                     currentLevel = levels;
@@ -293,31 +293,31 @@ public class LeaderBoardActivity extends BaseActivity {
     private boolean syncLB(int period) {
         int userID = CurrentUserDetails.getUserId();
         String token = CurrentUserDetails.getUserName();
-        LBLevelResponse = new LBLevelResponse();
+        levelResponse = new LBLevelResponse();
         levelRankResponse = new HashMap<>();
         levelScoreResponse = new HashMap<>();
         try {
-            LBLevelResponse = Gac.getInstance().getApiClient()
+            levelResponse = Gac.getInstance().getApiClient()
                     .uploadLevelData(new LBRankRequest(userID, CurrentUserDetails.getProjectId(), token)).execute().body();
-            if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null && LBLevelResponse.getLBLevelList().size() > 0) {
+            if (levelResponse != null && levelResponse.getLBLevelList() != null && levelResponse.getLBLevelList().size() > 0) {
                 // Progress step per level, e.g. 3 levels gives 33.
-                int progressCount = (100 / LBLevelResponse.getLBLevelList().size());
-                for (LBLevels levels : LBLevelResponse.getLBLevelList()) {
-                    LBRankResponse = Gac.getInstance().getApiClient()
+                int progressCount = (100 / levelResponse.getLBLevelList().size());
+                for (LBLevels levels : levelResponse.getLBLevelList()) {
+                    rankResponse = Gac.getInstance().getApiClient()
                             .uploadRankScore(new LBRankRequest(userID, CurrentUserDetails.getProjectId(), levels.getId(), token, period)).execute().body();
-                    LBParameter = Gac.getInstance().getApiClient()
+                    parametersResponse = Gac.getInstance().getApiClient()
                             .uploadParamsData(new LBRankRequest(userID, CurrentUserDetails.getProjectId(), levels.getId(), token, period)).execute().body();
                     if (pd != null) {
                         pd.setProgress(progressCount);
                     }
-                    progressCount = progressCount + (100 / LBLevelResponse.getLBLevelList().size());
+                    progressCount = progressCount + (100 / levelResponse.getLBLevelList().size());
                     // Levels with no ranked users or no parameters get no map entry. updateUI and
                     // doOpenDetails treat a missing entry as no data.
-                    if (LBRankResponse.getLBUserList() != null && LBRankResponse.getLBUserList().size() > 0) {
-                        levelRankResponse.put(levels, LBRankResponse);
+                    if (rankResponse.getLBUserList() != null && rankResponse.getLBUserList().size() > 0) {
+                        levelRankResponse.put(levels, rankResponse);
                     }
-                    if (LBParameter.getLBParameterList() != null && LBParameter.getLBParameterList().size() > 0) {
-                        levelScoreResponse.put(levels, LBParameter.getLBParameterList());
+                    if (parametersResponse.getLBParameterList() != null && parametersResponse.getLBParameterList().size() > 0) {
+                        levelScoreResponse.put(levels, parametersResponse.getLBParameterList());
                     }
                 }
                 if (pd != null) {
@@ -337,11 +337,11 @@ public class LeaderBoardActivity extends BaseActivity {
         // geoLevelId, which onOptionsItemSelected matches against.
         MenuItem itemPost = menu.findItem(R.id.subMenu);
         SubMenu subMenu = itemPost.getSubMenu();
-        if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null && LBLevelResponse.getLBLevelList().size() > 0) {
+        if (levelResponse != null && levelResponse.getLBLevelList() != null && levelResponse.getLBLevelList().size() > 0) {
             if (subMenu != null) {
                 subMenu.clear();
             }
-            for (LBLevels levels : LBLevelResponse.getLBLevelList()) {
+            for (LBLevels levels : levelResponse.getLBLevelList()) {
                 String geoLevelName = levels.getGeoLevelName();
                 // Only the text before the first hyphen is shown, e.g. "North-Zone" becomes
                 // "North".
@@ -372,8 +372,8 @@ public class LeaderBoardActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.nav_details) {
             doOpenDetails(item.getActionView());
             return true;
-        } else if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null && LBLevelResponse.getLBLevelList().size() > 0) {
-            for (LBLevels levels : LBLevelResponse.getLBLevelList()) {
+        } else if (levelResponse != null && levelResponse.getLBLevelList() != null && levelResponse.getLBLevelList().size() > 0) {
+            for (LBLevels levels : levelResponse.getLBLevelList()) {
                 if (item.getItemId() == levels.getGeoLevelId()) {
                     currentLevel = levels;
                     updateUI();
@@ -390,13 +390,13 @@ public class LeaderBoardActivity extends BaseActivity {
      * empty results from the tables are still stored, and updateUI filters them out.
      */
     public boolean offlineModeData() {
-        LBLevelResponse = new LBLevelResponse();
+        levelResponse = new LBLevelResponse();
         levelRankResponse = new HashMap<>();
         levelScoreResponse = new HashMap<>();
-        LBLevelResponse.setLBLevelList(tblLBLevelsDao.fetchLevelList());
-        if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null && LBLevelResponse.getLBLevelList().size() > 0) {
-            int progressCount = (100 / LBLevelResponse.getLBLevelList().size());
-            for (LBLevels levels : LBLevelResponse.getLBLevelList()) {
+        levelResponse.setLBLevelList(tblLBLevelsDao.fetchLevelList());
+        if (levelResponse != null && levelResponse.getLBLevelList() != null && levelResponse.getLBLevelList().size() > 0) {
+            int progressCount = (100 / levelResponse.getLBLevelList().size());
+            for (LBLevels levels : levelResponse.getLBLevelList()) {
                 if (levels.getIsDefault() == 1) {
                     currentLevel = levels;
                 }
@@ -405,7 +405,7 @@ public class LeaderBoardActivity extends BaseActivity {
                 if (pd != null) {
                     pd.setProgress(progressCount);
                 }
-                progressCount = progressCount + (100 / LBLevelResponse.getLBLevelList().size());
+                progressCount = progressCount + (100 / levelResponse.getLBLevelList().size());
             }
             if (pd != null) {
                 pd.setProgress(100);
@@ -487,8 +487,8 @@ public class LeaderBoardActivity extends BaseActivity {
             if (status) {
                 saveData(period);
             } else {
-                if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null)
-                    LBLevelResponse.getLBLevelList().clear();
+                if (levelResponse != null && levelResponse.getLBLevelList() != null)
+                    levelResponse.getLBLevelList().clear();
                 if (levelRankResponse != null)
                     levelRankResponse.clear();
                 if (levelScoreResponse != null)
@@ -539,8 +539,8 @@ public class LeaderBoardActivity extends BaseActivity {
                 Toast.makeText(LeaderBoardActivity.this, getString(R.string.data_shown_here_is_last_retrieved_data), Toast.LENGTH_SHORT).show();
                 updateUI();
             } else {
-                if (LBLevelResponse != null && LBLevelResponse.getLBLevelList() != null)
-                    LBLevelResponse.getLBLevelList().clear();
+                if (levelResponse != null && levelResponse.getLBLevelList() != null)
+                    levelResponse.getLBLevelList().clear();
                 if (levelRankResponse != null)
                     levelRankResponse.clear();
                 if (levelScoreResponse != null)
