@@ -1321,34 +1321,34 @@ public class LoginActivity extends BaseActivity implements BiometricCallback {
 
 
 	private void font_style(int login_mode){
-		Typeface roboto_light = Typeface.createFromAsset(getAssets(),"Helvetica LT 45 Light.ttf");
-		Typeface roboto_regular = Typeface.createFromAsset(getAssets(),"Helvetica LT 45 Light.ttf");
-		Typeface roboto_bold = Typeface.createFromAsset(getAssets(),"Helvetica LT 65 Medium.ttf");
+		Typeface lightTypeface = Typeface.createFromAsset(getAssets(),"Helvetica LT 45 Light.ttf");
+		Typeface regularTypeface = Typeface.createFromAsset(getAssets(),"Helvetica LT 45 Light.ttf");
+		Typeface boldTypeface = Typeface.createFromAsset(getAssets(),"Helvetica LT 65 Medium.ttf");
 
 
 		Button email_sign_in_button = findViewById(R.id.email_sign_in_button);
-		email_sign_in_button.setTypeface(roboto_bold);
+		email_sign_in_button.setTypeface(boldTypeface);
 		if( login_mode == 1){
 			CheckBox remember_me = findViewById(R.id.checkBox);
-			remember_me.setTypeface(roboto_bold);
+			remember_me.setTypeface(boldTypeface);
 			EditText username = findViewById(R.id.email);
-			username.setTypeface(roboto_regular);
+			username.setTypeface(regularTypeface);
 			EditText password = findViewById(R.id.password);
-			password.setTypeface(roboto_regular);
+			password.setTypeface(regularTypeface);
 		}
 		if(login_mode == 2){
 			Button another_user = findViewById(R.id.another_user);
-			another_user.setTypeface(roboto_bold);
+			another_user.setTypeface(boldTypeface);
 			TextView notRegisterUserTextView = findViewById(R.id.notRegisterUserTxtView);
-			notRegisterUserTextView.setTypeface(roboto_light);
+			notRegisterUserTextView.setTypeface(lightTypeface);
 			EditText user_pin1 = findViewById(R.id.user_pin1);
-			user_pin1.setTypeface(roboto_regular);
+			user_pin1.setTypeface(regularTypeface);
 			EditText user_pin2 = findViewById(R.id.user_pin2);
-			user_pin2.setTypeface(roboto_regular);
+			user_pin2.setTypeface(regularTypeface);
 			EditText user_pin3 = findViewById(R.id.user_pin3);
-			user_pin3.setTypeface(roboto_regular);
+			user_pin3.setTypeface(regularTypeface);
 			EditText user_pin4 = findViewById(R.id.user_pin4);
-			user_pin4.setTypeface(roboto_regular);
+			user_pin4.setTypeface(regularTypeface);
 		}
 	}
 
