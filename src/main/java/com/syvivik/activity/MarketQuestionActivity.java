@@ -1102,8 +1102,8 @@ public class MarketQuestionActivity extends BaseActivity {
     static class UploadVideosTask extends AsyncTask<Void, Void, Integer> {
         private final WeakReference<MarketQuestionActivity> mActivityRef;
 
-        UploadVideosTask(MarketQuestionActivity Activity) {
-            mActivityRef = new WeakReference<MarketQuestionActivity>(Activity);
+        UploadVideosTask(MarketQuestionActivity activity) {
+            mActivityRef = new WeakReference<MarketQuestionActivity>(activity);
         }
 
         @Override
