@@ -304,27 +304,27 @@ public class MarketWorkingStoreActivity extends BaseActivity {
             case 90:
                 // Stock completion is matched on the store's assignment id, not on storeId.
                 List<Integer> doneActivityStock = new TblStockDao().fetchTlDoneActivity(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId());
-                ((OptionDetails) marketActivityStoreNList.get(position).getOptionList().get(posMenu)).setCompleted(doneActivityStock.contains(marketActivityStoreNList.get(position).getUserStoreAssignId()));
+                marketActivityStoreNList.get(position).getOptionList().get(posMenu).setCompleted(doneActivityStock.contains(marketActivityStoreNList.get(position).getUserStoreAssignId()));
                 break;
             case 91:
                 //product exp
                 List<Integer> productExpDoneActivity = new TblProductExpireDao().fetchTlDoneActivity(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId());
-                ((OptionDetails) marketActivityStoreNList.get(position).getOptionList().get(posMenu)).setCompleted(productExpDoneActivity.contains(storeId));
+                marketActivityStoreNList.get(position).getOptionList().get(posMenu).setCompleted(productExpDoneActivity.contains(storeId));
                 break;
             case 92:
                 //order fulfillment
                 List<Integer> orderFulfillmentActivity = new NewTblOrderFulfillmentDao().fetchTlDoneActivity(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId());
-                ((OptionDetails) marketActivityStoreNList.get(position).getOptionList().get(posMenu)).setCompleted(orderFulfillmentActivity.contains(storeId));
+                marketActivityStoreNList.get(position).getOptionList().get(posMenu).setCompleted(orderFulfillmentActivity.contains(storeId));
                 break;
             case 93:
                 //secondary sale
                 List<Integer> secondarySaleActivity = new TblSecondarySaleDao().fetchTlDoneActivity(CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserId());
-                ((OptionDetails) marketActivityStoreNList.get(position).getOptionList().get(posMenu)).setCompleted(secondarySaleActivity.contains(storeId));
+                marketActivityStoreNList.get(position).getOptionList().get(posMenu).setCompleted(secondarySaleActivity.contains(storeId));
                 break;
             case 95:
                 //TL_Remarks
                 List<Integer> tlRemarksActivity = new TblTransactionedModuleTypeDao().fetchTlDoneActivity(CurrentUserDetails.getProjectId(), ModuleIdentifierForTransaction.TL_REMARKS.getFieldTypeValue());
-                ((OptionDetails) marketActivityStoreNList.get(position).getOptionList().get(posMenu)).setCompleted(tlRemarksActivity.contains(storeId));
+                marketActivityStoreNList.get(position).getOptionList().get(posMenu).setCompleted(tlRemarksActivity.contains(storeId));
                 break;
         }
     }
