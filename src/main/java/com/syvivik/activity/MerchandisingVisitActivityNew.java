@@ -143,11 +143,11 @@ public class MerchandisingVisitActivityNew extends BaseActivity implements Merch
     }
 
     /**
-     * Activity.RESULT_OK is -1 and 1 equals Activity.RESULT_FIRST_USER, so both codes count as
+     * The zoom camera's CameraActivity.RESULT_SAVED (1) and Activity.RESULT_OK (-1) both count as
      * success. Any other code, including a cancel, is dropped.
      */
     public void codeForActivityResult(ActivityResult result) {
-        if (result.getResultCode() == 1 || result.getResultCode() == Activity.RESULT_OK) {
+        if (result.getResultCode() == CameraActivity.RESULT_SAVED || result.getResultCode() == Activity.RESULT_OK) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
             final MerchandisingStoreFragment merchandisingStoreFragment = (MerchandisingStoreFragment) fragmentManager.findFragmentByTag("StoreFragment");
             final MerchandisingPopFragment merchandisingPopFragment = (MerchandisingPopFragment) fragmentManager.findFragmentByTag("POPFragment");
