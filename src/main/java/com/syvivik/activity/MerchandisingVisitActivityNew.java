@@ -283,8 +283,8 @@ public class MerchandisingVisitActivityNew extends BaseActivity implements Merch
         ((MerchandisingPopListFragment) getSupportFragmentManager().findFragmentByTag("POPListFragment")).deleteAlreadyAddedPop(brandAssetModel);
     }
 
-    public void saveMerchandisingDataForGreenTick(int open_tag, int key_elem, int primary_section,int secondary_section){
-        saveDetailsForGreenTick(open_tag,key_elem,primary_section,secondary_section);
+    public void saveMerchandisingDataForGreenTick(int projectId, int storeId, int moduleType,int moduleId){
+        saveDetailsForGreenTick(projectId,storeId,moduleType,moduleId);
     }
 
     /**
