@@ -1693,7 +1693,7 @@ public class ModifyOutletActivity extends BaseActivity {
             storeImage = "";
             Toast.makeText(ModifyOutletActivity.this, getString(R.string.image_captured), Toast.LENGTH_LONG).show();
             File file = new File(Gac.getInstance().getApplicationContext().getDir("Images",
-                    0), "media.jpg");
+                    Context.MODE_PRIVATE), "media.jpg");
 
             Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
