@@ -2047,19 +2047,19 @@ public class ModifyOutletActivity extends BaseActivity {
     }
 
     /**
-     * Runs after a new option is picked for the parent attribute level; parentId is the picked
-     * option's id. The allowed values per child are fetched for that option. A null result counts
-     * as none, which hides every child.
+     * Runs after a new option is picked for the parent attribute parentAttributeId;
+     * selectedOptionId is the picked option's id. The allowed values per child are fetched for
+     * that option. A null result counts as none, which hides every child.
      */
-    public void allChildAttributesPerformanceNew(int level, int parentId) {
+    public void allChildAttributesPerformanceNew(int parentAttributeId, int selectedOptionId) {
         int index;
         HashMap<Integer, List<Custom>> dependentCustomAttributeValuesList =
-                new CustomAttributeRelationDao().fetchData(parentId, CurrentUserDetails.getProjectId());
+                new CustomAttributeRelationDao().fetchData(selectedOptionId, CurrentUserDetails.getProjectId());
         if (dependentCustomAttributeValuesList == null) {
             dependentCustomAttributeValuesList = new HashMap<>();
         }
 
-        for (int child : mappedChildAttributes.get(level)) {
+        for (int child : mappedChildAttributes.get(parentAttributeId)) {
             index = getCustomAttributeIndex(child);
             dependentChildAttributeId = 0;
             if (index >= 0) {
@@ -2174,23 +2174,23 @@ public class ModifyOutletActivity extends BaseActivity {
     }
 
     /**
-     * level is an attribute id and childId is its index in customAttributesList. The children's
-     * allowed values are fetched for level's current selection; with index -1 or no selection
+     * attributeIndex is attributeId's index in customAttributesList. The children's
+     * allowed values are fetched for attributeId's current selection; with index -1 or no selection
      * nothing is allowed, so every child is hidden. A child stays visible only if it is allowed
      * and no earlier step asked to hide. Hidden children are marked removed, and the call recurses
      * with the hide flag so the whole subtree follows.
      */
-    public void hideChildCustomAttributesNew(int level, int childId, boolean hide) {
+    public void hideChildCustomAttributesNew(int attributeId, int attributeIndex, boolean hide) {
         boolean hideChildren = hide;
-        if (mappedChildAttributes.containsKey(level)) {
-            List<Integer> allChildAttributesList = mappedChildAttributes.get(level);
+        if (mappedChildAttributes.containsKey(attributeId)) {
+            List<Integer> allChildAttributesList = mappedChildAttributes.get(attributeId);
             HashMap<Integer, List<Custom>> customAttributeValuesList;
-            if (childId != -1 && selectedCustomAttributes.get(
-                    customAttributesList.get(childId)) != null) {
+            if (attributeIndex != -1 && selectedCustomAttributes.get(
+                    customAttributesList.get(attributeIndex)) != null) {
                 CustomAttributeRelationDao customAttributeRelationDao = new CustomAttributeRelationDao();
                 customAttributeValuesList =
                         customAttributeRelationDao.fetchData(selectedCustomAttributes.get(
-                                customAttributesList.get(childId)).getId(), CurrentUserDetails.getProjectId());
+                                customAttributesList.get(attributeIndex)).getId(), CurrentUserDetails.getProjectId());
             } else {
                 customAttributeValuesList = new HashMap<>();
             }
@@ -2280,18 +2280,18 @@ public class ModifyOutletActivity extends BaseActivity {
     }
 
     /**
-     * The first argument is the child attribute id, the second the parent's selected value id and
-     * the third the parent's row index. The child is hidden and recorded in
+     * childId is the child attribute id, parentValueId the parent's selected value id and
+     * customAttributeIndex the parent's row index. The child is hidden and recorded in
      * removedCustomAttributes in two cases: the parent's value has no options for it while the
      * parent is visible, or the parent itself is hidden. Its displayed value is refreshed either
      * way.
      */
-    private void updateCustomAttributeList(int parentId, int secondaryId, int customAttributeIndex) {
+    private void updateCustomAttributeList(int childId, int parentValueId, int customAttributeIndex) {
         HashMap<Integer, List<Custom>> dependentCustomAttributeValuesList =
-                new CustomAttributeRelationDao().fetchData(secondaryId, CurrentUserDetails.getProjectId());
-        int index = getCustomAttributeIndex(parentId);
+                new CustomAttributeRelationDao().fetchData(parentValueId, CurrentUserDetails.getProjectId());
+        int index = getCustomAttributeIndex(childId);
         if (index >= 0) {
-            if (!dependentCustomAttributeValuesList.containsKey(parentId) && customAttributeLayout.getChildAt(customAttributeIndex).getVisibility() != View.GONE) {
+            if (!dependentCustomAttributeValuesList.containsKey(childId) && customAttributeLayout.getChildAt(customAttributeIndex).getVisibility() != View.GONE) {
                 if (customAttributeLayout.getChildAt(index) != null) {
                     customAttributeLayout.getChildAt(index).setVisibility(View.GONE);
                     removedCustomAttributes.put(customAttributesList.get(index), selectedCustomAttributes.get(customAttributesList.get(index)));
@@ -2308,20 +2308,20 @@ public class ModifyOutletActivity extends BaseActivity {
                 if (customAttributeLayout.getChildAt(index) != null) {
                     if (selectedCustomAttributes.get(customAttributesList.get(index)).getName() != null &&
                             !selectedCustomAttributes.get(customAttributesList.get(index)).getName().equals("")) {
-                        ((TextView) customAttributeLayout.findViewById(parentId + 10000000))
+                        ((TextView) customAttributeLayout.findViewById(childId + 10000000))
                                 .setText(selectedCustomAttributes.get(customAttributesList.get(index)).getName());
                     } else {
-                        ((TextView) customAttributeLayout.findViewById(parentId + 10000000)).setText(R.string.please_select);
+                        ((TextView) customAttributeLayout.findViewById(childId + 10000000)).setText(R.string.please_select);
                     }
                 }
             } else {
                 if (customAttributeLayout.getChildAt(index) != null) {
                     if (selectedCustomAttributes.get(customAttributesList.get(index)).getName() != null &&
                             !selectedCustomAttributes.get(customAttributesList.get(index)).getName().equals("")) {
-                        ((EditText) customAttributeLayout.findViewById(parentId + 1000000)).setText
+                        ((EditText) customAttributeLayout.findViewById(childId + 1000000)).setText
                                 (selectedCustomAttributes.get(customAttributesList.get(index)).getName());
                     } else {
-                        ((EditText) customAttributeLayout.findViewById(parentId + 1000000)).setText("");
+                        ((EditText) customAttributeLayout.findViewById(childId + 1000000)).setText("");
                     }
                 }
             }
@@ -2365,12 +2365,12 @@ public class ModifyOutletActivity extends BaseActivity {
 
     }
 
-    private void displaySelectedUserOptionIdsText(String allOptionIds) {
+    private void displaySelectedUserOptionIdsText(String userName) {
         // An empty selection shows "Select User".
-        if (allOptionIds.equals("")) {
+        if (userName.equals("")) {
             assignTo.setText("Select User");
         } else {
-            assignTo.setText(allOptionIds);
+            assignTo.setText(userName);
         }
     }
 
