@@ -787,16 +787,14 @@ public class ModifyOutletActivity extends BaseActivity {
      */
     private void handleHierarchyValues(int keyAttribute, int selectedAttributeId) {
         if (attributeHierarchy != null && attributeHierarchy.size() > 0) {
-            for (Integer model : attributeHierarchy.keySet()) {
-                int key = model;
+            for (int dependentType : attributeHierarchy.keySet()) {
                 // attributeHierarchy maps a dependent attribute type to the type it depends on, so
                 // entries whose value is keyAttribute are the dependents to refresh.
-                if (attributeHierarchy.get(model) == keyAttribute) {
-                    int value = key;
-                    switch (value) {
+                if (attributeHierarchy.get(dependentType) == keyAttribute) {
+                    switch (dependentType) {
                         case 1:
                             if(projects.getStoreAttributeAllowModificationFirst() == 1) {
-                                List<Channel> filteredChannelList = getFilteredChannelList(value, keyAttribute, selectedAttributeId);
+                                List<Channel> filteredChannelList = getFilteredChannelList(dependentType, keyAttribute, selectedAttributeId);
                                 TextView channelText = (TextView) attributeLayout.findViewById(20000001);
                                 if (channelText != null) {
                                     channelText.setEnabled(true);
@@ -807,7 +805,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                         channelText.setText(selectedStoreChannel.getName());
                                         channelText.setEnabled(false);
                                         int channelId = selectedStoreChannel.getId();
-                                        handleHierarchyValues(value, channelId);
+                                        handleHierarchyValues(dependentType, channelId);
                                     }
                                 } else {
                                     // A null selection makes isValidateFormData stop with "Please
@@ -816,7 +814,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                     if (channelText != null) {
                                         channelText.setText(R.string.please_select);
                                     }
-                                    handleHierarchyValues(value, 0);
+                                    handleHierarchyValues(dependentType, 0);
                                     if (selectedAttributeId == 0 && channelText != null) {
                                         channelText.setEnabled(false);
                                     }
@@ -825,7 +823,7 @@ public class ModifyOutletActivity extends BaseActivity {
                             break;
                         case 2:
                             if(projects.getStoreAttributeAllowModificationSecond() == 1) {
-                                List<Category> filteredCategoryList = getFilteredCategoryList(value, keyAttribute, selectedAttributeId);
+                                List<Category> filteredCategoryList = getFilteredCategoryList(dependentType, keyAttribute, selectedAttributeId);
                                 TextView categoryText = (TextView) attributeLayout.findViewById(20000002);
                                 if (categoryText != null) {
                                     categoryText.setEnabled(true);
@@ -835,14 +833,14 @@ public class ModifyOutletActivity extends BaseActivity {
                                         selectedStoreCategory = filteredCategoryList.get(0);
                                         categoryText.setText(selectedStoreCategory.getName());
                                         categoryText.setEnabled(false);
-                                        handleHierarchyValues(value, selectedStoreCategory.getId());
+                                        handleHierarchyValues(dependentType, selectedStoreCategory.getId());
                                     }
                                 } else {
                                     selectedStoreCategory = null;
                                     if (categoryText != null) {
                                         categoryText.setText(R.string.please_select);
                                     }
-                                    handleHierarchyValues(value, 0);
+                                    handleHierarchyValues(dependentType, 0);
                                     if (selectedAttributeId == 0 && categoryText != null) {
                                         categoryText.setEnabled(false);
                                     }
@@ -851,7 +849,7 @@ public class ModifyOutletActivity extends BaseActivity {
                             break;
                         case 3:
                             if(projects.getStoreAttributeAllowModificationThird() == 1) {
-                                List<Classification> filteredClassificationList = getFilteredClassificationList(value, keyAttribute, selectedAttributeId);
+                                List<Classification> filteredClassificationList = getFilteredClassificationList(dependentType, keyAttribute, selectedAttributeId);
                                 TextView classificationText = (TextView) attributeLayout.findViewById(20000003);
                                 if (classificationText != null) {
                                     classificationText.setEnabled(true);
@@ -863,7 +861,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                         classificationText.setEnabled(false);
                                         int id = selectedStoreClassification.getId();
                                         try {
-                                            handleHierarchyValues(value, id);
+                                            handleHierarchyValues(dependentType, id);
                                         } catch (Throwable e) {
                                             throw e;
                                         }
@@ -873,7 +871,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                     if (classificationText != null) {
                                         classificationText.setText(R.string.please_select);
                                     }
-                                    handleHierarchyValues(value, 0);
+                                    handleHierarchyValues(dependentType, 0);
                                     if (selectedAttributeId == 0 && classificationText != null) {
                                         classificationText.setEnabled(false);
                                     }
