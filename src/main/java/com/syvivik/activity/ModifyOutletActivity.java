@@ -1844,9 +1844,9 @@ public class ModifyOutletActivity extends BaseActivity {
                         // The picker's month is zero-based, hence + 1. "00" pads day and month to
                         // two digits and "0000" pads the year to four. Day 5 with month index 2
                         // gives "05-03-" followed by the year.
-                        String dateRange = new DecimalFormat(pattern).format(monthOfYear + 1);
-                        String dateFormat = "0000";
-                        String data = new DecimalFormat(pattern).format(dayOfMonth) + "-" + dateRange + "-" + new DecimalFormat(dateFormat)
+                        String month = new DecimalFormat(pattern).format(monthOfYear + 1);
+                        String yearPattern = "0000";
+                        String data = new DecimalFormat(pattern).format(dayOfMonth) + "-" + month + "-" + new DecimalFormat(yearPattern)
                                 .format(year);
                         selectedAttributeText.setText(data);
                         selectedCustomAttribute = customAttributesList.indexOf(attributes);
