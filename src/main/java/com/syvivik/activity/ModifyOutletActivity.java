@@ -2161,11 +2161,9 @@ public class ModifyOutletActivity extends BaseActivity {
      * Linear search by id. Returns the first position, or -1 when the id is absent.
      */
     public int getCustomAttributeIndex(int id) {
-        int index;
         for (CustomAttributes attributes : customAttributesList) {
             if (attributes.getId() == id) {
-                index = customAttributesList.indexOf(attributes);
-                return index;
+                return customAttributesList.indexOf(attributes);
             }
         }
         return -1;
