@@ -317,7 +317,7 @@ public class NearByPlaceActivity extends BaseActivity implements NearByPlacesAda
      * address to the chosen place.
      */
     @Override
-    public void navigateToMap(String storeId, String address) {
+    public void navigateToMap(String storePlaceId, String address) {
 
         showDialog();
 
@@ -336,7 +336,7 @@ public class NearByPlaceActivity extends BaseActivity implements NearByPlacesAda
                     // navigate from current position to destination address on google map
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + Uri.encode(list.get(0).getAddressLine(0)) +
-                                    "&destination=" + Uri.encode(address) + "&destination_place_id=" + Uri.encode(storeId)));
+                                    "&destination=" + Uri.encode(address) + "&destination_place_id=" + Uri.encode(storePlaceId)));
                     // ACTION_VIEW throws when no installed app can open the directions link; a
                     // toast is shown instead.
                     try {
