@@ -852,9 +852,9 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                         // example 100 - 33.333 = 66.667, shown as 66.67. The comma is replaced
                         // because DecimalFormat follows the device locale, and parseDouble accepts
                         // only a dot.
-                        Double Amount = oldArrInvoice.get(intCount-1).getOutstandingAmount() -amountRecived;
-                        Double ammount = Double.parseDouble(new DecimalFormat("#.##").format(Amount).replace(",","."));
-                        invoiceResponseModel.setOutstandingAmount(ammount);
+                        Double newOutstanding = oldArrInvoice.get(intCount-1).getOutstandingAmount() -amountRecived;
+                        Double roundedOutstanding = Double.parseDouble(new DecimalFormat("#.##").format(newOutstanding).replace(",","."));
+                        invoiceResponseModel.setOutstandingAmount(roundedOutstanding);
                         ((TextView) v).setText("" + invoiceResponseModel.getOutstandingAmount());
                     }
                     invoiceResponseModel.setAmountReceived(amountRecived);
@@ -871,9 +871,9 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                     // The received amount is added back onto the base entry. When the base and the
                     // row share one object, the base returns to its starting value: 500 - 120
                     // shows 380, then 380 + 120 stores 500.
-                    Double Amount = oldArrInvoice.get(intCount-1).getOutstandingAmount()+ amountRecived;
-                    Double ammount = Double.parseDouble(new DecimalFormat("#.##").format(Amount).replace(",","."));
-                    oldArrInvoice.get(intCount-1).setOutstandingAmount(ammount);
+                    Double restoredOutstanding = oldArrInvoice.get(intCount-1).getOutstandingAmount()+ amountRecived;
+                    Double roundedOutstanding = Double.parseDouble(new DecimalFormat("#.##").format(restoredOutstanding).replace(",","."));
+                    oldArrInvoice.get(intCount-1).setOutstandingAmount(roundedOutstanding);
                     amount = oldArrInvoice.get(intCount - 1).getOutstandingAmount();
                 }
             });
