@@ -798,7 +798,7 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
             editText.setGravity(Gravity.CENTER);
             editText.setTextColor(Color.BLACK);
 
-            final int intCount = id;
+            final int rowId = id;
             // The touch listener returns false, so the EditText still gets the touch.
             editText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -821,8 +821,8 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                 public void afterTextChanged(Editable s) {
                     // The base outstanding figure for this row is read from oldArrInvoice at the
                     // row id minus one.
-                    Double amount = oldArrInvoice.get(intCount - 1).getOutstandingAmount();
-                    TableRow tr = (TableRow) tableLayout.getChildAt(intCount);
+                    Double amount = oldArrInvoice.get(rowId - 1).getOutstandingAmount();
+                    TableRow tr = (TableRow) tableLayout.getChildAt(rowId);
                     View v = tr.getChildAt(3);
                     Double amountRecived=0.0;
                     // Empty or unparseable text, such as "" or ".", is treated as a received
@@ -833,7 +833,7 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                     // With nothing received, the displayed outstanding amount is reset to the base
                     // value.
                     if (amountRecived == 0.0) {
-                        invoiceResponseModel.setOutstandingAmount(oldArrInvoice.get(intCount - 1).getOutstandingAmount());
+                        invoiceResponseModel.setOutstandingAmount(oldArrInvoice.get(rowId - 1).getOutstandingAmount());
                         ((TextView) v).setText("" + invoiceResponseModel.getOutstandingAmount());
 
                     }
@@ -842,7 +842,7 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                     // setText("0") re-enters this watcher with a zero amount, which resets the
                     // display again.
                     if (invoiceResponseModel.getOutstandingAmount() < amountRecived) {
-                        invoiceResponseModel.setOutstandingAmount(oldArrInvoice.get(intCount-1).getOutstandingAmount());
+                        invoiceResponseModel.setOutstandingAmount(oldArrInvoice.get(rowId-1).getOutstandingAmount());
                         ((TextView) v).setText("" + invoiceResponseModel.getOutstandingAmount());
                         ((EditText)tr.getChildAt(4)).setText("0");
                         amountRecived=0.0;
@@ -852,7 +852,7 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                         // example 100 - 33.333 = 66.667, shown as 66.67. The comma is replaced
                         // because DecimalFormat follows the device locale, and parseDouble accepts
                         // only a dot.
-                        Double newOutstanding = oldArrInvoice.get(intCount-1).getOutstandingAmount() -amountRecived;
+                        Double newOutstanding = oldArrInvoice.get(rowId-1).getOutstandingAmount() -amountRecived;
                         Double roundedOutstanding = Double.parseDouble(new DecimalFormat("#.##").format(newOutstanding).replace(",","."));
                         invoiceResponseModel.setOutstandingAmount(roundedOutstanding);
                         ((TextView) v).setText("" + invoiceResponseModel.getOutstandingAmount());
@@ -871,10 +871,10 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
                     // The received amount is added back onto the base entry. When the base and the
                     // row share one object, the base returns to its starting value: 500 - 120
                     // shows 380, then 380 + 120 stores 500.
-                    Double restoredOutstanding = oldArrInvoice.get(intCount-1).getOutstandingAmount()+ amountRecived;
+                    Double restoredOutstanding = oldArrInvoice.get(rowId-1).getOutstandingAmount()+ amountRecived;
                     Double roundedOutstanding = Double.parseDouble(new DecimalFormat("#.##").format(restoredOutstanding).replace(",","."));
-                    oldArrInvoice.get(intCount-1).setOutstandingAmount(roundedOutstanding);
-                    amount = oldArrInvoice.get(intCount - 1).getOutstandingAmount();
+                    oldArrInvoice.get(rowId-1).setOutstandingAmount(roundedOutstanding);
+                    amount = oldArrInvoice.get(rowId - 1).getOutstandingAmount();
                 }
             });
 
