@@ -109,12 +109,12 @@ public class NewOrderFulfillmentActivity extends BaseActivity implements View.On
     @Override
     public void onSetDate(int targetViewId, int year, int month, int dayOfMonth) {
         TextView textView = (TextView) findViewById(targetViewId);
-        String monthDetails = new DecimalFormat("00").format(month);
-        String agoDay = new DecimalFormat("00").format(dayOfMonth);
-        String digits = new DecimalFormat("0000").format(year);
+        String monthText = new DecimalFormat("00").format(month);
+        String dayText = new DecimalFormat("00").format(dayOfMonth);
+        String yearText = new DecimalFormat("0000").format(year);
 
         // The display is day-month-year, zero-padded to two, two and four digits.
-        String display = agoDay + "-" + monthDetails + "-" + digits;
+        String display = dayText + "-" + monthText + "-" + yearText;
         // A null view means the id is not in this layout. The date is then passed on to the custom
         // field rows that CustomFieldUtils drew.
         if (textView != null) {
