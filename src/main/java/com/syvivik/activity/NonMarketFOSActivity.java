@@ -422,9 +422,8 @@ public class NonMarketFOSActivity extends BaseActivity {
                         if (transactionsDone != null && ("," + transactionsDone + ",").contains(",1-" + acts.get(i).getActivityId() + ",")) {
                             activityIds.add(String.valueOf(acts.get(i).getActivityId()));
                         }
-                        // The flag handed to OptionDetails is true when getOptionalActivity()
-                        // returns 0.
-                        boolean isOptional = acts.get(i).getOptionalActivity() == 0 ? true : false;
+                        // The activity counts as required when getOptionalActivity() returns 0.
+                        boolean isRequired = acts.get(i).getOptionalActivity() == 0 ? true : false;
                         List<String> doneStores = new ArrayList<>();
                         if (acts.get(i).getActivityDoneStores() != null && acts.get(i).getActivityDoneStores().length() > 0) {
                             Collections.addAll(doneStores, acts.get(i).getActivityDoneStores().split(","));
@@ -436,7 +435,7 @@ public class NonMarketFOSActivity extends BaseActivity {
                                 || !doneStores.contains(String.valueOf(store.getStoreId()))) {
                             List<OptionDetails> optionDetailsList = store.getOptionDetails();
                             OptionDetails details1 = new OptionDetails(acts.get(i).getActivityId(), 1, acts.get(i).getActivityName(), (activityIds.contains(String.valueOf(acts.get(i).getActivityId()))
-                                    || doneStores.contains(String.valueOf(store.getStoreId()))) ? true : false, isOptional, acts.get(i).getMandatory(),
+                                    || doneStores.contains(String.valueOf(store.getStoreId()))) ? true : false, isRequired, acts.get(i).getMandatory(),
                                     acts.get(i).getActivitySequence() == 0 ? 99 : acts.get(i).getActivitySequence(),
                                     -1, acts.get(i).getOnceALifeTime(), acts.get(i).getIsEditable(), acts.get(i).getShowLastSubmissionDate());
                             optionDetailsList.add(details1);
