@@ -36,7 +36,7 @@ public class OutletSelectionActivity extends AppCompatActivity{
     private TextView tv_title;
     private ImageView iv_arrow;
     private OutletSelectionAdapter outletSelectionAdapter;
-    private List<String> newList = new ArrayList<>();
+    private List<String> outletList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,22 +64,22 @@ public class OutletSelectionActivity extends AppCompatActivity{
 
         // Each entry is passed unchanged as OutletKpi's title. OutletKpi takes the store name from
         // the text before the last hyphen.
-        newList = new TblStoresDao().fetchStoreNameClientStoreCode(CurrentUserDetails.getProjectId());
+        outletList = new TblStoresDao().fetchStoreNameClientStoreCode(CurrentUserDetails.getProjectId());
 
         // With no stores, the list is hidden and the no-alert panel stays. Otherwise the panel is
         // hidden.
-        if (newList.size() == 0){
+        if (outletList.size() == 0){
             rv_outlet_selection.setVisibility(View.GONE);
         } else{
             ln_no_alert.setVisibility(View.GONE);
         }
 
-        outletSelectionAdapter = new OutletSelectionAdapter(this,newList);
+        outletSelectionAdapter = new OutletSelectionAdapter(this,outletList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         rv_outlet_selection.setLayoutManager(mLayoutManager);
         rv_outlet_selection.setAdapter(outletSelectionAdapter);
         // Sized to the full store list so every row view stays cached without rebinding.
-        rv_outlet_selection.setItemViewCacheSize(newList.size());
+        rv_outlet_selection.setItemViewCacheSize(outletList.size());
 
         et_searching.addTextChangedListener(new TextWatcher() {
             @Override
@@ -99,7 +99,7 @@ public class OutletSelectionActivity extends AppCompatActivity{
                 if(!s.toString().isEmpty()){
                     filter(s.toString().replaceAll("\\s", ""));
                 }else{
-                    outletSelectionAdapter.refreshList(newList);
+                    outletSelectionAdapter.refreshList(outletList);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class OutletSelectionActivity extends AppCompatActivity{
     private void filter(String query) {
 
         List<String> temp = new ArrayList<>();
-        for(String d : newList){
+        for(String d : outletList){
 
             // Matching ignores whitespace and case on both sides. "Main St-12" becomes
             // "mainst-12", which matches the query "St-1".
@@ -131,9 +131,9 @@ public class OutletSelectionActivity extends AppCompatActivity{
      * Opens OutletKpi with the chosen entry as its title and no store id. OutletKpi looks the id
      * up from the title.
      */
-    public void moveToOutletKpi(String s) {
+    public void moveToOutletKpi(String title) {
         Intent intent = new Intent(OutletSelectionActivity.this, OutletKpi.class);
-        intent.putExtra("title",s);
+        intent.putExtra("title",title);
         intent.putExtra("fromOutletSelection",true);
         startActivity(intent);
     }
