@@ -160,7 +160,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                 // A pull-to-refresh is ignored while a progress-bar load is running, and the
                 // spinner is stopped at once so it does not hang.
                 if (progressBar.getVisibility() != View.VISIBLE) {
-                    if (type == 0) {
+                    if (type == ALL) {
                         new FetchPost(PostActivity.this, 0, 0, 1).execute();
                     } else {
                         new FetchPost(PostActivity.this, 0, CurrentUserDetails.getUserId(), 1).execute();
@@ -197,7 +197,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
 
             switch (item.getItemId()) {
                 case R.id.all_post:
-                    type = 0;
+                    type = ALL;
                     if (post.get(type) == null || post.get(type).size() == 0) {
                         new FetchPost(PostActivity.this, 0, 0, 0).execute();
                     } else {
@@ -205,7 +205,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                     }
                     return true;
                 case R.id.self_post:
-                    type = 1;
+                    type = SELF;
                     if (post.get(type) == null || post.get(type).size() == 0) {
                         new FetchPost(PostActivity.this, 0, CurrentUserDetails.getUserId(), 0).execute();
                     } else {
@@ -425,7 +425,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                         if (isSwag) {
                             new FetchSwagCampaign(PostActivity.this).execute();
                         } else {
-                            if (type == 0)
+                            if (type == ALL)
                                 new FetchPost(PostActivity.this, 0, 0, 1).execute();
                             else
                                 new FetchPost(PostActivity.this, 0, CurrentUserDetails.getUserId(), 1).execute();
@@ -810,7 +810,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
     public void loadMore(int postId) {
         FetchPost fetchPost;
         if (!isAtBottom) {
-            fetchPost = new FetchPost(this, postId, type == 1 ? CurrentUserDetails.getUserId() : 0, 0);
+            fetchPost = new FetchPost(this, postId, type == SELF ? CurrentUserDetails.getUserId() : 0, 0);
             fetchPost.execute();
         }
     }
@@ -1334,7 +1334,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
             // A request is applied only if it still matches the visible tab. A userId of 0 belongs
             // to the ALL tab and a non-zero userId to the SELF tab, so a response that arrives
             // after the user has switched tabs is dropped.
-            if ((userId == 0 && type == 0) || (userId != 0 && type == 1)) {
+            if ((userId == 0 && type == ALL) || (userId != 0 && type == SELF)) {
                 if (postList.size() > 0) {
                     // A postId of 0 means a first-page load or a refresh. The cached list is
                     // replaced only when it is empty, when the newest post differs, or when a sort
@@ -1453,7 +1453,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                 swagCampaignList.add(0, getDefault());
             }
             mAdapter.setSwagCampaignList(swagCampaignList);
-            new FetchPost(this, 0, type == 0 ? 0 : CurrentUserDetails.getUserId(), 0).execute();
+            new FetchPost(this, 0, type == ALL ? 0 : CurrentUserDetails.getUserId(), 0).execute();
         }
     }
 
@@ -1478,7 +1478,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                         } else {
                             fetchedPost.put(type, "");
                         }
-                        fetchPost = new FetchPost(this, 0, type == 0 ? 0 : CurrentUserDetails.getUserId(), 0);
+                        fetchPost = new FetchPost(this, 0, type == ALL ? 0 : CurrentUserDetails.getUserId(), 0);
                         fetchPost.execute();
                     }
                 } else {
@@ -1500,7 +1500,7 @@ public class PostActivity extends BaseActivity implements OnMenuItemClickListene
                         FetchPost fetchPost;
                         isAtBottom = false;
                         forceUpdate = true;
-                        fetchPost = new FetchPost(this, 0, type == 0 ? 0 : CurrentUserDetails.getUserId(), 0);
+                        fetchPost = new FetchPost(this, 0, type == ALL ? 0 : CurrentUserDetails.getUserId(), 0);
                         fetchPost.execute();
                     }
                 } else {
