@@ -1210,11 +1210,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		}
 		// Added the highlighted text option
 		if (!searchWord.equals("")) {
-			String sun = skuName.toLowerCase();
+			String lowerSkuName = skuName.toLowerCase();
 			// The match is found case-insensitively but spans the original text. For "Cola 500ml"
 			// and the word "500", start is 5 and end is 8. When the word is absent, start is -1
 			// and no span is set.
-			int start = sun.indexOf(searchWord.toLowerCase());
+			int start = lowerSkuName.indexOf(searchWord.toLowerCase());
 			int end = start + searchWord.length();
 			SpannableString spannableString = new SpannableString(skuName);
 			if(start != -1) {
