@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
@@ -1230,7 +1231,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
         button.setTextSize(13);
 		// Set this to remove default padding
 		button.setPadding(0, 10, 0, 10);
-		button.setBackgroundColor(0);
+		button.setBackgroundColor(Color.TRANSPARENT);
 		button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 		button.setOnClickListener(new View.OnClickListener() {
