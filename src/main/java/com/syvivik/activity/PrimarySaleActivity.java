@@ -1849,17 +1849,15 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		EditText editText = new EditText(this);
 		editText.setId(field.getFieldId());
 
-		TextView field12 = (TextView) editText;
-		field12.setSingleLine(Boolean.TRUE);
+		editText.setSingleLine(Boolean.TRUE);
 		editText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, ((float) 0.6)));
-		EditText inputField = (EditText) editText;
 		editText.setGravity(Gravity.BOTTOM);
 		if (isNumericField) {
-			field12.setInputType(InputType.TYPE_CLASS_NUMBER);
+			editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		}
 		if (isDecimalField){
 			// The decimal setting is applied last and replaces the plain numeric type.
-			field12.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		}
 		linearLayout1.addView(textView);
 		linearLayout1.addView(editText);
