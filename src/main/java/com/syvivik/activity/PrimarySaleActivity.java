@@ -2739,19 +2739,19 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	/**
 	 * If the list holds exactly one distributor, shows its name on the given button and returns its id.
 	 *
-	 * @param objectOfDBPC
+	 * @param distributorList
 	 *            Distributor list
 	 * @param id
 	 *            Id of the view whose text should be set
 	 * @return Distributor id, or "0" if the list does not hold exactly one item
 	 */
-	private String getIdAndSetElementTextWitoutCursor(ArrayList<TblDistributor> objectOfDBPC, int id) {
+	private String getIdAndSetElementTextWitoutCursor(ArrayList<TblDistributor> distributorList, int id) {
 		String currentId = "0";
 		// The id is "0" unless the list has exactly one item. Callers parse it with
 		// Integer.parseInt and treat 0 as "nothing selected".
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getDistributorId() + "";
-			String itemName = objectOfDBPC.get(0).getName();
+		if (distributorList.size() == 1) {
+			currentId = distributorList.get(0).getDistributorId() + "";
+			String itemName = distributorList.get(0).getName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2759,11 +2759,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		return currentId;
 	}
 
-	private  String getIdAndSetElementTextProductWitoutCursor(ArrayList<TblProduct> objectOfDBPC, int id) {
+	private  String getIdAndSetElementTextProductWitoutCursor(ArrayList<TblProduct> productList, int id) {
 		String currentId = "0";
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getProductId() + "";
-			String itemName = objectOfDBPC.get(0).getProductName();
+		if (productList.size() == 1) {
+			currentId = productList.get(0).getProductId() + "";
+			String itemName = productList.get(0).getProductName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2771,11 +2771,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		return currentId;
 	}
 
-	private  String getIdAndSetElementTextBrandWitoutCursor(ArrayList<TblBrands> objectOfDBPC, int id) {
+	private  String getIdAndSetElementTextBrandWitoutCursor(ArrayList<TblBrands> brandList, int id) {
 		String currentId = "0";
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getBrandId() + "";
-			String itemName = objectOfDBPC.get(0).getBrandName();
+		if (brandList.size() == 1) {
+			currentId = brandList.get(0).getBrandId() + "";
+			String itemName = brandList.get(0).getBrandName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2783,11 +2783,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		return currentId;
 	}
 
-	private  String getIdAndSetElementTextCategoryWitoutCursor(ArrayList<TblProductCategory> objectOfDBPC, int id) {
+	private  String getIdAndSetElementTextCategoryWitoutCursor(ArrayList<TblProductCategory> categoryList, int id) {
 		String currentId = "0";
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getProductCategoryId() + "";
-			String itemName = objectOfDBPC.get(0).getProductCategoryName();
+		if (categoryList.size() == 1) {
+			currentId = categoryList.get(0).getProductCategoryId() + "";
+			String itemName = categoryList.get(0).getProductCategoryName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
