@@ -558,17 +558,17 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	/**
 	 * Starts an activity for store image capturing.
 	 * 
-	 * @param StoreId
+	 * @param storeId
 	 *            Store id
 	 * @param storeName
 	 *            Store name
 	 * @param statusId
 	 *            Store status id
 	 */
-	private void callStoreImageCaptureActivity(String StoreId, String storeName, String statusId) {
+	private void callStoreImageCaptureActivity(String storeId, String storeName, String statusId) {
 		Intent intent = new Intent(this, StoreImageCaptureActivity.class);
-		int ViewPointId = Integer.parseInt(StoreId);
-		intent.putExtra("SELECTED_STORE_ID", ViewPointId);
+		int selectedStoreId = Integer.parseInt(storeId);
+		intent.putExtra("SELECTED_STORE_ID", selectedStoreId);
 		intent.putExtra("SELECTED_STORE_NAME", storeName);
 		intent.putExtra("TARGET_ACTIVITY_NAME", PrimarySaleActivity.class.getCanonicalName());
 		startActivity(intent);
