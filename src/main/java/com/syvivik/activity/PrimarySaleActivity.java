@@ -2181,9 +2181,9 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		// The row is marked in the database first and then dropped from the helper, so the UI
 		// stops showing it. The delete upload starts right away.
 		primarySaleTransactionHelper.remove(skuId);
-		View findViewById = findViewById(skuId + customFieldButtonIdPrefix);
-		removeColor(findViewById);
-		findViewById.setEnabled(false);
+		View customFieldButton = findViewById(skuId + customFieldButtonIdPrefix);
+		removeColor(customFieldButton);
+		customFieldButton.setEnabled(false);
 		testNetworkConnectionAndUploadDeletePrimarySale();
 	}
 
@@ -2203,13 +2203,13 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		String value;
 
 		for (TblDynamicFieldAttribute tblDynamicFieldAttribute : savedDetails) {
-			View findViewById = dialog.findViewById(tblDynamicFieldAttribute.getFieldId());
+			View fieldView = dialog.findViewById(tblDynamicFieldAttribute.getFieldId());
 			// Button and EditText both extend TextView, so these specific checks must stay ahead
 			// of the TextView branch. A null view, meaning the field is not in this dialog, gives
 			// null and leaves the stored value alone.
-			if (findViewById instanceof EditText) {
-				value = ((EditText) findViewById).getText().toString().trim();
-			} else if (findViewById instanceof Button) {
+			if (fieldView instanceof EditText) {
+				value = ((EditText) fieldView).getText().toString().trim();
+			} else if (fieldView instanceof Button) {
 				TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao();
 				int fieldType = tblDynamicFieldAttributeDao.fetchFieldType(tblDynamicFieldAttribute.getFieldId());
 				// For image fields, a newly captured image wins. An explicit delete stores an
@@ -2226,7 +2226,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 						}
 					}
 				} else {
-					value = ((Button) findViewById).getText().toString().trim();
+					value = ((Button) fieldView).getText().toString().trim();
 					// A select button that still shows its own label holds no choice, so it is
 					// stored as an empty value.
 					if (value.equalsIgnoreCase(tblDynamicFieldAttribute.getFieldLabel())) {
@@ -2234,8 +2234,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					}
 
 				}
-			} else if (findViewById instanceof TextView) {
-				value = ((TextView)findViewById).getText().toString().trim();
+			} else if (fieldView instanceof TextView) {
+				value = ((TextView)fieldView).getText().toString().trim();
 			} else {
 				value = null;
 			}
@@ -2312,8 +2312,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					.getAll()) {
 				// Quantity boxes carry the sku id as their view id. Only skus whose rows are
 				// currently built can be found here.
-				View findViewById = findViewById(primarySaleTransaction.getSkuId());
-				UiUtil.setViewText(findViewById, String.valueOf(primarySaleTransaction.getCurrentQuantityOfSku()));
+				View quantityBox = findViewById(primarySaleTransaction.getSkuId());
+				UiUtil.setViewText(quantityBox, String.valueOf(primarySaleTransaction.getCurrentQuantityOfSku()));
 
 				if (primarySaleTransaction.getSkuId() == -5) {
 					continue;
@@ -2621,7 +2621,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			TextView listitemstatus = (TextView) view.findViewById(R.id.listitemstatus);
 			String lastVisit = listitemstatus.getText().toString();
 
-			View findViewById = findViewById(viewId);
+			View targetView = findViewById(viewId);
 			if(viewId == R.id.selectStoreBtn) {
 				userStoreAssignId = Integer.parseInt(currentId);
 				StoreValidateUtil storeValidateUtil = createNewStoreValidator(currentId);
@@ -2647,7 +2647,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 				}
 				getSubcategoryOfSingleCategory(R.id.selectBrandBtn);
 			}
-			if (findViewById instanceof Button) {
+			if (targetView instanceof Button) {
 				((Button) findViewById(viewId)).setText(currentName);
 			}
 			if (viewId == R.id.selectDistributer) {
@@ -2712,8 +2712,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			TextView listitemtext = (TextView) view.findViewById(R.id.listitemtext);
 			String currentName = listitemtext.getText().toString();
 
-			View findViewById = this.view;
-			if (findViewById instanceof Button) {
+			View targetView = this.view;
+			if (targetView instanceof Button) {
                 ((Button) this.view).setText(currentName);
 			}
 			dialog.dismiss();
