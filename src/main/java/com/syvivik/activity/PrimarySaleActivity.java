@@ -2982,10 +2982,10 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		String outletName = projectslabels.getOutletLabel()+" : ";
 		String userName = tblUsers.getFirstName()+" "+tblUsers.getLastName();
 		String outletCode =  tblDistributor.getClientDistCode();
-		String distributordisName = tblDistributor.getName();
-		String Town = tblDistributor.getAddress();
+		String distributorName = tblDistributor.getName();
+		String distributorAddress = tblDistributor.getAddress();
 		String city = tblDistributor.getCityName();
-		String address = Town != null ? Town : "";
+		String address = distributorAddress != null ? distributorAddress : "";
 		tblDistributor.getName();
 		String owner = tblDistributor.getOwnerName();
 		owner = owner == null? "":owner;
@@ -3034,7 +3034,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 				cell.setBorder(0);
 				upTable.addCell(cell);
 
-				cell = new PdfPCell(new Phrase(outletName + distributordisName, valueFont));
+				cell = new PdfPCell(new Phrase(outletName + distributorName, valueFont));
 				cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 				cell.setPadding(10);
 				cell.setBorder(0);
@@ -3082,14 +3082,14 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 
 				document.add(upTable);
 
-				String dotthis = "";
+				String dashedLine = "";
 				// This builds one dash per 3 units of two thirds of the page width, minus 9. An A4
 				// page is 595 wide, so 395.67 − 9 = 386.67 and dotno runs 0, 3, …, 384, which
 				// gives 129 dashes.
 				for(int dotno = 0;dotno < document.getPageSize().getWidth() * 2 / 3 - 9; dotno=dotno+3){
-					dotthis = dotthis+"-";
+					dashedLine = dashedLine+"-";
 				}
-				document.add( new Paragraph( dotthis) );
+				document.add( new Paragraph( dashedLine) );
 
 				boolean rate = false;
 				// The price columns are used only when at least one line has a price above 0.
@@ -3136,7 +3136,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 						}
 					}
 					document.add(productTableValue);
-					document.add( new Paragraph( dotthis) );
+					document.add( new Paragraph( dashedLine) );
 
 					PdfPTable totalOrderValueTable = new PdfPTable(2);
 					totalOrderValueTable.setWidthPercentage(100);
@@ -3211,7 +3211,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					}
 					document.add(productTableValue);
 
-					document.add( new Paragraph( dotthis) );
+					document.add( new Paragraph( dashedLine) );
 
 					PdfPTable totalOrderValueTable = new PdfPTable(2);
 					totalOrderValueTable.setWidthPercentage(100);
