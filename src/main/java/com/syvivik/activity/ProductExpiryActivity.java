@@ -150,8 +150,7 @@ public class ProductExpiryActivity
         boolean todayProductExist = new TblProductExpireDao(this).isTodayProductExist(storeId);
         isTodayChecked = new TblProductExpireDao(this).isTodayProductChecked(storeId);
         if (todayProductExist) {
-            // 8 is the value of View.GONE.
-            this.cbNoDataToReport.setVisibility(8);
+            this.cbNoDataToReport.setVisibility(View.GONE);
         }
         if ((this.isTodayChecked) && (!todayProductExist)) {
             this.cbNoDataToReport.setChecked(true);
