@@ -270,20 +270,20 @@ public class ProductExpiryActivity
      */
     private void getSubcategoryOfSingleCategory(int viewId) {
         int nextViewId = 0;
-        String idAndname;
+        String id;
         switch (viewId) {
 
             case R.id.selectBrandBtn:
                 if (storeId != 0) {
-                    idAndname = getIdAndSetElementTextBrandWithoutCursor(new TblBrandsDao(this).fetchBrandListData(CurrentUserDetails.getProjectId()));
-                    brandId = Integer.parseInt(idAndname);
+                    id = getIdAndSetElementTextBrandWithoutCursor(new TblBrandsDao(this).fetchBrandListData(CurrentUserDetails.getProjectId()));
+                    brandId = Integer.parseInt(id);
                     nextViewId = R.id.selectProductCatBtn;
                 }
                 break;
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
-                    idAndname = getIdAndSetElementTextCategoryWitoutCursor(new TblProductCategoryDao(this).fetchProductCategoryByBrandData(CurrentUserDetails.getProjectId(), brandId));
-                    productCategoryId = Integer.parseInt(idAndname);
+                    id = getIdAndSetElementTextCategoryWitoutCursor(new TblProductCategoryDao(this).fetchProductCategoryByBrandData(CurrentUserDetails.getProjectId(), brandId));
+                    productCategoryId = Integer.parseInt(id);
                     nextViewId = R.id.selectProductBtn;
                 }
                 break;
@@ -291,8 +291,8 @@ public class ProductExpiryActivity
                 if (productCategoryId != 0) {
                     // The product lookup here passes 0 where the brand id would go, so it is
                     // filtered by category only.
-                    idAndname = getIdAndSetElementTextProductWithoutCursor(new TblProductDao(this).fetchProductListCursorData(productCategoryId, 0));
-                    productId = Integer.parseInt(idAndname);
+                    id = getIdAndSetElementTextProductWithoutCursor(new TblProductDao(this).fetchProductListCursorData(productCategoryId, 0));
+                    productId = Integer.parseInt(id);
                 }
                 break;
         }
@@ -304,39 +304,39 @@ public class ProductExpiryActivity
     private String getIdAndSetElementTextCategoryWitoutCursor(ArrayList<TblProductCategory> tblProductCategoryArrayList) {
         // The id is returned as "0" unless the list has exactly one entry; the button text is set
         // only in that case.
-        String idAndname = "0";
+        String id = "0";
         if (tblProductCategoryArrayList.size() == 1) {
-            idAndname = tblProductCategoryArrayList.get(0).getProductCategoryId() + "";
+            id = tblProductCategoryArrayList.get(0).getProductCategoryId() + "";
             String name = tblProductCategoryArrayList.get(0).getProductCategoryName();
             if (findViewById(R.id.selectProductCatBtn) instanceof Button) {
                 ((Button) findViewById(R.id.selectProductCatBtn)).setText(name);
             }
         }
-        return idAndname;
+        return id;
     }
 
     private String getIdAndSetElementTextBrandWithoutCursor(ArrayList<TblBrands> tblBrandsArrayList) {
-        String idAndname = "0";
+        String id = "0";
         if (tblBrandsArrayList.size() == 1) {
-            idAndname = tblBrandsArrayList.get(0).getBrandId() + "";
+            id = tblBrandsArrayList.get(0).getBrandId() + "";
             String name = tblBrandsArrayList.get(0).getBrandName();
             if (findViewById(R.id.selectBrandBtn) instanceof Button) {
                 ((Button) findViewById(R.id.selectBrandBtn)).setText(name);
             }
         }
-        return idAndname;
+        return id;
     }
 
     private String getIdAndSetElementTextProductWithoutCursor(ArrayList<TblProduct> tblProductArrayList) {
-        String idAndname = "0";
+        String id = "0";
         if (tblProductArrayList.size() == 1) {
-            idAndname = tblProductArrayList.get(0).getProductId() + "";
+            id = tblProductArrayList.get(0).getProductId() + "";
             String name = tblProductArrayList.get(0).getProductName();
             if (findViewById(R.id.selectProductBtn) instanceof Button) {
                 ((Button) findViewById(R.id.selectProductBtn)).setText(name);
             }
         }
-        return idAndname;
+        return id;
     }
 
     private List<TblSku> getSkuListFromLocalDatabase() {
