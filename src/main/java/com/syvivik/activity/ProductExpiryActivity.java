@@ -405,7 +405,7 @@ public class ProductExpiryActivity
                         l.add(ob);
                         mapList.put(ob.getSkuId(), l);
                     } else {
-                        ArrayList l = (ArrayList) mapList.get(ob.getSkuId());
+                        ArrayList l = mapList.get(ob.getSkuId());
                         l.add(ob);
                         mapList.put(ob.getSkuId(), l);
                     }
