@@ -605,7 +605,7 @@ public class ProductExpiryActivity
                 Sync.getInstance().syncOutboundProductExpiry(ProductExpiryActivity.this);
                 return true;
             }
-        }).execute(new String[]{""});
+        }).execute("");
     }
 
     /**
