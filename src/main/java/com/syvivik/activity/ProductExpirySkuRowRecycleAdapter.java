@@ -97,14 +97,14 @@ public class ProductExpirySkuRowRecycleAdapter extends
     if (!searchWord.equals("")) {
       final int startPos = skuArrayList.get(position).getSkuName().toLowerCase()
           .indexOf(searchWord.toLowerCase());
-      SpannableString str2 = new SpannableString(skuArrayList.get(position).getSkuName());
+      SpannableString highlightedName = new SpannableString(skuArrayList.get(position).getSkuName());
       if (startPos != -1) {
-        str2.setSpan(
+        highlightedName.setSpan(
             new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), startPos,
             startPos + searchWord.length(),
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       }
-      holder.skuLabel.setText(str2);
+      holder.skuLabel.setText(highlightedName);
     } else {
       holder.skuLabel.setText(skuArrayList.get(position).getSkuName());
     }
