@@ -181,14 +181,14 @@ public class ProductExpirySkuRowRecycleAdapter extends
    */
   private void showDialogProductExpiryByMonths(TblSku sku, int pos) {
     ProductExpiryByMonthDialogFragment newFragment = new ProductExpiryByMonthDialogFragment();
-    Bundle bundle2 = new Bundle();
-    bundle2.putInt("position", pos);
-    bundle2.putInt("skuId", sku.getSkuId());
-    bundle2.putInt("storeId", storeId);
-    bundle2.putInt("modifyDate", 2);
-    bundle2.putParcelableArrayList("expireList",
+    Bundle bundle = new Bundle();
+    bundle.putInt("position", pos);
+    bundle.putInt("skuId", sku.getSkuId());
+    bundle.putInt("storeId", storeId);
+    bundle.putInt("modifyDate", 2);
+    bundle.putParcelableArrayList("expireList",
         mapList.get(skuArrayList.get(pos).getSkuId()));
-    newFragment.setArguments(bundle2);
+    newFragment.setArguments(bundle);
     newFragment.setClickEventCallbacks(
         (ProductExpiryByMonthDialogFragment.ClickEventCallbacks) mActivity);
     newFragment.show(((AppCompatActivity) mActivity).getSupportFragmentManager(),
@@ -201,11 +201,11 @@ public class ProductExpirySkuRowRecycleAdapter extends
    */
   private void showDialogProductExpiryByDate(TblSku sku, int pos) {
     StockExpireDialogFragment newFragment = new StockExpireDialogFragment();
-    Bundle bundle2 = new Bundle();
-    bundle2.putInt("position", pos);
-    bundle2.putInt("skuId", sku.getSkuId());
-    bundle2.putInt("storeId", storeId);
-    bundle2.putInt("modifyDate", 2);
+    Bundle bundle = new Bundle();
+    bundle.putInt("position", pos);
+    bundle.putInt("skuId", sku.getSkuId());
+    bundle.putInt("storeId", storeId);
+    bundle.putInt("modifyDate", 2);
     // A blank entry (quantity 0, date 0) is added only when the list has at most one entry and
     // none of them is already blank. An empty list gets one blank entry, and a list with one entry
     // of quantity 4 grows to two.
@@ -232,9 +232,9 @@ public class ProductExpirySkuRowRecycleAdapter extends
           mapList.get(skuArrayList.get(pos).getSkuId())).add(
           tblProductExpire);
     }
-    bundle2.putParcelableArrayList("expireList",
+    bundle.putParcelableArrayList("expireList",
         mapList.get(skuArrayList.get(pos).getSkuId()));
-    newFragment.setArguments(bundle2);
+    newFragment.setArguments(bundle);
     newFragment.setStyle(StockExpireDialogFragment.STYLE_NORMAL,R.style.CustomDialog);
     newFragment.show(((AppCompatActivity) mActivity).getSupportFragmentManager(),
         "Product expiry dialog Fragment");
