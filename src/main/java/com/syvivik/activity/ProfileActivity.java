@@ -240,7 +240,7 @@ public class ProfileActivity extends BaseActivity {
         TblUsersDao usersDao = new TblUsersDao();
         usersDao.updateUserImageLocal("data:image/jpeg;base64," + imageFileName, 0);
 
-        AsyncUploadDataUtil UploadData = new AsyncUploadDataUtil(this, new Uploadable() {
+        AsyncUploadDataUtil uploadData = new AsyncUploadDataUtil(this, new Uploadable() {
             @Override
             public boolean sendLocalDataOnServer() {
                 Sync.getInstance().syncUserImage(ProfileActivity.this);
@@ -248,7 +248,7 @@ public class ProfileActivity extends BaseActivity {
                 return true;
             }
         });
-        UploadData.execute("");
+        uploadData.execute("");
     }
 
     /**
