@@ -414,7 +414,7 @@ public class QuestionActivity extends BaseActivity {
                 if (pendingScanText != null) pendingScanText.setText(scan.getContents());
                 QuestionView.hideErrorTextView(pendingQuestion, questionList, dynamicComponentContainer);
             }
-        } else if (requestCode == REQUEST_IMAGE_CAMERA && resultCode == 1) {
+        } else if (requestCode == REQUEST_IMAGE_CAMERA && resultCode == CameraActivity.RESULT_SAVED) {
             imageTaken();
         } else if (requestCode == REQUEST_IMAGE_GALLERY && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData()); FileOutputStream out = new FileOutputStream(imageFile())) {
