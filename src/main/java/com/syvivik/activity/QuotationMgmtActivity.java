@@ -153,9 +153,9 @@ public class QuotationMgmtActivity extends BaseActivity implements QuotationAdap
     };
     @OnClick(R.id.act_quotation_mgmt_new_quote_btn)
     public void onClickNewQuotation() {
-        Intent ideaIntent = new Intent(QuotationMgmtActivity.this, NewQuotationActivity.class);
-        ideaIntent.putExtra("MENU_NAME", menuTitle);
-        startActivity(ideaIntent);
+        Intent newQuotationIntent = new Intent(QuotationMgmtActivity.this, NewQuotationActivity.class);
+        newQuotationIntent.putExtra("MENU_NAME", menuTitle);
+        startActivity(newQuotationIntent);
     }
 
    /**
