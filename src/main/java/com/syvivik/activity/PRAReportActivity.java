@@ -284,12 +284,12 @@ public class PRAReportActivity extends AppCompatActivity {
      * Display error message as per given level.
      *
      * @param message Containing error message
-     * @param value   If 0 then on campaign level, If 1 then on hotel level
+     * @param level   If 0 then on campaign level, If 1 then on hotel level
      */
-    private void showErrorMessage(String message, int value) {
+    private void showErrorMessage(String message, int level) {
         // Level 0 also hides the campaign picker, since there is nothing to choose. Level 1 keeps
         // it, so the user can try another campaign.
-        if (value == 0) {
+        if (level == 0) {
             campaignTextView.setVisibility(View.GONE);
         }
         mTextMessage.setText(message);
