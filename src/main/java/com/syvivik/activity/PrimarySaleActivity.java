@@ -551,8 +551,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	 * @return {@link StoreValidateUtil}
 	 */
 	private StoreValidateUtil createNewStoreValidator(String storeId) {
-		int storeId2 = Integer.parseInt(storeId);
-        return new StoreValidateUtil(storeId2, this);
+        return new StoreValidateUtil(Integer.parseInt(storeId), this);
 	}
 
 	/**
@@ -1058,8 +1057,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	 * @return Sku list
 	 */
 	private List<TblSku> getSkuListFromLocalDatabase() {
-        List<TblSku> primarySkuList = new TblSkuDao(this).searchSkuByFilter(brandId, productCategoryId, productId, true, storeId);
-		return primarySkuList;
+		return new TblSkuDao(this).searchSkuByFilter(brandId, productCategoryId, productId, true, storeId);
 	}
 
 	/**
@@ -1566,8 +1564,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			}
 		});
 
-		AlertDialog alert = builder.create();
-		return alert;
+		return builder.create();
 	}
 
 	private void setImageFromBitmapEncodedString(String imageBitmap, ImageView ivBasicImage) {
