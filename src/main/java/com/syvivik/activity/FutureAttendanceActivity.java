@@ -310,7 +310,7 @@ public class FutureAttendanceActivity extends BaseActivity implements DatePicker
 	}
 	private void SaveData() {
 		ArrayList<Date> dates = getDates(fromDates.getText().toString(), toDates.getText().toString());
-		ArrayList<TblAttendance> futureAttenddn = new ArrayList<>();
+		ArrayList<TblAttendance> futureAttendances = new ArrayList<>();
 		for (Date date : dates) {
 			Integer day = Integer.parseInt((String) android.text.format.DateFormat.format("dd", date));
 			Integer month = Integer.parseInt((String) android.text.format.DateFormat.format("MM", date));
@@ -342,11 +342,11 @@ public class FutureAttendanceActivity extends BaseActivity implements DatePicker
 				}
 			}
 			future.setAttendanceOptionId(attendanceOption);
-			futureAttenddn.add(future);
+			futureAttendances.add(future);
 		}
-		int size = futureAttenddn.size();
+		int size = futureAttendances.size();
 		TblAttendanceDao attendanceDao = new TblAttendanceDao(this);
-		for (TblAttendance tblAttendance : futureAttenddn) {
+		for (TblAttendance tblAttendance : futureAttendances) {
 			attendanceDao.saveOrUpdateFutureAttendance(tblAttendance, tblAttendance.getAttendanceDateTime());
 		}
 		// The upload starts only after every row has been written locally.
