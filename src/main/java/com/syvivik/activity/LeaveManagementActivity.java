@@ -286,7 +286,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
         // A leave that started before today is only redrawn in place.
         if(dif>=0){
             // Index and item are kept so the Cancel button can put the row back in its old place.
-            final int dilteIndex = viewHolder.getAdapterPosition();
+            final int deletedIndex = viewHolder.getAdapterPosition();
             final LeavesHistoryDataResponse item=leavesHistoryList.get(viewHolder.getAdapterPosition());
             deletedItem=item;
             // The row is removed before the user confirms; the Cancel button or a failed request restores it.
@@ -307,7 +307,7 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
             mBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
-                    leavesManagmentAdapter.restoreItem(item,dilteIndex);
+                    leavesManagmentAdapter.restoreItem(item,deletedIndex);
                 }
             });
 
