@@ -165,8 +165,8 @@ public class ManageRouteActivity extends BaseActivity
      * dashed, 3 mixed. Solid returns null, which leaves the polyline unpatterned. Any other index
      * throws ArrayIndexOutOfBoundsException.
      */
-    private List<PatternItem> getSelectedPattern(int t) {
-        switch(PATTERN_TYPE_NAME_RESOURCE_IDS[t]) {
+    private List<PatternItem> getSelectedPattern(int patternIndex) {
+        switch(PATTERN_TYPE_NAME_RESOURCE_IDS[patternIndex]) {
             case R.string.pattern_dashed:
                 return PATTERN_DASHED;
             case R.string.pattern_dotted:
