@@ -224,22 +224,22 @@ public class StoreMWAListActivity extends AppCompatActivity implements StoreMWAL
                 if (!isParentActivities) {
                     if (storeActivityDao.isActivityDone(CurrentUserDetails.getProjectId(), storeId,
                             tempMarketActivityModelList.get(i).getActivityId())) {
-                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), 1);
+                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), COMPLETE);
                     } else if (storeActivityDao.isActivityInDraft(CurrentUserDetails.getProjectId(), storeId,
                             tempMarketActivityModelList.get(i).getActivityId())) {
                         statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), DRAFT);
                     } else {
-                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), 0);
+                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), NOT_COMPLETE);
                     }
                 } else {
                     if (storeActivityDao.isParentActivityDone(parentStoreId, (int) tempMarketActivityModelList
                             .get(i).getActivityId())) {
-                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), 1);
+                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), COMPLETE);
                     } else if (storeActivityDao.isParentActivityInDraft(parentStoreId, (int) tempMarketActivityModelList
                             .get(i).getActivityId())) {
-                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), 2);
+                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), DRAFT);
                     } else {
-                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), 0);
+                        statusList.put((int) tempMarketActivityModelList.get(i).getActivityId(), NOT_COMPLETE);
                     }
                 }
             }
