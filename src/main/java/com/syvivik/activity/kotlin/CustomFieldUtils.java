@@ -240,10 +240,10 @@ public class CustomFieldUtils {
         byte[] ba = bao.toByteArray();
         imageFieldButton.get(selectedImageField).setText(mContext.getResources().getString(R.string.view_image));
         imageFieldButton.get(selectedImageField).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
-        // Flag 0 is Base64.DEFAULT, which wraps lines. The stored value is keyed by
+        // Base64.DEFAULT wraps lines. The stored value is keyed by
         // selectedImageField, so that field must be set by the image button click before the
         // camera result is processed.
-        imageFieldList.put(selectedImageField, "data:image/jpeg;base64," + Base64.encodeToString(ba, 0));
+        imageFieldList.put(selectedImageField, "data:image/jpeg;base64," + Base64.encodeToString(ba, Base64.DEFAULT));
     }
 
     private void updateImageFieldValue(String imageName) throws IOException {
@@ -254,7 +254,7 @@ public class CustomFieldUtils {
         byte[] ba = bao.toByteArray();
         imageFieldButton.get(selectedImageField).setText(mContext.getResources().getString(R.string.view_image));
         imageFieldButton.get(selectedImageField).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
-        imageFieldList.put(selectedImageField, "data:image/jpeg;base64," + Base64.encodeToString(ba, 0));
+        imageFieldList.put(selectedImageField, "data:image/jpeg;base64," + Base64.encodeToString(ba, Base64.DEFAULT));
         bao.flush();
         bao.close();
     }
@@ -1064,7 +1064,7 @@ public class CustomFieldUtils {
         if (value != null && value.contains("data:image/jpeg;base64,")) {
             String base64val = value.substring(22, value.length());// strip the data URI prefix
             try {
-                byte[] decoded = Base64.decode(base64val, 0);
+                byte[] decoded = Base64.decode(base64val, Base64.DEFAULT);
                 img.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
             } catch (Exception e) {
                 e.printStackTrace();
