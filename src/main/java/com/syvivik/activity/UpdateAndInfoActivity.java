@@ -21,7 +21,7 @@ public class UpdateAndInfoActivity extends AppCompatActivity {
     private static final String TAG = "UpdateAndInfoActivity";
     private TeamTaskData teamTaskData;
     private MyTaskData myTaskData;
-    private boolean isTeamTask = false;
+    private boolean isMyTask = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,13 +30,13 @@ public class UpdateAndInfoActivity extends AppCompatActivity {
 
         myTaskData = getIntent().getParcelableExtra("MY_TASK");
         teamTaskData = getIntent().getParcelableExtra("TEAM_TASK");
-        // isTeamTask is true exactly when TAB_TYPE equals "my_task", and then the "MY_TASK" parcel
+        // isMyTask is true exactly when TAB_TYPE equals "my_task", and then the "MY_TASK" parcel
         // is used everywhere. TAB_TYPE must be present, because equals is called on it.
-        isTeamTask = getIntent().getStringExtra("TAB_TYPE").equals("my_task");
+        isMyTask = getIntent().getStringExtra("TAB_TYPE").equals("my_task");
         Toolbar toolbar = findViewById(R.id.act_update_info_toolbar);
         // Whichever parcel the flag selects must be non-null, since its customer name is read
         // straight away.
-        if (isTeamTask) {
+        if (isMyTask) {
             toolbar.setTitle(myTaskData.getCustomerName());
         } else {
             toolbar.setTitle(teamTaskData.getCustomerName());
@@ -78,14 +78,14 @@ public class UpdateAndInfoActivity extends AppCompatActivity {
             // Indexes follow the addFragment order: 0 is UPDATE and 1 is INFO. Reordering those
             // calls changes which cast fails.
             TaskUpdateFragment updateFragment = (TaskUpdateFragment) adapter.getItem(0);
-            if (isTeamTask) {
+            if (isMyTask) {
                 updateFragment.updateMyTaskData(myTaskData);
             } else {
                 updateFragment.updateTeamTaskData(teamTaskData);
             }
 
             TaskInfoFragment infoFragment = (TaskInfoFragment) adapter.getItem(1);
-            if (isTeamTask) {
+            if (isMyTask) {
                 infoFragment.updateMyTaskData(myTaskData);
             } else {
                 infoFragment.updateTeamTaskData(teamTaskData);
