@@ -293,7 +293,7 @@ public class StoreSelectionActivity extends BaseActivity implements StoreListFra
     }
 
     /** 1 when the option's required task is done at the store, else 0. */
-    public int setRequiredtaskCompleted(OptionDetails option, StoreDetail store) {
+    public int requiredTaskCompleted(OptionDetails option, StoreDetail store) {
         return new TblStoresDao().previousTransactionsDataCompletedOrNot(CurrentUserDetails.getProjectId(), store.getStoreId(), (long) option.getId()) > 0 ? 1 : 0;
     }
 

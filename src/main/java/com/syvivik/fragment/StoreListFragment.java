@@ -709,7 +709,7 @@ public class StoreListFragment extends Fragment {
         }
 
         if(optionDetail.getId() ==85 || optionDetail.getId() ==94){
-            optionDetail.setRequiredtaskCompleted(instance.setRequiredtaskCompleted(optionDetail, storeSelected));
+            optionDetail.setRequiredtaskCompleted(instance.requiredTaskCompleted(optionDetail, storeSelected));
         }
     }
 
