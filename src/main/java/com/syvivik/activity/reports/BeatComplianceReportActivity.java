@@ -64,12 +64,12 @@ public class BeatComplianceReportActivity extends AppCompatActivity implements D
 		beatComplianceReportListView = findViewById(R.id.report_list_beat);
 		// The header must be added before the first setAdapter call. It belongs to the ListView
 		// itself, so it stays in place each time a new adapter is set later.
-		addHeaderViewTBestComplianceReportListView();
+		addHeaderViewToBeatComplianceReportListView();
 		BeatComplianceReportListAdapter reportAdapter = new BeatComplianceReportListAdapter(this, R.layout.report_beat_compliance_list_item, new ArrayList<BeatComplianceReport>());
 		beatComplianceReportListView.setAdapter(reportAdapter);
 	}
 
-	private void addHeaderViewTBestComplianceReportListView() {
+	private void addHeaderViewToBeatComplianceReportListView() {
 		// The header is inflated with no parent because addHeaderView attaches it to the list.
 		View headerView = getLayoutInflater().inflate(R.layout.beat_compliance_report_list_header_view, null);
 		fromDateTextView = headerView.findViewById(R.id.from_date);
@@ -171,20 +171,20 @@ public class BeatComplianceReportActivity extends AppCompatActivity implements D
 			showLoadingDialog();
 			// fromDate and toDate stay null until onSetDate sets them, and both are dereferenced
 			// here.
-			BeatComplianceReportRequest UserBeatComplianceReportRequest = new BeatComplianceReportRequest(CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), DateUtil.getApiDateFormatString(fromDate.getTime()), DateUtil.getApiDateFormatString(toDate.getTime()));
-			Gac.getInstance().getApiClient().getUserBeatComplianceReport(UserBeatComplianceReportRequest).enqueue(new Callback<BeatComplianceReportResponse>() {
+			BeatComplianceReportRequest beatComplianceReportRequest = new BeatComplianceReportRequest(CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), DateUtil.getApiDateFormatString(fromDate.getTime()), DateUtil.getApiDateFormatString(toDate.getTime()));
+			Gac.getInstance().getApiClient().getUserBeatComplianceReport(beatComplianceReportRequest).enqueue(new Callback<BeatComplianceReportResponse>() {
 
 				@Override
 				public void onResponse(Call<BeatComplianceReportResponse> call, Response<BeatComplianceReportResponse> response) {
 					// The dialog is dismissed first in both callbacks so it never outlives the
 					// request.
 					dismissLoadingDialog();
-					BeatComplianceReportResponse BeatComplianceReportResponse = response.body();
+					BeatComplianceReportResponse beatComplianceReportResponse = response.body();
 					// body() is null for unsuccessful HTTP responses, so those responses fall into
 					// the same no-data branch as an empty or missing list.
-					if (BeatComplianceReportResponse != null && (BeatComplianceReportResponse.getBeatComplianceReportList() != null && BeatComplianceReportResponse.getBeatComplianceReportList().size() > 0)) {
-						bindReportDataToAttendanceListView(BeatComplianceReportResponse.getBeatComplianceReportList());
-						setTextViewPlannedUnplanned(BeatComplianceReportResponse.getBeatComplianceReportPlannedUnplannedListList());
+					if (beatComplianceReportResponse != null && (beatComplianceReportResponse.getBeatComplianceReportList() != null && beatComplianceReportResponse.getBeatComplianceReportList().size() > 0)) {
+						bindReportDataToBeatComplianceListView(beatComplianceReportResponse.getBeatComplianceReportList());
+						setTextViewPlannedUnplanned(beatComplianceReportResponse.getBeatComplianceReportPlannedUnplannedListList());
 					} else {
 						// Setting a fresh empty adapter clears rows left over from an earlier
 						// successful request.
@@ -233,7 +233,7 @@ public class BeatComplianceReportActivity extends AppCompatActivity implements D
 		this.progressDialog = ProgressDialog.show(this, null, getString(R.string.fetching), false, false);
 	}
 
-	private void bindReportDataToAttendanceListView(List<BeatComplianceReport> beatComplianceReportList) {
+	private void bindReportDataToBeatComplianceListView(List<BeatComplianceReport> beatComplianceReportList) {
 		noDataFound.setVisibility(View.GONE);
 		reportListInfoBox.setVisibility(View.VISIBLE);
 		BeatComplianceReportListAdapter reportAdapter = new BeatComplianceReportListAdapter(this, R.layout.report_beat_compliance_list_item, beatComplianceReportList);
