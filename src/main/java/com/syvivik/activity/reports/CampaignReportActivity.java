@@ -76,8 +76,8 @@ public class CampaignReportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_campaign_report);
-        Gac state = (Gac) getApplication();
-        Gac.sendGaData(state.getTracker(TrackerName.APP_TRACKER), this.getClass().getCanonicalName());
+        Gac application = (Gac) getApplication();
+        Gac.sendGaData(application.getTracker(TrackerName.APP_TRACKER), this.getClass().getCanonicalName());
         headerLayout =  (LinearLayout)findViewById(R.id.header_layout);
         campaignReportListView = (ListView) findViewById(R.id.campaign_report_list);
         auditedMsgTextView = (TextView) findViewById(R.id.last_audited_msg);
@@ -282,8 +282,8 @@ public class CampaignReportActivity extends AppCompatActivity {
             showLoadingDialog();
 
             // The tracking call's result is only logged and never blocks or changes the report.
-            Call<AbstractBaseResponse<Integer>> call1 = Gac.getInstance().getApiClient().saveReportData(dashboardTrackingModel);
-            call1.enqueue(new Callback<AbstractBaseResponse<Integer>>() {
+            Call<AbstractBaseResponse<Integer>> trackingCall = Gac.getInstance().getApiClient().saveReportData(dashboardTrackingModel);
+            trackingCall.enqueue(new Callback<AbstractBaseResponse<Integer>>() {
                 @Override
                 public void onResponse(Call<AbstractBaseResponse<Integer>> call, Response<AbstractBaseResponse<Integer>> response) {
                     Log.d("Dashboard Tracking", "onResponse: success");
@@ -306,11 +306,11 @@ public class CampaignReportActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CampaignReportResponse> call, Response<CampaignReportResponse> response) {
                     dismissLoadingDialog();
-                    CampaignReportResponse trackerResponse = response.body();
+                    CampaignReportResponse campaignReportResponse = response.body();
                     // A null body, a null list and an empty list all end in the same "no data"
                     // toast.
-                    if(trackerResponse!=null && trackerResponse.getCampaignReportList()!=null && trackerResponse.getCampaignReportList().size()!=0) {
-                        bindReportDataToCampaignListView(trackerResponse.getCampaignReportList());
+                    if(campaignReportResponse!=null && campaignReportResponse.getCampaignReportList()!=null && campaignReportResponse.getCampaignReportList().size()!=0) {
+                        bindReportDataToCampaignListView(campaignReportResponse.getCampaignReportList());
                     } else {
                         String str = getResources().getString(R.string.no_data_present);
                         Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
