@@ -273,8 +273,8 @@ public class CoverageReportActivity extends AppCompatActivity implements
 		@Override
 		public void onClick(View view) {
 			int i = 1;
-			TblProjectsDao tblProjecstDao3 = new TblProjectsDao();
-			Cursor cursorAttriName = tblProjecstDao3.fetchAttributes();
+			TblProjectsDao tblProjectsDao = new TblProjectsDao();
+			Cursor cursorAttriName = tblProjectsDao.fetchAttributes();
 			// One extra slot for the "no filter" entry at index 0. Attributes start at index 1, so
 			// after the loop i equals count + 1. An empty cursor leaves only "no filter".
 			String[] arrAtrributeNames = new String[cursorAttriName.getCount()+1];
@@ -344,11 +344,11 @@ public class CoverageReportActivity extends AppCompatActivity implements
 						Toast.LENGTH_SHORT).show();
 			} else {
 				int i = 0;
-				TblProjectsDao tblProjecstDao3 = new TblProjectsDao();
+				TblProjectsDao tblProjectsDao = new TblProjectsDao();
 
 				// attributeSelected and the store labels cursor tell the DAO which source the
 				// values come from.
-				Cursor cursorAttriValues = tblProjecstDao3.fetchAttributeValues(attributeName.getText().toString(), attributeSelected, storeAttributesCursor);
+				Cursor cursorAttriValues = tblProjectsDao.fetchAttributeValues(attributeName.getText().toString(), attributeSelected, storeAttributesCursor);
 
 				String[] arrAtrributeValues = new String[cursorAttriValues
 						.getCount()];
