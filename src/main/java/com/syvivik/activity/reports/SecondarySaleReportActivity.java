@@ -528,16 +528,16 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
      */
     private void addHeaderViewToSecondarySaleReportListView() {
         View headerView = getLayoutInflater().inflate(R.layout.secondary_sale_report_list_header_view, null);
-        TextView doctorVisitsFromDateTextView = (TextView) headerView.findViewById(R.id.from_date);
-        TextView doctorVisitsToDateTextView = (TextView) headerView.findViewById(R.id.to_date);
+        TextView fromDateTextView = (TextView) headerView.findViewById(R.id.from_date);
+        TextView toDateTextView = (TextView) headerView.findViewById(R.id.to_date);
         Button showReportBtn = (Button) headerView.findViewById(R.id.show_report);
         itemsTextView = (TextView) headerView.findViewById(R.id.days_reported);
         qtyTextView = (TextView) headerView.findViewById(R.id.units_sold);
         valueTextView = (TextView) headerView.findViewById(R.id.total_value);
         reportListInfoBox = headerView.findViewById(R.id.report_list_information_box);
         buttonLayout = headerView.findViewById(R.id.testLayout);
-        doctorVisitsFromDateTextView.setOnClickListener(dateDialogPickerListener);
-        doctorVisitsToDateTextView.setOnClickListener(dateDialogPickerListener);
+        fromDateTextView.setOnClickListener(dateDialogPickerListener);
+        toDateTextView.setOnClickListener(dateDialogPickerListener);
         brandButton = (Button) headerView.findViewById(R.id.selectBrandBtn);
         categoryButton = (Button) headerView.findViewById(R.id.selectProductCatBtn);
         productButton = (Button) headerView.findViewById(R.id.selectProductBtn);
@@ -557,16 +557,16 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
 
         final List<String> brandListItem = new ArrayList<>();
         brandListItem.add(allBrandsLabel);
-        for (SecondarySaleReport strSecondarySaleReportItem : secondarySaleReportList1) {
+        for (SecondarySaleReport reportItem : secondarySaleReportList1) {
             boolean flag = false;
             for (String strBrandItem : brandListItem) {
-                if (strBrandItem.equals(strSecondarySaleReportItem.getBrand())) {
+                if (strBrandItem.equals(reportItem.getBrand())) {
                     flag = true;
                     break;
                 }
             }
             if (!flag) {
-                brandListItem.add(strSecondarySaleReportItem.getBrand());
+                brandListItem.add(reportItem.getBrand());
             }
         }
 
@@ -607,28 +607,28 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
     public void doShowCategoryList(View v) {
         final List<String> categoryListItem = new ArrayList<>();
         categoryListItem.add(allProductCategoryLabel);
-        for (SecondarySaleReport strSecondarySaleReportItem : secondarySaleReportList1) {
+        for (SecondarySaleReport reportItem : secondarySaleReportList1) {
             boolean flag = false;
             if (getBrandButton().toString().equals(allBrandsLabel)) {
-                for (String brandItemName : categoryListItem) {
-                    if (brandItemName.equals(strSecondarySaleReportItem.getProductC())) {
+                for (String categoryItemName : categoryListItem) {
+                    if (categoryItemName.equals(reportItem.getProductC())) {
                         flag = true;
                         break;
                     }
                 }
                 if (!flag) {
-                    categoryListItem.add(strSecondarySaleReportItem.getProductC());
+                    categoryListItem.add(reportItem.getProductC());
                 }
             } else {
-                if (strSecondarySaleReportItem.getBrand().contentEquals(getBrandButton())) {
-                    for (String brandItemName : categoryListItem) {
-                        if (brandItemName.equals(strSecondarySaleReportItem.getProductC())) {
+                if (reportItem.getBrand().contentEquals(getBrandButton())) {
+                    for (String categoryItemName : categoryListItem) {
+                        if (categoryItemName.equals(reportItem.getProductC())) {
                             flag = true;
                             break;
                         }
                     }
                     if (!flag) {
-                        categoryListItem.add(strSecondarySaleReportItem.getProductC());
+                        categoryListItem.add(reportItem.getProductC());
                     }
                 }
             }
@@ -668,54 +668,54 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
     public void doShowProductList(View v) {
         final List<String> productListItem = new ArrayList<>();
         productListItem.add(allProductsLabel);
-        for (SecondarySaleReport strSecondarySaleReportItem : secondarySaleReportList1) {
+        for (SecondarySaleReport reportItem : secondarySaleReportList1) {
             boolean flag = false;
             if (getBrandButton().toString().equals(allBrandsLabel)) {
                 if (getProductCButton().toString().equals(allProductCategoryLabel)) {
-                    for (String brandItemName : productListItem) {
-                        if (brandItemName.equals(strSecondarySaleReportItem.getProduct())) {
+                    for (String productItemName : productListItem) {
+                        if (productItemName.equals(reportItem.getProduct())) {
                             flag = true;
                             break;
                         }
                     }
                     if (!flag) {
-                        productListItem.add(strSecondarySaleReportItem.getProduct());
+                        productListItem.add(reportItem.getProduct());
                     }
                 } else {
-                    if (strSecondarySaleReportItem.getProductC().contentEquals(getProductCButton())) {
-                        for (String brandItemName : productListItem) {
-                            if (brandItemName.equals(strSecondarySaleReportItem.getProduct())) {
+                    if (reportItem.getProductC().contentEquals(getProductCButton())) {
+                        for (String productItemName : productListItem) {
+                            if (productItemName.equals(reportItem.getProduct())) {
                                 flag = true;
                                 break;
                             }
                         }
                         if (!flag) {
-                            productListItem.add(strSecondarySaleReportItem.getProduct());
+                            productListItem.add(reportItem.getProduct());
                         }
                     }
                 }
             } else {
-                if (strSecondarySaleReportItem.getBrand().contentEquals(getBrandButton())) {
+                if (reportItem.getBrand().contentEquals(getBrandButton())) {
                     if (getProductCButton().toString().equals(allProductCategoryLabel)) {
-                        for (String brandItemName : productListItem) {
-                            if (brandItemName.equals(strSecondarySaleReportItem.getProduct())) {
+                        for (String productItemName : productListItem) {
+                            if (productItemName.equals(reportItem.getProduct())) {
                                 flag = true;
                                 break;
                             }
                         }
                         if (!flag) {
-                            productListItem.add(strSecondarySaleReportItem.getProduct());
+                            productListItem.add(reportItem.getProduct());
                         }
                     } else {
-                        if (strSecondarySaleReportItem.getProductC().contentEquals(getProductCButton())) {
-                            for (String brandItemName : productListItem) {
-                                if (brandItemName.equals(strSecondarySaleReportItem.getProduct())) {
+                        if (reportItem.getProductC().contentEquals(getProductCButton())) {
+                            for (String productItemName : productListItem) {
+                                if (productItemName.equals(reportItem.getProduct())) {
                                     flag = true;
                                     break;
                                 }
                             }
                             if (!flag) {
-                                productListItem.add(strSecondarySaleReportItem.getProduct());
+                                productListItem.add(reportItem.getProduct());
                             }
                         }
                     }
