@@ -394,9 +394,9 @@ public class CustomerPerfSummaryActivity extends BaseActivity {
                     productsAdapter.notifyDataSetChanged();
                 } else if (type == STORE_TYPE) {
                     filteredStoreList = new ArrayList<>();
-                    for (StoreDetail storeString : storeList) {
-                        if (storeString.getStoreName().toLowerCase().contains(s.toString().toLowerCase())) {
-                            filteredStoreList.add(storeString);
+                    for (StoreDetail storeDetail : storeList) {
+                        if (storeDetail.getStoreName().toLowerCase().contains(s.toString().toLowerCase())) {
+                            filteredStoreList.add(storeDetail);
                         }
                     }
                     storeAdapter.setFilteredList(filteredStoreList);
