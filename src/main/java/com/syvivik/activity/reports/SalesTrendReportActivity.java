@@ -319,36 +319,36 @@ public class SalesTrendReportActivity extends AppCompatActivity {
     }
 
     private BarData generateBarData(List<SalesTrendReportOffline> salesList) {
-        ArrayList<BarEntry> entriesp5m = new ArrayList<>();
-        ArrayList<BarEntry> entriesSet1 = new ArrayList<>();
-        ArrayList<BarEntry> entriesSet2 = new ArrayList<>();
+        ArrayList<BarEntry> thisYearActualEntries = new ArrayList<>();
+        ArrayList<BarEntry> thisYearPlanEntries = new ArrayList<>();
+        ArrayList<BarEntry> lastYearActualEntries = new ArrayList<>();
         for (int i = 0; i < salesList.size(); i++) {
             // The x of 0 is a placeholder. groupBars below sets each entry's x from its position
             // in the list.
-            entriesp5m.add(new BarEntry(0f, Float.parseFloat(String.valueOf(salesList.get(i).getMonthSale()))));
-            entriesSet1.add(new BarEntry(0f, Float.parseFloat(String.valueOf(salesList.get(i).getMonthTarget()))));
-            entriesSet2.add(new BarEntry(0f, Float.parseFloat(String.valueOf(salesList.get(i).getPreMonthSale()))));
+            thisYearActualEntries.add(new BarEntry(0f, Float.parseFloat(String.valueOf(salesList.get(i).getMonthSale()))));
+            thisYearPlanEntries.add(new BarEntry(0f, Float.parseFloat(String.valueOf(salesList.get(i).getMonthTarget()))));
+            lastYearActualEntries.add(new BarEntry(0f, Float.parseFloat(String.valueOf(salesList.get(i).getPreMonthSale()))));
         }
 
-        BarDataSet set1p5m = new BarDataSet(entriesp5m, "TY Actual");
-        set1p5m.setColor(getResources().getColor(R.color.blue_dark));
-        set1p5m.setValueTextColor(Color.rgb(60, 220, 78));
-        set1p5m.setValueTextSize(10f);
-        set1p5m.setAxisDependency(YAxis.AxisDependency.LEFT);
+        BarDataSet thisYearActualSet = new BarDataSet(thisYearActualEntries, "TY Actual");
+        thisYearActualSet.setColor(getResources().getColor(R.color.blue_dark));
+        thisYearActualSet.setValueTextColor(Color.rgb(60, 220, 78));
+        thisYearActualSet.setValueTextSize(10f);
+        thisYearActualSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        BarDataSet set1 = new BarDataSet(entriesSet1, "TY Plan");
-        set1.setColor(getResources().getColor(R.color.dark_green));
-        set1.setValueTextColor(Color.rgb(60, 220, 78));
-        set1.setValueTextSize(10f);
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+        BarDataSet thisYearPlanSet = new BarDataSet(thisYearPlanEntries, "TY Plan");
+        thisYearPlanSet.setColor(getResources().getColor(R.color.dark_green));
+        thisYearPlanSet.setValueTextColor(Color.rgb(60, 220, 78));
+        thisYearPlanSet.setValueTextSize(10f);
+        thisYearPlanSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        BarDataSet set2 = new BarDataSet(entriesSet2, "LY Actual");
-        set2.setColor(getResources().getColor(R.color.amber));
-        set2.setValueTextColor(Color.rgb(60, 220, 78));
-        set2.setValueTextSize(10f);
-        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+        BarDataSet lastYearActualSet = new BarDataSet(lastYearActualEntries, "LY Actual");
+        lastYearActualSet.setColor(getResources().getColor(R.color.amber));
+        lastYearActualSet.setValueTextColor(Color.rgb(60, 220, 78));
+        lastYearActualSet.setValueTextSize(10f);
+        lastYearActualSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        BarData barData = new BarData(set1p5m, set1, set2);
+        BarData barData = new BarData(thisYearActualSet, thisYearPlanSet, lastYearActualSet);
         barData.setBarWidth(0.29f);
         // Group width = 3 × (0.29 bar + 0.02 space) + 0.06 = 0.99. Group i then spans about i to i
         // + 0.99, with its centre near i + 0.5 where the line point sits. Changing the bar width
