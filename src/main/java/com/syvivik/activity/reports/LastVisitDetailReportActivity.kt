@@ -81,7 +81,7 @@ class LastVisitDetailReportActivity : BaseActivity() {
                     if (response.body() != null && response.body()!!.statusCode == 200L && response.body()!!.status == "SUCCESS") {
                         if (response.body()!!.responseData != null) {
                             Log.e(TAG, "success " + response.body())
-                            lastVisitDetailModel = response.body()!!.responseData as LastVisitDetailModel
+                            lastVisitDetailModel = response.body()!!.responseData
                             // Builds the report into the container that getIds looked up.
                             val customReportView = CustomReportView(
                                 mContext,
