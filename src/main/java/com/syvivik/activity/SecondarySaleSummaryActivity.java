@@ -76,17 +76,17 @@ public class SecondarySaleSummaryActivity extends AppCompatActivity implements S
     public boolean onOptionsItemSelected(MenuItem item) {
         // We need to check if any menu items have been selected and do actions.
         if (item.getItemId() == R.id.menu_action_add) {
-            Intent ideaIntent = new Intent(SecondarySaleSummaryActivity.this, SecondarySaleActivity.class);
-            ideaIntent.putExtra("MENU_NAME", title);
-            ideaIntent.putExtra("SELECTED_STORE_NAME", storeName);
-            ideaIntent.putExtra("SELECTED_STORE_ID", selectedStoreId);
-            ideaIntent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", selectedAssignStoreId);
-            ideaIntent.putExtra("IS_NEW_ORDER", true);
-            ideaIntent.putExtra("FROM_TL_ACTIVITY",isFromTl);
+            Intent intent = new Intent(SecondarySaleSummaryActivity.this, SecondarySaleActivity.class);
+            intent.putExtra("MENU_NAME", title);
+            intent.putExtra("SELECTED_STORE_NAME", storeName);
+            intent.putExtra("SELECTED_STORE_ID", selectedStoreId);
+            intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", selectedAssignStoreId);
+            intent.putExtra("IS_NEW_ORDER", true);
+            intent.putExtra("FROM_TL_ACTIVITY",isFromTl);
             // The list was read with getParcelableArrayListExtra, so it is an ArrayList or null,
             // and the cast holds.
-            ideaIntent.putParcelableArrayListExtra("UNPLANNED_STORE_LIST_DETAILS", (ArrayList<? extends Parcelable>) storeCustomAttributesList);
-            startActivity(ideaIntent);
+            intent.putParcelableArrayListExtra("UNPLANNED_STORE_LIST_DETAILS", (ArrayList<? extends Parcelable>) storeCustomAttributesList);
+            startActivity(intent);
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
@@ -98,15 +98,15 @@ public class SecondarySaleSummaryActivity extends AppCompatActivity implements S
     public void onItemClick(SecSaleSummaryItems secSaleSummaryItems) {
         // An existing order is opened with SHOW_EXISTING_ORDER and its order code, while a new
         // order is marked with IS_NEW_ORDER instead.
-        Intent ideaIntent = new Intent(SecondarySaleSummaryActivity.this, SecondarySaleActivity.class);
-        ideaIntent.putExtra("SHOW_EXISTING_ORDER", true);
-        ideaIntent.putExtra("MENU_NAME", title);
-        ideaIntent.putExtra("SELECTED_STORE_NAME", storeName);
-        ideaIntent.putExtra("SELECTED_STORE_ID", selectedStoreId);
-        ideaIntent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", selectedAssignStoreId);
-        ideaIntent.putExtra("SELECTED_ORDER_CODE", secSaleSummaryItems.getOrderCode());
-        ideaIntent.putExtra("FROM_TL_ACTIVITY",isFromTl);
-        ideaIntent.putParcelableArrayListExtra("UNPLANNED_STORE_LIST_DETAILS", (ArrayList<? extends Parcelable>) storeCustomAttributesList);
-        startActivity(ideaIntent);
+        Intent intent = new Intent(SecondarySaleSummaryActivity.this, SecondarySaleActivity.class);
+        intent.putExtra("SHOW_EXISTING_ORDER", true);
+        intent.putExtra("MENU_NAME", title);
+        intent.putExtra("SELECTED_STORE_NAME", storeName);
+        intent.putExtra("SELECTED_STORE_ID", selectedStoreId);
+        intent.putExtra("SELECTED_USER_STORE_ASSIGN_ID", selectedAssignStoreId);
+        intent.putExtra("SELECTED_ORDER_CODE", secSaleSummaryItems.getOrderCode());
+        intent.putExtra("FROM_TL_ACTIVITY",isFromTl);
+        intent.putParcelableArrayListExtra("UNPLANNED_STORE_LIST_DETAILS", (ArrayList<? extends Parcelable>) storeCustomAttributesList);
+        startActivity(intent);
     }
 }
