@@ -143,12 +143,12 @@ public class SplashActivity extends Activity {
         if (segments == null || segments.length <= 3) {
             return null;
         }
-        String[] menuId1 = segments[3].split("=");
-        if (menuId1.length < 2) {
+        String[] keyAndValue = segments[3].split("=");
+        if (keyAndValue.length < 2) {
             return null;
         }
         try {
-            return Integer.parseInt(menuId1[1]);
+            return Integer.parseInt(keyAndValue[1]);
         } catch (NumberFormatException e) {
             Log.w(TAG, "Invalid project id in deep link");
             return null;
