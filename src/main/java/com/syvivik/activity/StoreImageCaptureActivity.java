@@ -286,10 +286,10 @@ public class StoreImageCaptureActivity extends BaseActivity {
         byte[] imageInByte = baos.toByteArray();
 
         String imageDataString = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
-        TblPlannedStoreDao daoObj = new TblPlannedStoreDao(this);
-        daoObj.updateStoreImageAndGps(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
-        TblStoresDao daoObj1 = new TblStoresDao(this);
-        daoObj1.updateStoreImageAndGps(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
+        TblPlannedStoreDao plannedStoreDao = new TblPlannedStoreDao(this);
+        plannedStoreDao.updateStoreImageAndGps(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
+        TblStoresDao storesDao = new TblStoresDao(this);
+        storesDao.updateStoreImageAndGps(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
         TblStoreImage obj = new TblStoreImage(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
         return obj;
     }
