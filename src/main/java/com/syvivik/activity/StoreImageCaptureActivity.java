@@ -290,8 +290,7 @@ public class StoreImageCaptureActivity extends BaseActivity {
         plannedStoreDao.updateStoreImageAndGps(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
         TblStoresDao storesDao = new TblStoresDao(this);
         storesDao.updateStoreImageAndGps(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
-        TblStoreImage obj = new TblStoreImage(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
-        return obj;
+        return new TblStoreImage(storeId, imageDataString, CurrentUserDetails.getGpsLocation());
     }
 
     /**
