@@ -587,7 +587,7 @@ public class SummarySaleActivity extends StockSummaryActivity {
     public void showOrHideNoSalesForTodayCheckBox(String date) {
         // Converts a dd-MMM-yyyy date into a yyyyMMdd number, for example "05-Mar-2024" →
         // 20240305. Any parse failure falls back to DateUtil.getCurrntDate().
-        TblSummarySaleDao tsn = new TblSummarySaleDao();
+        TblSummarySaleDao tblSummarySaleDao = new TblSummarySaleDao();
         long todaysDate = 0;
         try {
             if (date == null)
@@ -607,14 +607,14 @@ public class SummarySaleActivity extends StockSummaryActivity {
         // Once a sale row exists for the day, the no-sales option is hidden and unchecked.
         // Otherwise it is shown, and it is checked only when a no-sale row exists, in which case
         // the entry views are hidden.
-        boolean isTodaySaleExist = tsn.isTodaySaleExist(userStoreAssignId, todaysDate);
+        boolean isTodaySaleExist = tblSummarySaleDao.isTodaySaleExist(userStoreAssignId, todaysDate);
         if (isTodaySaleExist) {
             noSalesCheckBox.setChecked(false);
             noSalesCheckBox.setVisibility(View.INVISIBLE);
             hideOrShowSaleDetails(View.VISIBLE);
         } else {
             noSalesCheckBox.setVisibility(View.VISIBLE);
-            TblSummarySale tblSummarySale = tsn.fetchNoSaleTransactionOfToday(userStoreAssignId, todaysDate);
+            TblSummarySale tblSummarySale = tblSummarySaleDao.fetchNoSaleTransactionOfToday(userStoreAssignId, todaysDate);
             if (tblSummarySale != null) {
                 noSalesCheckBox.setChecked(true);
                 hideOrShowSaleDetails(View.GONE);
@@ -642,8 +642,8 @@ public class SummarySaleActivity extends StockSummaryActivity {
             if (transaction.getSkuId() != -5) {
                 getDetailsData(transaction.getSkuId());
                 double priceVal = 0;
-                TblSummarySaleDao tblOrar = new TblSummarySaleDao();
-                priceVal = tblOrar.fetchSoldPrice(transaction.getSkuId(), userStoreAssignId, 0);
+                TblSummarySaleDao tblSummarySaleDao = new TblSummarySaleDao();
+                priceVal = tblSummarySaleDao.fetchSoldPrice(transaction.getSkuId(), userStoreAssignId, 0);
                 // With price editing on, a non-zero previously sold price replaces the price that
                 // getDetailsData put in the map.
                 if (priceEditEnabled && priceVal != 0) {
@@ -656,10 +656,10 @@ public class SummarySaleActivity extends StockSummaryActivity {
                 // Line total is price times quantity, rounded half-up to 2 decimals, for example
                 // 12.345 × 3 = 37.035 → 37.04. A zero or negative result is stored as 0. The PRICE
                 // entry must parse as a double.
-                BigDecimal sw = BigDecimal.valueOf(Double.parseDouble(skuDetailMaps.get("PRICE")))
+                BigDecimal totalPrice = BigDecimal.valueOf(Double.parseDouble(skuDetailMaps.get("PRICE")))
                         .multiply(new BigDecimal(transaction.getCurrentQuantityOfSku())).setScale(2, BigDecimal.ROUND_HALF_UP);
-                if (sw.doubleValue() > 0) {
-                    orderSummaryModel.setTotalPrice(sw.doubleValue());
+                if (totalPrice.doubleValue() > 0) {
+                    orderSummaryModel.setTotalPrice(totalPrice.doubleValue());
                 } else {
                     orderSummaryModel.setTotalPrice(0);
                 }
@@ -674,12 +674,12 @@ public class SummarySaleActivity extends StockSummaryActivity {
     private void openDialog() {
         final Dialog dialog = new Dialog(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
         if (projectsLabels == null) {
-            TblProjectsDao tblProjectsDao1 = new TblProjectsDao();
-            projectsLabels = tblProjectsDao1.fetchLabelsData(CurrentUserDetails.getProjectId());
+            TblProjectsDao tblProjectsDao = new TblProjectsDao();
+            projectsLabels = tblProjectsDao.fetchLabelsData(CurrentUserDetails.getProjectId());
         }
         if (projectsLabels == null) {
-            TblProjectsDao tblProjectsDao1 = new TblProjectsDao();
-            projectsLabels = tblProjectsDao1.fetchLabelsData(CurrentUserDetails.getProjectId());
+            TblProjectsDao tblProjectsDao = new TblProjectsDao();
+            projectsLabels = tblProjectsDao.fetchLabelsData(CurrentUserDetails.getProjectId());
         }
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = mLayoutInflater.inflate(R.layout.dialog_order_fulfilment, null);
@@ -810,14 +810,14 @@ public class SummarySaleActivity extends StockSummaryActivity {
      */
     public void createPDF(final boolean uploadAfter) throws FileNotFoundException, DocumentException {
         TblSecondarySaleDao masterSecDao = new TblSecondarySaleDao();
-        int tblPrimOrdId = 0;
+        int orderCode = 0;
         if (uploadAfter) {
             long todaysDate = 0;
             todaysDate = DateUtil.getCurrntDate();
             // Appends six zeros to the date value before the lookup, so a value of 20240305
             // becomes 20240305000000.
             todaysDate = Long.parseLong(todaysDate + "000000");
-            tblPrimOrdId = masterSecDao.getOrderCode(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), storeId,
+            orderCode = masterSecDao.getOrderCode(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), storeId,
                     distributorId, todaysDate);
         }
         TblStoresDao storesDao = new TblStoresDao();
@@ -828,7 +828,7 @@ public class SummarySaleActivity extends StockSummaryActivity {
         // so all three must exist here. Only address, owner and phone fall back to empty text.
         StoreDetail detail = storesDao.fetchStoreDetail(storeId);
 
-        String storeCode = "Order Code : ";
+        String orderCodeText = "Order Code : ";
         String outlet = projectsLabels.getOutletLabel() + " : ";
         String seUser = user.getFirstName() + " " + user.getLastName();
         String outletCoode = detail.getStoreCode();
@@ -849,23 +849,23 @@ public class SummarySaleActivity extends StockSummaryActivity {
 
         // An order code of 0, which includes the offline path that never looks one up, prints as
         // "Not Available".
-        if (tblPrimOrdId == 0) {
-            storeCode = storeCode + "Not Available";
+        if (orderCode == 0) {
+            orderCodeText = orderCodeText + "Not Available";
         } else {
-            storeCode = storeCode + tblPrimOrdId;
+            orderCodeText = orderCodeText + orderCode;
         }
 
         Document document = new Document(PageSize.A4);
         Font catFont = new Font(Font.FontFamily.HELVETICA, 20);
         Font hederFont = new Font(Font.FontFamily.HELVETICA, 15);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String fileNa;
+        String fileName;
         boolean priceShow = false;
         try {
             // File name is outletCode_distributorId_yyyyMMdd.pdf in the public Documents folder. A
             // second PDF for the same store, distributor and day replaces the first.
-            fileNa = outletCoode + "_" + distributorId + "_" + format.format(Calendar.getInstance().getTime()) + ".pdf";
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), fileNa);
+            fileName = outletCoode + "_" + distributorId + "_" + format.format(Calendar.getInstance().getTime()) + ".pdf";
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), fileName);
             PdfWriter.getInstance(document, new FileOutputStream(file));
             document.open();
             try {
@@ -874,7 +874,7 @@ public class SummarySaleActivity extends StockSummaryActivity {
                 table.setWidthPercentage(100);
                 table.setWidths(new float[]{50, 50});
 
-                cell = new PdfPCell(new Phrase(storeCode, catFont));
+                cell = new PdfPCell(new Phrase(orderCodeText, catFont));
                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                 cell.setPadding(10);
                 cell.setBorder(0);
