@@ -83,7 +83,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
 	private String storeImage;
 
     private TeamAttendanceUserAdapter mAdapter;
-    private List<TblUserHierarchy> strNames;
+    private List<TblUserHierarchy> teamMembers;
 
 	/**
 	 * This is the request code for TakePhotoActivity. onActivityResult also accepts 100 as a
@@ -107,7 +107,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
 		// setting up xml layout file for this activity
 		setContentView(R.layout.activity_team_attendance);
 
-        strNames = new ArrayList<TblUserHierarchy>();
+        teamMembers = new ArrayList<TblUserHierarchy>();
 		// getting instance of context
 		mContext = this;
 
@@ -136,7 +136,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
                 someHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        strNames = new TblUserHierarchyDao(mContext).fetchAllData(CurrentUserDetails.getProjectId());
+                        teamMembers = new TblUserHierarchyDao(mContext).fetchAllData(CurrentUserDetails.getProjectId());
                     }
                 });
                 try {
@@ -503,14 +503,14 @@ public class TeamAttendanceActivity extends BaseActivity implements
 		attendance.setSentFlag(0);
 
         // If we have removed anything before
-        StringBuilder users1 = new StringBuilder();
+        StringBuilder removedUsers = new StringBuilder();
         // Removed users are set only when the list is non-null and non-empty. Otherwise the field
         // is left unset.
         if (mAdapter.removedArrayContent() != null && mAdapter.removedArrayContent().size() > 0) {
             for (String s : mAdapter.removedArrayContent()) {
-                users1.append(s).append(",");
+                removedUsers.append(s).append(",");
             }
-            attendance.setRemovedUsers(users1.substring(0, users1.length() - 1));
+            attendance.setRemovedUsers(removedUsers.substring(0, removedUsers.length() - 1));
         }
 
         // This uses Date.toString, so the format follows the default locale pattern in the device
@@ -577,12 +577,12 @@ public class TeamAttendanceActivity extends BaseActivity implements
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Class helper to inflate our custom layout
-        View view2 = layoutInflater.inflate(R.layout.image_preview_dialog, null);
+        View dialogView = layoutInflater.inflate(R.layout.image_preview_dialog, null);
 
         // UI components within our custom view
-        TextView textViewMessage = (TextView) view2.findViewById(R.id.no_image_preview);
-        ImageView imageView = (ImageView) view2.findViewById(R.id.imagePreview);
-        ProgressBar progressBar = (ProgressBar) view2.findViewById(R.id.progress_bar);
+        TextView textViewMessage = (TextView) dialogView.findViewById(R.id.no_image_preview);
+        ImageView imageView = (ImageView) dialogView.findViewById(R.id.imagePreview);
+        ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
 
         // Get Image Url
         String imageUrl = imageUrl();
@@ -590,7 +590,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
         // Populating our image view using the helper class Glide
         loadImagePreviewInDialog(imageUrl, imageView, textViewMessage, progressBar);
 
-        builder.setView(view2);
+        builder.setView(dialogView);
 
         // Adding an OK button event handler. Set to null for auto dismissing dialog on ok button click
         builder.setPositiveButton(getString(R.string.alert_dialog_ok_label), null);
@@ -616,7 +616,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
     /**
      * Loading Image with in the dialog view
      */
-    private void loadImagePreviewInDialog(String imageUrl, final ImageView imageView, TextView view1, final ProgressBar progressBar) {
+    private void loadImagePreviewInDialog(String imageUrl, final ImageView imageView, TextView messageView, final ProgressBar progressBar) {
 
         // The network is checked first. When offline, the no-network message replaces the preview
         // and Glide is not called.
@@ -648,12 +648,12 @@ public class TeamAttendanceActivity extends BaseActivity implements
             } else {
                 // With no image URL, only the no-image message is shown.
                 progressBar.setVisibility(View.GONE);
-                view1.setVisibility(View.VISIBLE);
+                messageView.setVisibility(View.VISIBLE);
             }
         } else {
             progressBar.setVisibility(View.GONE);
-            view1.setText(getResources().getString(R.string.no_network_connection));
-            view1.setVisibility(View.VISIBLE);
+            messageView.setText(getResources().getString(R.string.no_network_connection));
+            messageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -705,9 +705,9 @@ public class TeamAttendanceActivity extends BaseActivity implements
         @Override
         protected String doInBackground(String... params) {
 
-            // strNames is written here off the main thread and read in onPostExecute on the main
+            // teamMembers is written here off the main thread and read in onPostExecute on the main
             // thread afterwards.
-            strNames = new TblUserHierarchyDao(TeamAttendanceActivity.this.mContext).fetchAllData(CurrentUserDetails.getProjectId());
+            teamMembers = new TblUserHierarchyDao(TeamAttendanceActivity.this.mContext).fetchAllData(CurrentUserDetails.getProjectId());
 
             return "";
         }
@@ -719,7 +719,7 @@ public class TeamAttendanceActivity extends BaseActivity implements
                 pd.dismiss();
             // mAdapter is assigned only here. Any save before this point has no adapter to read
             // selected users from.
-            mAdapter = new TeamAttendanceUserAdapter(mContext, strNames);
+            mAdapter = new TeamAttendanceUserAdapter(mContext, teamMembers);
             rlUsers.setAdapter(mAdapter);
         }
     }
