@@ -463,7 +463,7 @@ public class TlRemarksActivity extends BaseActivity {
                     uploadMonthlySalesDataList.add(obj);
                 }
             }
-            int currentDate = Calendar.getInstance().get(Calendar.YEAR);
+            int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             // Calendar.MONTH is zero-based, so 0 is January. In January of year Y, the request
             // carries Y - 1.
             int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
@@ -472,7 +472,7 @@ public class TlRemarksActivity extends BaseActivity {
             if (currentMonth == 0) {
                 reportYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
             } else {
-                reportYear = currentDate;
+                reportYear = currentYear;
             }
             showLoadingDialog();
             APIInterface apiInterface = Gac.getInstance().getChannelplayAPIClient();
