@@ -2381,7 +2381,7 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
         TblProjectSyncDao dao = new TblProjectSyncDao();
         String specificDays = dao.getDateWiseDate();
         String[] periodWise = dao.getPeriodWiseDate();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar lastSyncCalendar = Calendar.getInstance();
         String lastSyncTime = SharedPreferenceUtil.getInstance()
                 .getLastSyncTime();
 
@@ -2389,10 +2389,10 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
         if (lastSyncTime.equals("NA")) {
             return false;
         }
-        String substring = lastSyncTime.substring(0, lastSyncTime.indexOf(" "));
+        String lastSyncDate = lastSyncTime.substring(0, lastSyncTime.indexOf(" "));
         try {
-            calendar2.setTime(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).
-                    parse(substring));
+            lastSyncCalendar.setTime(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).
+                    parse(lastSyncDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -2417,9 +2417,9 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                     Long.valueOf(DateUtil.getApiDateFormatString(dateCalender.getTime()));
             systemDateCheck = systemDateCheck
                     && (Long.valueOf(DateUtil.getApiDateFormatString(dateCalender.getTime()))
-                    > Long.valueOf(DateUtil.getApiDateFormatString(calendar2.getTime())) ||
+                    > Long.valueOf(DateUtil.getApiDateFormatString(lastSyncCalendar.getTime())) ||
                     Long.valueOf(DateUtil.getApiDateFormatString(dateCalender.getTime()))
-                            > Long.valueOf(DateUtil.getApiDateFormatString(calendar2.getTime())) && isUnsent);
+                            > Long.valueOf(DateUtil.getApiDateFormatString(lastSyncCalendar.getTime())) && isUnsent);
             syncRequired = systemDateCheck;
         }
 
@@ -2449,8 +2449,8 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
                 else
                     dateCalender.set(Calendar.MONTH, (currentCalender.get(Calendar.MONTH) - 1));
                 while (dateCalender.compareTo(currentCalender) <= 0) {
-                    if (dateCalender.compareTo(calendar2) > 0 ||
-                            ((calendar2.compareTo(dateCalender) < 0 && isUnsent))) {
+                    if (dateCalender.compareTo(lastSyncCalendar) > 0 ||
+                            ((lastSyncCalendar.compareTo(dateCalender) < 0 && isUnsent))) {
                         syncRequired = true;
                         break;
                     }
@@ -2466,12 +2466,12 @@ public class ReportingTypeActivity extends BaseActivity implements DatePickerDia
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // The picker's month is 0-based and indexes these localized short names. Example: day 5,
         // month 2 gives "5-", then the mar string, then "-" and the year.
-        String[] arr = {getString(R.string.jan), getString(R.string.feb), getString(R.string.mar), getString(R.string.apr), getString(R.string.may), getString(R.string.jun),
+        String[] monthNames = {getString(R.string.jan), getString(R.string.feb), getString(R.string.mar), getString(R.string.apr), getString(R.string.may), getString(R.string.jun),
                 getString(R.string.jul), getString(R.string.aug), getString(R.string.sept), getString(R.string.oct), getString(R.string.nov), getString(R.string.dec)};
 
         // Goes into the shared intent as "sales_date" and onto the label, whose text the save
         // button checks.
-        selectedDateForSummarySales = dayOfMonth + "-" + arr[month] + "-" + year;
+        selectedDateForSummarySales = dayOfMonth + "-" + monthNames[month] + "-" + year;
         intent.putExtra("sales_date", selectedDateForSummarySales);
         selectDate.setText(selectedDateForSummarySales);
     }
