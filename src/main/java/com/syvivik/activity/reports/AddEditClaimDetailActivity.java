@@ -1383,27 +1383,27 @@ public class AddEditClaimDetailActivity extends BaseActivity implements View.OnC
         int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH);
         int day = now.get(Calendar.DAY_OF_MONTH);
-        DecimalFormat mFormat = new DecimalFormat("00");
-        DecimalFormat mformat = new DecimalFormat("00");
-        DecimalFormat yformat = new DecimalFormat("0000");
+        DecimalFormat monthFormat = new DecimalFormat("00");
+        DecimalFormat dayFormat = new DecimalFormat("00");
+        DecimalFormat yearFormat = new DecimalFormat("0000");
         // Calendar months are 0-based, hence the +1, e.g. 5 March 2024 gives "2024-03-05".
-        dateNow = (yformat.format(Double.valueOf(year))) + "-" + (mFormat.format(Double.valueOf(month + 1))) + "-" + (mformat.format(Double.valueOf(day)));
+        dateNow = (yearFormat.format(Double.valueOf(year))) + "-" + (monthFormat.format(Double.valueOf(month + 1))) + "-" + (dayFormat.format(Double.valueOf(day)));
         return dateNow;
     }
 
     public String getCurrentTime() {
-        String dateNow;
+        String timeNow;
 
         Calendar now = Calendar.getInstance();
 
         int hours = now.get(Calendar.HOUR_OF_DAY);
         int minutes = now.get(Calendar.MINUTE);
         int seconds = now.get(Calendar.SECOND);
-        DecimalFormat mFormat = new DecimalFormat("00");
-        DecimalFormat mformat = new DecimalFormat("00");
-        DecimalFormat yformat = new DecimalFormat("00");
-        dateNow = (yformat.format(Double.valueOf(hours))) + ":" + (mFormat.format(Double.valueOf(minutes))) + ":" + (mformat.format(Double.valueOf(seconds)));
-        return dateNow;
+        DecimalFormat minuteFormat = new DecimalFormat("00");
+        DecimalFormat secondFormat = new DecimalFormat("00");
+        DecimalFormat hourFormat = new DecimalFormat("00");
+        timeNow = (hourFormat.format(Double.valueOf(hours))) + ":" + (minuteFormat.format(Double.valueOf(minutes))) + ":" + (secondFormat.format(Double.valueOf(seconds)));
+        return timeNow;
     }
 
 
