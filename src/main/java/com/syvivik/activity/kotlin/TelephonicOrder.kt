@@ -438,8 +438,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
                             val orderSummaryTreeMap: TreeMap<String, ArrayList<OrderSummaryModel>> =
                                 TreeMap()
                             val transactionHelper = transactions[key]
-                            for (absTransaction in transactionHelper!!.all) {
-                                val storedTransaction = absTransaction
+                            for (storedTransaction in transactionHelper!!.all) {
                                 val orderSummaryModel = OrderSummaryModel()
                                 setOrderSummaryFromStoredTransaction(
                                     storedTransaction,
@@ -481,14 +480,13 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
                             // The summary dialog opens only when at least one SKU line was built.
                             if (arlOrderSummary.size > 0) {
 
-                                val value = transactions[key]
                                 CommonDialogUtil.openSummaryDialog(
                                     storeId,
                                     distributerId,
                                     context,
                                     typePrice,
                                     arlOrderSummary,
-                                    priceEditEnabled,value,headerFieldData
+                                    priceEditEnabled,transactions[key],headerFieldData
                                 )
                             }
                         }
@@ -1258,8 +1256,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
             // The picked list text is written only onto a Button target; the dialog closes either
             // way.
             if (view is Button) {
-                val btn = view
-                btn.text = value
+                view.text = value
             }
             dialog.dismiss()
         }
