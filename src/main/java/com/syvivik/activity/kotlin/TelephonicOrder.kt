@@ -1414,12 +1414,12 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
             distributerId,
             DateUtil.getCurrentDateWithTime()
         )
-        val StoreDao = TblStoresDao()
-        val DistributorDao = TblDistributorDao()
+        val storesDao = TblStoresDao()
+        val distributorDao = TblDistributorDao()
         val tblUsersDao = TblUsersDao()
 
         val tblUsers = tblUsersDao.getUser(CurrentUserDetails.getUserId().toLong())
-        val store = StoreDao.fetchStoreDetail(storeId)
+        val store = storesDao.fetchStoreDetail(storeId)
 
 
         val storeDetailCode = projectsLabels!!.outletLabel + " Code : "
@@ -1430,7 +1430,7 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
         val strStoreCode = store.storeCode
         val strStoreName = store.storeName
         val strStoreAddress = store.storeAddress ?: ""
-        val strStoreDistributor = DistributorDao.fetchDistributorName(distributerId)
+        val strStoreDistributor = distributorDao.fetchDistributorName(distributerId)
         val strStoreContactPerson = store.ownerName ?: ""
         val strStoreNumber = store.mobileNo ?: ""
         // An order code of 0 is printed as "Not Available".
@@ -1557,8 +1557,8 @@ class TelephonicOrder : BaseActivity(), View.OnClickListener, DatePickerDialogHe
                         if (shouldGenerateDiscPdf) {
                             // Additional discount is the first dynamic field with id 1066
                             var discAmt = ""
-                            val omsm = transactions[key]
-                            for (d in omsm!![model.skuId].dynamicFiledForSku) {
+                            val transactionHelper = transactions[key]
+                            for (d in transactionHelper!![model.skuId].dynamicFiledForSku) {
                                 if (d.fieldId == 1066) {
                                     discAmt = d.fieldValue?.toDoubleOrNull()?.let {
                                         CommonUtil.modifyDoubleValue(it, "#.##")
