@@ -78,10 +78,10 @@ class SAMLAuthActivity : AppCompatActivity() {
 
     private fun checkForSuccess(title : String) {
         // the page title reads "SUCCESS|<user id>" once authentication is done
-        val str = title.split("|")
-        if (str[0] == "SUCCESS") {
+        val parts = title.split("|")
+        if (parts[0] == "SUCCESS") {
             val intent = Intent()
-            intent.putExtra("USER_ID", str[1])
+            intent.putExtra("USER_ID", parts[1])
             // Result code 2 carries USER_ID; for example, a title of "SUCCESS|42" returns "42".
             setResult(2, intent)
             finish()
