@@ -1245,13 +1245,13 @@ public class CustomFieldUtils {
         restoreCustomFieldData(skuId, multiSelect);
     }
 
-    private void mShowDropDownSelectDialog(final Button multiSelect, final TblDynamicFieldAttribute field, String optionList2) {
+    private void mShowDropDownSelectDialog(final Button multiSelect, final TblDynamicFieldAttribute field, String existingValue) {
         if (field.getOptionValues() != null && !"".equalsIgnoreCase(field.getOptionValues().trim())) {
 
             boolean[] checkedItem;
             selectedOptions.clear();
-            if (optionList2 != null && optionList2.length() > 0) {
-                checkedItem = getCheckedItemsArray(field.getOptionValues(), optionList2);
+            if (existingValue != null && existingValue.length() > 0) {
+                checkedItem = getCheckedItemsArray(field.getOptionValues(), existingValue);
             } else {
                 checkedItem = getCheckedItemsArray(field.getOptionValues(), multiSelect.getText().toString());
             }
