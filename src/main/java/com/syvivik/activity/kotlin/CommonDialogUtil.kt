@@ -36,8 +36,7 @@ object CommonDialogUtil {
         secondarySaleTransactionHelper: SecondarySaleTransactionHelper?,
         headerLists:  ArrayList<TblDynamicFieldAttribute>
     ) {
-        var summaryDialog = Dialog(context)
-        summaryDialog =
+        val summaryDialog =
             Dialog(context, android.R.style.Theme_Material_Light_Dialog_Alert)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val orderFulfilmentLayoutView = inflater.inflate(R.layout.dialog_order_fulfilment, null)
