@@ -230,9 +230,9 @@ public class UserReferenceImageActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.select_upload_type));
         final ListView lv = new ListView(this);
-        String[] str = new String[] {IMAGE_GALLERY, IMAGE_CAMERA};
+        String[] options = new String[] {IMAGE_GALLERY, IMAGE_CAMERA};
         ArrayAdapter<String> mAdapter =
-                new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, android.R.id.text1, str);
+                new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, android.R.id.text1, options);
         lv.setAdapter(mAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
