@@ -130,12 +130,12 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
         // day and month are zero-padded to two digits and year to four, so a day of 7 shows as
         // "07". The text reads day-month-year. month is formatted exactly as the picker passes it.
         TextView dateTextView = findViewById(viewId);
-        DecimalFormat formatter = new DecimalFormat("00");
-        String monthFinal = formatter.format(month);
-        DecimalFormat formatter1 = new DecimalFormat("00");
-        String dayFinal = formatter1.format(day);
-        DecimalFormat yearF = new DecimalFormat("0000");
-        String yearFinal = yearF.format(year);
+        DecimalFormat monthFormatter = new DecimalFormat("00");
+        String monthFinal = monthFormatter.format(month);
+        DecimalFormat dayFormatter = new DecimalFormat("00");
+        String dayFinal = dayFormatter.format(day);
+        DecimalFormat yearFormatter = new DecimalFormat("0000");
+        String yearFinal = yearFormatter.format(year);
         String dateAsString = dayFinal + "-" + monthFinal + "-" + yearFinal;
 
         if (dateTextView != null) {
@@ -156,8 +156,8 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
 
     private void showMultiListDialog() {
         FragmentManager fm = getFragmentManager();
-        MyDialogFragment orderDateDialogFragment = MyDialogFragment.newInstance(selectedItemIndexList, null);
-        orderDateDialogFragment.show(fm, "dialog");
+        MyDialogFragment storeListDialogFragment = MyDialogFragment.newInstance(selectedItemIndexList, null);
+        storeListDialogFragment.show(fm, "dialog");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
         if (selectedItemPosition.size() != 0) {
             storeID = "";
             for (int i = 0; i < selectedItemPosition.size(); i++) {
-                String getStore = children[selectedItemPosition.get(i)];
+                String selectedStoreName = children[selectedItemPosition.get(i)];
                 // Choosing All wins over any other selection. The loop stops at once and storeID
                 // becomes "0".
                 if (selectedItemPosition.get(i).equals(0)) {
@@ -198,7 +198,7 @@ public class DemoSummaryReportActivity extends AppCompatActivity implements MyDi
                         // Stores are matched by display text. Every row with that text adds its
                         // id. Example: positions 2 and 5 give "id2,id5". The first id found restarts
                         // the string and later ids append.
-                        if (list.getString(list.getColumnIndexOrThrow("display_text")).equals(getStore)) {
+                        if (list.getString(list.getColumnIndexOrThrow("display_text")).equals(selectedStoreName)) {
                             // Selected store ids are sent as a comma separated list
                             if (storeID.length() == 0) {
                                 storeID = String.valueOf(list.getInt(list.getColumnIndexOrThrow("id")));
