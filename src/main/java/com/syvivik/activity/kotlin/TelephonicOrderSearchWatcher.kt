@@ -27,10 +27,10 @@ class TelephonicOrderSearchWatcher(
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Trims leading and trailing characters up to a space, including control characters.
-        var str: String = s.toString().trim { it <= ' ' }
+        var searchText: String = s.toString().trim { it <= ' ' }
         etSearch.element.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0 )
         if (type == 2){
-            order.filterDistributorList(str)
+            order.filterDistributorList(searchText)
             // Read after filtering, so it holds the filtered result and must be non-null.
             val arlDistributor = order.arlDistributor
             val distributorDialogListAdapter =
@@ -42,7 +42,7 @@ class TelephonicOrderSearchWatcher(
                 }
 
             // pass the current search text and results to the adapter
-            distributorDialogListAdapter.setSearchText(str)
+            distributorDialogListAdapter.setSearchText(searchText)
             distributorDialogListAdapter.setDataSet(arlDistributor)
             // A new adapter replaces the previous one on each keystroke.
             recyclerView.element?.adapter = distributorDialogListAdapter
@@ -58,7 +58,7 @@ class TelephonicOrderSearchWatcher(
         }else if(type == 1){
             // The result must be non-null, because both the adapter and setDataSet assert it.
             val arlStoreListBySearch: ArrayList<TblStores>? =
-                TblStoresDao().fetchStoreListBySearch(CurrentUserDetails.getProjectId(), str, order.arlMappedStores)
+                TblStoresDao().fetchStoreListBySearch(CurrentUserDetails.getProjectId(), searchText, order.arlMappedStores)
             val mStoreDialogListAdapter = order.context?.let {
                 GenericDialogListAdapter(it, 1, arlStoreListBySearch!!) { data ->
                     order.storeItemClicked(
@@ -69,7 +69,7 @@ class TelephonicOrderSearchWatcher(
             }
 
             // pass the current search text and results to the adapter
-            mStoreDialogListAdapter?.setSearchText(str)
+            mStoreDialogListAdapter?.setSearchText(searchText)
             mStoreDialogListAdapter!!.setDataSet(arlStoreListBySearch!!)
             recyclerView.element?.adapter = mStoreDialogListAdapter
             recyclerView.element?.adapter?.notifyDataSetChanged()
