@@ -48,8 +48,7 @@ class TelephonicOrderSearchWatcher(
             recyclerView.element?.adapter = distributorDialogListAdapter
             recyclerView.element?.adapter?.notifyDataSetChanged()
 
-            val arrelDistList = order.arlDistributor
-            if(arrelDistList!!.size > 0){
+            if(order.arlDistributor!!.size > 0){
                 tvNoDataFound.element?.visibility = View.GONE
             }else{
                 tvNoDataFound.element?.text = order.getString(R.string.no_distributor_present)
