@@ -113,16 +113,16 @@ class GenericDialogListAdapter<T>(
             // searched with "store" gives index 5, so characters 5 to 10 are bold.
             val index = selectedItemName!!.lowercase(Locale.getDefault())
                 .indexOf(searchText!!.lowercase(Locale.getDefault()))
-            val atss = SpannableString(selectedItemName)
+            val highlightedName = SpannableString(selectedItemName)
             if (index != -1) {
-                atss.setSpan(
+                highlightedName.setSpan(
                     CustomTypefaceSpan("", Typeface.DEFAULT_BOLD),
                     index,
                     index + searchText!!.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
-            viewHolder.textView.text = atss
+            viewHolder.textView.text = highlightedName
         } else {
             viewHolder.textView.text = selectedItemName
         }
