@@ -68,6 +68,7 @@ import com.syvivik.util.UiUtil;
 import com.syvivik.util.helper.OnStartDragListener;
 import com.syvivik.util.helper.SimpleItemTouchHelperCallback;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.io.BufferedReader;
@@ -204,7 +205,7 @@ public class ShowStoresOnMapActivity extends BaseActivity implements OnMapReadyC
         getIds();
         setListeners();
         if (!attendanceCheck) {
-            tooltip = new SimpleTooltip.Builder(this).anchorView(llBtnRoute).animated(true).focusable(true).backgroundColor(ContextCompat.getColor(mContext, R.color.one_channel_theme_color)).textColor(Color.WHITE).arrowColor(ContextCompat.getColor(mContext, R.color.one_channel_theme_color)).gravity(Gravity.TOP).highlightShape(1).showArrow(true).text(ShowStoresOnMapActivity.this.getString(R.string.click_here_to_visualize_your_route)).transparentOverlay(false).build();
+            tooltip = new SimpleTooltip.Builder(this).anchorView(llBtnRoute).animated(true).focusable(true).backgroundColor(ContextCompat.getColor(mContext, R.color.one_channel_theme_color)).textColor(Color.WHITE).arrowColor(ContextCompat.getColor(mContext, R.color.one_channel_theme_color)).gravity(Gravity.TOP).highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR).showArrow(true).text(ShowStoresOnMapActivity.this.getString(R.string.click_here_to_visualize_your_route)).transparentOverlay(false).build();
             tooltip.show();
         }
     }
