@@ -36,7 +36,7 @@ import java.util.List;
 
 public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTaskDetailsAdapter.ClickEvents {
 
-    private TeamTaskDetailsAdapter myTaskAdapter;
+    private TeamTaskDetailsAdapter teamTaskAdapter;
     private RecyclerView taskRv;
     private ArrayList<TeamTaskData> TaskDataLists = new ArrayList<TeamTaskData>();
 
@@ -95,8 +95,8 @@ public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTa
         taskRv = findViewById(R.id.frag_my_task_rv);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         taskRv.setLayoutManager(llm);
-        myTaskAdapter = new TeamTaskDetailsAdapter(this, this,TaskDataLists);
-        taskRv.setAdapter(myTaskAdapter);
+        teamTaskAdapter = new TeamTaskDetailsAdapter(this, this,TaskDataLists);
+        taskRv.setAdapter(teamTaskAdapter);
     }
 
     public void setupSearchDialog() {
@@ -208,7 +208,7 @@ public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTa
             bucketPosition = 0;
 
             Collections.sort(TaskDataLists, new DateComparator("desc"));
-            myTaskAdapter.refreshList(TaskDataLists);
+            teamTaskAdapter.refreshList(TaskDataLists);
             bottomSheetDialog.dismiss();
         });
 
@@ -220,12 +220,12 @@ public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTa
 
             // Sort type 1 (new to old) uses the "asc" comparator, which puts the newest first.
             if (sortingType == 1) {
-                Collections.sort(myTaskAdapter.getUpdatedList(), new DateComparator("asc"));
+                Collections.sort(teamTaskAdapter.getUpdatedList(), new DateComparator("asc"));
             } else {
-                Collections.sort(myTaskAdapter.getUpdatedList(), new DateComparator("desc"));
+                Collections.sort(teamTaskAdapter.getUpdatedList(), new DateComparator("desc"));
             }
 
-            myTaskAdapter.searchList(myTaskAdapter.getUpdatedList());
+            teamTaskAdapter.searchList(teamTaskAdapter.getUpdatedList());
 
             bottomSheetDialog.dismiss();
 
@@ -266,7 +266,7 @@ public class TeamTaskDetailsActivity extends AppCompatActivity implements TeamTa
                 }
             }
         }
-        if (myTaskAdapter != null) myTaskAdapter.searchList(filterList);
+        if (teamTaskAdapter != null) teamTaskAdapter.searchList(filterList);
     }
 
 
