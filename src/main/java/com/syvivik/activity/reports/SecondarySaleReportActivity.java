@@ -116,7 +116,7 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
      */
     @Override
     public void onSetDate(int passedButtonId, int year, int monthOfYear, int dayOfMonth) {
-        TextView tempVal = (TextView) findViewById(passedButtonId);
+        TextView dateTextView = (TextView) findViewById(passedButtonId);
         DecimalFormat mFormat = new DecimalFormat("00");
         String month = mFormat.format(monthOfYear);
         String day = mFormat.format(dayOfMonth);
@@ -125,15 +125,15 @@ public class SecondarySaleReportActivity extends AppCompatActivity implements My
         String sYear = mFormatYear.format(year);
         String sSelectedDate = day + "-" + month + "-" + sYear;
 
-        if (tempVal != null) {
-            tempVal.setText(sSelectedDate);
+        if (dateTextView != null) {
+            dateTextView.setText(sSelectedDate);
             Date d = new Date(DatePickerDialogHelper.getDateTimeFromDaysYearMonth(year, monthOfYear, dayOfMonth));
 
             Calendar c = Calendar.getInstance();
             c.setTime(d);
 
             // Any id other than from_date is treated as the to date.
-            if (tempVal.getId() == R.id.from_date) {
+            if (dateTextView.getId() == R.id.from_date) {
                 fromDate = c;
             } else {
                 toDate = c;
