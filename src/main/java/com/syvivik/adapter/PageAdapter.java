@@ -29,13 +29,9 @@ public class PageAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                PlannedFragmentN fragment = new PlannedFragmentN();
-                fragment = (PlannedFragmentN) PlannedFragmentN.newInstance(unplannedTitle);
-                return fragment;
+                return PlannedFragmentN.newInstance(unplannedTitle);
             case 1:
-                UnplannedFragmentN unplannedFragment = new UnplannedFragmentN();
-                unplannedFragment = (UnplannedFragmentN) UnplannedFragmentN.newInstance(1);
-                return unplannedFragment;
+                return UnplannedFragmentN.newInstance(1);
             default:
                 return null;
         }
