@@ -28,13 +28,10 @@ public class TargetPagerAdapter extends FragmentStatePagerAdapter {
         // achievement report, so a tab count above 2 repeats it.
         switch (position) {
             case 0:
-                TargetAchievementReportFragment achievementReportFragment = new TargetAchievementReportFragment();
                 return TargetAchievementReportFragment.newInstance(selectedYear, selectedQuarter, mNumOfTabs);
             case 1:
-                TargetIncentiveReportFragment targetIncentiveReportFragment = new TargetIncentiveReportFragment();
                 return TargetIncentiveReportFragment.newInstance(selectedYear, selectedQuarter, mNumOfTabs);
             default:
-                TargetAchievementReportFragment defaultAchievementReportFragment = new TargetAchievementReportFragment();
                 return TargetAchievementReportFragment.newInstance(selectedYear, selectedQuarter, mNumOfTabs);
         }
     }
