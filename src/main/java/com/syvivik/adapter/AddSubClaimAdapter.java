@@ -164,14 +164,14 @@ public class AddSubClaimAdapter extends RecyclerView.Adapter<AddSubClaimAdapter.
         int docCount = 0;
         for (int i = 0; i < subClaimsList.get(position).getSubClaimDocsList().size(); i++) {
             // doc type 0 is an image, anything else a document
-            if (((SubClaimDocsModel) subClaimsList.get(position).getSubClaimDocsList().get(i)).getDocType()
+            if (subClaimsList.get(position).getSubClaimDocsList().get(i).getDocType()
                             == 0) {
                 ++imgCount;
             } else {
                 ++docCount;
             }
             holder.layoutSupporting
-                            .addView(createTextView((SubClaimDocsModel) subClaimsList.get(position).getSubClaimDocsList().get(i), imgCount, docCount));
+                            .addView(createTextView(subClaimsList.get(position).getSubClaimDocsList().get(i), imgCount, docCount));
         }
 
         if (subClaimsList.get(position).getApprovedAmount() > 0) {
