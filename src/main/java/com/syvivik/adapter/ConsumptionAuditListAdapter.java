@@ -48,7 +48,7 @@ public class ConsumptionAuditListAdapter extends ArrayAdapter<TblCampaignConsump
         }
         View ll_campaign_audit = view.findViewById(R.id.mainLayout);
 
-        final TblCampaignConsumptionAudit campaignAudit = (TblCampaignConsumptionAudit) campaignAuditList.get(position);
+        final TblCampaignConsumptionAudit campaignAudit = campaignAuditList.get(position);
 
         if(campaignAudit != null) {
             // The background is set in both branches, so a recycled row never keeps the previous
