@@ -145,7 +145,7 @@ public class NearbyPlacesAutoCOmpleteAdapter extends RecyclerView.Adapter<Nearby
         ArrayList<PlaceAutocomplete> resultList = new ArrayList<>();
         AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
         // Radius in kilometres; it sets the longitude half-span below.
-        double circleKMRadius = (double) 55.000;
+        double circleKMRadius = 55.000;
         double x0 = latitude;
         double y0 = longitude;
         // longitude half-span in degrees for the radius at this latitude
