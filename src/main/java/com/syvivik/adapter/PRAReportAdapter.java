@@ -84,7 +84,7 @@ public class PRAReportAdapter extends RecyclerView.Adapter<PRAReportAdapter.View
                 }
                 // Only the first pending activity is shown, so getPendingActivities() must hold at
                 // least one entry.
-                holder.status.setText((CharSequence) hotel.getPendingActivities().get(0));
+                holder.status.setText(hotel.getPendingActivities().get(0));
                 holder.status.setBackgroundColor(mContext.getResources().getColor(R.color.light_orange));
 
                 holder.highlightView.setBackgroundColor(mContext.getResources().getColor(R.color.light_orange));
