@@ -73,8 +73,7 @@ public class DistributorAdapter extends BaseAdapter {
             // The match ignores case and only the first occurrence is bolded. For example, "Alpha
             // Traders" searched with "tra" gives pos 6 and a bold span over 6..9.
             int pos = _name.toLowerCase().indexOf(searchText.toLowerCase());
-            String str = _name;
-            SpannableString searchTextString = new SpannableString(str);
+            SpannableString searchTextString = new SpannableString(_name);
             if (pos != -1) {
                 searchTextString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), pos, pos + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }

@@ -98,8 +98,7 @@ public class DistributorCustomAdapter extends ArrayAdapter<TblDistributor> imple
         if (searchText != null && !searchText.equals("")) {
             // The match ignores case and only the first occurrence is bolded.
             int pos = name.toLowerCase().indexOf(searchText.toLowerCase());
-            String str = name;
-            SpannableString searchTextString = new SpannableString(str);
+            SpannableString searchTextString = new SpannableString(name);
             if (pos != -1) {
                 searchTextString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), pos, pos + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }

@@ -88,8 +88,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
 
         if (searchText != null && !searchText.equals("")) {
             int pos = listTitleText.toLowerCase().indexOf(searchText.toLowerCase());
-            String str = listTitleText;
-            SpannableString searchTextString = new SpannableString(str);
+            SpannableString searchTextString = new SpannableString(listTitleText);
             if (pos != -1) {
                 searchTextString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), pos, pos + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
@@ -217,8 +216,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
 
         if (searchText != null && !searchText.equals("")) {
             int pos = optionDetails.getName().toLowerCase().indexOf(searchText.toLowerCase());
-            String str = optionDetails.getName();
-            SpannableString searchTextString = new SpannableString(str);
+            SpannableString searchTextString = new SpannableString(optionDetails.getName());
             if (pos != -1) {
                 searchTextString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), pos, pos + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
