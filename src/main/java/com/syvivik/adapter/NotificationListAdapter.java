@@ -89,7 +89,6 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             public boolean onTouch(View v, MotionEvent event) {
                 TextView tv1 = (TextView) v;
                 size = tv1.getHeight();
-                int lines = tv1.getLineCount();
                 if (event.getAction() == MotionEvent.ACTION_UP && tv1.getLineCount() >= 2) {
                     // Full height is line count times line height plus 5. For example, 4 lines of
                     // 40 px gives 165.
@@ -114,7 +113,6 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     // Collapsed height is two lines plus 5. For example, a 40 px line height gives
                     // 85.
                     int size2 = lastExpand.getLineHeight() * 2;
-                    int size3 = size;
                     if (lastExpand.getId() == view.getId()) {
                         if (size == size2 + 5) {
                             notFirst = false;
