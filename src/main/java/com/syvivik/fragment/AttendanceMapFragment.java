@@ -143,7 +143,7 @@ public class AttendanceMapFragment extends Fragment implements OnMapReadyCallbac
                 String test = imageBaseString.substring(22);
                 byte[] imageArray = new byte[0];
                 try {
-                    imageArray = Base64.decode(test, 0);
+                    imageArray = Base64.decode(test, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(imageArray, 0, imageArray.length);
                     imageView.setImageBitmap(decodedByte);
                 } catch (Exception e) {
