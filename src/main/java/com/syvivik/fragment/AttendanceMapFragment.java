@@ -140,10 +140,10 @@ public class AttendanceMapFragment extends Fragment implements OnMapReadyCallbac
             // A JPEG data URI is decoded locally to a bitmap. Any other value is handed to Glide
             // as a loadable source. Decode failures leave the image view unchanged.
             if (imageBaseString != null && imageBaseString.contains("data:image/jpeg;base64,")) {
-                String test = imageBaseString.substring(22);
+                String encodedImage = imageBaseString.substring(22);
                 byte[] imageArray = new byte[0];
                 try {
-                    imageArray = Base64.decode(test, Base64.DEFAULT);
+                    imageArray = Base64.decode(encodedImage, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(imageArray, 0, imageArray.length);
                     imageView.setImageBitmap(decodedByte);
                 } catch (Exception e) {
