@@ -79,7 +79,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /** Keeps the text highlighted but stops opening groups (used after the user closes one). */
-    public void setSearchText1(String searchText) {
+    public void setSearchTextWithoutExpanding(String searchText) {
         this.searchText = searchText;
         this.searchExpand = false;
     }

@@ -556,7 +556,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
             public void onGroupCollapse(int groupPosition) {
                 expandableListAdapter.setProductId(false);
                 expandableListAdapter.setProductCategoryId(false);
-                expandableListAdapter.setSearchText1(searchText);
+                expandableListAdapter.setSearchTextWithoutExpanding(searchText);
             }
         });
 
