@@ -42,7 +42,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private int groupPosition = -1;
     private boolean expandSelectedGroup;
     private String searchText = "";
-    private boolean searchExpand, productId, productCategoryId;
+    private boolean searchExpand, productFilterApplied, productCategoryFilterApplied;
 
     public ExpandableListAdapter(Context context, List<TblCampaign> expandableListTitle,
                                  HashMap<TblCampaign, List<TblPop>> expandableListDetail,
@@ -93,13 +93,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /** True while a product filter has just been applied: groups are opened. */
-    public void setProductId(boolean productId) {
-        this.productId = productId;
+    public void setProductFilterApplied(boolean productFilterApplied) {
+        this.productFilterApplied = productFilterApplied;
     }
 
     /** True while a product category filter has just been applied: groups are opened. */
-    public void setProductCategoryId(boolean productCategoryId) {
-        this.productCategoryId = productCategoryId;
+    public void setProductCategoryFilterApplied(boolean productCategoryFilterApplied) {
+        this.productCategoryFilterApplied = productCategoryFilterApplied;
     }
 
     public void setNewlyAddedBrandAssetModelList(List<NewBrandAssetModel> newlyAddedBrandAssetModelList) {
@@ -177,7 +177,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         });
 
         ExpandableListView listView = (ExpandableListView) parent;
-        if ((searchExpand || productId || productCategoryId) && !isExpanded) {
+        if ((searchExpand || productFilterApplied || productCategoryFilterApplied) && !isExpanded) {
             listView.expandGroup(listPosition);
             isExpanded = true;
         } else if (expandSelectedGroup && listPosition == groupPosition) {

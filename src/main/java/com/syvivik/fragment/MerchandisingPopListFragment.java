@@ -554,8 +554,8 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
         expandableListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int groupPosition) {
-                expandableListAdapter.setProductId(false);
-                expandableListAdapter.setProductCategoryId(false);
+                expandableListAdapter.setProductFilterApplied(false);
+                expandableListAdapter.setProductCategoryFilterApplied(false);
                 expandableListAdapter.setSearchTextWithoutExpanding(searchText);
             }
         });
@@ -1628,7 +1628,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                     }
 
                 }
-                expandableListAdapter.setProductCategoryId(true);
+                expandableListAdapter.setProductCategoryFilterApplied(true);
                 expandableListAdapter.setExpandableListDetail(getFilteredPopList(searchText));
                 expandableListAdapter.notifyDataSetChanged();
             } else if (itemType == 2) {
@@ -1646,7 +1646,7 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
                         productTextLabel.setBackgroundColor(-1);
                     }
                 }
-                expandableListAdapter.setProductId(true);
+                expandableListAdapter.setProductFilterApplied(true);
                 expandableListAdapter.setExpandableListDetail(getFilteredPopList(searchText));
                 expandableListAdapter.notifyDataSetChanged();
             }
