@@ -149,9 +149,9 @@ public class JointCallStoreTypeStoreFragment extends Fragment implements SearchV
                 newList = filteredList;
             }
         } else if (!newText.equals("")) {
-            for (TblStores rh : jointCallStoresList) {
-                if (rh.getStoreName().toLowerCase().contains(newText.toLowerCase())) {
-                    newList.add(rh);
+            for (TblStores store : jointCallStoresList) {
+                if (store.getStoreName().toLowerCase().contains(newText.toLowerCase())) {
+                    newList.add(store);
                 }
             }
         } else {
@@ -193,9 +193,9 @@ public class JointCallStoreTypeStoreFragment extends Fragment implements SearchV
             setAdapter(jointCallStoresList);
         } else {
             filteredList = new ArrayList<>();
-            for (TblStores rh : jointCallStoresList) {
-                if (visitedStoresIdList.contains(rh.getStoreId())) {
-                    filteredList.add(rh);
+            for (TblStores store : jointCallStoresList) {
+                if (visitedStoresIdList.contains(store.getStoreId())) {
+                    filteredList.add(store);
                 }
             }
             setAdapter(filteredList);
@@ -206,9 +206,9 @@ public class JointCallStoreTypeStoreFragment extends Fragment implements SearchV
                 if (labeledSwitch.isOn()) {
                     labeledSwitch.setLabelOn("Visited");
                     filteredList = new ArrayList<>();
-                    for (TblStores rh : jointCallStoresList) {
-                        if (visitedStoresIdList.contains(rh.getStoreId())) {
-                            filteredList.add(rh);
+                    for (TblStores store : jointCallStoresList) {
+                        if (visitedStoresIdList.contains(store.getStoreId())) {
+                            filteredList.add(store);
                         }
                     }
                     setAdapter(filteredList);
