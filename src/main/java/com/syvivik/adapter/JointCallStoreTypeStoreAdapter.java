@@ -182,7 +182,7 @@ public class JointCallStoreTypeStoreAdapter extends RecyclerView.Adapter<JointCa
         // Read only while still 0. After a radio click assigns it, the fragment value is not read
         // again.
         if (selectedStoreIdNew == 0) {
-            selectedStoreIdNew = jointCallStoreTypeStoreFragment.getTempId();
+            selectedStoreIdNew = jointCallStoreTypeStoreFragment.getSelectedStoreId();
         }
 
         // A store id of -1 marks a label-only row: only the name is shown, with no radio or time
@@ -294,7 +294,7 @@ public class JointCallStoreTypeStoreAdapter extends RecyclerView.Adapter<JointCa
                     selectedStoreIdNew = selectedStoreId;
                 }
 
-                jointCallStoreTypeStoreFragment.setTemp(selectedStoreIdNew);
+                jointCallStoreTypeStoreFragment.setSelectedStoreId(selectedStoreIdNew);
 
 
                 if (jointCall != null) {

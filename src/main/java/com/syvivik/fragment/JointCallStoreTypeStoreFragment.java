@@ -385,7 +385,7 @@ public class JointCallStoreTypeStoreFragment extends Fragment implements SearchV
                 }
             }
         }
-        // selectedStoreId is whatever setTemp last stored, or 0 if it was never set.
+        // selectedStoreId is whatever setSelectedStoreId last stored, or 0 if it was never set.
         storeTypeStoreAdapter = new JointCallStoreTypeStoreAdapter(getActivity(),
                 newFilteredList, jointCall, selectedStoreId);
 
@@ -409,13 +409,13 @@ public class JointCallStoreTypeStoreFragment extends Fragment implements SearchV
     /**
      * A value of 0 is ignored, so the last non-zero id is kept.
      */
-    public void setTemp(int rhPosition) {
-        if (rhPosition != 0) {
-            this.selectedStoreId = rhPosition;
+    public void setSelectedStoreId(int storeId) {
+        if (storeId != 0) {
+            this.selectedStoreId = storeId;
         }
     }
 
-    public int getTempId() {
+    public int getSelectedStoreId() {
         return selectedStoreId;
     }
 
