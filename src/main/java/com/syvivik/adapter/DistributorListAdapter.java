@@ -271,15 +271,15 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
         // matches this adapter's. If none matches, the click does nothing.
         itemView.setOnClickListener(v -> {
             boolean isDistributor = false;
-            DistributorListFragment distributorFrult = null;
+            DistributorListFragment distributorFragment = null;
             List<Fragment> activeFragments = ((SelectDistributorActivity) context).getSupportFragmentManager().getFragments();
             for (int i = 0; i < activeFragments.size(); i++) {
                 if (activeFragments.get(i).getArguments() != null && activeFragments.get(i).getArguments().get("param2") != null) {
                     // "param2" must be an Integer, and any fragment with value 1 must be a
                     // DistributorListFragment, or these casts throw.
                     if ((Integer) activeFragments.get(i).getArguments().get("param2") == 1) {
-                        distributorFrult = (DistributorListFragment) activeFragments.get(i);
-                        if (distributorFrult.distributorFilter.getId() == distributorFilter) {
+                        distributorFragment = (DistributorListFragment) activeFragments.get(i);
+                        if (distributorFragment.distributorFilter.getId() == distributorFilter) {
                             isDistributor = true;
                             break;
                         }
@@ -287,7 +287,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
                 }
             }
             if (isDistributor) {
-                distributorFrult.distributorSelected(childPosition, adapterPosition);
+                distributorFragment.distributorSelected(childPosition, adapterPosition);
             }
         });
         childList.addView(itemView);
