@@ -28,14 +28,14 @@ public class StockReportListAdapter extends RecyclerView.Adapter<StockReportList
     private HashMap<String, StoreStockReportModel> storeReportMap;
     private Object[] storeNameList;
 
-    public StockReportListAdapter(Context hcontext, HashMap<String, StoreStockReportModel> sretrundata, Cursor cur) {
+    public StockReportListAdapter(Context context, HashMap<String, StoreStockReportModel> storeReportMap, Cursor cur) {
         lCur = cur;
-        mContext = hcontext;
-        storeReportMap = sretrundata;
+        mContext = context;
+        this.storeReportMap = storeReportMap;
         // Keys are copied once, so later changes to the map are not seen. With a null map the
         // array stays null, and getItemCount returns 0 so it is never read.
         if (storeReportMap != null)
-            storeNameList = sretrundata.keySet().toArray();
+            storeNameList = storeReportMap.keySet().toArray();
     }
 
     @Override
