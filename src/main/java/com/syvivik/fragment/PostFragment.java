@@ -118,24 +118,24 @@ public class PostFragment extends Fragment {
     String mediaType="image";
 
     /**
-     * param1 is the image path or URL and param2 the video thumbnail. param3 is the post date and
-     * param4 is 1 when editing. param5 is the post id, param6 the existing description and param7
-     * the campaign id. param8 enables campaign selection and param9 replaces the word "swag" in
-     * prompts.
+     * imageFileName is the image path or URL and thumbImage the video thumbnail. postDate is the
+     * post date and toUpdate is 1 when editing. postId is the post id, postDesc the existing
+     * description and swagId the campaign id. isSwag enables campaign selection and menuName
+     * replaces the word "swag" in prompts.
      */
-    public static PostFragment newInstance(String param1, String param2, String param3, int param4, int param5,
-                                           String param6, int param7, boolean param8, String param9) {
+    public static PostFragment newInstance(String imageFileName, String thumbImage, String postDate, int toUpdate, int postId,
+                                           String postDesc, int swagId, boolean isSwag, String menuName) {
         PostFragment fragment = new PostFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_IMAGE, param1);
-        args.putString(ARG_THUMB, param2);
-        args.putString(ARG_DATE, param3);
-        args.putInt(ARG_UPDATE, param4);
-        args.putInt(ARG_POST, param5);
-        args.putInt(ARG_SWAG_ID, param7);
-        args.putBoolean(ARG_IS_SWAG, param8);
-        args.putString(ARG_POST_DESC, param6);
-        args.putString(ARG_MENU_NAME, param9);
+        args.putString(ARG_IMAGE, imageFileName);
+        args.putString(ARG_THUMB, thumbImage);
+        args.putString(ARG_DATE, postDate);
+        args.putInt(ARG_UPDATE, toUpdate);
+        args.putInt(ARG_POST, postId);
+        args.putInt(ARG_SWAG_ID, swagId);
+        args.putBoolean(ARG_IS_SWAG, isSwag);
+        args.putString(ARG_POST_DESC, postDesc);
+        args.putString(ARG_MENU_NAME, menuName);
         fragment.setArguments(args);
         return fragment;
     }
