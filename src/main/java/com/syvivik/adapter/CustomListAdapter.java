@@ -97,7 +97,7 @@ public class CustomListAdapter extends BaseAdapter {
         try {
             // due_date is read as an int in yyyyMMdd form and compared in days with today's
             // date in the same form.
-            long param1 = cursor.getInt(cursor.getColumnIndexOrThrow("due_date"));
+            long dueDate = cursor.getInt(cursor.getColumnIndexOrThrow("due_date"));
 
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -106,7 +106,7 @@ public class CustomListAdapter extends BaseAdapter {
 
             // A difference of 0 to 2 colours the text red. A due date in the past gives a negative
             // value and keeps the default colour.
-            long remain_date = Math.round((sdf.parse(String.valueOf(param1)).getTime()
+            long remain_date = Math.round((sdf.parse(String.valueOf(dueDate)).getTime()
                     - sdf.parse(String.valueOf(formattedDate)).getTime()) / 86400000.0);
 
             if(remain_date>=0 && remain_date<=2){
