@@ -1783,7 +1783,7 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
     public interface OnFragmentInteractionListener {
         void getBeatPlanList(String fromDate, String toDate, String userList);
 
-        void uploadBeatPlan(BeatPlanRequest uploadBeatPlanList);
+        void uploadBeatPlan(BeatPlanRequest beatPlanRequest);
 
         BeatPlanConfig getBeatPlanConfig();
 
