@@ -193,8 +193,7 @@ public class ReferenceImagesListAdapter extends RecyclerView.Adapter<ReferenceIm
     public void onBindViewHolder(@NonNull RefImageViewHolder holder, int position)
     {
 
-        String posIp1= String.valueOf(position+1);
-        holder.btnViewImg.setText("Image "+ posIp1);
+        holder.btnViewImg.setText("Image " + (position + 1));
 
         // Rows are recycled, so these views are hidden before each bind and only turned back on by
         // the branch that needs them.
