@@ -85,8 +85,7 @@ public class DuplicateStoresAdapter extends RecyclerView.Adapter<DuplicateStores
      */
     private String getDistance(String gps) {
 
-        String twoDigit = new DecimalFormat("##.###").format(new PlannedStoreListHelper().calculateStoreDistance(gps));
-        return String.valueOf(twoDigit);
+        return new DecimalFormat("##.###").format(new PlannedStoreListHelper().calculateStoreDistance(gps));
 
     }
 
