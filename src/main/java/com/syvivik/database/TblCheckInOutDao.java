@@ -74,8 +74,7 @@ public class TblCheckInOutDao extends BaseDao<CheckInOut> {
         //save it to local db
         ContentValues cv = getContentValues(cio);
         Gac.getInstance().logFileForDebugging(cv.toString());
-        long lID = objDatabase.WriteSingleRecord(cv, TABLE_CHECK_IN_OUT);
-        return lID;
+        return objDatabase.WriteSingleRecord(cv, TABLE_CHECK_IN_OUT);
     }
 
     /**

@@ -41,8 +41,7 @@ public class TblFacingNormsDao extends BaseDao<TblFacingNorms>{
         ContentValues values = getContentValues(objRecord);
 
         // Callers treat a returned id of -1 as a failed insert.
-        long isInsertedId = objDatabase.WriteSingleRecord(values, TABLE_FACING_NORMS);
-        return isInsertedId;
+        return objDatabase.WriteSingleRecord(values, TABLE_FACING_NORMS);
     }
     private ContentValues getContentValues(TblFacingNorms record) {
         ContentValues values = new ContentValues();

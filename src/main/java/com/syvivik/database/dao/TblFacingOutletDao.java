@@ -43,8 +43,7 @@ public class TblFacingOutletDao extends BaseDao<TblFacingOutlet>{
     private long insertFacingOutletLocal(TblFacingOutlet objRecord){
         ContentValues values = getContentValues(objRecord);
 
-        long isInsertedId = objDatabase.WriteSingleRecord(values, TABLE_FACING_OUTLET);
-        return isInsertedId;
+        return objDatabase.WriteSingleRecord(values, TABLE_FACING_OUTLET);
     }
     private ContentValues getContentValues(TblFacingOutlet record) {
         ContentValues values = new ContentValues();

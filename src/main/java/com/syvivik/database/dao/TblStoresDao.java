@@ -151,8 +151,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
     //stores query
     public long insertStoresLocal(TblStores tblStores) {
         ContentValues values = getContentValues(tblStores);
-        long id = objDatabase.WriteSingleRecord(values, TABLE_STORE);
-        return id;
+        return objDatabase.WriteSingleRecord(values, TABLE_STORE);
     }
 
     /**

@@ -74,8 +74,7 @@ public class TblSegmentWiseSalesDataDao extends BaseDao<SegmentwiseSalesModel> {
 
     private long insertBrandLocal(SegmentwiseSalesModel snos) {
         ContentValues contentValues = getContentValues(snos);
-        long result = objDatabase.WriteSingleRecord(contentValues, TBL_SEGMENT_WISE_SALES_DATA);
-        return result;
+        return objDatabase.WriteSingleRecord(contentValues, TBL_SEGMENT_WISE_SALES_DATA);
     }
 
     private ContentValues getContentValues(SegmentwiseSalesModel segmentwiseSalesModel) {
