@@ -117,8 +117,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         // project and type.
         String query = "SELECT * FROM tbl_project_dynamic_fields_value WHERE sent_status_flag=0  AND project_id=" + projectId
                 + " AND type=" + fieldId + " AND last_stock = 0  AND each_unit_id = " + id + " ;";
-        List<TblDynamicFieldDataStorage> dataList = dynamicFields(query);
-        return dataList;
+        return dynamicFields(query);
     }
 
     /**
@@ -135,8 +134,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         String query = "Select A.project_id, A.field_type, A.field_id, A.field_label, A.is_mandatary, A.min_number, A.max_number, A.date_type ,A.allowBrowsing, B.field_value, B.each_unit_id, B.created_date, B._id, B.sent_status_flag from tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id=B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " AND B.each_unit_id=" + id + " AND B.last_stock = " + stockFlag + " where A.custom_field_flag = " + fieldId + " AND A.project_id=" + projectId;
 
         Log.d("Rowan Debug", "Stock CustomField Query" + query);
-        List<TblDynamicFieldDataStorage> dataList = dynamicCustomFields(query);
-        return dataList;
+        return dynamicCustomFields(query);
     }
 
     public List<TblDynamicFieldDataStorage> getCustomFieldsStock(long id, int fieldId, int stockFlag, int projectId) {
@@ -145,8 +143,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         String query = "Select A.project_id, A.field_type, A.field_id, A.field_label, A.is_mandatary, A.min_number, A.max_number, A.date_type ,A.allowBrowsing, B.field_value, B.each_unit_id, B.created_date, B._id, B.sent_status_flag from tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id=B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " where A.custom_field_flag = " + fieldId + " AND A.project_id=" + projectId;
 
         Log.d("Rowan Debug", "Stock CustomField Query" + query);
-        List<TblDynamicFieldDataStorage> dataList = dynamicCustomFields(query);
-        return dataList;
+        return dynamicCustomFields(query);
     }
 
 
@@ -161,8 +158,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         // Includes both sent and unsent rows, with last_stock chosen by the caller.
         String query = "SELECT * FROM tbl_project_dynamic_fields_value WHERE project_id=" + projectId
                 + " AND type=" + fieldId + " AND last_stock = " + lastStock + " AND each_unit_id = " + id + " ;";
-        List<TblDynamicFieldDataStorage> dataList = dynamicFields(query);
-        return dataList;
+        return dynamicFields(query);
     }
 
     public List<TblDynamicFieldDataStorage> getCustomFieldsByIdForSecondarySale(long id, int fieldId, int lastStock, int projectId) {
@@ -170,8 +166,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         // comes back even when it has no value for this unit. type is compared to the same fieldId
         // that selects custom_field_flag.
         String query = "SELECT B.*, A.field_id AS fieldId, A.field_label AS fieldLabel, A.project_id AS fieldProjectId FROM tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id = B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " AND type = " + fieldId + " AND each_unit_id = " + id + " WHERE A.custom_field_flag = " + fieldId + " AND A.project_id = " + projectId;
-        List<TblDynamicFieldDataStorage> dataList = dynamicFieldsSecondarySale(query, id);
-        return dataList;
+        return dynamicFieldsSecondarySale(query, id);
     }
 
 

@@ -150,8 +150,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 "brand_id as col_status " +
                 "FROM " + TABLE_PC +
                 " WHERE " + COLUMN_PC_BRAND_ID + " = " + brandId + " and project_id = " + projectId + ";";
-        Cursor cursor = objDatabase.execRawQuery(selectOrderWithoutStatusQuery);
-        return cursor;
+        return objDatabase.execRawQuery(selectOrderWithoutStatusQuery);
     }
     /**
      * brandId 0 selects the categories of every own brand (own_brand = 1) of the project; any
@@ -171,8 +170,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 " WHERE " + COLUMN_PC_BRAND_ID + " IN ( SELECT brand_id FROM tbl_brands where project_id=" + projectId + " AND own_brand = 1 )" +
                 " and project_id = " + projectId + ";";
         String selectQuery = (brandId == 0) ? selectOrderWithStatusQuery : selectOrderWithoutStatusQuery;
-        Cursor cursor = objDatabase.execRawQuery(selectQuery);
-        return cursor;
+        return objDatabase.execRawQuery(selectQuery);
     }
     /**
      * Works like fetchProductCategoryByBrandWithAllOption, but brandId 0 takes every brand of the
@@ -191,8 +189,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 " WHERE " + COLUMN_PC_BRAND_ID + " IN ( SELECT brand_id FROM tbl_brands where project_id=" + projectId + " )" +
                 " and project_id = " + projectId + ";";
         String selectQuery = (brandId == 0) ? selectOrderWithStatusQuery : selectOrderWithoutStatusQuery;
-        Cursor cursor = objDatabase.execRawQuery(selectQuery);
-        return cursor;
+        return objDatabase.execRawQuery(selectQuery);
     }
 
     /**
