@@ -420,8 +420,7 @@ public class TblStockDao extends BaseDao<TblStock>{
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		String str = countA+"+"+countB;
-		return str;
+		return countA+"+"+countB;
 	}
 	
 	/**

@@ -435,8 +435,7 @@ public class TblSummarySaleDao extends BaseDao<TblSummarySale> {
                 return null;
             }
 
-            TblSummarySale tblSummarySale = getObjectFromCursor(cursor);
-            return tblSummarySale;
+            return getObjectFromCursor(cursor);
         } finally {
             cursor.close();
         }

@@ -191,8 +191,7 @@ public class TblUsersDao extends BaseDao<TblUsers> {
      */
     private List<ProjectWiseUserDetails> getProjectWiseUserDetails() {
         ProjectWiseUserDao projectWiseUserDao = new ProjectWiseUserDao();
-        List<ProjectWiseUserDetails> listObjetc = projectWiseUserDao.fetchProjectWiseUserDetails();
-        return listObjetc;
+        return projectWiseUserDao.fetchProjectWiseUserDetails();
     }
 
     public int fetchDetectGpsStatus() {
