@@ -618,7 +618,6 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
     public boolean isDataPresent(TblPrimarySale primarySale) {
         // Unlike ifAlreadyPresent, quantity is not matched, so any row from today for this user,
         // distributor, project and sku counts.
-        boolean getDataPresent = false;
         long curr = Long.parseLong(DateUtil.getCurrntDate() + "000000");
         String query = "SELECT " + COLUMN_PRIMARY_SALE_ID + " from " + TABLE_PRIMARY_SALE + " WHERE " + COLUMN_PRIMARY_SALE_USER_ID + " = " + primarySale.getUserId() + " AND " + COLUMN_CREATED_DATE + " >= " + curr + " AND " + DISTRIBUTOR_ID + " = " + primarySale.getDistributorId() + " AND " + COLUMN_PRIMARY_SALE_PROJECT_ID + " = " + primarySale.getProjectId() + " AND " + COLUMN_PRIMARY_SALE_SKU_ID + " = " + primarySale.getSkuId();
         Cursor cursor = objDatabase.execRawQuery(query);
@@ -627,7 +626,7 @@ public class TblPrimarySaleDao extends BaseDao<TblPrimarySale> {
             return true;
         }
         cursor.close();
-        return getDataPresent;
+        return false;
     }
 
     /**
