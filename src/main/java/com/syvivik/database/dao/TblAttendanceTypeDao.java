@@ -62,15 +62,15 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
      * succeeded or the list is empty.
      */
     public boolean insertMasterLocal(List<TblAttendanceType> attendanceList) {
-        boolean isInserted = false;
+        boolean insertFailed = false;
         for (TblAttendanceType attendance : attendanceList) {
             long affectedRaw = insert(attendance);
             if (affectedRaw == -1) {
-                isInserted = true;
+                insertFailed = true;
             }
 
         }
-        return isInserted;
+        return insertFailed;
     }
 
     /**
@@ -78,7 +78,7 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
      * back, so any other status works as a removal.
      */
     public boolean insertUpdateDelete(List<TblAttendanceType> attendanceList) {
-        boolean isInserted = false;
+        boolean insertFailed = false;
         for (TblAttendanceType attendance : attendanceList) {
             String query = "DELETE FROM " + TABLE_ATTENDANCE_STATUS + " WHERE "
                     + COLUMN_ATTENDANCESTATUS_ATTENDANCE_ID + " = " + attendance.getAttendanceId() + " AND "
@@ -89,12 +89,12 @@ public class TblAttendanceTypeDao extends BaseDao<TblAttendance> {
             if(attendance.getStatus()==1){
                 long affectedRaw = insert(attendance);
                 if (affectedRaw == -1) {
-                    isInserted = true;
+                    insertFailed = true;
                 }
             }
 
         }
-        return isInserted;
+        return insertFailed;
     }
 
     public void deleteMastLocal() {
