@@ -115,24 +115,24 @@ public class TblPrimarySalePriceDao extends BaseDao<TblPrimarySalePrice> {
      * true if any update or insert failed; an empty list returns false.
      */
     public boolean updatePrimarySalePriceLocal(List<TblPrimarySalePrice> primarySalePriceList) {
-        boolean isSpareUsageError = false;
+        boolean isError = false;
         boolean isExecuted = false;
-        for (TblPrimarySalePrice tblSpareUpdate : primarySalePriceList) {
-            Cursor cursor = alreadyExist(tblSpareUpdate, true);
+        for (TblPrimarySalePrice primarySalePrice : primarySalePriceList) {
+            Cursor cursor = alreadyExist(primarySalePrice, true);
             if (cursor.getCount() > 0) {
                 // Existence is checked on four columns, but the update call is keyed on primary_id
                 // alone.
-                isExecuted = objDatabase.UpdateSingleRecord(tblSpareUpdate.getPrimaryId(), PRIMARY_ID, getContentValues(tblSpareUpdate), TABLE_PRIMARY_SALE_PRICE);
+                isExecuted = objDatabase.UpdateSingleRecord(primarySalePrice.getPrimaryId(), PRIMARY_ID, getContentValues(primarySalePrice), TABLE_PRIMARY_SALE_PRICE);
                 if (!isExecuted)
-                    isSpareUsageError = true;
+                    isError = true;
             } else {
-                long result = insertPrimarySalePriceLocal(tblSpareUpdate);
+                long result = insertPrimarySalePriceLocal(primarySalePrice);
                 if (result == -1)
-                    isSpareUsageError = true;
+                    isError = true;
             }
             cursor.close();
         }
-        return isSpareUsageError;
+        return isError;
     }
 
     /**

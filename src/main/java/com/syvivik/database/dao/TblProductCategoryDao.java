@@ -280,13 +280,13 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
      * true if any insert failed; an empty list returns false.
      */
     public boolean insertProductCategoryLocal(List<TblProductCategory> productCategories) {
-        boolean isSpentError = false;
+        boolean isProductCategoryError = false;
         for (TblProductCategory productCategory : productCategories) {
             long result = insertProductCategoryLocal(productCategory);
             if (result == -1)
-                isSpentError = true;
+                isProductCategoryError = true;
         }
-        return isSpentError;
+        return isProductCategoryError;
     }
 
     /**
