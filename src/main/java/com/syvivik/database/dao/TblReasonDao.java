@@ -250,9 +250,9 @@ public class TblReasonDao extends BaseDao<TblReason> {
      * Looks up a type 1 reason in project 0 or the current project. This is wider than the list
      * query, which reads only the current project.
      */
-    public String fetchPopReasonDescription(int anInt) {
+    public String fetchPopReasonDescription(int reasonId) {
         String rawQuery = "SELECT * FROM " + TblReasonDao.TABLE_REASON
-                + " WHERE " + COLUMN_REASON_REASON_ID + "=" + anInt
+                + " WHERE " + COLUMN_REASON_REASON_ID + "=" + reasonId
                 + " AND " + COLUMN_REASON_TYPE + "=" + 1
                 + " AND (" + TblReasonDao.COLUMN_REASON_PROJECT_ID + "=" + 0
                 + " OR " + TblReasonDao.COLUMN_REASON_PROJECT_ID + "=" + CurrentUserDetails.getProjectId()
@@ -293,9 +293,9 @@ public class TblReasonDao extends BaseDao<TblReason> {
     /**
      * Type 3 in any project. Returns an empty string, not the placeholder, when nothing matches.
      */
-    public String fetchUnplannedReasonDescription(int anInt) {
+    public String fetchUnplannedReasonDescription(int reasonId) {
         String rawQuery = "SELECT * FROM " + TblReasonDao.TABLE_REASON
-                + " WHERE " + COLUMN_REASON_REASON_ID + "=" + anInt
+                + " WHERE " + COLUMN_REASON_REASON_ID + "=" + reasonId
                 + " AND " + COLUMN_REASON_TYPE + "=" + 3
                 + ";";
         Cursor c = objDatabase.execRawQuery(rawQuery);
