@@ -366,9 +366,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * Update opening_inventory for a particular brand
      */
 
-    public void updatePrevOpeningInvQty(int brandName, int openingInv) {
-        // brandName is matched against brand_id, so it must be a brand id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + OPENING_INVENTORY + " = " + openingInv + " WHERE " + BRAND_ID + " = " + brandName + ";";
+    public void updatePrevOpeningInvQty(int brandId, int openingInv) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + OPENING_INVENTORY + " = " + openingInv + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
@@ -376,9 +375,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * Update subseq_mnth_opening_inventory for a particular brand
      */
 
-    public void updateNextMonthOpeningInvQty(int brandName, int nxtMonthOpeningInv) {
-        // brandName is matched against brand_id, so it must be a brand id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + SUBSQ_MONTH_OPENING_INVENTORY + " = " + nxtMonthOpeningInv + " WHERE " + BRAND_ID + " = " + brandName + ";";
+    public void updateNextMonthOpeningInvQty(int brandId, int nxtMonthOpeningInv) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + SUBSQ_MONTH_OPENING_INVENTORY + " = " + nxtMonthOpeningInv + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
@@ -488,10 +486,9 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * 0 means no crop list has been added
      */
 
-    public void updateIsCropAddedStatus(int brandName, int status) {
-        // brandName is matched against brand_id; status is written as given, with no check that it
-        // is 0 or 1.
-        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_CROP_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandName + ";";
+    public void updateIsCropAddedStatus(int brandId, int status) {
+        // status is written as given, with no check that it is 0 or 1.
+        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_CROP_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(selectQuery);
     }
 
@@ -504,9 +501,9 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      */
 
 
-    public void updateIsLiqAddedStatus(int brandName, int status) {
-        // brandName is matched against brand_id; status is written as given.
-        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandName + ";";
+    public void updateIsLiqAddedStatus(int brandId, int status) {
+        // status is written as given.
+        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(selectQuery);
     }
 
