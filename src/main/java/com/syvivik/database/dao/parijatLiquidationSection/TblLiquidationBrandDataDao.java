@@ -385,21 +385,19 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * Update liquidation_plan_for_mnth for a particular brand
      */
 
-    public void updateLiquidationPlanQty(int liquidationId, int planQty) {
-        // liquidationId is matched against brand_id, not liquidation_id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + LIQUIDATION_PLAN_FOR_MONTH + " = " + planQty + " WHERE " + BRAND_ID + " = " + liquidationId + ";";
+    public void updateLiquidationPlanQty(int brandId, int planQty) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + LIQUIDATION_PLAN_FOR_MONTH + " = " + planQty + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
     /**
      * Get liquidation_plan_for_mnth for a particular brand
      */
-    public int getLiquidationPlanQtyForCurrentMonth(int planQty) {
+    public int getLiquidationPlanQtyForCurrentMonth(int brandId) {
 
-        // planQty is used as the brand_id filter. Returns the last matching row's
-        // liquidation_plan_for_mnth, or 0 when no row matches, which is the same as
-        // getLiquidationPlanQty.
-        String updateQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + planQty + ";";
+        // Returns the last matching row's liquidation_plan_for_mnth, or 0 when no row matches,
+        // which is the same as getLiquidationPlanQty.
+        String updateQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + ";";
         Cursor cursor = objDatabase.execRawQuery(updateQuery);
         int planQtyForCurrentMonth = 0;
         if (cursor.getCount() > 0) {
@@ -413,9 +411,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
     }
 
 
-    public void updateIsLiquidationForCurrentMonthAdded(int liquidationId, int isLiquidationForCurrentMonthAdded) {
-        // liquidationId is matched against brand_id, not liquidation_id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_FOR_CURRENT_MONTH_ADDED + " = " + isLiquidationForCurrentMonthAdded + " WHERE " + BRAND_ID + " = " + liquidationId + ";";
+    public void updateIsLiquidationForCurrentMonthAdded(int brandId, int isLiquidationForCurrentMonthAdded) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_FOR_CURRENT_MONTH_ADDED + " = " + isLiquidationForCurrentMonthAdded + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
