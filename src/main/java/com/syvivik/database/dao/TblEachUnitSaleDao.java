@@ -474,11 +474,11 @@ public class TblEachUnitSaleDao extends BaseDao<TblEachUnitSale>{
      * unsent fetch picks them up. There is no user filter.
      */
     public void updateHeaderFlag(int storeId) {
-        String _selectQuery = "UPDATE " + TABLE_EACH_UNIT_SALE + " SET " + COLUMN_SENT_FLAG
+        String _updateQuery = "UPDATE " + TABLE_EACH_UNIT_SALE + " SET " + COLUMN_SENT_FLAG
                 + " = 0" + " WHERE " + COLUMN_EACH_UNIT_SALE_STORE_ID + " = " + storeId + " AND " + COLUMN_SENT_FLAG + " = -1"
                 + " AND " + COLUMN_CREATED_DATE + " = " + DateUtil.getCurrntDate()
                 + " AND " + COLUMN_EACH_UNIT_SALE_PROJECT_ID + " = " + CurrentUserDetails.getProjectId();
-        objDatabase.executeUpdate(_selectQuery);
+        objDatabase.executeUpdate(_updateQuery);
     }
 
     /**
@@ -498,9 +498,9 @@ public class TblEachUnitSaleDao extends BaseDao<TblEachUnitSale>{
      * Deletes today's held-back rows of the current project in every store, not just one.
      */
     public void updateHeaderItem() {
-        String _updateQuery = "DELETE FROM " + TABLE_EACH_UNIT_SALE + " WHERE " + COLUMN_SENT_FLAG + " = -1"
+        String _deleteQuery = "DELETE FROM " + TABLE_EACH_UNIT_SALE + " WHERE " + COLUMN_SENT_FLAG + " = -1"
                 + " AND " + COLUMN_CREATED_DATE + " = " + DateUtil.getCurrntDate()
                 + " AND " + COLUMN_EACH_UNIT_SALE_PROJECT_ID + " = " + CurrentUserDetails.getProjectId();
-        objDatabase.executeUpdate(_updateQuery);
+        objDatabase.executeUpdate(_deleteQuery);
     }
 }

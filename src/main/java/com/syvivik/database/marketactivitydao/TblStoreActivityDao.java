@@ -1068,9 +1068,9 @@ public class TblStoreActivityDao extends BaseDao<StoreActivity> {
      * Removes every row belonging to a user other than the current one.
      */
     public void deleteApprovalActivityModuleData() {
-        String selectQry = "DELETE FROM "+TABLE_STORE_MARKET_ACTIVITY+" WHERE "+USER_ID+" != "+
+        String deleteQuery = "DELETE FROM "+TABLE_STORE_MARKET_ACTIVITY+" WHERE "+USER_ID+" != "+
                 CurrentUserDetails.getUserId()+";";
-        objDatabase.executeUpdate(selectQry);
+        objDatabase.executeUpdate(deleteQuery);
     }
 
     public String activityDoneList(int storeId) {

@@ -397,8 +397,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
 
         // Returns the last matching row's liquidation_plan_for_mnth, or 0 when no row matches,
         // which is the same as getLiquidationPlanQty.
-        String updateQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + ";";
-        Cursor cursor = objDatabase.execRawQuery(updateQuery);
+        String selectQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + ";";
+        Cursor cursor = objDatabase.execRawQuery(selectQuery);
         int planQtyForCurrentMonth = 0;
         if (cursor.getCount() > 0) {
             do {
@@ -461,8 +461,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      */
     public int getLiquidationPlanQty(int brandId) {
 
-        String updateQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " from " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + " ;";
-        Cursor cursor = objDatabase.execRawQuery(updateQuery);
+        String selectQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " from " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + " ;";
+        Cursor cursor = objDatabase.execRawQuery(selectQuery);
         // Stays 0 when the brand has no row.
         int planQtyForCurrentMonth = 0;
         if (cursor.getCount() > 0) {
@@ -485,8 +485,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
 
     public void updateIsCropAddedStatus(int brandId, int status) {
         // status is written as given, with no check that it is 0 or 1.
-        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_CROP_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
-        objDatabase.execRawQuery(selectQuery);
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_CROP_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
+        objDatabase.execRawQuery(updateQuery);
     }
 
 
@@ -500,8 +500,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
 
     public void updateIsLiqAddedStatus(int brandId, int status) {
         // status is written as given.
-        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
-        objDatabase.execRawQuery(selectQuery);
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
+        objDatabase.execRawQuery(updateQuery);
     }
 
     /**
