@@ -3116,7 +3116,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     public void onBackPressed() {
         super.onBackPressed();
         TblEachUnitSaleDao unitSaleDao = new TblEachUnitSaleDao(mContext);
-        unitSaleDao.updateHeaderItem();
+        unitSaleDao.deleteHeaderForAllStores();
 
     }
 

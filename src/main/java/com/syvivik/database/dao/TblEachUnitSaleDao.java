@@ -22,8 +22,8 @@ import java.util.List;
 /**
  * DAO for the each-unit sale table. The sent flag has three states: 0 waits for upload, 1 is
  * uploaded, and -1 is held back. In this class, -1 rows become 0 only through updateHeaderFlag,
- * and are dropped by deleteHeader and updateHeaderItem. Equality filters on created date against
- * DateUtil.getCurrntDate() match only rows stored in that same numeric form.
+ * and are dropped by deleteHeader and deleteHeaderForAllStores. Equality filters on created date
+ * against DateUtil.getCurrntDate() match only rows stored in that same numeric form.
  */
 public class TblEachUnitSaleDao extends BaseDao<TblEachUnitSale>{
 
@@ -497,7 +497,7 @@ public class TblEachUnitSaleDao extends BaseDao<TblEachUnitSale>{
     /**
      * Deletes today's held-back rows of the current project in every store, not just one.
      */
-    public void updateHeaderItem() {
+    public void deleteHeaderForAllStores() {
         String _deleteQuery = "DELETE FROM " + TABLE_EACH_UNIT_SALE + " WHERE " + COLUMN_SENT_FLAG + " = -1"
                 + " AND " + COLUMN_CREATED_DATE + " = " + DateUtil.getCurrntDate()
                 + " AND " + COLUMN_EACH_UNIT_SALE_PROJECT_ID + " = " + CurrentUserDetails.getProjectId();
