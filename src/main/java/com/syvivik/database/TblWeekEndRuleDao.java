@@ -98,8 +98,8 @@ public class TblWeekEndRuleDao extends BaseDao<WeekEndRule> {
      * project rows which one is returned is not fixed.
      */
     public WeekEndRule getWeekEndRuleByProjectId(int projectId) {
-        Cursor mastPerformances = objDatabase.execRawQuery("SELECT * FROM " + TABLE_WEEK_END_RULE + " WHERE " + COLUMN_PROJECT_ID + " =?", new String[]{String.valueOf(projectId)});
-        return getWeekEndRuleFromCursor(mastPerformances);
+        Cursor cursor = objDatabase.execRawQuery("SELECT * FROM " + TABLE_WEEK_END_RULE + " WHERE " + COLUMN_PROJECT_ID + " =?", new String[]{String.valueOf(projectId)});
+        return getWeekEndRuleFromCursor(cursor);
     }
 
     /**
