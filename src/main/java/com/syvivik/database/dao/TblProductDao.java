@@ -530,12 +530,12 @@ public class TblProductDao extends BaseDao<TblProduct> {
         List<TblProduct> list = new ArrayList<>();
         if(cursor.getCount() > 0){
             do {
-                TblProduct emp = new TblProduct();
-                emp.setProductId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_PRODUCT_ID)));
-                emp.setProductCategoryId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_PC_ID)));
-                emp.setProjectId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_PROJECT_ID)));
-                emp.setProductName(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_NAME)));
-                list.add(emp);
+                TblProduct product = new TblProduct();
+                product.setProductId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_PRODUCT_ID)));
+                product.setProductCategoryId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_PC_ID)));
+                product.setProjectId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_PROJECT_ID)));
+                product.setProductName(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_PRODUCT_NAME)));
+                list.add(product);
             }while (cursor.moveToNext());
         }
 
