@@ -238,8 +238,8 @@ public class TblPopDao extends BaseDao<TblPop> {
                         obj.setGpsAccuracy(cursor.getFloat(cursor.getColumnIndexOrThrow("gps_accuracy")));
                         obj.setStoreId(cursor.getInt(cursor.getColumnIndexOrThrow("store_id")));
                         /// Get Images of a pop
-                        MultiplePopImageDao xMultiplePopImageDao = new MultiplePopImageDao();
-                        obj.setPopImages(xMultiplePopImageDao.fetchPopImages(obj));
+                        MultiplePopImageDao multiplePopImageDao = new MultiplePopImageDao();
+                        obj.setPopImages(multiplePopImageDao.fetchPopImages(obj));
 
                         if (( (pop.getCampaignId() == 6836 && CurrentUserDetails.getProjectId() == 185) || (pop.getCampaignId() == 6871 && CurrentUserDetails.getProjectId() == 188 )) )  { // Multiple asset entry functionality
                             obj.setPosmConditionId(cursor.getInt(cursor.getColumnIndexOrThrow("posm_condition_id")));
