@@ -711,9 +711,9 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
                         // encoding, so the stored file bytes are not sent as they are.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayBitmapStream);
                         byte[] b = byteArrayBitmapStream.toByteArray();
-                        String base64easen = Base64.encodeToString(b, Base64.DEFAULT);
+                        String base64Image = Base64.encodeToString(b, Base64.DEFAULT);
                         // Each entry ends with '%'. The trailing one is cut off after the loop.
-                        images = images + "data:image/jpeg;base64," + base64easen + "%";
+                        images = images + "data:image/jpeg;base64," + base64Image + "%";
 
                     } else if (imageName.length() > 0) {
                         // A non-empty entry without the image prefix is passed through unchanged
@@ -749,8 +749,8 @@ public class TblCompleteActivityDao extends BaseDao<CompleteActivity> {
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayBitmapStream);
                 byte[] b = byteArrayBitmapStream.toByteArray();
-                String base64easen = Base64.encodeToString(b, Base64.DEFAULT);
-                images = "data:image/jpeg;base64," + base64easen;
+                String base64Image = Base64.encodeToString(b, Base64.DEFAULT);
+                images = "data:image/jpeg;base64," + base64Image;
             }
         } else if (imgAnswer != null && imgAnswer.contains("data:document")) {
             if (imgAnswer.contains("%")) {
