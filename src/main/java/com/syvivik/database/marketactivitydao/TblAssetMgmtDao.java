@@ -97,18 +97,18 @@ public class TblAssetMgmtDao extends BaseDao<AssetOutletActivityList> {
 
         if(cursor.getCount() > 0){
             do{
-                AssetOutletActivityList tseTbl=cursorToObjectType(cursor);
+                AssetOutletActivityList assetActivity=cursorToObjectType(cursor);
                 AssetModel item = new AssetModel();
-                item.setUserId(tseTbl.getUserId());
-                item.setAssetId(tseTbl.getAssetId());
-                item.setAssetBrand(tseTbl.getAssetBrand());
-                item.setAssetSize(tseTbl.getAssetSize());
-                item.setAssetName(tseTbl.getAssetName());
-                item.setProjectId(tseTbl.getProjectId());
-                item.setAssetType(tseTbl.getAssetType());
-                item.setIsCompleted(tseTbl.getIsCompleted());
+                item.setUserId(assetActivity.getUserId());
+                item.setAssetId(assetActivity.getAssetId());
+                item.setAssetBrand(assetActivity.getAssetBrand());
+                item.setAssetSize(assetActivity.getAssetSize());
+                item.setAssetName(assetActivity.getAssetName());
+                item.setProjectId(assetActivity.getProjectId());
+                item.setAssetType(assetActivity.getAssetType());
+                item.setIsCompleted(assetActivity.getIsCompleted());
                 // Location is not a column of this table; it comes from the map passed in.
-                item.setAssetLocation(assetIdLocationMap.get(tseTbl.getAssetId()));
+                item.setAssetLocation(assetIdLocationMap.get(assetActivity.getAssetId()));
                 assetList.add(item);
             }while(cursor.moveToNext());
         }
