@@ -855,15 +855,15 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
      * Replace the store id of the project's records
      *
      * @param projectId
-     * @param supposedStoreId - currentStoreId
+     * @param oldStoreId      - current store Id
      * @param newStoreId      - new store Id to update
      */
-    public void updateStoreId(int projectId, int supposedStoreId, int newStoreId) {
+    public void updateStoreId(int projectId, int oldStoreId, int newStoreId) {
 
         // Moves the rows of every user in the project, sent or not.
         String query = "UPDATE " + TABLE_SECONDARY_SALES + " SET " + STORE_ID
                 + " = " + newStoreId + " WHERE " + STORE_ID + " = "
-                + supposedStoreId + " AND " + PROJECT_ID + " = " + projectId;
+                + oldStoreId + " AND " + PROJECT_ID + " = " + projectId;
 
         objDatabase.executeUpdate(query);
 
