@@ -117,7 +117,7 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
 
     public List<NewTblOrderFulfillment> fetchUnsentData() {
         List<NewTblOrderFulfillment> objOrderFulfilledDataList = new ArrayList<>();
-        HashMap<Integer, String> obj = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
 
         // The three unsent fetches differ only in the status flag (1 here, 2 for cancelled, 3 for
         // updated ordered quantity) and in which date the purge compares. When the current project
@@ -134,8 +134,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                 // delete filters on project_id alone. Later rows of the same project still in this
                 // cursor take the same branch and repeat the delete. Only rows of projects without
                 // that condition are returned.
-                if (obj != null && obj.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))) != null &&
-                        objCursor.getLong(objCursor.getColumnIndexOrThrow(COLUMN_TICK_DATE)) > DateUtil.convertToLongDateMonthYear(obj.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))))) {
+                if (projectActiveStatus != null && projectActiveStatus.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))) != null &&
+                        objCursor.getLong(objCursor.getColumnIndexOrThrow(COLUMN_TICK_DATE)) > DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))))) {
                     deleteAllRecordsForSpecificProject(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID)));
                 } else {
                     objOrderFulfilledDataList.add(convertCursorToFulfilledData(objCursor));
@@ -154,7 +154,7 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
 
     public List<NewTblOrderFulfillment> fetchUnsentCancelledData() {
         List<NewTblOrderFulfillment> objOrderFulfilledDataList = new ArrayList<>();
-        HashMap<Integer, String> obj = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
 
         String query = "SELECT * FROM " + TBL_ORDER_FULFILMENT + " WHERE user_id = " + CurrentUserDetails.getUserId() + " AND (project_id=" + CurrentUserDetails.getProjectId() + " OR 0=" + CurrentUserDetails.getProjectId() + ") AND " + STATUS_UPDATE_FLAG + " = "
                 + 2 + " AND online_flag = 0 AND store_id > 0 AND sent_flag = 0 ;";
@@ -164,8 +164,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
             do {
                 // Same purge rule as fetchUnsentData, except that created_Date rather than the
                 // tick date is compared with the project's active-status date.
-                if (obj != null && obj.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))) != null &&
-                        objCursor.getLong(objCursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)) > DateUtil.convertToLongDateMonthYear(obj.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))))) {
+                if (projectActiveStatus != null && projectActiveStatus.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))) != null &&
+                        objCursor.getLong(objCursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)) > DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))))) {
                     deleteAllRecordsForSpecificProject(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID)));
                 } else {
                     objOrderFulfilledDataList.add(convertCursorToFulfilledData(objCursor));
@@ -178,7 +178,7 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
 
     public List<NewTblOrderFulfillment> fetchUnsentUpdatedOrderedQtyData() {
         List<NewTblOrderFulfillment> objOrderFulfilledDataList = new ArrayList<>();
-        HashMap<Integer, String> obj = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
 
         String query = "SELECT * FROM " + TBL_ORDER_FULFILMENT + " WHERE user_id = " + CurrentUserDetails.getUserId() + " AND (project_id=" + CurrentUserDetails.getProjectId() + " OR 0=" + CurrentUserDetails.getProjectId() + ") AND " + STATUS_UPDATE_FLAG + " = "
                 + 3 + " AND online_flag = 0 AND store_id > 0 AND sent_flag = 0 ;";
@@ -188,8 +188,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
             do {
                 // Same purge rule as the cancelled fetch, comparing created_Date with the
                 // project's active-status date.
-                if (obj != null && obj.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))) != null &&
-                        objCursor.getLong(objCursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)) > DateUtil.convertToLongDateMonthYear(obj.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))))) {
+                if (projectActiveStatus != null && projectActiveStatus.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))) != null &&
+                        objCursor.getLong(objCursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)) > DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID))))) {
                     deleteAllRecordsForSpecificProject(objCursor.getInt(objCursor.getColumnIndexOrThrow(PROJECT_ID)));
                 } else {
                     objOrderFulfilledDataList.add(convertCursorToFulfilledData(objCursor));
@@ -386,15 +386,15 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
                 ")" + " AND " +
                 "order_number = " + orderNum + " ;";
 
-        Cursor obj = objDatabase.execRawQuery(query);
+        Cursor cursor = objDatabase.execRawQuery(query);
 
-        if (obj.getCount() > 0) {
-            obj.moveToFirst();
-            int status = obj.getInt(obj.getColumnIndexOrThrow(STATUS_UPDATE_FLAG));
-            obj.close();
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            int status = cursor.getInt(cursor.getColumnIndexOrThrow(STATUS_UPDATE_FLAG));
+            cursor.close();
             return status;
         }
-        obj.close();
+        cursor.close();
         return 0;
     }
 
