@@ -546,7 +546,7 @@ public class TblSkuDao extends BaseDao<TblSku> {
      * the LEFT JOINs, so every SKU of the project is listed, with NULL norms where none apply.
      */
     public Cursor fetchSKUData(int filter_store_id){
-        String businessRow = "SELECT SKU.sku_id as sku_id, SKU.sku_name as sku_name, SKU.project_id as project_id, FN.facing_norm_value as facing_norm_value, AVA.norm_value as norm_value, AVA.store_id as ava_store_id, FN.store_id as fn_store_id " +
+        String query = "SELECT SKU.sku_id as sku_id, SKU.sku_name as sku_name, SKU.project_id as project_id, FN.facing_norm_value as facing_norm_value, AVA.norm_value as norm_value, AVA.store_id as ava_store_id, FN.store_id as fn_store_id " +
                 "FROM  " +
                 "(SELECT sku_id, sku_name, project_id FROM tbl_sku WHERE project_id = "+CurrentUserDetails.getProjectId()+") SKU  " +
                 "LEFT JOIN  " +
@@ -556,7 +556,7 @@ public class TblSkuDao extends BaseDao<TblSku> {
                 "(SELECT sku_id, facing_norm_value, store_id FROM tbl_facing_norms WHERE store_id = "+filter_store_id+" AND project_id = "+CurrentUserDetails.getProjectId()+" AND valid_from <= "+DateUtil.getCurrntDate()+" AND (valid_till IS NULL OR valid_till >= "+DateUtil.getCurrntDate()+")) FN  " +
                 "ON SKU.sku_id = FN.sku_id  " +
                 "ORDER BY SKU.sku_name ASC ";
-        return objDatabase.execRawQuery(businessRow);
+        return objDatabase.execRawQuery(query);
     }
 
     /**
