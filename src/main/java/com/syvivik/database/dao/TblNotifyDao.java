@@ -257,12 +257,12 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
 
         Cursor cursor = objDatabase.execRawQuery(query);
 
-        int isDataInPusId = 0;
+        int notificationCount = 0;
         if (cursor != null && cursor.getCount() > 0) {
-            isDataInPusId = cursor.getCount();
+            notificationCount = cursor.getCount();
         }
         cursor.close();
-        return isDataInPusId;
+        return notificationCount;
     }
 
     public TblNotify fetchUnreadNotification() {
