@@ -2756,9 +2756,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         int terCount = cursor.getInt(cursor.getColumnIndexOrThrow("tertiary_norms"));
                         // Same rule as menu 4, but counting active tertiary-norm SKUs.
                         if (terCount > 0 || cursorSkus.getInt(cursorSkus.getColumnIndexOrThrow("show_all_skus")) == 1) {
-                            OptionDetails od = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
+                            OptionDetails tertiaryNormsDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
                                     tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), tblMenus.getMenuSequence() == 0 ? 99 : tblMenus.getMenuSequence(), -1);
-                            optionList.add(od);
+                            optionList.add(tertiaryNormsDetails);
 
                         }
                         break;
@@ -2826,9 +2826,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
                     case 82:
                         Integer sellInSalePercentage = getSellInSaleCompletionValue(storeId);
-                        OptionDetails o5 = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
+                        OptionDetails sellInSaleDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
                                 tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), tblMenus.getMenuSequence() == 0 ? 99 : tblMenus.getMenuSequence(), sellInSalePercentage);
-                        optionList.add(o5);
+                        optionList.add(sellInSaleDetails);
                         break;
 
                     case 120:
@@ -2847,9 +2847,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         if (pulseActivityList != null && menusList.contains(new TblMenus(9))) {
                             for (int i = 0; i < pulseActivityList.size(); i++) {
                                 if (pulseActivityList.get(i).getGroupInOneTab() == 1) {
-                                    OptionDetails o1 = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
+                                    OptionDetails pulseDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
                                             percentage, tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), tblMenus.getMenuSequence() == 0 ? 99 : tblMenus.getMenuSequence(), -1);
-                                    optionList.add(o1);
+                                    optionList.add(pulseDetails);
                                     break;
                                 }
                             }
@@ -2857,9 +2857,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         break;
 
                     case 56:
-                        OptionDetails od = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
+                        OptionDetails checkOutDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
                                 tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), 102, -1);
-                        optionList.add(od);
+                        optionList.add(checkOutDetails);
                         break;
 
                     case 78:
@@ -2870,10 +2870,10 @@ public class TblStoresDao extends BaseDao<TblStores> {
                             if (storeCategoryId == 4 || storeCategoryId == 7 || storeCategoryId == 8 || storeCategoryId == 9) {
                                 if (storeChannelId == 2) {
                                     isTransactionCompleted = new TblStoreSubmittedQuoteDao().isQuoteSubmittedForStore(storeId) ? !(new TblStoreSubmittedQuoteDao().isActiveQuoteRejectedForTheStore(storeId)) : false;
-                                    OptionDetails od1 = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
+                                    OptionDetails quotationDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
                                             tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(),
                                             101, -1);
-                                    optionList.add(od1);
+                                    optionList.add(quotationDetails);
                                 }
                             }
                         }
@@ -2916,7 +2916,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
                     if (activityList.get(i).getGroupInOneTab() == 0) {
 
-                        OptionDetails o3 = new OptionDetails(activityList.get(i).getActivityId(), 1, activityList.get(i).getActivityName(),
+                        OptionDetails activityDetails = new OptionDetails(activityList.get(i).getActivityId(), 1, activityList.get(i).getActivityName(),
                                 doneStoreId.contains(String.valueOf(activityList.get(i).getActivityId())) ||
                                         activityDoneStore.contains(String.valueOf(storeId)), isMarketActivityViewEnabled, activityList.get(i).getMandatory(),
                                 (activityList.get(i).getActivitySequence() == 0 ? 99 : activityList.get(i).getActivitySequence()), -1,
@@ -2933,16 +2933,16 @@ public class TblStoresDao extends BaseDao<TblStores> {
                                     // leaves facing pending unless the store is already in the
                                     // done list.
                                     if (Integer.parseInt(tblFacingOutlet.getMonthYear().split("-")[0]) == (calendar.get(Calendar.MONTH) + 1)) {
-                                        o3.setFacingPending(0);
-                                        o3.setShowFacing(tblFacingOutlet.getModule());
+                                        activityDetails.setFacingPending(0);
+                                        activityDetails.setShowFacing(tblFacingOutlet.getModule());
                                     } else if (!activityDoneStore.contains(String.valueOf(storeId))) {
-                                        o3.setFacingPending(1);
-                                        o3.setShowFacing(tblFacingOutlet.getModule());
+                                        activityDetails.setFacingPending(1);
+                                        activityDetails.setShowFacing(tblFacingOutlet.getModule());
                                     }
                                 }
                             }
                         }
-                        optionList.add(o3);
+                        optionList.add(activityDetails);
                     }
                 }
             }
