@@ -702,7 +702,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
      */
     public boolean isTodaySaleExist(int storeId) {
 
-        boolean reflectFlag = false;
+        boolean exists = false;
         long currentDate = Long.parseLong(DateUtil.getCurrntDate() + "000000");
 
         String query = "SELECT count(*) as count from " + TABLE_SECONDARY_SALES
@@ -720,13 +720,13 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
         try {
             // count(*) always returns one row, so no match reads as 0. Any failure while reading
             // it reports false.
-            reflectFlag = cursor.getInt(cursor.getColumnIndexOrThrow("count")) > 0;
+            exists = cursor.getInt(cursor.getColumnIndexOrThrow("count")) > 0;
         } catch (Exception e) {
             return false;
         } finally {
             cursor.close();
         }
-        return reflectFlag;
+        return exists;
     }
 
 
@@ -1037,7 +1037,7 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
      */
     public boolean isTodayTransactionExists(int storeId, int distId, int skuId, int phoneNum) {
 
-        boolean reflectFlag = false;
+        boolean exists = false;
         long currentDate = Long.parseLong(DateUtil.getCurrntDate() + "000000");
 
         String query = "SELECT count(*) as count from " + TABLE_SECONDARY_SALES + " WHERE "
@@ -1056,13 +1056,13 @@ public class TblSecondarySaleDao extends BaseDao<TblSecondarySale> {
         try {
             // count(*) always returns one row, so no match reads as 0. Any failure while reading
             // it reports false.
-            reflectFlag = cursor.getInt(cursor.getColumnIndexOrThrow("count")) > 0;
+            exists = cursor.getInt(cursor.getColumnIndexOrThrow("count")) > 0;
         } catch (Exception e) {
             return false;
         } finally {
             cursor.close();
         }
-        return reflectFlag;
+        return exists;
     }
 
     /**
