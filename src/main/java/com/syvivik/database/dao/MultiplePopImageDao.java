@@ -130,7 +130,7 @@ public class MultiplePopImageDao extends BaseDao<MultiplePopImageModel> {
     public List<MultiplePopImageModel> fetchUnsentData() {
         List<MultiplePopImageModel> popImageModelList = new ArrayList<>();
         TblActiveInactiveDao tblActiveInactiveDao = new TblActiveInactiveDao();
-        HashMap<Integer, String> listStringHashMap = tblActiveInactiveDao.fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = tblActiveInactiveDao.fetchProjectActiveStatus();
         // Rows with store_id 0 or below are skipped until updateStoreId gives them a real store.
         // Only the signed-in user's rows are read.
         String sql = "SELECT * FROM " + TABLE_MULTIPLE_POP_IMAGE + " WHERE " + IMAGE_SENT_FLAG + " = 0 AND " + STORE_ID + " > 0" + " AND user_id=" + CurrentUserDetails.getUserId();
@@ -146,9 +146,9 @@ public class MultiplePopImageDao extends BaseDao<MultiplePopImageModel> {
                 String projectYearMonthActive = popYearMonth.substring(0, 8);
 
                 // Images dated after the project's active date are deleted instead of being sent
-                if (listStringHashMap != null && listStringHashMap.get(cursor
+                if (projectActiveStatus != null && projectActiveStatus.get(cursor
                         .getInt(cursor
-                                .getColumnIndexOrThrow("project_id"))) != null && Long.valueOf(projectYearMonthActive) > DateUtil.convertToLongDateMonthYear(listStringHashMap.get(cursor
+                                .getColumnIndexOrThrow("project_id"))) != null && Long.valueOf(projectYearMonthActive) > DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(cursor
                         .getInt(cursor
                                 .getColumnIndexOrThrow("project_id"))))) {
                     // This removes the row for good. It is not returned and is not marked for

@@ -213,12 +213,12 @@ public class TblEachUnitStockDao extends BaseDao<TblEachUnitStockDao>{
      */
     private void convertCursorToStockList(List<TblEachUnitStock> tblEachUnitStockList, Cursor cursor) {
 
-        HashMap<Integer, String> getProjectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
 
         if (cursor.getCount() > 0) {
             do {
                 // rows created after the project's inactive date are dropped instead of returned
-                if((getProjectActiveStatus != null && getProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID))) != null && DateUtil.convertToLongDateMonthYear(getProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID)))) < cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)))){
+                if((projectActiveStatus != null && projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID))) != null && DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID)))) < cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)))){
                     // The row is deleted from the table, not just skipped, so every fetch routed
                     // through this method can shrink the table.
                     objDatabase.DeleteSingleRecord(COLUMN_EACH_UNIT_STOCK_ID, cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_ID)), TABLE_EACH_UNIT_STOCK);
@@ -555,7 +555,7 @@ public class TblEachUnitStockDao extends BaseDao<TblEachUnitStockDao>{
     public List<UploadEachUnitStock> fetchAllUnsentData(Context context) {
         List<UploadEachUnitStock> tblEachUnitStockList = new ArrayList<UploadEachUnitStock>();
 
-        HashMap<Integer, String> getProjectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
         String unsentDataFetchQuery = "SELECT * FROM " + TABLE_EACH_UNIT_STOCK + " WHERE "
                 + COLUMN_SENT_FLAG + "=0 AND " +
                 COLUMN_EACH_UNIT_STOCK_STORE_ID + " > 0 AND " +
@@ -571,7 +571,7 @@ public class TblEachUnitStockDao extends BaseDao<TblEachUnitStockDao>{
                 // Same inactive-date rule as convertCursorToStockList: a row created after its
                 // project's inactive date is deleted from the table during the upload fetch and is
                 // never returned.
-                if((getProjectActiveStatus != null && getProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID))) != null && DateUtil.convertToLongDateMonthYear(getProjectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID)))) < cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)))){
+                if((projectActiveStatus != null && projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID))) != null && DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_PROJECT_ID)))) < cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_CREATED_DATE)))){
                     objDatabase.DeleteSingleRecord(COLUMN_EACH_UNIT_STOCK_ID, cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_EACH_UNIT_STOCK_ID)), TABLE_EACH_UNIT_STOCK);
                 }else {
                     UploadEachUnitStock tblEachUnitStock = new UploadEachUnitStock();

@@ -145,7 +145,7 @@ public class TblSalesReturnDao extends BaseDao<TblSalesReturn> {
     }
 
     public List<TblSalesReturn> fetchUnsentData() {
-        HashMap<Integer, String> projectArray = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
         TblDynamicFieldSalesReturnDao objTblDynamicFieldSaleReturnDao = new TblDynamicFieldSalesReturnDao();
         TblSalesReturn objTblSalesReturn = new TblSalesReturn();
         List<TblSalesReturn> fetchUnsentTblSalesReturnList = new ArrayList<TblSalesReturn>();
@@ -172,8 +172,8 @@ public class TblSalesReturnDao extends BaseDao<TblSalesReturn> {
                 // Rows whose date is later than the date string stored for their project in the
                 // active/inactive map are deleted locally instead of sent. Projects missing from
                 // the map are always kept.
-                if(projectArray!=null && projectArray.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))!=null && cursor.getLong(cursor.getColumnIndexOrThrow(DATE)) > DateUtil
-                        .convertToLongDateMonthYear(projectArray.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))))
+                if(projectActiveStatus!=null && projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))!=null && cursor.getLong(cursor.getColumnIndexOrThrow(DATE)) > DateUtil
+                        .convertToLongDateMonthYear(projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))))
                     objDatabase.DeleteSingleRecord(_ID,cursor.getLong(cursor.getColumnIndexOrThrow(_ID)),TBL_SALES_RETURN);
                 else
                 {
@@ -270,7 +270,7 @@ public class TblSalesReturnDao extends BaseDao<TblSalesReturn> {
     }
 
     public List<TblSalesReturn> fetchUnsentDataToDelete() {
-        HashMap<Integer, String> ProjectArray = new TblActiveInactiveDao().fetchProjectActiveStatus();
+        HashMap<Integer, String> projectActiveStatus = new TblActiveInactiveDao().fetchProjectActiveStatus();
         TblSalesReturn objSalesReturn = new TblSalesReturn();
         List<TblSalesReturn> fetchUnsentTblSalesReturnList = new ArrayList<TblSalesReturn>();
 
@@ -290,8 +290,8 @@ public class TblSalesReturnDao extends BaseDao<TblSalesReturn> {
             do {
                 // The cut-off here is compared with created_Date, while fetchUnsentData compares
                 // the date column.
-                if(ProjectArray != null && ProjectArray.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))!=null && cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE))
-                        > DateUtil.convertToLongDateMonthYear(ProjectArray.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))))
+                if(projectActiveStatus != null && projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))!=null && cursor.getLong(cursor.getColumnIndexOrThrow(CREATED_DATE))
+                        > DateUtil.convertToLongDateMonthYear(projectActiveStatus.get(cursor.getInt(cursor.getColumnIndexOrThrow(PROJECT_ID)))))
                     objDatabase.DeleteSingleRecord(_ID,cursor.getLong(cursor.getColumnIndexOrThrow(_ID)),TBL_SALES_RETURN);
                 else
                 {
