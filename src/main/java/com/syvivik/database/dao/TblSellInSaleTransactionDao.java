@@ -138,12 +138,12 @@ public class TblSellInSaleTransactionDao extends BaseDao<SellInSaleTransactionMo
      * inserts it. For example, stored ids 1, 2 and 3 make this row 4.
      */
     public long insertUploadSingleRecord(SellInSaleTransactionModel sellInSaleTransactionModel,String monthYear, int sentFlag ) {
-        String getMaxTransId = "SELECT MAX(transaction_id)" + " as max_trans FROM " + TABLE_SELL_IN_SALE_TRANSACTION
+        String maxTransIdQuery = "SELECT MAX(transaction_id)" + " as max_trans FROM " + TABLE_SELL_IN_SALE_TRANSACTION
                 + " WHERE " + COLUMN_SELL_IN_SALE_ID + " = " + sellInSaleTransactionModel.getSellInSaleId() + " AND "
                 + COLUMN_STORE_ID + " = " + sellInSaleTransactionModel.getOutletId() + " AND " + COLUMN_PROJECT_ID + " = " + sellInSaleTransactionModel.getProjectId()
                 + " AND " + COLUMN_MONTH_YEAR + " = " + DatabaseUtils.sqlEscapeString(monthYear);
 
-        Cursor crsrMaxID = objDatabase.execRawQuery(getMaxTransId);
+        Cursor crsrMaxID = objDatabase.execRawQuery(maxTransIdQuery);
         // A MAX() query always returns one row, even when nothing matches.
         if (crsrMaxID.getCount() > 0) {
             // With no earlier transaction, MAX is NULL; Android's SQLite cursor reads that as 0,

@@ -660,8 +660,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      */
     public List<Integer> checkIfAtleastOneDataAdded() {
         List<Integer> listOfIDs = new ArrayList<>();
-        String getNoOfCrop = "SELECT " + BRAND_ID + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + IS_CROP_ADDED + " = 1" + ";";
-        Cursor cursor = objDatabase.execRawQuery(getNoOfCrop);
+        String cropAddedBrandsQuery = "SELECT " + BRAND_ID + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + IS_CROP_ADDED + " = 1" + ";";
+        Cursor cursor = objDatabase.execRawQuery(cropAddedBrandsQuery);
         if (cursor.getCount() > 0) {
             do {
                 listOfIDs.add(cursor.getInt(cursor.getColumnIndexOrThrow(BRAND_ID)));
