@@ -661,10 +661,10 @@ public class TblStoreCustomAttributesDao extends BaseDao<TblStoreCustomAttribute
    * fetchStoreCustomAttributesForModify, which selects modify_flag 1 and 2, still returns it. A
    * row never sent is deleted outright.
    */
-  public void updateRemovedStoreAttributes(HashMap<StoreMasterAttributes.CustomAttributes, StoreMasterAttributes.Custom> temp, int storeId) {
+  public void updateRemovedStoreAttributes(HashMap<StoreMasterAttributes.CustomAttributes, StoreMasterAttributes.Custom> removedAttributes, int storeId) {
     int entryFlag;
 
-    for(StoreMasterAttributes.CustomAttributes customAttributes : temp.keySet()) {
+    for(StoreMasterAttributes.CustomAttributes customAttributes : removedAttributes.keySet()) {
       int customAttributesId = customAttributes.getId();
       entryFlag = checkSentFlag(customAttributes, storeId);
 
