@@ -61,10 +61,10 @@ public class TblAssetActivityDao extends BaseDao<ActivityListItem> {
 
     /**
      * Each stored value is turned into a numeric activity id through TblMarketActivityDao, one
-     * lookup per row, and returned as a string. The list holds ids despite its name.
+     * lookup per row, and returned as a string.
      */
     public List<String> fetchActivityIdsMappedToAssets(int assetId, int projectId, int storeId) {
-        List<String> lCactCode = new ArrayList<>();
+        List<String> activityIds = new ArrayList<>();
 
         String query = "SELECT " + ACTIVITY_ID
                 + " FROM " + TABLE_ASSET_ACTIVITY
@@ -78,14 +78,14 @@ public class TblAssetActivityDao extends BaseDao<ActivityListItem> {
         Cursor cursor = objDatabase.execRawQuery(query);
         if (cursor.getCount() > 0) {
             do {
-                String temp = cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_ID));
-                int activityId = tblMarketActivityDao.getActIdFromCActCode(temp);
-                lCactCode.add(activityId + "");
+                String activityCode = cursor.getString(cursor.getColumnIndexOrThrow(ACTIVITY_ID));
+                int activityId = tblMarketActivityDao.getActIdFromCActCode(activityCode);
+                activityIds.add(activityId + "");
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return lCactCode;
+        return activityIds;
     }
 
     /**
