@@ -551,10 +551,9 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
 
         List<Integer> distributorIDs = new ArrayList<>();
 
-        // The loop variable holds distributor ids despite its name.
-        for (int storeId: userDistributorIdList) {
-            if(!distributorIdList.contains(storeId)){
-                distributorIDs.add(storeId);
+        for (int distributorId: userDistributorIdList) {
+            if(!distributorIdList.contains(distributorId)){
+                distributorIDs.add(distributorId);
             }
         }
 
