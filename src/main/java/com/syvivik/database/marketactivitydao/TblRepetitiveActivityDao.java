@@ -497,18 +497,17 @@ public class TblRepetitiveActivityDao extends BaseDao<CompleteActivity> {
 
     }
 
-    public List<ApiRepetitveOutboundAnswer> fetchUnsyncedAnswerList(long intProjectId, long intStoreId) {
+    public List<ApiRepetitveOutboundAnswer> fetchUnsyncedAnswerList(long storeActivityId, long localStoreActivityId) {
 
         List<ApiRepetitveOutboundAnswer> objListLocalAnswers = new ArrayList<ApiRepetitveOutboundAnswer>();
 
         TblActiveInactiveDao tblActiveInactiveDao = new TblActiveInactiveDao();
         tblActiveInactiveDao.fetchProjectActiveStatus();
 
-        // The first argument is matched against store_acivity_id and the second against
-        // local_store_acivity_id. Only pending rows (sync_flag 0) that belong to a tabular parent
-        // (parent_tabular_id > 0) are returned.
+        // Only pending rows (sync_flag 0) that belong to a tabular parent (parent_tabular_id > 0)
+        // are returned.
         String Query = "SELECT * from  " + TABLE_REPETITIVE_ACTIVITY + " where " + SYNC_FLAG + " = 0" + " and "
-                + STORE_ACTIVITY_ID + " = " + intProjectId + " and " + LOCAL_STORE_ACTIVITY_ID + " = " + intStoreId + " and " + PARENT_TABULAR + " > 0;";
+                + STORE_ACTIVITY_ID + " = " + storeActivityId + " and " + LOCAL_STORE_ACTIVITY_ID + " = " + localStoreActivityId + " and " + PARENT_TABULAR + " > 0;";
         Cursor cursor = objDatabase.execRawQuery(Query);
 
         try {
