@@ -217,13 +217,12 @@ public class TblMerchandisingVisitPopDao extends BaseDao<TblMerchandisingVisitPo
     }
 
     /**
-     * productId is matched against pop_id and posmType against campaine_id. Rows from every user
-     * and in every sent state count. Returns true if at least one row's pop_date contains
-     * tpDateTime.
+     * Rows from every user and in every sent state count. Returns true if at least one row's
+     * pop_date contains tpDateTime.
      */
-    public boolean isDataPresent(int planId, int storeId, long tpDateTime, int productId, int posmType,int menuId){
-        String getCategoryIdsQuery = "SELECT pop_date FROM "+TABLE_MPOP +" WHERE plan_id = "+ planId+" AND store_id = "+ storeId+" AND pop_id = "+ productId+" AND campaine_id = "+ posmType+" AND  menu_id = "+menuId+";";
-        Cursor cursor = objDatabase.execRawQuery(getCategoryIdsQuery);
+    public boolean isDataPresent(int planId, int storeId, long tpDateTime, int popId, int campaignId,int menuId){
+        String query = "SELECT pop_date FROM "+TABLE_MPOP +" WHERE plan_id = "+ planId+" AND store_id = "+ storeId+" AND pop_id = "+ popId+" AND campaine_id = "+ campaignId+" AND  menu_id = "+menuId+";";
+        Cursor cursor = objDatabase.execRawQuery(query);
 
         int count = 0;
 
