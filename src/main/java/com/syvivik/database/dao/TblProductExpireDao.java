@@ -208,14 +208,13 @@ public class TblProductExpireDao extends BaseDao<TblProductExpire> {
     }
 
     /**
-     * iCurrentDate is matched against _id. The row is marked uploaded and given the server's
-     * primary id.
+     * The row with this _id is marked uploaded and given the server's primary id.
      */
-    public void updateUploadedLocal(long iCurrentDate, int iPrimaryId) {
+    public void updateUploadedLocal(long id, int iPrimaryId) {
         ContentValues cv = new ContentValues();
         cv.put(COLUMN_SENT_FLAG, 1);
         cv.put(COLUMN_SERVER_PRIMARY_ID, iPrimaryId);
-        objDatabase.UpdateSingleRecord(iCurrentDate, COLUMN_ID, cv, TABLE_EXPIRE_PRODUCT);
+        objDatabase.UpdateSingleRecord(id, COLUMN_ID, cv, TABLE_EXPIRE_PRODUCT);
 
 
     }
