@@ -162,13 +162,12 @@ public class UserImageValidationDao extends BaseDao<UserImageValidation> {
     }
 
     /**
-     * The userId argument is matched against server_id, not user_id. Because unsent rows keep
-     * server_id 0, a userId of 0 matches every unsent row of the project. Repeating the call
-     * changes nothing further.
+     * Because unsent rows keep server_id 0, a serverId of 0 matches every unsent row of the
+     * project. Repeating the call changes nothing further.
      */
-    public void updateStatus(int projectId, int userId) {
+    public void updateStatus(int projectId, int serverId) {
         String condition = "UPDATE " + TABLE_USERS_VALIDATION_IMAGES + " SET " + STATUS + " = 2"
-                + " WHERE " + SERVER_ID + " = " + userId
+                + " WHERE " + SERVER_ID + " = " + serverId
                 + " AND " + PROJECT_ID + " = " + projectId;
         objDatabase.executeUpdate(condition);
     }
