@@ -151,7 +151,7 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
      * Keys are project ids. A project without status 1 or 2 rows has no entry, so get returns null
      * rather than 0.
      */
-    public HashMap<Integer, Integer> fetchNewNotifyCount(int roleId) {
+    public HashMap<Integer, Integer> fetchNewNotifyCount(int userId) {
         String query = "SELECT COUNT(1) as totalNo, "+COLUMN_NOTIFY_PROJECT_ID+" FROM " + TABLE_NOTIFY + " WHERE " + COLUMN_NOTIFY_STATUS + " IN (1,2) "
                 + " GROUP BY " + COLUMN_NOTIFY_PROJECT_ID + ";";
         Cursor cursor = objDatabase.execRawQuery(query);
@@ -196,16 +196,15 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
     }
 
     /**
-     * Status 1 or 2 rows across all projects. roleId is matched against user_id, alongside user id
-     * 0.
+     * Status 1 or 2 rows across all projects, for this user or for user id 0.
      */
-    public List<TblNotify> fetchPushNotifications(int roleId) {
+    public List<TblNotify> fetchPushNotifications(int userId) {
 
         String query = "SELECT " + COLUMN_NOTIFY_ID + ", " + COLUMN_NOTIFY_NOTIFY_ID + ", " + COLUMN_CREATED_DATE + ", " +
                 COLUMN_NOTIFY_SUBJECT + ", " + COLUMN_NOTIFY_MESSAGE + " ,"+ COLUMN_NOTIFY_STATUS + " , " + COLUMN_NOTIFY_PROJECT_ID + ", " +
                 COLUMN_NOTIFY_USER_ID + ", " + COLUMN_NOTIFY_FLAG + " FROM " + TABLE_NOTIFY + " "
                 + " WHERE " + COLUMN_NOTIFY_STATUS + " IN (1,2)"
-                + " AND ( " + COLUMN_NOTIFY_USER_ID + " = 0 OR " + COLUMN_NOTIFY_USER_ID + " = " + roleId + " ) ORDER BY " + COLUMN_NOTIFY_ID + " DESC;";
+                + " AND ( " + COLUMN_NOTIFY_USER_ID + " = 0 OR " + COLUMN_NOTIFY_USER_ID + " = " + userId + " ) ORDER BY " + COLUMN_NOTIFY_ID + " DESC;";
 
         Cursor cursor = objDatabase.execRawQuery(query);
 
