@@ -472,11 +472,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
         return storeImage;
     }
 
-    /**
-     * The assignId argument is matched against store_id, not user_store_assign_id.
-     */
-    public void deleteStoreLocal(int assignId, int projectId) {
-        String sqlQuery = "DELETE FROM tbl_stores where store_id = " + assignId + " AND project_id = " + projectId + " ;";
+    public void deleteStoreLocal(int storeId, int projectId) {
+        String sqlQuery = "DELETE FROM tbl_stores where store_id = " + storeId + " AND project_id = " + projectId + " ;";
         objDatabase.executeUpdate(sqlQuery);
     }
 
