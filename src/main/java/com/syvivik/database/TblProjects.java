@@ -1357,11 +1357,10 @@ private int isSFA = 1, otpValidationForAddStore,PopImageMandatory,PopZeroQuantit
     }
 
     /**
-     * The parameter name suggests the stock limit, but this writes restrictMaxValueSSCheck; the
-     * maxStockQuantityAllowed field is left untouched.
+     * Writes restrictMaxValueSSCheck; the maxStockQuantityAllowed field is left untouched.
      */
-    public void setMaxSSQuantityAllowed(int maxStockQuantityAllowed) {
-        this.restrictMaxValueSSCheck = maxStockQuantityAllowed;
+    public void setMaxSSQuantityAllowed(int maxSSQuantityAllowed) {
+        this.restrictMaxValueSSCheck = maxSSQuantityAllowed;
     }
 
     /**
