@@ -322,14 +322,13 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
     }
 
     /**
-     * The parameter is matched against product_category_id. With several matches the last row read
-     * wins; no match returns an empty string.
+     * With several matches the last row read wins; no match returns an empty string.
      */
-    public String fetchProductCategoryName(int productId) {
+    public String fetchProductCategoryName(int productCategoryId) {
         String name = "";
         String selectQuery = "select " + COLUMN_PC_NAME + " from " +
                 TABLE_PC + " where " + COLUMN_PC_PC_ID +
-                " = " + productId +
+                " = " + productCategoryId +
                 " and " + COLUMN_PC_PROJECT_ID + " = " + CurrentUserDetails.getProjectId();
         Cursor cursor = objDatabase.execRawQuery(selectQuery);
 
