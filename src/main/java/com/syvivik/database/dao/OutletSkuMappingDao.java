@@ -134,7 +134,7 @@ public class OutletSkuMappingDao extends BaseDao<OutletSkuMappingModel> {
         return outletSkuMappingModelArrayList;
     }
 
-    public ArrayList<AnswerOption> fetchOutletSKUs(long clientStoreCode){
+    public ArrayList<AnswerOption> fetchOutletSKUs(long storeId){
 
         ArrayList<AnswerOption> answerOptions = new ArrayList<>();
         Cursor cursor = null;
@@ -144,9 +144,8 @@ public class OutletSkuMappingDao extends BaseDao<OutletSkuMappingModel> {
             // to 12. For example, March gives 2 + 1 = 3. The current month comes from the device's
             // default time zone.
             int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-            // The clientStoreCode parameter is matched against store_id, not clientStore_code.
             // Rows are limited to the current project and the current month.
-            String query = "SELECT sku_code, sku_name FROM tbl_outlet_sku_mapping WHERE project_Id = "+ CurrentUserDetails.getProjectId() +" AND month_value = "+month+" AND store_id = "+clientStoreCode+";";
+            String query = "SELECT sku_code, sku_name FROM tbl_outlet_sku_mapping WHERE project_Id = "+ CurrentUserDetails.getProjectId() +" AND month_value = "+month+" AND store_id = "+storeId+";";
             cursor = objDatabase.execRawQuery(query);
             if(cursor.getCount() > 0){
                 do {
