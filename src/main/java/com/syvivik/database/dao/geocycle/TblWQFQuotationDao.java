@@ -165,10 +165,9 @@ public class TblWQFQuotationDao extends BaseDao<WQFandQuotationData> {
         objDatabase.execRawQuery(commands).close();
     }
 
-    public void updateIsEditableStatus(int sequence, int num) {
-        // The parameter named sequence is compared with category_id, not with the sequence column,
-        // so every question in that category changes.
-        String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + IS_EDITABLE + " = " + num + " WHERE " + CAT_ID + " = " + sequence + ";";
+    public void updateIsEditableStatus(int categoryId, int num) {
+        // Every question in that category changes.
+        String commands = "UPDATE " + TABLE_WQF_QUOTATION + " SET " + IS_EDITABLE + " = " + num + " WHERE " + CAT_ID + " = " + categoryId + ";";
         objDatabase.execRawQuery(commands).close();
     }
 
