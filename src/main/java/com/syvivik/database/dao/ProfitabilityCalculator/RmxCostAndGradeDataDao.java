@@ -94,13 +94,13 @@ public class RmxCostAndGradeDataDao extends BaseDao<CostAndGradeDataModel> {
     }
 
     /**
-     * The second argument is compared with grade_Id, not product_Id. Returns 0.0 when no row
-     * matches all three ids. If several rows match, only the current row is read.
+     * Returns 0.0 when no row matches all three ids. If several rows match, only the current row
+     * is read.
      */
-    public double fetchRmCost(long productCategoryId, long productId, long plantId) {
+    public double fetchRmCost(long productCategoryId, long gradeId, long plantId) {
         double rmCost = 0.0;
         String query = "SELECT " + RM_COST + " FROM " + TABLE_RMX_COST_GRADE_DETAIL
-                + " WHERE " + PRODUCT_CAT_ID + " = " + productCategoryId + " and " + GRADE_ID + " = " + productId + " and " + PLANT_ID + " = " + plantId + ";";
+                + " WHERE " + PRODUCT_CAT_ID + " = " + productCategoryId + " and " + GRADE_ID + " = " + gradeId + " and " + PLANT_ID + " = " + plantId + ";";
         Cursor data = objDatabase.execRawQuery(query);
         if (data.getCount() > 0) {
             rmCost = data.getDouble(data.getColumnIndexOrThrow(RM_COST));
@@ -115,13 +115,13 @@ public class RmxCostAndGradeDataDao extends BaseDao<CostAndGradeDataModel> {
      * when no grade matches, and the id is narrowed to int.
      */
     public int fetchGradeidFromName(String gradeName) {
-        int productId = 0;
+        int gradeId = 0;
         String query = "SELECT " + GRADE_ID + " FROM " + TABLE_RMX_COST_GRADE_DETAIL + " WHERE " + GRADE_NAME + " = '" + gradeName.replaceAll("'", "''") + "';";
         Cursor data = objDatabase.execRawQuery(query);
         if (data.getCount() > 0) {
-            productId = (int) data.getLong(data.getColumnIndexOrThrow(GRADE_ID));
+            gradeId = (int) data.getLong(data.getColumnIndexOrThrow(GRADE_ID));
         }
         data.close();
-        return productId;
+        return gradeId;
     }
 }
