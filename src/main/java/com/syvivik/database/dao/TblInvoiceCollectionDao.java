@@ -225,16 +225,16 @@ public class TblInvoiceCollectionDao extends BaseDao<InvoiceResponseModel> {
     }
 
     /**
-     * The argument is compared with store_id, and 0 returns every store of the current user and
-     * project. Only the invoice ids, timestamp and amount fields are filled in.
+     * A storeId of 0 returns every store of the current user and project. Only the invoice ids,
+     * timestamp and amount fields are filled in.
      */
-    public List<InvoiceResponseModel> getOnlineListData(int distributor) {
+    public List<InvoiceResponseModel> getOnlineListData(int storeId) {
         List<InvoiceResponseModel> dataList = new ArrayList<>();
         StringBuilder sbQueryCond = new StringBuilder(
                 " WHERE " + USER_ID + " = " + CurrentUserDetails.getUserId() +
                         " AND " + PROJECT_ID + " = " + CurrentUserDetails.getProjectId()
         );
-        String sbQuery = "SELECT * FROM " + TBL_INVOICE_COLLECTION + sbQueryCond + " AND (" + STORE_ID + " IN (" + distributor + ") OR 0=" + distributor + ");";
+        String sbQuery = "SELECT * FROM " + TBL_INVOICE_COLLECTION + sbQueryCond + " AND (" + STORE_ID + " IN (" + storeId + ") OR 0=" + storeId + ");";
         Cursor cursor = objDatabase.execRawQuery(sbQuery);
         if (cursor.getCount() > 0) {
             do {
