@@ -1257,15 +1257,14 @@ public class TblMarketActivityDao extends BaseDao<MarketActivityModel> {
 
     /**
      * Returns true when activity 1 of project 444 uses the given questionnaire and is named "Waste Details".
-     * @param activityId the questionnaire id to check
+     * @param questionnaireId the questionnaire id to check
      * @param projectId
      */
-    public boolean getValidationForActivity(long activityId, long projectId) {
+    public boolean getValidationForActivity(long questionnaireId, long projectId) {
         boolean status = false;
-        // The id and project checked here are fixed values. The activityId parameter is compared
-        // against QUESTIONNAIRE_ID.
+        // The activity id and project checked here are fixed values.
         String query = "SELECT * FROM "+TABLE_MARKET_ACTIVITY+" WHERE "+ACTIVITY_ID+" = 1 AND "+QUESTIONNAIRE_ID
-                +" = "+activityId+" AND "+PROJECT_ID+" = 444";
+                +" = "+questionnaireId+" AND "+PROJECT_ID+" = 444";
         Cursor cursor = objDatabase.execRawQuery(query);
         if (cursor.getCount() > 0) {
             String findStr = "Waste Details";
