@@ -125,11 +125,11 @@ public class TblTransactionedModuleTypeDao extends BaseDao<TblTransactionedModul
         Cursor cursor = objDatabase.execRawQuery(query);
         int retVal = 0;
         if (cursor.getCount() > 0) {
-            int trq = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_TASK_REQUIRED));
-            String tcp = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TASK_COMPLETED));
+            int taskRequired = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_TASK_REQUIRED));
+            String taskCompleted = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TASK_COMPLETED));
             // Compared as strings because task_completed is text. Required 3 with completed "3"
             // gives 2. Completed "2" or "03" gives 1.
-            if (String.valueOf(trq).equals(tcp)) {
+            if (String.valueOf(taskRequired).equals(taskCompleted)) {
                 retVal = 2;
             } else {
                 retVal = 1;
