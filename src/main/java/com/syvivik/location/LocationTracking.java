@@ -209,7 +209,7 @@ public class LocationTracking {
             e.printStackTrace();
         }
         if (locationMode != 0) {
-            if (locationMode == 3) {
+            if (locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                 return true;
             }
         }
