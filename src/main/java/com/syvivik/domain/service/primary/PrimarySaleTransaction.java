@@ -29,10 +29,7 @@ public class PrimarySaleTransaction {
      * Stays null unless the five-argument constructor or setTransactionStatus supplies a status.
      */
     private TransactionStatus transactionStatus = null;
-    /**
-     * getPrimarySale and setPrimarySale read and write this field.
-     */
-    private TblPrimarySale secondarySale = null;
+    private TblPrimarySale primarySale = null;
     private TblSku sku = null;
     private List<TblDynamicFieldAttribute> dynamicFiledForSku = null;
     private String skuName;
@@ -93,12 +90,12 @@ public class PrimarySaleTransaction {
     }
 
     public TblPrimarySale getPrimarySale() {
-        return secondarySale;
+        return primarySale;
     }
 
 
-    public void setPrimarySale(TblPrimarySale secondarySale) {
-        this.secondarySale = secondarySale;
+    public void setPrimarySale(TblPrimarySale primarySale) {
+        this.primarySale = primarySale;
     }
 
     public TblSku getSku() {
