@@ -417,12 +417,12 @@ public enum OutBoxModulesEnum {
      * order of their first occurrence. Empty input gives an empty list; null input gives null.
      */
     private static List<UnsyncedDataDetail> merchandisingUnsentData(List<UnsyncedDataDetail> list) {
-        List<UnsyncedDataDetail> list1 = new ArrayList<>();
+        List<UnsyncedDataDetail> mergedList = new ArrayList<>();
         if (list != null)
             for (int i = 0; i < list.size(); i++) {
                 // The first row is always kept as is. Each later row is compared against the rows
                 // kept so far.
-                if (list1.size() > 0) {
+                if (mergedList.size() > 0) {
                     boolean isIn = false;
                     int index = -1;
                     // The scan does not stop at a match, so the last matching kept row wins.
@@ -430,20 +430,20 @@ public enum OutBoxModulesEnum {
                     // Dates are compared by the day, month and year of each date, not as whole
                     // objects. A row with a null date, on either side, never matches and is always
                     // kept on its own.
-                    for (int j = 0; j < list1.size(); j++)
-                        if (list1.get(j).getStoreId() == list.get(i).getStoreId() && list.get(i).getDate() != null && list1.get(j).getDate() != null && list.get(i).getDate().getDate() == list1.get(j).getDate().getDate()
-                                && list.get(i).getDate().getMonth() == list1.get(j).getDate().getMonth() && list.get(i).getDate().getYear() == list1.get(j).getDate().getYear()) {
+                    for (int j = 0; j < mergedList.size(); j++)
+                        if (mergedList.get(j).getStoreId() == list.get(i).getStoreId() && list.get(i).getDate() != null && mergedList.get(j).getDate() != null && list.get(i).getDate().getDate() == mergedList.get(j).getDate().getDate()
+                                && list.get(i).getDate().getMonth() == mergedList.get(j).getDate().getMonth() && list.get(i).getDate().getYear() == mergedList.get(j).getDate().getYear()) {
                             isIn = true;
                             index = j;
                         }
                     // After its count is added to the kept row, the incoming row itself is
                     // dropped.
-                    if (isIn) list1.get(index).setStoreIdCount(list1.get(index).getStoreIdCount() + list.get(i).getStoreIdCount());
-                    else list1.add(list.get(i));
-                } else list1.add(list.get(i));
+                    if (isIn) mergedList.get(index).setStoreIdCount(mergedList.get(index).getStoreIdCount() + list.get(i).getStoreIdCount());
+                    else mergedList.add(list.get(i));
+                } else mergedList.add(list.get(i));
             }
         else return null;
-        return list1;
+        return mergedList;
     }
 
 
