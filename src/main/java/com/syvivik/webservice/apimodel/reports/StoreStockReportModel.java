@@ -62,23 +62,23 @@ public class StoreStockReportModel {
 
             // Stored parts run day, month, year; the new parts are read back to front to line up.
             // If none is smaller, the stored date stays.
-            String month[] = visitDate.split("-");
+            String visitDateParts[] = visitDate.split("-");
             /* compare year, then month, then day; replace the stored date when the first differing part is smaller */
-            for(int i=month.length-1;i>=0;i--) {
-                if (Integer.parseInt(stored[i]) > Integer.parseInt(month[month.length-1-i])) {
+            for(int i=visitDateParts.length-1;i>=0;i--) {
+                if (Integer.parseInt(stored[i]) > Integer.parseInt(visitDateParts[visitDateParts.length-1-i])) {
                     return;
                 }
-                if (Integer.parseInt(stored[i]) < Integer.parseInt(month[month.length-1-i])) {
-                    int mm=Integer.parseInt(month[1]);
-                    this.storeVisitDate = month[2] + "-" + monthList[mm-1] + "-" + month[0];
+                if (Integer.parseInt(stored[i]) < Integer.parseInt(visitDateParts[visitDateParts.length-1-i])) {
+                    int mm=Integer.parseInt(visitDateParts[1]);
+                    this.storeVisitDate = visitDateParts[2] + "-" + monthList[mm-1] + "-" + visitDateParts[0];
                     return;
                 }
             }
         }
         else {
-            String  month[] =  visitDate.split("-");
-            int mm=Integer.parseInt(month[1]);
-            this.storeVisitDate =month[2] +"-" +monthList[mm-1]+ "-"+month[0];
+            String  visitDateParts[] =  visitDate.split("-");
+            int mm=Integer.parseInt(visitDateParts[1]);
+            this.storeVisitDate =visitDateParts[2] +"-" +monthList[mm-1]+ "-"+visitDateParts[0];
         }
 
     }
