@@ -12,9 +12,9 @@ public class MSGToDistributor1 {
      * Stores the caller's list itself, not a copy, so later changes the caller makes to that list
      * show up here.
      */
-    public MSGToDistributor1(String userName0, List<MSGToDistributor2>  storeDataList0){
-        userName=userName0;
-        storeDataList=storeDataList0;
+    public MSGToDistributor1(String userName, List<MSGToDistributor2>  storeDataList){
+        this.userName=userName;
+        this.storeDataList=storeDataList;
     }
     public String getUserName() {
         return userName;
