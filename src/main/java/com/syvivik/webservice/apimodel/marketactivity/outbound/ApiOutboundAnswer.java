@@ -34,10 +34,10 @@ public class ApiOutboundAnswer {
         this.matrixChoiceId = matrixChoiceId;
     }
 	
-	public ApiOutboundAnswer(long questionId, String answerId, String matrixChoiceId, String questionType) {
+	public ApiOutboundAnswer(long questionId, String answerId, String matrixChoiceId, String remarks) {
         this.questionId = questionId;
         this.answerId = answerId;
-        this.remarks = questionType;
+        this.remarks = remarks;
     }
 
     /**

@@ -38,10 +38,10 @@ public class ApiRepetitveOutboundAnswer {
 		this.answerId = answerId;
 	}
 
-	public ApiRepetitveOutboundAnswer(long questionId, String answerId, String matrixChoiceId, String questionType) {
+	public ApiRepetitveOutboundAnswer(long questionId, String answerId, String matrixChoiceId, String remarks) {
         this.questionId = questionId;
         this.answerId = answerId;
-        this.remarks = questionType;
+        this.remarks = remarks;
     }
 
     /**
