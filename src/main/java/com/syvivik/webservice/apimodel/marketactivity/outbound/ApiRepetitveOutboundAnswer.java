@@ -47,10 +47,10 @@ public class ApiRepetitveOutboundAnswer {
     /**
      * The third argument is stored as setId and sent as "answerSetId".
      */
-    public ApiRepetitveOutboundAnswer(long questionId, String answerId, int tabularParentId, int questionType, int repetitiveParentId) {
+    public ApiRepetitveOutboundAnswer(long questionId, String answerId, int answerSetId, int questionType, int repetitiveParentId) {
         this.questionId = questionId;
         this.answerId = answerId;
-        this.setId = tabularParentId;
+        this.setId = answerSetId;
         this.questionType = questionType;
         this.RepetitiveParentId = repetitiveParentId;
     }
