@@ -252,13 +252,13 @@ public class WebServiceGateway {
         String token = SharedPreferenceUtil.getInstance().getFirebaseToken();
 
         try {
-            String deviceId = Gac.getInstance().deviceName();
+            String deviceName = Gac.getInstance().deviceName();
             int app_version = Gac.getInstance().appVersion();
             String OS = "android";
-            String mac_id = Gac.getInstance().uniqueDeviceId();
+            String deviceId = Gac.getInstance().uniqueDeviceId();
             Call<AppResourceResponse> call;
             call = Gac.getInstance().getApiClient()
-                    .saveFirebaseToken(new AppResourceRequest(username, userId, deviceId, token, app_version, OS, mac_id));
+                    .saveFirebaseToken(new AppResourceRequest(username, userId, deviceName, token, app_version, OS, deviceId));
             Response<AppResourceResponse> response = call.execute();
 
 
