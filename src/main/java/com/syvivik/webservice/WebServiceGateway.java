@@ -259,7 +259,7 @@ public class WebServiceGateway {
             Call<AppResourceResponse> call;
             call = Gac.getInstance().getApiClient()
                     .saveFirebaseToken(new AppResourceRequest(username, userId, deviceName, token, app_version, OS, deviceId));
-            Response<AppResourceResponse> response = call.execute();
+            call.execute();
 
 
         } catch (Exception e) {
