@@ -251,9 +251,7 @@ public class TransactionFinder {
 		final TblSecondarySaleDao tblSecondarySaleDao;
 		tblSecondarySaleDao=new TblSecondarySaleDao(context);
 		
-		final List<TblSecondarySale> secondaySales;
-		secondaySales=tblSecondarySaleDao.fetchAllCurrentDateNoOrderTransactions(userId, retailerId);
-		return secondaySales;
+		return tblSecondarySaleDao.fetchAllCurrentDateNoOrderTransactions(userId, retailerId);
 	}
 	
 	
@@ -537,8 +535,6 @@ public class TransactionFinder {
 		final TblPrimarySaleDao tblPrimarySaleDao;
 		tblPrimarySaleDao=new TblPrimarySaleDao(context);
 		
-		final List<TblPrimarySale> primarySales;
-		primarySales=tblPrimarySaleDao.fetchAllCurrentDateNoOrderTransactions(distributorId);
-		return primarySales;
+		return tblPrimarySaleDao.fetchAllCurrentDateNoOrderTransactions(distributorId);
 	}
 }
