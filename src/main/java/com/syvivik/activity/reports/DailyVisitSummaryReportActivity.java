@@ -185,7 +185,7 @@ public class DailyVisitSummaryReportActivity extends AppCompatActivity implement
                             if (response.body().getResponseData() != null) {
                                 Log.e(TAG, "success " + response.body().toString());
                                 tvTotalVisit.setText(String.valueOf(response.body().getResponseData().getTotalVisit()));
-                                tvTotalProductiveVisit.setText(String.valueOf(response.body().getResponseData().getTotalSecondary()));
+                                tvTotalProductiveVisit.setText(String.valueOf(response.body().getResponseData().getTotalProductiveVisit()));
                                 tvTotalOrderValue.setText(String.valueOf(response.body().getResponseData().getTotalOrderVolumn()));
                                 tvTotalOrderVolumn.setText(String.format(Locale.getDefault(), "%.2f", response.body().getResponseData().getTotalOrderValue()));
 

@@ -46,10 +46,7 @@ public class DailyVisitResponse {
         return totalVisit;
     }
 
-    /**
-     * Returns totalProductiveVisit; no getter has that field's own name.
-     */
-    public int getTotalSecondary() {
+    public int getTotalProductiveVisit() {
         return totalProductiveVisit;
     }
 
