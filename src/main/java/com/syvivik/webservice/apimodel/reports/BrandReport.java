@@ -31,8 +31,7 @@ public class BrandReport implements Comparable<BrandReport> {
      */
     @Override
     public int compareTo(BrandReport o) {
-        String name = new String(brandName);
-        return name.compareTo(o.brandName);
+        return brandName.compareTo(o.brandName);
     }
 
     /**
