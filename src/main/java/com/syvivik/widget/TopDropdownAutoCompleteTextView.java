@@ -148,15 +148,15 @@ public class TopDropdownAutoCompleteTextView extends AppCompatAutoCompleteTextVi
                 } else {
                     // Extremely limited space - position below as fallback (rare case)
                     mPopup.setVerticalOffset(0);
-                    int dropdownHeightActual2 = Math.min(desiredHeight, availableHeightBelow - 20);
+                    int dropdownHeightBelow = Math.min(desiredHeight, availableHeightBelow - 20);
                     // Never shorter than 150, even when less space is left below.
-                    mPopup.setHeight(Math.max(150, dropdownHeightActual2));
+                    mPopup.setHeight(Math.max(150, dropdownHeightBelow));
                 }
             } else {
                 // Position Below (when forced above is disabled and no keyboard)
                 mPopup.setVerticalOffset(0);
-                int dropdownHeightActual3 = Math.min(desiredHeight, availableHeightBelow - 20);
-                mPopup.setHeight(Math.max(150, dropdownHeightActual3));
+                int dropdownHeightBelow = Math.min(desiredHeight, availableHeightBelow - 20);
+                mPopup.setHeight(Math.max(150, dropdownHeightBelow));
             }
 
         } catch (Exception e) {
