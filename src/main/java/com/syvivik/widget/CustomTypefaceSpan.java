@@ -42,7 +42,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     private static void applyCustomTypeFace(Paint paint, Typeface tf, int post) {
         Typeface oldTf = paint.getTypeface();
         // A paint without a typeface counts as plain style.
-        int oldStyle = oldTf == null ? 0 : oldTf.getStyle();
+        int oldStyle = oldTf == null ? Typeface.NORMAL : oldTf.getStyle();
 
         // Styles the old typeface had but the new one lacks are faked on the paint
         int fakeStyle = oldStyle & ~tf.getStyle();
