@@ -86,7 +86,7 @@ import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Parts written for the app (issue 19) as the first commit's callers use them: the store options of
+ * Parts of the app as their callers use them: the store options of
  * the market-visit group, the Flutter list replies, the report and sale
  * layouts, the vendor rows and the crop picker. User 101 and project 501 of the back-end's master
  * data are stored the way a sync stores them.

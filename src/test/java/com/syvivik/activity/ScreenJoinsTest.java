@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** A screen hands the next what it reads, under the name it reads (issue 26). */
+/** A screen hands the next what it reads, under the name it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJoinsTest {
     private final Application context = RuntimeEnvironment.getApplication();

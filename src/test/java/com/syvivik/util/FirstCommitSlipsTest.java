@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Slips of the first commit in the screens, the Flutter channel and the alarms. */
+/** Guards against slips in the screens, the Flutter channel and the alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstCommitSlipsTest {
     private final Application context = RuntimeEnvironment.getApplication();

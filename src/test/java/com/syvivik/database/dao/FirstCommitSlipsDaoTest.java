@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Slips of the first commit in what the DAOs store and read back. */
+/** Guards against slips in what the DAOs store and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstCommitSlipsDaoTest {
     private final Context context = RuntimeEnvironment.getApplication();
