@@ -54,10 +54,10 @@ public class GPSTrackingBootService extends JobService {
             String trackingData = params.getExtras().getString("GpsTracking");
             Gson gson = new Gson();
             BackgroundServiceModel model = gson.fromJson(trackingData, BackgroundServiceModel.class);
-            TblProjectsDao temp = new TblProjectsDao();
-            TblProjects data = temp.fetchGpsTracking(model.getProjectId());
+            TblProjectsDao projectsDao = new TblProjectsDao();
+            TblProjects data = projectsDao.fetchGpsTracking(model.getProjectId());
             TblAttendanceDao attendanceDao = new TblAttendanceDao();
-            boolean isTrue = attendanceDao.isTodayPresentExist();
+            boolean isPresentToday = attendanceDao.isTodayPresentExist();
 
             Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
             int intentFlag = PendingIntent.FLAG_NO_CREATE;
@@ -71,7 +71,7 @@ public class GPSTrackingBootService extends JobService {
 
             // Tracking is rescheduled only with a present record for today, tracking allowed (1)
             // and a frequency above 0.
-            if (isTrue && data.getGpsTrackingAllowed() == 1 && data.getGpsTrackingFrequency() > 0 && !alarmUp) {
+            if (isPresentToday && data.getGpsTrackingAllowed() == 1 && data.getGpsTrackingFrequency() > 0 && !alarmUp) {
                 AlarmManagerHelper.scheduleContinuousGpsTracking(getApplicationContext(), model);
                 AlarmManagerHelper.scheduleCancelContinuousGpsTracking(getApplicationContext(), model);
                 AlarmManagerHelper.enableBootReceiver(getApplicationContext());
