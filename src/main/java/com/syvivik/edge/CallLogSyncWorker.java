@@ -234,26 +234,26 @@ public class CallLogSyncWorker extends Worker {
     }
 
     private String getCallType(int callType) {
-        String iKey;
+        String typeName;
         switch (callType) {
             case CallLog.Calls.OUTGOING_TYPE:
-                iKey = "OUTGOING";
+                typeName = "OUTGOING";
                 break;
             case CallLog.Calls.INCOMING_TYPE:
-                iKey = "INCOMING";
+                typeName = "INCOMING";
                 break;
             case CallLog.Calls.MISSED_TYPE:
-                iKey = "MISSED";
+                typeName = "MISSED";
                 break;
             case CallLog.Calls.REJECTED_TYPE:
-                iKey = "REJECTED";
+                typeName = "REJECTED";
                 break;
             // Types without a case here, such as voicemail or blocked, become UNKNOWN.
             default:
-                iKey = "UNKNOWN";
+                typeName = "UNKNOWN";
                 break;
         }
-        return iKey;
+        return typeName;
     }
 
     private PendingIntent getNotificationIntent(Context context) {
