@@ -257,9 +257,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void setNotificationCountData(ScheduledRandomAttendanceModel scheduledRandomAttendanceModel, Context context){
         try {
             TblNotifyDao tblNotifyDao = new TblNotifyDao();
-            int notCount = tblNotifyDao.fetchNotificationsData(scheduledRandomAttendanceModel.getUserId(), scheduledRandomAttendanceModel.getProjectId(), scheduledRandomAttendanceModel.getPrimarySlotId(), scheduledRandomAttendanceModel.getScheduledTime());
+            int notificationCount = tblNotifyDao.fetchNotificationsData(scheduledRandomAttendanceModel.getUserId(), scheduledRandomAttendanceModel.getProjectId(), scheduledRandomAttendanceModel.getPrimarySlotId(), scheduledRandomAttendanceModel.getScheduledTime());
 
-            if (notCount == 0) {
+            if (notificationCount == 0) {
                 TblNotify tblNotify = new TblNotify();
                 tblNotify.setProjectId(scheduledRandomAttendanceModel.getProjectId());
                 tblNotify.setUserId(scheduledRandomAttendanceModel.getUserId());
