@@ -425,7 +425,7 @@ public class CalendarView extends LinearLayout
                 // Dashes are stripped so a date string can be compared as a number. The >= and <=
                 // range checks below follow date order only if every string uses the same
                 // zero-padded year-month-day layout.
-                long millis = Long.parseLong(serverDate.replaceAll("-", ""));
+                long dayNumber = Long.parseLong(serverDate.replaceAll("-", ""));
                 boolean isAvailable = false;
                 boolean isPresent = false;
                 // Statuses are applied in this order: rejected leave, rejected attendance, pending
@@ -437,7 +437,7 @@ public class CalendarView extends LinearLayout
                     for (LeaveHistoryDataList item : leavesMap.get(APPROVAL_STATUS_REJECTED)) {
                         long fromDate = Long.parseLong(item.getFormDate().replaceAll("-", ""));
                         long toDate = Long.parseLong(item.getToDate().replaceAll("-", ""));
-                        if (millis >= fromDate && millis <= toDate) {
+                        if (dayNumber >= fromDate && dayNumber <= toDate) {
                             statusDetails = APPROVAL_STATUS_REJECTED;
                             break;
                         }
@@ -445,8 +445,8 @@ public class CalendarView extends LinearLayout
                 }
                 if(attendanceMap.get(APPROVAL_STATUS_REJECTED) != null) {
                     for (AttendanceDataList item : attendanceMap.get(APPROVAL_STATUS_REJECTED)) {
-                        long mills = Long.parseLong(item.getMarkedDate().replaceAll("-", ""));
-                        if (millis == mills) {
+                        long markedDay = Long.parseLong(item.getMarkedDate().replaceAll("-", ""));
+                        if (dayNumber == markedDay) {
                             statusDetails = APPROVAL_STATUS_REJECTED;
                             break;
                         }
@@ -458,7 +458,7 @@ public class CalendarView extends LinearLayout
                     for (LeaveHistoryDataList item : leavesMap.get(APPROVAL_STATUS_PENDING)) {
                         long fromDate = Long.parseLong(item.getFormDate().replaceAll("-", ""));
                         long toDate = Long.parseLong(item.getToDate().replaceAll("-", ""));
-                        if (millis >= fromDate && millis <= toDate) {
+                        if (dayNumber >= fromDate && dayNumber <= toDate) {
                             statusDetails = APPROVAL_STATUS_PENDING;
                             break;
                         }
@@ -468,7 +468,7 @@ public class CalendarView extends LinearLayout
                     for (LeaveHistoryDataList item : leavesMap.get(APPROVAL_STATUS_APPROVED)) {
                         long fromDate = Long.parseLong(item.getFormDate().replaceAll("-", ""));
                         long toDate = Long.parseLong(item.getToDate().replaceAll("-", ""));
-                        if (millis >= fromDate && millis <= toDate) {
+                        if (dayNumber >= fromDate && dayNumber <= toDate) {
                             statusDetails = APPROVAL_STATUS_APPROVED;
                             break;
                         }
@@ -476,8 +476,8 @@ public class CalendarView extends LinearLayout
                 }
                 if(attendanceMap.get(APPROVAL_STATUS_PENDING) != null) {
                     for(AttendanceDataList item : attendanceMap.get(APPROVAL_STATUS_PENDING)){
-                        long mills = Long.parseLong(item.getMarkedDate().replaceAll("-", ""));
-                        if(millis == mills ){
+                        long markedDay = Long.parseLong(item.getMarkedDate().replaceAll("-", ""));
+                        if(dayNumber == markedDay ){
                             statusDetails = APPROVAL_STATUS_PENDING;
                             break;
                         }
@@ -485,8 +485,8 @@ public class CalendarView extends LinearLayout
                 }
                 if(attendanceMap.get(APPROVAL_STATUS_APPROVED) != null) {
                     for(AttendanceDataList item : attendanceMap.get(APPROVAL_STATUS_APPROVED)){
-                        long mills = Long.parseLong(item.getMarkedDate().replaceAll("-", ""));
-                        if(millis == mills ){
+                        long markedDay = Long.parseLong(item.getMarkedDate().replaceAll("-", ""));
+                        if(dayNumber == markedDay ){
                             isAvailable = true;
                             // A null attendance type throws here. Only the exact string "Present"
                             // counts as present.
