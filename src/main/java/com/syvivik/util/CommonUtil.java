@@ -144,7 +144,7 @@ public class CommonUtil {
             // A negative distance counts as inside the tolerance.
             if (distance < 0.0f) {
                 isInTolerance = true;
-            } else if (!((distance * 1000.0f) > ((float) tolerance))) {
+            } else if (!((distance * 1000.0f) > tolerance)) {
                 isInTolerance = true;
             }
 
@@ -157,7 +157,7 @@ public class CommonUtil {
                 float distance = plannedStoreListHelper.calculateStoreDistance(storeCode);
                 if (distance < 0.0f) {
                     isInTolerance = true;
-                } else if (!((distance * 1000.0f) > ((float) toleranceFromProject))) {
+                } else if (!((distance * 1000.0f) > toleranceFromProject)) {
                     isInTolerance = true;
                 }
             } else {
