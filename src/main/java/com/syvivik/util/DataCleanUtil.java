@@ -339,13 +339,13 @@ public class DataCleanUtil {
 
         String targetDirectoryPath = Gac.getInstance().getApplicationContext().getDir("Claim_Images", Context.MODE_PRIVATE).toString();
 
-        File file = new File(targetDirectoryPath);
+        File directory = new File(targetDirectoryPath);
         // listFiles returns null if the folder cannot be read. The loop would then throw, and the
         // caller's catch absorbs it.
-        File[] files = file.listFiles();
+        File[] files = directory.listFiles();
 
-        for (File file1 : files) {
-            file1.delete();
+        for (File file : files) {
+            file.delete();
         }
     }
 
@@ -376,11 +376,11 @@ public class DataCleanUtil {
     private static void deleteMerchandisingImages() {
 
         String targetDirectoryPath = Gac.getInstance().getApplicationContext().getDir("MA_Images", Context.MODE_PRIVATE).toString();
-        File file = new File(targetDirectoryPath);
-        File[] files = file.listFiles();
+        File directory = new File(targetDirectoryPath);
+        File[] files = directory.listFiles();
 
-        for (File file1 : files) {
-            file1.delete();
+        for (File file : files) {
+            file.delete();
         }
 
     }
@@ -389,11 +389,11 @@ public class DataCleanUtil {
 
         String targetDirectoryPath = Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE).toString();
 
-        File file = new File(targetDirectoryPath);
-        File[] files = file.listFiles();
+        File directory = new File(targetDirectoryPath);
+        File[] files = directory.listFiles();
 
-        for (File file1 : files) {
-            file1.delete();
+        for (File file : files) {
+            file.delete();
         }
     }
 
@@ -401,12 +401,12 @@ public class DataCleanUtil {
 
         String targetDirectoryPath = Gac.getInstance().getApplicationContext().getDir("MWA_Videos", Context.MODE_PRIVATE).toString();
 
-        File file = new File(targetDirectoryPath);
-        File[] files = file.listFiles();
+        File directory = new File(targetDirectoryPath);
+        File[] files = directory.listFiles();
 
-        for (File file1 : files) {
+        for (File file : files) {
             // Videos and documents are deleted immediately.
-            file1.delete();
+            file.delete();
         }
     }
 
@@ -414,11 +414,11 @@ public class DataCleanUtil {
 
         String targetDirectoryPath = Gac.getInstance().getApplicationContext().getDir("MWA_Documents", Context.MODE_PRIVATE).toString();
 
-        File file = new File(targetDirectoryPath);
-        File[] files = file.listFiles();
+        File directory = new File(targetDirectoryPath);
+        File[] files = directory.listFiles();
 
-        for (File file1 : files) {
-            file1.delete();
+        for (File file : files) {
+            file.delete();
         }
     }
 }
