@@ -255,9 +255,9 @@ public class DatePickerDialogHelper implements DatePickerDialog.OnDateSetListene
         }
         if (dateType== 2) {
             // dateType 2 makes tomorrow the earliest day.
-            Calendar maxDate = Calendar.getInstance();
-            maxDate.add(Calendar.DATE,1);
-            datePickerDialog.setMinDate(maxDate);
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DATE,1);
+            datePickerDialog.setMinDate(tomorrow);
         } else if (dateType== 3) {
             datePickerDialog.setMinDate(Calendar.getInstance());
         }else if (dateType== 1) {
