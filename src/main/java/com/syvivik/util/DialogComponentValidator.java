@@ -15,7 +15,7 @@ import com.syvivik.R;
 public class DialogComponentValidator {
     private static final String TAG = "DialogComponentValidator";
 
-    private final Dialog mContext;
+    private final Dialog dialog;
     private  int  elementId;
     private final int initialText;
     private final int alertMessage;
@@ -26,8 +26,8 @@ public class DialogComponentValidator {
     private double maxNumber;
     private boolean isMandatory;
 
-    public DialogComponentValidator(Dialog activity, int elementId, String initialText, String alertMessage) {
-        mContext = activity;
+    public DialogComponentValidator(Dialog dialog, int elementId, String initialText, String alertMessage) {
+        this.dialog = dialog;
         this.elementId = elementId;
         // The int resource ids are always 0 here, so messages come from the string arguments.
         this.initialText = 0;
@@ -35,8 +35,8 @@ public class DialogComponentValidator {
         this.strAlertMessage = alertMessage;
         this.strInitialText = initialText;
     }
-    public DialogComponentValidator(Dialog activity, int elementId, String initialText, String alertMessage, boolean isMandatory) {
-        mContext = activity;
+    public DialogComponentValidator(Dialog dialog, int elementId, String initialText, String alertMessage, boolean isMandatory) {
+        this.dialog = dialog;
         this.elementId = elementId;
         this.initialText = 0;
         this.alertMessage = 0;
@@ -45,8 +45,8 @@ public class DialogComponentValidator {
         this.strInitialText=initialText;
     }
 
-    public DialogComponentValidator(Dialog activity, int elementId, String initialText, String alertMessage, String fieldType, double minNumber, double maxNumber,boolean isMandatory) {
-        mContext = activity;
+    public DialogComponentValidator(Dialog dialog, int elementId, String initialText, String alertMessage, String fieldType, double minNumber, double maxNumber,boolean isMandatory) {
+        this.dialog = dialog;
         this.elementId = elementId;
         this.initialText = 0;
         this.alertMessage  = 0;
@@ -62,14 +62,14 @@ public class DialogComponentValidator {
         if(strInitialText != null){
             return strInitialText;
         }
-        return mContext.getContext().getResources().getString(initialText);
+        return dialog.getContext().getResources().getString(initialText);
     }
 
     private String getAlertMessage() {
         if(strAlertMessage != null){
             return strAlertMessage;
         }
-        return mContext.getContext().getResources().getString(alertMessage);
+        return dialog.getContext().getResources().getString(alertMessage);
     }
 
     public int getElementId() {
@@ -81,7 +81,7 @@ public class DialogComponentValidator {
      * text. Non-blank EditText text is returned untrimmed. Views that are not TextViews give "".
      */
     private String getValue() {
-        View view= mContext.findViewById(getElementId());
+        View view= dialog.findViewById(getElementId());
         String value="";
         if(view instanceof EditText) {
             EditText editText = (EditText) view;
@@ -96,7 +96,7 @@ public class DialogComponentValidator {
     }
 
     private boolean hasInput() {
-        View view = mContext.findViewById(getElementId());
+        View view = dialog.findViewById(getElementId());
         if (view instanceof EditText) {
             return ((EditText) view).getText().toString().trim().length() > 0;
         }
@@ -113,10 +113,10 @@ public class DialogComponentValidator {
         String value = getValue();
         if ((isMandatory)&&(getInitialText().equalsIgnoreCase(value))) {
             isEmpty = getInitialText().equalsIgnoreCase(value);
-            UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage());
+            UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage());
         }else if (hasInput() && fieldType!= null && fieldType.equalsIgnoreCase("8") && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                 isEmpty=!Patterns.EMAIL_ADDRESS.matcher(value).matches();
-               UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage());
+               UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage());
         }else if(fieldType != null && fieldType.equalsIgnoreCase("6") && (maxNumber != 0)){
             double number = Double.NaN;
             if(value != null && hasInput()){
@@ -128,12 +128,12 @@ public class DialogComponentValidator {
             }
             if(value != null && hasInput() && (Double.isNaN(number) || number < minNumber || number > maxNumber)){
                 isEmpty= true;
-                UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage()+".Min Number : "+minNumber+"Max Number : "+maxNumber);
+                UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage()+".Min Number : "+minNumber+"Max Number : "+maxNumber);
             }
         }else if(fieldType != null && fieldType.equalsIgnoreCase("2") && (minNumber != 0 && maxNumber != 0)){
             if(value != null && hasInput() && (value.length()<minNumber || value.length()>maxNumber)){
                 isEmpty= value.length() < minNumber || value.length() > maxNumber;
-                UiUtil.showAlert(mContext.getContext(), mContext.getContext().getString(R.string.alert), getAlertMessage()+".Min Digits : "+minNumber+" Max Digits : "+maxNumber);
+                UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage()+".Min Digits : "+minNumber+" Max Digits : "+maxNumber);
             }
         }
         return isEmpty;
