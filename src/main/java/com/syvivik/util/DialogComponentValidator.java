@@ -109,13 +109,13 @@ public class DialogComponentValidator {
      * range.
      */
     public boolean validate() {
-        boolean  isEmpty = false;
+        boolean  isInvalid = false;
         String value = getValue();
         if ((isMandatory)&&(getInitialText().equalsIgnoreCase(value))) {
-            isEmpty = getInitialText().equalsIgnoreCase(value);
+            isInvalid = getInitialText().equalsIgnoreCase(value);
             UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage());
         }else if (hasInput() && fieldType!= null && fieldType.equalsIgnoreCase("8") && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
-                isEmpty=!Patterns.EMAIL_ADDRESS.matcher(value).matches();
+                isInvalid=!Patterns.EMAIL_ADDRESS.matcher(value).matches();
                UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage());
         }else if(fieldType != null && fieldType.equalsIgnoreCase("6") && (maxNumber != 0)){
             double number = Double.NaN;
@@ -127,16 +127,16 @@ public class DialogComponentValidator {
                 }
             }
             if(value != null && hasInput() && (Double.isNaN(number) || number < minNumber || number > maxNumber)){
-                isEmpty= true;
+                isInvalid= true;
                 UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage()+".Min Number : "+minNumber+"Max Number : "+maxNumber);
             }
         }else if(fieldType != null && fieldType.equalsIgnoreCase("2") && (minNumber != 0 && maxNumber != 0)){
             if(value != null && hasInput() && (value.length()<minNumber || value.length()>maxNumber)){
-                isEmpty= value.length() < minNumber || value.length() > maxNumber;
+                isInvalid= value.length() < minNumber || value.length() > maxNumber;
                 UiUtil.showAlert(dialog.getContext(), dialog.getContext().getString(R.string.alert), getAlertMessage()+".Min Digits : "+minNumber+" Max Digits : "+maxNumber);
             }
         }
-        return isEmpty;
+        return isInvalid;
     }
 
     @Override
