@@ -57,17 +57,17 @@ public class DateUtil {
     public static long convertToLong(String orderDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String orderid = "0";
+        String dateDigits = "0";
         try {
             if (!orderDate.equalsIgnoreCase("") || !orderDate.equalsIgnoreCase("123"))
-                orderid = sfd.format(dateFormat.parse(orderDate).getTime());
+                dateDigits = sfd.format(dateFormat.parse(orderDate).getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // orderid keeps "0" when parsing fails, so a bad date yields 0 instead of an exception.
-        return Long.parseLong(orderid);
+        // dateDigits keeps "0" when parsing fails, so a bad date yields 0 instead of an exception.
+        return Long.parseLong(dateDigits);
     }
 
     /**
@@ -78,15 +78,15 @@ public class DateUtil {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
             SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            String orderid = "0";
+            String dateDigits = "0";
             try {
-                orderid = sfd.format(sdf.parse(orderDate).getTime());
+                dateDigits = sfd.format(sdf.parse(orderDate).getTime());
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            return Long.parseLong(orderid);
+            return Long.parseLong(dateDigits);
         } else {
             return 0L;
         }
@@ -106,15 +106,15 @@ public class DateUtil {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         }
         SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String orderid = "0";
+        String dateDigits = "0";
         if (orderDate != null) {
             try {
-                orderid = sfd.format(dateFormat.parse(orderDate).getTime());
+                dateDigits = sfd.format(dateFormat.parse(orderDate).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return Long.parseLong(orderid);
+        return Long.parseLong(dateDigits);
     }
 
     /**
@@ -124,15 +124,15 @@ public class DateUtil {
     public static long convertDateTimeToLongYear(String orderDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String orderid = "0";
+        String dateDigits = "0";
         if (orderDate != null) {
             try {
-                orderid = sfd.format(dateFormat.parse(orderDate).getTime());
+                dateDigits = sfd.format(dateFormat.parse(orderDate).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return Long.parseLong(orderid);
+        return Long.parseLong(dateDigits);
     }
 
     /**
