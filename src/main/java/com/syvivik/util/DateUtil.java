@@ -539,14 +539,14 @@ public class DateUtil {
 
     public static String getDateInDesiredFormat(String inputFormat, String outputFormat, String inputDate) {
         String outputDate = "";
-        SimpleDateFormat targetFormat = new SimpleDateFormat(inputFormat, Locale.ENGLISH);
-        DateFormat originalFormat = new SimpleDateFormat(outputFormat, Locale.ENGLISH);
+        SimpleDateFormat inputDateFormat = new SimpleDateFormat(inputFormat, Locale.ENGLISH);
+        DateFormat outputDateFormat = new SimpleDateFormat(outputFormat, Locale.ENGLISH);
         Date date = null;
         try {
-            date = targetFormat.parse(inputDate);
+            date = inputDateFormat.parse(inputDate);
             if (date == null)
                 return null;
-            outputDate = originalFormat.format(date);
+            outputDate = outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
