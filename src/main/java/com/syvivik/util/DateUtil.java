@@ -275,9 +275,9 @@ public class DateUtil {
         try {
             String datePattern = "yyyy-MM-dd";
             String sdateFormat = "yyyyMMdd";
-            SimpleDateFormat suberdate = new SimpleDateFormat(datePattern, Locale.US);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(datePattern, Locale.US);
             SimpleDateFormat sdf = new SimpleDateFormat(sdateFormat, Locale.US);
-            return Long.parseLong(sdf.format(suberdate.parse(prevMonthDateStr)));
+            return Long.parseLong(sdf.format(inputFormat.parse(prevMonthDateStr)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,9 +293,9 @@ public class DateUtil {
         try {
             String datePattern = "dd-MMM-yyyy";
             String sdateFormat = "yyyyMMdd";
-            SimpleDateFormat suberdate = new SimpleDateFormat(datePattern, Locale.US);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(datePattern, Locale.US);
             SimpleDateFormat sdf = new SimpleDateFormat(sdateFormat, Locale.US);
-            return Long.parseLong(sdf.format(suberdate.parse(prevMonthDateStr)));
+            return Long.parseLong(sdf.format(inputFormat.parse(prevMonthDateStr)));
         } catch (Exception e) {
             e.printStackTrace();
         }
