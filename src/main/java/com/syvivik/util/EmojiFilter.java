@@ -17,22 +17,22 @@ public class EmojiFilter
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
             {
                 boolean keepOriginal = true;
-                int sb;
-                for (sb = start; sb < end; sb++)
+                int index;
+                for (index = start; index < end; index++)
                 {
                     // Characters outside the Basic Multilingual Plane arrive as surrogate pairs,
                     // so any such character is rejected.
-                    if (Character.getType(source.charAt(sb)) == Character.SURROGATE)
+                    if (Character.getType(source.charAt(index)) == Character.SURROGATE)
                     {
                         keepOriginal = false;
                         break;
                     }
-                    else if (Character.getType(source.charAt(sb)) == Character.NON_SPACING_MARK)
+                    else if (Character.getType(source.charAt(index)) == Character.NON_SPACING_MARK)
                     {
                         keepOriginal = false;
                         break;
                     }
-                    else if (Character.getType(source.charAt(sb)) == Character.OTHER_SYMBOL)
+                    else if (Character.getType(source.charAt(index)) == Character.OTHER_SYMBOL)
                     {
                         keepOriginal = false;
                         break;
