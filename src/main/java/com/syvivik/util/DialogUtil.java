@@ -367,8 +367,8 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
     public void setAllOutletDetail(TblProjects projects, StoreDetail store) {
         ArrayList<String> dumArr = new ArrayList<>();
         if (!categoryWiseOutletInfo.containsKey(-1)) {
-            dumArr.add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : "NA"));
-            dumArr.add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : "NA"));
+            dumArr.add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : NA_STRING));
+            dumArr.add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : NA_STRING));
             if ((store.getAssignedUserName() != null && !store.getAssignedUserName().equalsIgnoreCase("")))
                 dumArr.add("Assigned User Name-" + store.getAssignedUserName());
 
@@ -376,9 +376,9 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 dumArr.add("User Email-" + store.getAssignedUserEmail());
 
             if (isHawkeyeProject(projects)) {
-                dumArr.add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                dumArr.add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             } else {
-                dumArr.add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                dumArr.add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             }
 
             // A mobile number stored as the text "NA" is treated as missing and not shown.
@@ -397,24 +397,24 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
             if ((store.getCountry() != null && store.getCountry().length() > 0))
                 dumArr.add("Country-" + store.getCountry());
 
-            dumArr.add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : "NA"));
-            dumArr.add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : "NA"));
-            dumArr.add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : "NA"));
+            dumArr.add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : NA_STRING));
+            dumArr.add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : NA_STRING));
+            dumArr.add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : NA_STRING));
 
             if ((store.getPinCode() != null && store.getPinCode().length() > 0))
                 dumArr.add("Pin No-" + store.getPinCode());
 
-            dumArr.add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : "NA"));
+            dumArr.add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : NA_STRING));
 
             if ((store.getOwnerName() != null && !store.getOwnerName().equalsIgnoreCase("")))
                 dumArr.add("Contact Person Name-" + store.getOwnerName());
 
-            dumArr.add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : "NA"));
+            dumArr.add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : NA_STRING));
 
             categoryWiseOutletInfo.put(-1, dumArr);
         } else {
-            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : "NA"));
-            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : "NA"));
+            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : NA_STRING));
+            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : NA_STRING));
             if ((store.getAssignedUserName() != null && !store.getAssignedUserName().equalsIgnoreCase("")))
                 categoryWiseOutletInfo.get(-1).add("Assigned User Name-" + store.getAssignedUserName());
 
@@ -422,9 +422,9 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 categoryWiseOutletInfo.get(-1).add("User Email-" + store.getAssignedUserEmail());
 
             if (isHawkeyeProject(projects)) {
-                categoryWiseOutletInfo.get(-1).add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                categoryWiseOutletInfo.get(-1).add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             } else {
-                categoryWiseOutletInfo.get(-1).add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                categoryWiseOutletInfo.get(-1).add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             }
 
             if ((store.getMobileNo() != null && !store.getMobileNo().equalsIgnoreCase("")) && !store.getMobileNo().equalsIgnoreCase("NA"))
@@ -442,19 +442,19 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
             if ((store.getCountry() != null && store.getCountry().length() > 0))
                 categoryWiseOutletInfo.get(-1).add("Country-" + store.getCountry());
 
-            categoryWiseOutletInfo.get(-1).add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : "NA"));
-            categoryWiseOutletInfo.get(-1).add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : "NA"));
-            categoryWiseOutletInfo.get(-1).add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : "NA"));
+            categoryWiseOutletInfo.get(-1).add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : NA_STRING));
+            categoryWiseOutletInfo.get(-1).add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : NA_STRING));
+            categoryWiseOutletInfo.get(-1).add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : NA_STRING));
 
             if ((store.getPinCode() != null && store.getPinCode().length() > 0))
                 categoryWiseOutletInfo.get(-1).add("Pin No-" + store.getPinCode());
 
-            categoryWiseOutletInfo.get(-1).add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : "NA"));
+            categoryWiseOutletInfo.get(-1).add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : NA_STRING));
 
             if ((store.getOwnerName() != null && !store.getOwnerName().equalsIgnoreCase("")))
                 categoryWiseOutletInfo.get(-1).add("Contact Person Name-" + store.getOwnerName());
 
-            categoryWiseOutletInfo.get(-1).add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : "NA"));
+            categoryWiseOutletInfo.get(-1).add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : NA_STRING));
         }
     }
 
