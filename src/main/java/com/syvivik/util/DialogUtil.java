@@ -1423,15 +1423,14 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 DeleteOutletDao deleteOutletDao = new DeleteOutletDao();
                 deleteOutletDao.insertUpdateData(remarks, store);
 
-                final Context context2 = context;
                 Uploadable uploader = new Uploadable() {
                     @Override
                     public boolean sendLocalDataOnServer() {
-                        Sync.getInstance().syncOutboundOutletDeletion(context2);
+                        Sync.getInstance().syncOutboundOutletDeletion(context);
                         return true;
                     }
                 };
-                AsyncUploadDataUtil task = new AsyncUploadDataUtil(context2, uploader);
+                AsyncUploadDataUtil task = new AsyncUploadDataUtil(context, uploader);
                 task.execute("");
                 dialog.dismiss();
                 UiUtil.createAlertDialog(context,
