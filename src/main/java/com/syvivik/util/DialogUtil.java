@@ -783,18 +783,18 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
      * Every custom attribute on the store whose id equals the model's attribute id adds one row,
      * so duplicate ids give duplicate rows. An empty value shows as "NA".
      */
-    public void setCustomAttributes(InfoDetailModel model1, StoreDetail store) {
+    public void setCustomAttributes(InfoDetailModel infoDetailModel, StoreDetail store) {
         ArrayList<String> dumArr = new ArrayList<>();
         for (TblStoreCustomAttributes customAttributes : store.getCustomAttributes()) {
-            if (customAttributes.getCustomAttributeId() == model1.getAttributeId()) {
-                if (!categoryWiseOutletInfo.containsKey(model1.getCategoryId())) {
-                    dumArr.add(model1.getAttributeName() +
+            if (customAttributes.getCustomAttributeId() == infoDetailModel.getAttributeId()) {
+                if (!categoryWiseOutletInfo.containsKey(infoDetailModel.getCategoryId())) {
+                    dumArr.add(infoDetailModel.getAttributeName() +
                             "-" +
                             (customAttributes.getCustomAttributeValue().length() > 0 ?
                                     customAttributes.getCustomAttributeValue() : NA_STRING));
-                    categoryWiseOutletInfo.put(model1.getCategoryId(), dumArr);
+                    categoryWiseOutletInfo.put(infoDetailModel.getCategoryId(), dumArr);
                 } else {
-                    categoryWiseOutletInfo.get(model1.getCategoryId()).add(model1.getAttributeName() +
+                    categoryWiseOutletInfo.get(infoDetailModel.getCategoryId()).add(infoDetailModel.getAttributeName() +
                             "-" +
                             (customAttributes.getCustomAttributeValue().length() > 0 ?
                                     customAttributes.getCustomAttributeValue() : NA_STRING));
