@@ -303,10 +303,10 @@ public final class DynamicComponentUtil
     {
         System.out.println(getDynamicFieldIdList().toString());
         TblDynamicFieldDataStorageDao dynamicFieldAttrDao = new TblDynamicFieldDataStorageDao(CONTEXT);
-        for (int iaBean : getDynamicFieldIdList())
+        for (int fieldId : getDynamicFieldIdList())
         {
-            TblDynamicFieldAttribute dBean = findById(iaBean, getDynamicElement());
-            View fieldView = CONTEXT.findViewById(iaBean);
+            TblDynamicFieldAttribute dBean = findById(fieldId, getDynamicElement());
+            View fieldView = CONTEXT.findViewById(fieldId);
             if (fieldView == null)
                 continue;
             // The cast covers both EditText and Button, since both extend TextView.
@@ -316,7 +316,7 @@ public final class DynamicComponentUtil
                 {
                     TblDynamicFieldDataStorage dData = new TblDynamicFieldDataStorage();
                     dData.setCreatedDate(DateUtil.getCurrentDateWithTime());
-                    dData.setFieldId(iaBean);
+                    dData.setFieldId(fieldId);
                     dData.setFieldLabel(dBean.getFieldLabel());
                     dData.setFieldValue(value);
                     dData.setProjectId(CurrentUserDetails.getProjectId());
@@ -331,12 +331,12 @@ public final class DynamicComponentUtil
     /**
      * This returns the first attribute whose field id matches, or null if none does.
      */
-    private TblDynamicFieldAttribute findById(int iaBean, List<TblDynamicFieldAttribute> dBeans)
+    private TblDynamicFieldAttribute findById(int fieldId, List<TblDynamicFieldAttribute> dBeans)
     {
         TblDynamicFieldAttribute dBean = null;
         for (TblDynamicFieldAttribute lBean : dBeans)
         {
-            if (lBean.getFieldId() == iaBean)
+            if (lBean.getFieldId() == fieldId)
             {
                 dBean = lBean;
                 break;
