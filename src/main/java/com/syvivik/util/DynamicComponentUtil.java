@@ -299,7 +299,7 @@ public final class DynamicComponentUtil
      * That skips untouched select buttons and empty edit texts, and also skips a typed value equal
      * to the label.
      */
-    public void saveDynamicFieldData(int savID)
+    public void saveDynamicFieldData(int saleId)
     {
         System.out.println(getDynamicFieldIdList().toString());
         TblDynamicFieldDataStorageDao dynamicFieldAttrDao = new TblDynamicFieldDataStorageDao(CONTEXT);
@@ -322,7 +322,7 @@ public final class DynamicComponentUtil
                     dData.setProjectId(CurrentUserDetails.getProjectId());
                     // New rows are stored with a sent flag of 0.
                     dData.setSentFlag(0);
-                    dData.setSaleId(savID);
+                    dData.setSaleId(saleId);
                     dynamicFieldAttrDao.insertMasterLocal(dData);
                 }
         }
