@@ -186,10 +186,10 @@ public final class DynamicComponentUtil
     {
         // Views always go into R.id.dynamicComponentHolder. parentViewId only sets which sibling
         // the new view sits below.
-        RelativeLayout.LayoutParams layoutp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutp.addRule(RelativeLayout.BELOW, parentViewId);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.BELOW, parentViewId);
         RelativeLayout parentLayoutToBeModified = (RelativeLayout) CONTEXT.findViewById(R.id.dynamicComponentHolder);
-        parentLayoutToBeModified.addView(newViewToBeAdded, layoutp);
+        parentLayoutToBeModified.addView(newViewToBeAdded, layoutParams);
     }
 
     /**
