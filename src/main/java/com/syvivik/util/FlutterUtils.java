@@ -623,14 +623,14 @@ public class FlutterUtils extends BaseActivity {
                                     // The four string arguments are passed in order: activityId,
                                     // storeActivityId, userId, storeId. The first and last are
                                     // parsed as int and the middle two as long.
-                                    int projectId = Integer.parseInt(call.<String>argument("activityId"));
-                                    long userId = Long.parseLong(call.<String>argument("storeActivityId"));
-                                    long storeId = Long.parseLong(call.<String>argument("userId"));
-                                    int noOfTask = Integer.parseInt(call.<String>argument("storeId"));
+                                    int activityId = Integer.parseInt(call.<String>argument("activityId"));
+                                    long storeActivityId = Long.parseLong(call.<String>argument("storeActivityId"));
+                                    long userId = Long.parseLong(call.<String>argument("userId"));
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     // result is passed directly here, in addition to being parked
                                     // in _result.
-                                    goToQuestionScreen(projectId, userId, storeId, noOfTask, result);
-                                    Log.d("Tag97", "activityId= " + projectId + " storeActivityId= " + userId + " userId= " + storeId);
+                                    goToQuestionScreen(activityId, storeActivityId, userId, storeId, result);
+                                    Log.d("Tag97", "activityId= " + activityId + " storeActivityId= " + storeActivityId + " userId= " + userId);
                                 } else if (call.method.equals("APPROVE_REJECT_API")) {
                                     String approveRejectData = call.<String>argument("data");
                                     ApproveRejectRequestModel model = new Gson().fromJson(approveRejectData, ApproveRejectRequestModel.class);
