@@ -599,10 +599,10 @@ public class FlutterUtils extends BaseActivity {
                                     // The three string arguments are parsed to int and passed in
                                     // order: storeId, userStoreAssignId, distributorId. A
                                     // non-numeric value throws NumberFormatException.
-                                    int projectId = Integer.parseInt(call.<String>argument("storeId"));
-                                    int userId = Integer.parseInt(call.<String>argument("userStoreAssignId"));
-                                    int storeId = Integer.parseInt(call.<String>argument("distributorId"));
-                                    getSkuDetails(projectId, userId, storeId);
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
+                                    int userStoreAssignId = Integer.parseInt(call.<String>argument("userStoreAssignId"));
+                                    int distributorId = Integer.parseInt(call.<String>argument("distributorId"));
+                                    getSkuDetails(storeId, userStoreAssignId, distributorId);
                                 } else if (call.method.equals("send_secondary_sale_transaction")) {
                                     String data = call.<String>argument("data");
                                     // The anonymous TypeToken subclass keeps the generic list
@@ -2327,12 +2327,12 @@ public class FlutterUtils extends BaseActivity {
     }
 
 
-    private void getSkuDetails(int projectId, int posmId, int CategoryId) {
+    private void getSkuDetails(int storeId, int userStoreAssignId, int distributorId) {
         Integer val = 0;
         TblSkuDao tblSkuDao = new TblSkuDao();
-        // Passing 0 for the first three filters leaves them at their zero value. Only project,
-        // POSM and category narrow the search.
-        List skuList = tblSkuDao.searchSkuByFilter(val, val, val, true, projectId, posmId, null, CategoryId);
+        // Passing 0 for the first three filters leaves them at their zero value. Only store,
+        // user-store assignment and distributor narrow the search.
+        List skuList = tblSkuDao.searchSkuByFilter(val, val, val, true, storeId, userStoreAssignId, null, distributorId);
         // The JSON is assembled by string concatenation, so it is only valid if each element's
         // toString already produces JSON. The same holds for the other handlers that build replies
         // this way.
