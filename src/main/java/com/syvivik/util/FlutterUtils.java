@@ -646,11 +646,11 @@ public class FlutterUtils extends BaseActivity {
                                     new ApproveRejectDataDao().deleteRecord();
                                     result.success(dataFromDb);
                                 } else if (call.method.equals("fetch_parijat_auth_token")) {
-                                    int projectId = Integer.parseInt(call.<String>argument("storeId"));
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     int distributorId = Integer.parseInt(call.<String>argument("distributorId"));
                                     String locationCode = call.argument("locationCode");
                                     _result = result;
-                                    fetchDistributorStockFromAPI(projectId, distributorId, locationCode);
+                                    fetchDistributorStockFromAPI(storeId, distributorId, locationCode);
                                 } else if (call.method.equals("fetch_parijat_customer_profile_info")) {
                                     //Customer profile
                                     String clientStoreCode = call.argument("clientStoreCode");
