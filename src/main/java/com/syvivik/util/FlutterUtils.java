@@ -668,14 +668,14 @@ public class FlutterUtils extends BaseActivity {
                                     int distributorId = Integer.parseInt(call.<String>argument("distributorId"));
                                     int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     int stateId = Integer.parseInt(call.<String>argument("stateId"));
-                                    int channel_id = Integer.parseInt(call.<String>argument("channelId"));
+                                    int channelId = Integer.parseInt(call.<String>argument("channelId"));
                                     int categoryId = Integer.parseInt(call.<String>argument("categoryId"));
-                                    int noOfTask = Integer.parseInt(call.<String>argument("classificationId"));
+                                    int classificationId = Integer.parseInt(call.<String>argument("classificationId"));
                                     // getPrice takes them in its own order: skuId, storeId,
                                     // distributorId, stateId, channelId, categoryId,
                                     // classificationId. Note storeId comes before distributorId,
                                     // unlike the order in which they are read.
-                                    result.success(SharedPreferenceUtil.getInstance().getPrice(skuId, storeId, distributorId, stateId, channel_id, categoryId, noOfTask));
+                                    result.success(SharedPreferenceUtil.getInstance().getPrice(skuId, storeId, distributorId, stateId, channelId, categoryId, classificationId));
                                     Log.d("Tag10", "resultFlutterUtil :" + result);
 
                                 } else if (call.method.equals("check_if_from_deep_link")) {
