@@ -681,7 +681,7 @@ public class FlutterUtils extends BaseActivity {
                                 } else if (call.method.equals("check_if_from_deep_link")) {
                                     result.success(SharedPreferenceUtil.getInstance().getFromDeepLink());
                                 } else if (call.method.equals("fetch_price_data_list")) {
-                                    String projectId = call.<String>argument("storeId");
+                                    String storeId = call.<String>argument("storeId");
                                     int userId = Integer.parseInt(call.<String>argument("userId"));
                                     String userEmail = call.<String>argument("userEmail");
                                     String currentDate = call.<String>argument("currentDate");
@@ -689,7 +689,7 @@ public class FlutterUtils extends BaseActivity {
                                     // The current project id is passed first. The "storeId"
                                     // argument follows as an unparsed string, then userId,
                                     // userEmail and currentDate.
-                                    fetchPriceDataList(CurrentUserDetails.getProjectId(), projectId, userId, userEmail, currentDate);
+                                    fetchPriceDataList(CurrentUserDetails.getProjectId(), storeId, userId, userEmail, currentDate);
                                 } else if (call.method.equals("role_id")) {
                                     ProjectWiseUserDao projectWiseUserDao = new ProjectWiseUserDao();
                                     result.success(projectWiseUserDao.getUserRoleId(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()));
@@ -2708,14 +2708,14 @@ public class FlutterUtils extends BaseActivity {
 
     //<editor-fold desc="Price List">
 
-    private void fetchPriceDataList(final int distributorId, final String projectId, final int storeId, String fromDate, String toDate) {
+    private void fetchPriceDataList(final int projectId, final String storeId, final int userId, String userEmail, String currentDate) {
 
 
         // When offline, no request is made and the local price table is left as it is.
         final MethodChannel.Result priceResult = _result;
         if (Gac.getInstance().isNetworkAvailable()) {
             Call<List<TblPrices>> priceDataList = Gac.getInstance().getApiClient().
-                    getPriceDataList(new PriceDataListRequest(distributorId, projectId, storeId, fromDate, toDate));
+                    getPriceDataList(new PriceDataListRequest(projectId, storeId, userId, userEmail, currentDate));
 
             priceDataList.enqueue(new Callback<List<TblPrices>>() {
                 @Override
