@@ -836,11 +836,11 @@ public class FlutterUtils extends BaseActivity {
                                     Log.d("TAG", "fetchGeoDistance:");
                                     _result = result;
                                     int projectId = call.<Integer>argument("projectId");
-                                    int userId = call.<Integer>argument("roleId");
+                                    int roleId = call.<Integer>argument("roleId");
                                     int geofencingActivityType = call.<Integer>argument("geofencingActivityType");
                                     // Passed in order: geofencingActivityType, the roleId
                                     // argument, projectId.
-                                    fetchGeoDistance(geofencingActivityType,userId,projectId);
+                                    fetchGeoDistance(geofencingActivityType,roleId,projectId);
 
                                 } else if (call.method.equals("fetchProjectActiveStatus")) {
                                     Log.d("TAG", "fetchProjectActiveStatus:");
@@ -2414,9 +2414,9 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void fetchGeoDistance(int marketActivityId, int projectId, int userId) {
+    private void fetchGeoDistance(int geofencingActivityType, int roleId, int projectId) {
 
-        int geoDistance = TblActivityGeofencingDao.fetchGeoDistance(marketActivityId, projectId, userId);
+        int geoDistance = TblActivityGeofencingDao.fetchGeoDistance(geofencingActivityType, roleId, projectId);
         _result.success("{\"fetchGeoDistance\":" + geoDistance + "}");
     }
 
