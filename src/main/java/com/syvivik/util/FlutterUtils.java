@@ -2368,9 +2368,9 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void fetProjectStatus(int projectId) {
+    private void fetProjectStatus(int userId) {
 
-        Map projectStatus = TblActiveInactiveDao.fetchProjectActiveStatusInvoke(projectId);
+        Map projectStatus = TblActiveInactiveDao.fetchProjectActiveStatusInvoke(userId);
         _result.success("{\"fetProjectStatus\":" + new Gson().toJson(projectStatus) + "}");
     }
 
