@@ -2388,9 +2388,9 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void fetchStoreCutoffTimeMinForInvoke(int storeId) {
+    private void fetchStoreCutoffTimeMinForInvoke(int projectId) {
         String storeCutoffTime =
-                TblStoresDao.fetchStoreCutoffTimeMinForInvoke(storeId);
+                TblStoresDao.fetchStoreCutoffTimeMinForInvoke(projectId);
         // The value is inserted unquoted. A null string comes out as "null".
         _result.success("{\"fetchStoreCutoffTimeMinForInvoke\":" + storeCutoffTime + "}");
     }
