@@ -924,10 +924,10 @@ public class FlutterUtils extends BaseActivity {
                                 } else if (call.method.equals("restore_old_stock_data")) {
                                     _result = result;
                                     String storeId = call.<String>argument("storeId");
-                                    String userId = call.<String>argument("userStoreAssignId");
+                                    String userStoreAssignId = call.<String>argument("userStoreAssignId");
                                     // Only userStoreAssignId is used, parsed to int. It must be
                                     // numeric.
-                                    fetchOldStocksSales(Integer.parseInt(userId));
+                                    fetchOldStocksSales(Integer.parseInt(userStoreAssignId));
 
                                 } else if (call.method.equals("restore_old_no_stock_data")) {
                                     Log.d("Kiran", "restore_old_no_stock_data");
@@ -1704,8 +1704,8 @@ public class FlutterUtils extends BaseActivity {
         }
     }
 
-    private void fetchOldStocksSales(int projectId) {
-        List<TblStock> tblStockList = new TblStockDao().fetchAllDateTransactions(projectId);
+    private void fetchOldStocksSales(int storeId) {
+        List<TblStock> tblStockList = new TblStockDao().fetchAllDateTransactions(storeId);
         TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
 
      for(int i=0;i<tblStockList.size();i++){
