@@ -933,13 +933,13 @@ public class FlutterUtils extends BaseActivity {
                                     Log.d("Kiran", "restore_old_no_stock_data");
                                     _result = result;
                                     int storeid = call.<Integer>argument("storeId");
-                                    int pid_sid = call.<Integer>argument("userStoreAssignId");
+                                    int userStoreAssignId = call.<Integer>argument("userStoreAssignId");
                                     TblStockDao stockDao = new TblStockDao();
                                     long date = DateUtil.getCurrntDate();
                                     // Looks up today's no-stock transaction by the assignment id
                                     // and the current date only. The storeId argument is read but
                                     // not part of the lookup.
-                                    TblStock tblStock = stockDao.fetchNoStockTransactionOfToday(pid_sid, date);
+                                    TblStock tblStock = stockDao.fetchNoStockTransactionOfToday(userStoreAssignId, date);
                                     if (tblStock != null) {
                                         // The custom field list is emptied before the record is
                                         // sent back.
