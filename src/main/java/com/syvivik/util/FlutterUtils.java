@@ -1183,12 +1183,12 @@ public class FlutterUtils extends BaseActivity {
                                     result.success(new Gson().toJson(optionListNonMarket));
                                 } else if (call.method.equals("non_market_visit_option_click")) {
                                     String menuName = call.<String>argument("menuName");
-                                    int projectId = Integer.parseInt(call.<String>argument("childPosition"));
+                                    int childPosition = Integer.parseInt(call.<String>argument("childPosition"));
                                     String storeObj = call.<String>argument("store_details");
                                     String optionObj = call.<String>argument("option_details");
                                     StoreDetail details = new Gson().fromJson(storeObj, StoreDetail.class);
                                     OptionDetails optionDetails = new Gson().fromJson(optionObj, OptionDetails.class);
-                                    nonMarketFosOptionClick(details, optionDetails, projectId, menuName, result);
+                                    nonMarketFosOptionClick(details, optionDetails, childPosition, menuName, result);
                                 } else if (call.method.equals("non_market_visit_activity_perform_check")) {
                                     String storeObj = call.<String>argument("store_details");
                                     String optionObj = call.<String>argument("option_details");
