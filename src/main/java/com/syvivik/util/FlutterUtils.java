@@ -4228,9 +4228,9 @@ public class FlutterUtils extends BaseActivity {
         }
     }
 
-    private void getAllParentStoreDetails(int storeCategoryId) {
+    private void getAllParentStoreDetails(int parentId) {
         ParentOutletDao parentOutletDao = new ParentOutletDao();
-        List addedParentOutletDetails = parentOutletDao.fetchAddedParentById(storeCategoryId);
+        List addedParentOutletDetails = parentOutletDao.fetchAddedParentById(parentId);
         String listString = addedParentOutletDetails.toString();
         String removeSlash = listString;
         _result.success("{\"addedParentOutletDetails\":" + removeSlash + "}");
