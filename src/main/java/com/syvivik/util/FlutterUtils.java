@@ -1056,9 +1056,9 @@ public class FlutterUtils extends BaseActivity {
                                     _result = result;
                                     getAllStoreDetails(storeId);
                                 } else if (call.method.equals("FETCH_ADDED_STORE_CUSTOM_ATTRIBUTES")) {
-                                    int storeAssignId = Integer.parseInt(call.<String>argument("storeId"));
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     _result = result;
-                                    getAllStoreCustomAttributesDetails( storeAssignId);
+                                    getAllStoreCustomAttributesDetails( storeId);
 
                                 } else if (call.method.equals("open_addParentOutlet")) {
                                     Intent pjpIntent = new Intent(mContext, AddParentStoreActivity.class);
@@ -4399,10 +4399,10 @@ public class FlutterUtils extends BaseActivity {
         return completeActivity;
     }
 
-    private void getAllStoreCustomAttributesDetails(int productCategoryId) {
+    private void getAllStoreCustomAttributesDetails(int storeId) {
         TblStoreCustomAttributesDao storeCustomAttributesDao = new TblStoreCustomAttributesDao();
         List addedOutletStoreCustomAttributes =
-                storeCustomAttributesDao.fetchStoreCustomAttribute(productCategoryId);
+                storeCustomAttributesDao.fetchStoreCustomAttribute(storeId);
         String listString = addedOutletStoreCustomAttributes.toString();
         String removeSlash = listString;
         _result.success("{\"addedOutletStoreCustomAttributes\":" + removeSlash + "}");
