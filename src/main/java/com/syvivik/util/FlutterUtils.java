@@ -4131,45 +4131,39 @@ public class FlutterUtils extends BaseActivity {
     private void getCampPopList() {
         List list = new TblCampaignDao().fetchCampaignList(742504);
         String listString = list.toString();
-        String removeSlash = listString;
-        _result.success("{\"campList\":" + removeSlash + "}");
+        _result.success("{\"campList\":" + listString + "}");
     }
 
     private void getVisitCampaignList(int productCategoryId, int visitId) {
         List list = new MerchandisingVisitCampaignDao().fetchVisitCampaigns(productCategoryId, visitId);
         String listString = list.toString();
-        String removeSlash = listString;
-        _result.success("{\"visitCampaignList\":" + removeSlash + "}");
+        _result.success("{\"visitCampaignList\":" + listString + "}");
     }
 
     private void getPopVisitCampaignList(int productCategoryId, int visitId) {
         List list = new TblMerchandisingVisitPopDao().fetchVisitPopData(productCategoryId, visitId);
         String listString = list.toString();
-        String removeSlash = listString;
-        _result.success("{\"visitPopCampaignList\":" + removeSlash + "}");
+        _result.success("{\"visitPopCampaignList\":" + listString + "}");
     }
 
     private void getProductDetailsList(int productCategoryId, int visitId) {
         List list = new TblProductDao().fetchProductIdAndCategoryIdCombined(visitId);
         String listString = list.toString();
-        String removeSlash = listString;
-        Log.d("Tag22", "flutter utils data " + removeSlash);
-        _result.success("{\"productListData\":" + removeSlash + "}");
+        Log.d("Tag22", "flutter utils data " + listString);
+        _result.success("{\"productListData\":" + listString + "}");
     }
 
     private void getReasonList(int productCategoryId, int visitId) {
         ArrayList reasonArrayList = new TblReasonDao().fetchReasonListFlutter(productCategoryId, visitId);
         String listString = reasonArrayList.toString();
-        String removeSlash = listString;
-        _result.success("{\"reasonList\":" + removeSlash + "}");
+        _result.success("{\"reasonList\":" + listString + "}");
     }
 
     private void getProductCategoryDetailsList(int visitId) {
         List list = new TblProductCategoryDao().fetchProductCategoryDetails(visitId);
         String listString = list.toString();
-        String removeSlash = listString;
-        Log.d("Tag22", "flutter utils data " + removeSlash);
-        _result.success("{\"productCategoryListData\":" + removeSlash + "}");
+        Log.d("Tag22", "flutter utils data " + listString);
+        _result.success("{\"productCategoryListData\":" + listString + "}");
     }
 
     /**
@@ -4232,16 +4226,14 @@ public class FlutterUtils extends BaseActivity {
         ParentOutletDao parentOutletDao = new ParentOutletDao();
         List addedParentOutletDetails = parentOutletDao.fetchAddedParentById(parentId);
         String listString = addedParentOutletDetails.toString();
-        String removeSlash = listString;
-        _result.success("{\"addedParentOutletDetails\":" + removeSlash + "}");
+        _result.success("{\"addedParentOutletDetails\":" + listString + "}");
     }
 
     private void getAllStoreDetails(int parentId) {
         TblStoresDao tblStoresDao = new TblStoresDao();
         List addedOutletDetails = tblStoresDao.fetchStoreListById(parentId);
         String listString = addedOutletDetails.toString();
-        String removeSlash = listString;
-        _result.success("{\"addedOutletDetails\":" + removeSlash + "}");
+        _result.success("{\"addedOutletDetails\":" + listString + "}");
     }
 
     /**
@@ -4404,8 +4396,7 @@ public class FlutterUtils extends BaseActivity {
         List addedOutletStoreCustomAttributes =
                 storeCustomAttributesDao.fetchStoreCustomAttribute(storeId);
         String listString = addedOutletStoreCustomAttributes.toString();
-        String removeSlash = listString;
-        _result.success("{\"addedOutletStoreCustomAttributes\":" + removeSlash + "}");
+        _result.success("{\"addedOutletStoreCustomAttributes\":" + listString + "}");
     }
 
     /**
