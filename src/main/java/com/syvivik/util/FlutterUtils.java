@@ -4134,33 +4134,33 @@ public class FlutterUtils extends BaseActivity {
         _result.success("{\"campList\":" + listString + "}");
     }
 
-    private void getVisitCampaignList(int productCategoryId, int visitId) {
-        List list = new MerchandisingVisitCampaignDao().fetchVisitCampaigns(productCategoryId, visitId);
+    private void getVisitCampaignList(int storeId, int projectId) {
+        List list = new MerchandisingVisitCampaignDao().fetchVisitCampaigns(storeId, projectId);
         String listString = list.toString();
         _result.success("{\"visitCampaignList\":" + listString + "}");
     }
 
-    private void getPopVisitCampaignList(int productCategoryId, int visitId) {
-        List list = new TblMerchandisingVisitPopDao().fetchVisitPopData(productCategoryId, visitId);
+    private void getPopVisitCampaignList(int storeId, int projectId) {
+        List list = new TblMerchandisingVisitPopDao().fetchVisitPopData(storeId, projectId);
         String listString = list.toString();
         _result.success("{\"visitPopCampaignList\":" + listString + "}");
     }
 
-    private void getProductDetailsList(int productCategoryId, int visitId) {
-        List list = new TblProductDao().fetchProductIdAndCategoryIdCombined(visitId);
+    private void getProductDetailsList(int storeId, int projectId) {
+        List list = new TblProductDao().fetchProductIdAndCategoryIdCombined(projectId);
         String listString = list.toString();
         Log.d("Tag22", "flutter utils data " + listString);
         _result.success("{\"productListData\":" + listString + "}");
     }
 
-    private void getReasonList(int productCategoryId, int visitId) {
-        ArrayList reasonArrayList = new TblReasonDao().fetchReasonListFlutter(productCategoryId, visitId);
+    private void getReasonList(int reasonType, int projectId) {
+        ArrayList reasonArrayList = new TblReasonDao().fetchReasonListFlutter(reasonType, projectId);
         String listString = reasonArrayList.toString();
         _result.success("{\"reasonList\":" + listString + "}");
     }
 
-    private void getProductCategoryDetailsList(int visitId) {
-        List list = new TblProductCategoryDao().fetchProductCategoryDetails(visitId);
+    private void getProductCategoryDetailsList(int projectId) {
+        List list = new TblProductCategoryDao().fetchProductCategoryDetails(projectId);
         String listString = list.toString();
         Log.d("Tag22", "flutter utils data " + listString);
         _result.success("{\"productCategoryListData\":" + listString + "}");
