@@ -1083,12 +1083,12 @@ public class FlutterUtils extends BaseActivity {
                                     HashMap<Integer, List<OptionDetails>> optionList = new TblStoresDao().fetchStoreOptionData();
                                     result.success(new Gson().toJson(optionList));
                                 } else if (call.method.equals("fetch_activity_geofencing")) {
-                                    int userId = call.<Integer>argument("roleId");
+                                    int roleId = call.<Integer>argument("roleId");
                                     int projectId = call.<Integer>argument("projectId");
-                                    int activityId = call.<Integer>argument("activityType");
+                                    int activityType = call.<Integer>argument("activityType");
                                     // The geofencing value is turned into text with
                                     // String.valueOf, so a null result becomes "null".
-                                    result.success(String.valueOf(new TblActivityGeofencingDao().fetchActivityGeofencing(userId, projectId, activityId)));
+                                    result.success(String.valueOf(new TblActivityGeofencingDao().fetchActivityGeofencing(roleId, projectId, activityType)));
                                 } else if (call.method.equals("task_sub_menus")) {
                                     result.success(new TblMenusDao().getTaskSubMenus());
                                 } else if (call.method.equals("get_campPop_data")) {
