@@ -1834,19 +1834,19 @@ public class FlutterUtils extends BaseActivity {
 
     /**
      * The price is 0.0 when neither SKU nor price table has prices, when no parameter prices
-     * exist, or when verification yields null. Auto-populated SKUs (isAutoPopulate 1) take the SKU
-     * table price for the current project.
+     * exist, or when verification yields null. Price type 1 takes the SKU table price for the
+     * current project.
      */
-    private static double getSkuPrice(int isAutoPopulate, int grnApplicable, int skuId) {
+    private static double getSkuPrice(int priceType, int storeId, int skuId) {
         double _returnValue = 0.0;
         String price = null;
         if (new TblSkuDao().checkPrice() || new TblPricesDao().checkPrice()) {
-            if (isAutoPopulate == 1) {
+            if (priceType == 1) {
                 _returnValue = new TblSkuDao().getSkuPriceBySkuId(skuId, CurrentUserDetails.getProjectId(), 0);
             } else {
                 String paramsPrices = new TblPricesDao().fetchParamsPrices(skuId);
                 if (!paramsPrices.equals("")) {
-                    price = PriceVerification.getCorrectPrice(isAutoPopulate, grnApplicable, paramsPrices, null, skuId, null);
+                    price = PriceVerification.getCorrectPrice(priceType, storeId, paramsPrices, null, skuId, null);
                 }
                 if (price != null) {
                     // A non-numeric price string throws NumberFormatException here.
