@@ -1757,7 +1757,7 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void saveSummarySales(List<SummarySaleData> summarySaleData, int detailId) {
+    private void saveSummarySales(List<SummarySaleData> summarySaleData, int storeId) {
         int saleId;
         TblSummarySaleDao tblSummarySaleDao = new TblSummarySaleDao();
         TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
@@ -1797,8 +1797,8 @@ public class FlutterUtils extends BaseActivity {
                         (summarySaleItem.getCustomFields(),saleId,
                                 DynamicFieldTypeForScreen.SUMMARY_SALE.getFieldTypeValue(),
                                 summarySaleItem.getProjectId(),DateUtil.getCurrntDate(), 0);
-            // This runs once per item, all with the same detailId.
-            saveDetailsForGreenTick(summarySaleItem.getProjectId(), detailId, 0,ModuleIdentifierForTransaction.SUMMARY_SALE.getFieldTypeValue());
+            // This runs once per item, all with the same storeId.
+            saveDetailsForGreenTick(summarySaleItem.getProjectId(), storeId, 0,ModuleIdentifierForTransaction.SUMMARY_SALE.getFieldTypeValue());
 
         }
         // The reply is sent once, after every item is saved, and an empty list still replies true.
