@@ -1874,14 +1874,14 @@ public class FlutterUtils extends BaseActivity {
         }
 
     }
-    private static List<TblDynamicFieldDataStorage> getStockCustomFields(TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao, TblStock tblStockList) {
+    private static List<TblDynamicFieldDataStorage> getStockCustomFields(TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao, TblStock tblStock) {
         // SKU id -5 marks the stock header row
-        if(tblStockList.getSkuId()==-5){
-            return tblDynamicFieldDataStorageDao.getCustomFields(tblStockList.getId(),
+        if(tblStock.getSkuId()==-5){
+            return tblDynamicFieldDataStorageDao.getCustomFields(tblStock.getId(),
                     DynamicFieldTypeForScreen.STOCK_HEADER.getFieldTypeValue(),0,CurrentUserDetails.getProjectId());
         }
         else{
-         return tblDynamicFieldDataStorageDao.getCustomFields(tblStockList.getId(),
+         return tblDynamicFieldDataStorageDao.getCustomFields(tblStock.getId(),
                  DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue(),0, CurrentUserDetails.getProjectId());
 
         }
