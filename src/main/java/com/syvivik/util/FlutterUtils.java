@@ -1328,9 +1328,9 @@ public class FlutterUtils extends BaseActivity {
                                     // The storeActivityId argument becomes activityId and
                                     // localRowId becomes storeId, in the order
                                     // fetchActveCompleteActivity expects.
-                                    int activityId = Integer.parseInt(call.<String>argument("storeActivityId"));
-                                    int storeId = Integer.parseInt(call.<String>argument("localRowId"));
-                                    List<CompleteActivity> completeActivities = new TblCompleteActivityDao().fetchActveCompleteActivity(activityId, storeId);
+                                    int storeActivityId = Integer.parseInt(call.<String>argument("storeActivityId"));
+                                    int localRowId = Integer.parseInt(call.<String>argument("localRowId"));
+                                    List<CompleteActivity> completeActivities = new TblCompleteActivityDao().fetchActveCompleteActivity(storeActivityId, localRowId);
                                     result.success(new Gson().toJson(completeActivities));
                                 } else if (call.method.equals("save_complete_activity_data")) {
                                     String compDataObj = call.<String>argument("compData");
@@ -1442,17 +1442,17 @@ public class FlutterUtils extends BaseActivity {
                             }else if (call.method.equals("fetch_store_id")) {
                                     // The moduleId argument is passed as the second lookup key,
                                     // after the current project id.
-                                    int storeId = call.<Integer>argument("moduleId");
-                                result.success(new TblTransactionedModuleTypeDao().getStoreId(CurrentUserDetails.getProjectId(),storeId));
+                                    int moduleId = call.<Integer>argument("moduleId");
+                                result.success(new TblTransactionedModuleTypeDao().getStoreId(CurrentUserDetails.getProjectId(),moduleId));
                             }else if (call.method.equals("fetch_store_id_non_market")) {
-                                    String storeId = call.<String>argument("activityId");
-                                result.success(new TblStoreActivityDao().getStoreId(CurrentUserDetails.getProjectId(),storeId));
+                                    String activityId = call.<String>argument("activityId");
+                                result.success(new TblStoreActivityDao().getStoreId(CurrentUserDetails.getProjectId(),activityId));
                             }else if (call.method.equals("check_in_activity_data_present_or_not")) {
-                                     String storeId = call.<String>argument("checkInIds");
-                                     String activitiId = call.<String>argument("checkOutIds");
+                                     String checkInIds = call.<String>argument("checkInIds");
+                                     String checkOutIds = call.<String>argument("checkOutIds");
                                 // Both arguments are passed as received strings: checkInIds first,
                                 // then checkOutIds.
-                                result.success(new TblStoreActivityDao().isActivityDoneInvoke1(storeId,activitiId));
+                                result.success(new TblStoreActivityDao().isActivityDoneInvoke1(checkInIds,checkOutIds));
                             }else if (call.method.equals("check_out_activity_data_present_or_not")) {
                                     int storeId = call.<Integer>argument("storeId");
                                     String activitiId = call.<String>argument("activityId");
@@ -1464,11 +1464,11 @@ public class FlutterUtils extends BaseActivity {
                                 String optionObj = call.<String>argument("option_details");
                                 // The timeSpentOnStore argument is a numeric string, and only the
                                 // value 1 turns the last flag on.
-                                int requiredNoOfTask = Integer.parseInt(call.<String>argument("timeSpentOnStore"));
+                                int timeSpentOnStore = Integer.parseInt(call.<String>argument("timeSpentOnStore"));
                                 OptionDetails optionDetails = new Gson().fromJson(optionObj, OptionDetails.class);
                                 StoreDetail storeDetails = new Gson().fromJson(storeObj, StoreDetail.class);
                                 Log.d("casey menu 53--", optionDetails.getName());
-                                navToStoresModules(storeDetails, optionDetails,requiredNoOfTask==1);
+                                navToStoresModules(storeDetails, optionDetails,timeSpentOnStore==1);
                             }else if (call.method.equals("fetch_submitted_option_status")) {
                                     int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                 List<OptionDetails> optionDetailsList = new TblStoresDao().fetchStoreOptionSubmittedStatus(storeId);
