@@ -1480,17 +1480,12 @@ public class FlutterUtils extends BaseActivity {
                                     new AsyncTaskUtil(_result, 5).execute();
                             } else if(call.method.equals("edit_submitted_once_a_lifetime_activty")){
                                     String objectString = call.<String>argument("storeActivity");
-                                    // Keys map to parameters as follows: submittedStoreActivityId
-                                    // to userStoreAssignmentId, parentId to
-                                    // storeSubmittedActivityId, and activityId to
-                                    // parentActivityTypeId. storeName carries the screen-checking
-                                    // text.
-                                    int userStoreAssignmentId = Integer.parseInt(call.<String>argument("submittedStoreActivityId"));
-                                    int storeSubmittedActivityId = Integer.parseInt(call.<String>argument("parentId"));
-                                    int parentActivityTypeId = Integer.parseInt(call.<String>argument("activityId"));
-                                    String screenCheckingData = call.<String>argument("storeName");
+                                    int submittedStoreActivityId = Integer.parseInt(call.<String>argument("submittedStoreActivityId"));
+                                    int parentId = Integer.parseInt(call.<String>argument("parentId"));
+                                    int activityId = Integer.parseInt(call.<String>argument("activityId"));
+                                    String storeName = call.<String>argument("storeName");
                                     StoreActivityUiModel model = new Gson().fromJson(objectString, StoreActivityUiModel.class);
-                                    StoreActivityUiModel resultObj = prepareOnceAlifetimeActivityData(model,userStoreAssignmentId,screenCheckingData,storeSubmittedActivityId,parentActivityTypeId);
+                                    StoreActivityUiModel resultObj = prepareOnceAlifetimeActivityData(model,submittedStoreActivityId,storeName,parentId,activityId);
                                     result.success(new Gson().toJson(resultObj));
                             } else if(call.method.equals("store_document_name")){
                                 int storeId = call.<Integer>argument("storeId");
@@ -1558,7 +1553,7 @@ public class FlutterUtils extends BaseActivity {
         locationTracking.start();
     }
 
-    private StoreActivityUiModel prepareOnceAlifetimeActivityData(StoreActivityUiModel storeActivityModel, int LAST_RUN_STORE_ACT_ID, String storeName, int lastEditedStoreActId, int activityIdFromKey) {
+    private StoreActivityUiModel prepareOnceAlifetimeActivityData(StoreActivityUiModel storeActivityModel, int submittedStoreActId, String storeName, int parentId, int activityId) {
 
         // Both answer lists must be read before the delete calls below, because they read the same
         // store activity and row id that is then removed; reading them afterwards would leave
@@ -1576,11 +1571,11 @@ public class FlutterUtils extends BaseActivity {
         // The replacement starts with status -1 and points back to the old activity through edited
         // id, submitted id and parent id.
         newStoreActivityModel.setStoreActivityStatus(-1);
-        newStoreActivityModel.setActivityId(activityIdFromKey);
+        newStoreActivityModel.setActivityId(activityId);
         newStoreActivityModel.setStoreName(storeName);
         newStoreActivityModel.setStoreId(storeActivityModel.getStoreId());
-        newStoreActivityModel.setSubmittedStoreActId(LAST_RUN_STORE_ACT_ID);
-        newStoreActivityModel.setParentId(lastEditedStoreActId);
+        newStoreActivityModel.setSubmittedStoreActId(submittedStoreActId);
+        newStoreActivityModel.setParentId(parentId);
         // This goes through the string form to get an Integer, so a value outside int range throws
         // NumberFormatException.
         newStoreActivityModel.setEditedStoreActivityId(Integer.valueOf(String.valueOf(storeActivityModel.getStoreActivityId())));
