@@ -1391,13 +1391,13 @@ public class FlutterUtils extends BaseActivity {
                                     String completedData = call.<String>argument("completedActivity");
                                     // The submitted activity is parsed as a single object, while
                                     // the completed answers are parsed as a list.
-                                    StoreActivityDetailsResponse activityList = new Gson().fromJson(submittedData, StoreActivityDetailsResponse.class);
+                                    StoreActivityDetailsResponse submittedActivity = new Gson().fromJson(submittedData, StoreActivityDetailsResponse.class);
                                     Type listType = new TypeToken<ArrayList<CompleteActivity>>() {
                                     }.getType();
                                     ArrayList<CompleteActivity> completeActivities = new Gson().fromJson(completedData, listType);
                                     // Arguments are passed in order: activity, answers,
                                     // activityId, storeName, submittedStoreActivityId, parentId.
-                                    StoreActivityUiModel editData = editSubmittedData(activityList, completeActivities, activityId, storeName, storeActId, parentActId);
+                                    StoreActivityUiModel editData = editSubmittedData(submittedActivity, completeActivities, activityId, storeName, storeActId, parentActId);
                                     result.success(new Gson().toJson(editData));
                                 } else if (call.method.equals("fetch_store_activity_detail_from_id")) {
                                     int parentActId = Integer.parseInt(call.<String>argument("parentActId"));
@@ -4311,8 +4311,8 @@ public class FlutterUtils extends BaseActivity {
      * Loads a submitted activity into the local tables for editing. The rows left from an earlier
      * edit fetch are cleared first, so answers from two submissions never mix.
      */
-    private StoreActivityUiModel editSubmittedData(StoreActivityDetailsResponse details, List<CompleteActivity> details1, int mActivityId,
-                                                   String mStoreName, int storeId, int mParentId) {
+    private StoreActivityUiModel editSubmittedData(StoreActivityDetailsResponse details, List<CompleteActivity> completeActivities, int mActivityId,
+                                                   String mStoreName, int submittedStoreActId, int mParentId) {
         // save store activity details
         new TblStoreActivityDao().deleteEditFetchedData();
         new TblCompleteActivityDao().deleteEditFetchedData();
@@ -4324,14 +4324,14 @@ public class FlutterUtils extends BaseActivity {
         storeActivityModel.setActivityId(mActivityId);
         storeActivityModel.setStoreName(mStoreName);
         storeActivityModel.setStoreId(details.getStoreId());
-        storeActivityModel.setSubmittedStoreActId(storeId);
+        storeActivityModel.setSubmittedStoreActId(submittedStoreActId);
         storeActivityModel.setParentId(mParentId);
         storeActivityModel.setEditedStoreActivityId(Integer.valueOf(String.valueOf(details.getStoreActivityId())));
         // Must run before the answers are built, because they take the store activity id and local
         // row id from this model.
         TblStoreActivityDao.createStoreActivity(storeActivityModel);
 
-        for (CompleteActivity activity : details1) {
+        for (CompleteActivity activity : completeActivities) {
             // Only answers that belong to the store activity being edited are copied.
             if (activity.getStoreActivityId() == details.getStoreActivityId()) {
                 CompleteActivity completeActivity;
