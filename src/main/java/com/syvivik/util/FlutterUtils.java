@@ -1334,19 +1334,17 @@ public class FlutterUtils extends BaseActivity {
                                     result.success(new Gson().toJson(completeActivities));
                                 } else if (call.method.equals("save_complete_activity_data")) {
                                     String compDataObj = call.<String>argument("compData");
-                                    // Keys map to parameters as follows: saveType to
-                                    // isAllImageSynced, containVideoQuestion to
-                                    // containsVideoQuestion, activityType to parentActivityId, and
-                                    // parentId to activityId. All are numeric strings.
-                                    int isAllImageSynced = Integer.parseInt(call.<String>argument("saveType"));
+                                    // saveType, containVideoQuestion, activityType and parentId
+                                    // are numeric strings.
+                                    int saveType = Integer.parseInt(call.<String>argument("saveType"));
                                     int containsVideoQuestion= Integer.parseInt(call.<String>argument("containVideoQuestion"));
                                     String activityCode = call.<String>argument("activityCode");
-                                    int parentActivityId = Integer.parseInt(call.<String>argument("activityType"));
-                                    int activityId = Integer.parseInt(call.<String>argument("parentId"));
+                                    int activityType = Integer.parseInt(call.<String>argument("activityType"));
+                                    int parentId = Integer.parseInt(call.<String>argument("parentId"));
                                     String storeActivityJsonObj = call.<String>argument("storeActivity");
                                     _result = result;
                                     // The save answers Flutter later through _result.
-                                    saveCompleteActivityData(compDataObj, isAllImageSynced, containsVideoQuestion, activityCode, parentActivityId, activityId, storeActivityJsonObj);
+                                    saveCompleteActivityData(compDataObj, saveType, containsVideoQuestion, activityCode, activityType, parentId, storeActivityJsonObj);
                                 } else if (call.method.equals("delete_comp_answer")) {
                                     String compDataObj = call.<String>argument("compData");
                                     Type listType = new TypeToken<ArrayList<CompleteActivity>>() {
@@ -2003,7 +2001,7 @@ public class FlutterUtils extends BaseActivity {
         result.success(true);
     }
 
-    private void saveCompleteActivityData(String resultSet, int activityType, int containVideoQuestion, String tempFolderLocation, int storeId, int localStoreActId, String storeAct) {
+    private void saveCompleteActivityData(String resultSet, int saveType, int containVideoQuestion, String activityCode, int activityType, int parentId, String storeAct) {
         StoreActivityUiModel storeActivityUiModel = new Gson().fromJson(storeAct, StoreActivityUiModel.class);
 
         Log.e("'containVideoQuestion'", "" + containVideoQuestion);
@@ -2026,9 +2024,9 @@ public class FlutterUtils extends BaseActivity {
         // happens after this point is not reported back to the caller.
         _result.success(true);
 
-        // Only activity type 1 goes on to the upload and finish steps. Other types stop once the
+        // Only save type 1 goes on to the upload and finish steps. Other types stop once the
         // answers are saved.
-        if (activityType == 1) {
+        if (saveType == 1) {
             if (containVideoQuestion == 1) {
                 List<String> allVideosName = new ArrayList<>();
                 List<UpdateVideosInfo> allVideoData = new ArrayList<>();
@@ -2077,13 +2075,13 @@ public class FlutterUtils extends BaseActivity {
 
                 // A single task uploads every collected video. It is started even when no answer
                 // carried a video marker.
-                new UploadVideosTask(allVideosName, allVideoData, tempFolderLocation, storeActivityUiModel.getStoreId(), storeActivityUiModel, storeId, localStoreActId).execute();
+                new UploadVideosTask(allVideosName, allVideoData, activityCode, storeActivityUiModel.getStoreId(), storeActivityUiModel, activityType, parentId).execute();
 
             } else {
 
                 // Without video questions, the activity is marked finished and ticked green here,
                 // before any upload.
-                TblStoreActivityDao.markActivityAsFinished(storeActivityUiModel.getLocalRowId(), storeId, 0, storeActivityUiModel.getSubmittedStoreActId(), localStoreActId);
+                TblStoreActivityDao.markActivityAsFinished(storeActivityUiModel.getLocalRowId(), activityType, 0, storeActivityUiModel.getSubmittedStoreActId(), parentId);
 
                 // Store and activity ids are narrowed to int here.
                 saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), (int) storeActivityUiModel.getStoreId(), 1, (int) storeActivityUiModel.getActivityId());
