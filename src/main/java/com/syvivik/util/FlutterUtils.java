@@ -2199,10 +2199,10 @@ public class FlutterUtils extends BaseActivity {
 
     // CRM projects are stored as comma-separated "id-name" pairs
     private void addCRMProjects(List<TblProjects> projectsList) {
-        String isFSAProjectList = SharedPreferenceUtil.getInstance().getCrmProjects();
+        String crmProjects = SharedPreferenceUtil.getInstance().getCrmProjects();
 
-        if (isFSAProjectList != null && isFSAProjectList.length() > 0) {
-            List<String> list = Arrays.asList(isFSAProjectList.split(","));
+        if (crmProjects != null && crmProjects.length() > 0) {
+            List<String> list = Arrays.asList(crmProjects.split(","));
             for (String arrayVal : list) {
                 // "12-Sales" gives id 12 and name "Sales". Only the text between the first and
                 // second "-" becomes the name. An entry without "-" throws
@@ -2441,10 +2441,10 @@ public class FlutterUtils extends BaseActivity {
         // unknown identifier still gets a reply of true.
         if (menuIdentifier.contains("Project")) {
             List<TblProjects> projectsList = new TblProjectsDao().fetchProjectList(CurrentUserDetails.getUserId());
-            String isFSAProjectList = SharedPreferenceUtil.getInstance().getCrmProjects();
+            String crmProjects = SharedPreferenceUtil.getInstance().getCrmProjects();
 
-            if (isFSAProjectList != null && isFSAProjectList.length() > 0) {
-                List<String> list = Arrays.asList(isFSAProjectList.split(","));
+            if (crmProjects != null && crmProjects.length() > 0) {
+                List<String> list = Arrays.asList(crmProjects.split(","));
                 for (String arrayVal : list) {
                     String[] val = arrayVal.split("-");
                     TblProjects sfaProjects = new TblProjects();
