@@ -2333,10 +2333,10 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void sendSkuDetailstoFlutter(boolean isActive, int projectId, int CategoryId) {
+    private void sendSkuDetailstoFlutter(boolean isOwnBrandMandatory, int filterStore, int normSource) {
 
         TblSkuDao tblSkuDao = new TblSkuDao();
-        List skuList = tblSkuDao.searchSkuByFilter(isActive, projectId, CategoryId);
+        List skuList = tblSkuDao.searchSkuByFilter(isOwnBrandMandatory, filterStore, normSource);
         Log.d("Ravi Debug", "Native Side: Skulist.size()-->" + skuList.size());
         // This reply is serialized with Gson and sent as a bare array, not wrapped in an object.
         _result.success(new Gson().toJson(skuList));
