@@ -3317,7 +3317,7 @@ public class FlutterUtils extends BaseActivity {
 
         // Both activity lists are fetched once, up front. Type 1 feeds the market-visit count and
         // type 3 feeds the non-market count.
-        List<MarketActivityModel> marketAater = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
+        List<MarketActivityModel> marketActivity = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
                 1);
         List<MarketActivityModel> nonMarketActivity = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
                 3);
@@ -3331,7 +3331,7 @@ public class FlutterUtils extends BaseActivity {
             // type-1 activity counts as one more market-visit entry.
             if (!new TblMenusDao().isMenuPresent(9,
                     CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
-                marketVisitMenus = marketVisitMenus + marketAater.size();
+                marketVisitMenus = marketVisitMenus + marketActivity.size();
             }
             if (!new TblMenusDao().isMenuPresent(53
                     , CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
@@ -3358,7 +3358,7 @@ public class FlutterUtils extends BaseActivity {
 
             if (!new TblMenusDao().isMenuPresent(9,
                     CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA"))
-                marketVisitMenus = marketVisitMenus + marketAater.size();
+                marketVisitMenus = marketVisitMenus + marketActivity.size();
 
             if (!new TblMenusDao().isMenuPresent(53
                     , CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
