@@ -3423,10 +3423,10 @@ public class FlutterUtils extends BaseActivity {
      * eachUnitSale chooses the screen: true opens EachUnitSaleActivity, false opens
      * SummarySaleActivity.
      */
-    private MenuOption createSaleMenu(int id, boolean eachUnitSale, String title, int menuId) {
+    private MenuOption createSaleMenu(int menuId, boolean eachUnitSale, String title, int primaryMenuId) {
         MenuOption saleMenu = new MenuOption();
-        saleMenu.setMenuId(id);
-        saleMenu.setPrimaryMenuId(menuId);
+        saleMenu.setMenuId(menuId);
+        saleMenu.setPrimaryMenuId(primaryMenuId);
         saleMenu.setMenuTitle(title);
         if (eachUnitSale)
             saleMenu.setTargetClass(EachUnitSaleActivity.class);
