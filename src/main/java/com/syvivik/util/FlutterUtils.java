@@ -3523,9 +3523,9 @@ public class FlutterUtils extends BaseActivity {
         List<MarketActivityModel> exceptionalActivityMenu = new TblMarketActivityDao().fetchActiveExceptionalActivity(CurrentUserDetails.getProjectId());
         List<MenuOption> subMenuList = new ArrayList<>();
         if (exceptionalActivityMenu.size() > 0) {
-            for (MarketActivityModel globalActivity : exceptionalActivityMenu) {
-                subMenuList.add(new MenuOption(globalActivity.getActivityId(),
-                        globalActivity.getActivityName(), R.drawable.ic_market_activity));
+            for (MarketActivityModel exceptionalActivity : exceptionalActivityMenu) {
+                subMenuList.add(new MenuOption(exceptionalActivity.getActivityId(),
+                        exceptionalActivity.getActivityName(), R.drawable.ic_market_activity));
             }
         }
         return subMenuList;
