@@ -3176,81 +3176,81 @@ public class FlutterUtils extends BaseActivity {
             switch (menusModels.getMenuId()) {
 
                 case 15:
-                    reportSubMenuList.add(new MenuOption((long)100, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(100, menusModels.getMenuName()));
                     break;
                 case 17:
-                    reportSubMenuList.add(new MenuOption((long)101, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(101, menusModels.getMenuName()));
                     // Menu 17 and menu 26 both produce option 101. Whichever of them comes later
                     // in the list decides EachUnitSale: true for 17, false for 26.
                     EachUnitSale = true;
                     break;
                 case 18:
-                    reportSubMenuList.add(new MenuOption((long)102, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(102, menusModels.getMenuName()));
                     break;
 
                 case 19:
-                    reportSubMenuList.add(new MenuOption((long)107, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(107, menusModels.getMenuName()));
                     break;
 
                 case 20:
-                    reportSubMenuList.add(new MenuOption((long)105, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(105, menusModels.getMenuName()));
                     break;
 
                 case 21:
-                    reportSubMenuList.add(new MenuOption((long)106, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(106, menusModels.getMenuName()));
                     break;
 
                 case 22:
-                    reportSubMenuList.add(new MenuOption((long)108, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(108, menusModels.getMenuName()));
                     break;
 
 
                 case 23:
-                    reportSubMenuList.add(new MenuOption((long)109, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(109, menusModels.getMenuName()));
                     break;
 
                 case 24:
-                    reportSubMenuList.add(new MenuOption((long)110, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(110, menusModels.getMenuName()));
                     break;
 
                 case 25:
-                    reportSubMenuList.add(new MenuOption((long)104, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(104, menusModels.getMenuName()));
                     break;
 
 
                 case 26://Each unit summary
-                    reportSubMenuList.add(new MenuOption((long)101, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(101, menusModels.getMenuName()));
                     EachUnitSale = false;
                     break;
                 case 38:
-                    reportSubMenuList.add(new MenuOption((long)111, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(111, menusModels.getMenuName()));
                     break;
 
                 case 48:
-                    reportSubMenuList.add(new MenuOption((long)112, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(112, menusModels.getMenuName()));
                     break;
 
                 case 10000://Dispatch
-                    reportSubMenuList.add(new MenuOption(((long)113), menusModels.getMenuName(),R.drawable.ic_dispatch));
+                    reportSubMenuList.add(new MenuOption(113, menusModels.getMenuName(),R.drawable.ic_dispatch));
                     break;
                 case 10001://Invoices
-                    reportSubMenuList.add(new MenuOption(((long)114),menusModels.getMenuName(),R.drawable.ic_invoices));
+                    reportSubMenuList.add(new MenuOption(114,menusModels.getMenuName(),R.drawable.ic_invoices));
                     break;
                 case 10002://Order modification
-                    reportSubMenuList.add(new MenuOption(((long)115),menusModels.getMenuName(),R.drawable.ic_order_modification));
+                    reportSubMenuList.add(new MenuOption(115,menusModels.getMenuName(),R.drawable.ic_order_modification));
                     break;
                 case 10003:
-                    reportSubMenuList.add(new MenuOption(((long)116),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(116,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
                 case 10004:
-                    reportSubMenuList.add(new MenuOption(((long)117),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(117,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
 
                 case 10005:
-                    reportSubMenuList.add(new MenuOption(((long)118),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(118,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
                 case 10006:
-                    reportSubMenuList.add(new MenuOption(((long)119),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(119,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
 
             }
@@ -3259,7 +3259,7 @@ public class FlutterUtils extends BaseActivity {
             // This entry is added after the loop, so for project 280 it is always the last item,
             // and it is added whatever menus exist.
             if (CurrentUserDetails.getProjectId() == 280)
-                reportSubMenuList.add(new MenuOption((long)1111, "Target Achievement Report"));
+                reportSubMenuList.add(new MenuOption(1111, "Target Achievement Report"));
         return reportSubMenuList;
     }
 
