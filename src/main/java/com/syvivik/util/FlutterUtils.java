@@ -4420,18 +4420,18 @@ public class FlutterUtils extends BaseActivity {
     }
 
     /**
-     * Only projects 53, 100 and 120 record a green-tick transaction. All others do nothing.
+     * Only modules 53, 100 and 120 record a green-tick transaction. All others do nothing.
      */
-    void saveGreenTickDetailsToDb(int storeId, int projectId, int mTransactionId, int currentStoreId) {
+    void saveGreenTickDetailsToDb(int storeId, int moduleId, int noOfTask, int noOfCompletedTask) {
         boolean addTransactionFlag = false;
-        if (projectId == 53 ||
-                projectId == 100 ||
-                projectId == 120) {
+        if (moduleId == 53 ||
+                moduleId == 100 ||
+                moduleId == 120) {
             addTransactionFlag = true;
         }
         if (addTransactionFlag) {
             TransactionsUtil.saveTransactionsDetailsForGreenTick(storeId,
-                    CurrentUserDetails.getProjectId(), projectId, 0, mTransactionId, currentStoreId);
+                    CurrentUserDetails.getProjectId(), moduleId, 0, noOfTask, noOfCompletedTask);
         }
     }
 
