@@ -4195,9 +4195,9 @@ public class FlutterUtils extends BaseActivity {
      * Time spent and the green tick are stored locally before the network check, so they are kept
      * offline and sent on a later sync.
      */
-    void testNetworkConnectionAndUpload(int parentStoreId, int visitId) {
-        processTimeSpentOnStore(visitId, parentStoreId);
-        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), parentStoreId, 0, visitId);
+    void testNetworkConnectionAndUpload(int storeId, int moduleId) {
+        processTimeSpentOnStore(moduleId, storeId);
+        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), storeId, 0, moduleId);
 
         if (Gac.getInstance().isNetworkAvailable()) {
             Log.d("Tag45", "apis called");
