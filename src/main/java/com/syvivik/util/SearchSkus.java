@@ -10,14 +10,14 @@ public class SearchSkus {
     //search Skus for By Name
     public static List<TblSku> searchSkusByWord(List<TblSku> tblSkuList, String word){
         List<TblSku> searchedList = new ArrayList<>();
-        String compair1 = "";
-        String compair2 = "";
+        String skuName = "";
+        String searchWord = "";
 
         for (TblSku tblSku: tblSkuList
         ) {
-            compair1 = tblSku.getSkuName().toUpperCase();
-            compair2 = word.toUpperCase();
-            if (compair1.contains(compair2))
+            skuName = tblSku.getSkuName().toUpperCase();
+            searchWord = word.toUpperCase();
+            if (skuName.contains(searchWord))
                 searchedList.add(tblSku);
         }
 
