@@ -369,7 +369,7 @@ public class SharedPreferenceUtil {
      * price from the price table. All others go through PriceVerification, using the SKU's own
      * price and the store's state, channel, classification and category IDs.
      */
-    public String getPrice(int skuId, int priceFlag, int storeId, int stateId, int storeChannelId, int storeCategoryId,int storeClassificationId){
+    public String getPrice(int skuId, int storeId, int distributorId, int stateId, int storeChannelId, int storeCategoryId,int storeClassificationId){
         TblProjectsDao tblProjectsDao = new TblProjectsDao();
         int secondaryPriceTypeFlag = tblProjectsDao.fetchLabelsData(CurrentUserDetails.getProjectId())
                 .getSecondaryPriceTypeFlag();
@@ -393,9 +393,9 @@ public class SharedPreferenceUtil {
             tblStores.setStoreChannelId(storeChannelId);
             tblStores.setStoreClassificationId(storeClassificationId);
             tblStores.setStoreCategoryId(storeCategoryId);
-            Map<String, String> skuDetailsMap = new TblSkuDao().getSkuDetailsBySkuId(skuId, CurrentUserDetails.getProjectId(), storeId);
+            Map<String, String> skuDetailsMap = new TblSkuDao().getSkuDetailsBySkuId(skuId, CurrentUserDetails.getProjectId(), distributorId);
             if (!params.equals("")) {
-                correctPrice = PriceVerification.getCorrectPrice(secondaryPriceTypeFlag, priceFlag, params, skuDetailsMap.get("SKU_PRICE"), skuId, tblStores);
+                correctPrice = PriceVerification.getCorrectPrice(secondaryPriceTypeFlag, storeId, params, skuDetailsMap.get("SKU_PRICE"), skuId, tblStores);
             } else {
                 // Without price params, the SKU's own price is used only when
                 // secondaryPriceTypeFlag is 1. Otherwise the result is "0", not "0.0" as in the
