@@ -150,14 +150,14 @@ public class SyncUtil {
         if (newAddedStore) {
             if (position < unSyncedNewAddedStore.size()) {
                 UnsyncedDataDetail unsyncedDataDetail = unSyncedNewAddedStore.get(position);
-                StoreDetail trackRouteSM = tblStoresDao.fetchNewlyAddedStore((int) unsyncedDataDetail.getStoreId());
+                StoreDetail newStore = tblStoresDao.fetchNewlyAddedStore((int) unsyncedDataDetail.getStoreId());
                 // Position moves past this store before any request is made. The next runSync call
                 // therefore handles the next store, whether this one was resolved or not.
                 position = ++position;
                 if (Gac.getInstance().isNetworkAvailable()) {
                     // Spaces in the stored GPS become commas before sending, e.g. "12.9 77.6" is
                     // sent as "12.9,77.6".
-                    makeCreateCityAndGetProjectConfigListRequest(trackRouteSM.getStoreGps() == null ? null : trackRouteSM.getStoreGps().replace(" ", ","), trackRouteSM);
+                    makeCreateCityAndGetProjectConfigListRequest(newStore.getStoreGps() == null ? null : newStore.getStoreGps().replace(" ", ","), newStore);
                 } else {
                     if (performOnlyOutbound) {
                         resultStatus = -1;
