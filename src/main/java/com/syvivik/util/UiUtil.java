@@ -177,14 +177,14 @@ public class UiUtil {
         dialog.show();
     }
 
-    public static void createDialog(final Context context, int title, BaseAdapter cursor, final AdapterView.OnItemClickListener onItemClick) {
+    public static void createDialog(final Context context, int title, BaseAdapter adapter, final AdapterView.OnItemClickListener onItemClick) {
 
         dialog = new Dialog(context);
 
         dialog.setTitle(context.getResources().getString(title));
         dialog.setContentView(R.layout.select_dialog);
         ListView list = dialog.findViewById(R.id.listViewDialog);
-        list.setAdapter(cursor);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(onItemClick);
         dialog.show();
     }
