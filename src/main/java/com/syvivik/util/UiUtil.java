@@ -362,39 +362,39 @@ public class UiUtil {
      * currentId goes to the adapter with the list. Uses the Material light alert theme.
      */
     public static void createNewDialogList(final Context context, String title,
-                                           List<DialogListModel> reasonList,
+                                           List<DialogListModel> itemList,
                                            AdapterView.OnItemClickListener listener, int currentId) {
         dialog = new Dialog(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         dialog.setTitle(title);
         dialog.setContentView(R.layout.select_dialog);
         ListView list = (ListView) dialog.findViewById(R.id.listViewDialog);
-        DialogListAdapter adapter = new DialogListAdapter(reasonList, context.getApplicationContext(), currentId);
+        DialogListAdapter adapter = new DialogListAdapter(itemList, context.getApplicationContext(), currentId);
         list.setAdapter(adapter);
         list.setOnItemClickListener(listener);
         dialog.show();
     }
 
     public static void createNewDialogL(final Context context, String title,
-                                        ArrayList<TblBrands> reasonList,
+                                        ArrayList<TblBrands> brandList,
                                         AdapterView.OnItemClickListener listener) {
         dialog = new Dialog(context);
         dialog.setTitle(title);
         dialog.setContentView(R.layout.select_dialog);
         ListView list = (ListView) dialog.findViewById(R.id.listViewDialog);
-        NewCustomAdapter adapter = new NewCustomAdapter(reasonList, context.getApplicationContext());
+        NewCustomAdapter adapter = new NewCustomAdapter(brandList, context.getApplicationContext());
         list.setAdapter(adapter);
         list.setOnItemClickListener(listener);
         dialog.show();
     }
 
     public static void createNewDialogLc(final Context context, String title,
-                                         ArrayList<TblProductCategory> reasonList,
+                                         ArrayList<TblProductCategory> productCategoryList,
                                          AdapterView.OnItemClickListener listener) {
         dialog = new Dialog(context);
         dialog.setTitle(title);
         dialog.setContentView(R.layout.select_dialog);
         ListView list = (ListView) dialog.findViewById(R.id.listViewDialog);
-        ProductCategoryCustomAdapter adapter = new ProductCategoryCustomAdapter(reasonList,
+        ProductCategoryCustomAdapter adapter = new ProductCategoryCustomAdapter(productCategoryList,
                 context.getApplicationContext());
         list.setAdapter(adapter);
         list.setOnItemClickListener(listener);
@@ -402,13 +402,13 @@ public class UiUtil {
     }
 
     public static void createNewDialogLp(final Context context, String title,
-                                         ArrayList<TblProduct> reasonList,
+                                         ArrayList<TblProduct> productList,
                                          AdapterView.OnItemClickListener listener) {
         dialog = new Dialog(context);
         dialog.setTitle(title);
         dialog.setContentView(R.layout.select_dialog);
         ListView list = (ListView) dialog.findViewById(R.id.listViewDialog);
-        ProductCustomAdapter adapter = new ProductCustomAdapter(reasonList,
+        ProductCustomAdapter adapter = new ProductCustomAdapter(productList,
                 context.getApplicationContext());
         list.setAdapter(adapter);
         list.setOnItemClickListener(listener);
