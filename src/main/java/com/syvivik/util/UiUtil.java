@@ -283,11 +283,11 @@ public class UiUtil {
 
     public static void showInfoAlert(Context context, int text,
                                      DialogInterface.OnClickListener clickListrner) {
-        AlertDialog.Builder addUser = new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getString(R.string.alert))
                 .setMessage(context.getResources().getString(text))
                 .setPositiveButton(android.R.string.yes, clickListrner);
-        addUser.show();
+        builder.show();
     }
 
     /**
@@ -296,21 +296,21 @@ public class UiUtil {
     public static void showInfoAlert(Context context, int text,
                                      DialogInterface.OnClickListener clickListrner,
                                      boolean isCancelable) {
-        AlertDialog.Builder addUser = new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(R.string.alert)
                 .setMessage(text)
                 .setPositiveButton(android.R.string.yes, clickListrner)
                 .setCancelable(isCancelable);
-        addUser.show();
+        builder.show();
     }
 
     public static void showInfoAlert(Context context, String text,
                                      DialogInterface.OnClickListener clickListrner) {
-        AlertDialog.Builder addUser = new AlertDialog.Builder(context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(context.getResources().getString(R.string.alert))
                 .setMessage(text)
                 .setPositiveButton(android.R.string.yes, clickListrner);
-        addUser.show();
+        builder.show();
     }
 
     /**
