@@ -39,8 +39,7 @@ public class UriToFilePathConvertor {
 
                     if ("primary".equalsIgnoreCase(type)) {
                         String filePath1 = Environment.getExternalStorageDirectory() + "/" + split[1];
-                        File file = new File(filePath1);
-                        return file;
+                        return new File(filePath1);
                     }
                 }
             }
@@ -59,8 +58,7 @@ public class UriToFilePathConvertor {
                     }
                     final Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId);
                     String filePath1 = getDataColumn(context, uri, null, null);
-                    File file = new File(filePath1);
-                    return file;
+                    return new File(filePath1);
                 }
             }
             // MediaProvider
@@ -88,8 +86,7 @@ public class UriToFilePathConvertor {
                     String filePath1 = getDataColumn(context, uri, selection, selectionArgs);
                     // getDataColumn returns null when no row matches, and new File(null) then
                     // throws NullPointerException.
-                    File file = new File(filePath1);
-                    return file;
+                    return new File(filePath1);
                 }
             }
 
@@ -100,20 +97,17 @@ public class UriToFilePathConvertor {
 
             if (isGooglePhotosUri(contentUri)) {
                 // The last path segment is used directly as the file path.
-                File file = new File(contentUri.getLastPathSegment());
-                return file;
+                return new File(contentUri.getLastPathSegment());
             }
             String filePath1 = getDataColumn(context, contentUri, null, null);
             if (filePath1 == null) {
                 return null;
             }
-            File file = new File(filePath1);
-            return file;
+            return new File(filePath1);
         }
         // File
         else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
-            File file = new File(contentUri.getPath());
-            return file;
+            return new File(contentUri.getPath());
         }
         return null;
     }
