@@ -38,8 +38,8 @@ public class UriToFilePathConvertor {
                     final String type = split[0];
 
                     if ("primary".equalsIgnoreCase(type)) {
-                        String filePath1 = Environment.getExternalStorageDirectory() + "/" + split[1];
-                        return new File(filePath1);
+                        String path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                        return new File(path);
                     }
                 }
             }
@@ -57,8 +57,8 @@ public class UriToFilePathConvertor {
                         return generateCacheFile(context, filePath, contentUri);
                     }
                     final Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId);
-                    String filePath1 = getDataColumn(context, uri, null, null);
-                    return new File(filePath1);
+                    String path = getDataColumn(context, uri, null, null);
+                    return new File(path);
                 }
             }
             // MediaProvider
@@ -83,10 +83,10 @@ public class UriToFilePathConvertor {
                     final String selection = "_id=?";
                     final String[] selectionArgs = new String[]{split[1]};
 
-                    String filePath1 = getDataColumn(context, uri, selection, selectionArgs);
+                    String path = getDataColumn(context, uri, selection, selectionArgs);
                     // getDataColumn returns null when no row matches, and new File(null) then
                     // throws NullPointerException.
-                    return new File(filePath1);
+                    return new File(path);
                 }
             }
 
@@ -99,11 +99,11 @@ public class UriToFilePathConvertor {
                 // The last path segment is used directly as the file path.
                 return new File(contentUri.getLastPathSegment());
             }
-            String filePath1 = getDataColumn(context, contentUri, null, null);
-            if (filePath1 == null) {
+            String path = getDataColumn(context, contentUri, null, null);
+            if (path == null) {
                 return null;
             }
-            return new File(filePath1);
+            return new File(path);
         }
         // File
         else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
