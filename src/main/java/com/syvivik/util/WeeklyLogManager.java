@@ -76,8 +76,8 @@ public class WeeklyLogManager {
     }
 
     private static void cleanOldLogs(Context context, boolean isPerformanceLog) {
-        File logFile = isPerformanceLog ? new File(context.getDir("performance_logs", Context.MODE_PRIVATE), "") : new File(context.getDir("logs", Context.MODE_PRIVATE), "");
-        File[] files = logFile.listFiles((dir, name) -> name.endsWith(LOG_SUFFIX));
+        File logDir = isPerformanceLog ? new File(context.getDir("performance_logs", Context.MODE_PRIVATE), "") : new File(context.getDir("logs", Context.MODE_PRIVATE), "");
+        File[] files = logDir.listFiles((dir, name) -> name.endsWith(LOG_SUFFIX));
 
         long now = System.currentTimeMillis();
         // listFiles returns null when the directory cannot be listed; then nothing is cleaned.
