@@ -377,9 +377,9 @@ public class FirebaseMLUtil {
     private float[][][][] getInputArray(Bitmap bitmap) {
         int inputSize = 224;
         Bitmap bm = Bitmap.createScaledBitmap(bitmap, inputSize, inputSize, true);
-        float[][][][] input = new float[1][224][224][3];
-        for (int x = 0; x < 224; x++) {
-            for (int y = 0; y < 224; y++) {
+        float[][][][] input = new float[1][inputSize][inputSize][3];
+        for (int x = 0; x < inputSize; x++) {
+            for (int y = 0; y < inputSize; y++) {
                 int pixel = bm.getPixel(x, y);
                 // Each channel is mapped from 0..255 to about -0.99..1.0: (0 - 127) / 128 = -0.992
                 // and (255 - 127) / 128 = 1.0.
