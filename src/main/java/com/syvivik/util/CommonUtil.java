@@ -467,8 +467,7 @@ public class CommonUtil {
             return 0;
         }
         TblActivityGeofencingDao tblActivityGeofencingDao = new TblActivityGeofencingDao();
-        int toleranceValue = tblActivityGeofencingDao.fetchGeoDistance(geofencingActionId, roleId, projectId);
-        return toleranceValue;
+        return tblActivityGeofencingDao.fetchGeoDistance(geofencingActionId, roleId, projectId);
     }
 
     /**
