@@ -72,8 +72,7 @@ public class FetchVideoThumbnailTask extends AsyncTask<String, Void, Bitmap>
             // This overload takes request headers for remote sources. An empty map sends none.
             mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             // The time is in microseconds, so 1 asks for the frame closest to the very start.
-            Bitmap frame = mediaMetadataRetriever.getFrameAtTime(1l, MediaMetadataRetriever.OPTION_CLOSEST);
-            return frame;
+            return mediaMetadataRetriever.getFrameAtTime(1l, MediaMetadataRetriever.OPTION_CLOSEST);
         }
         catch (Exception e)
         {
