@@ -17,8 +17,7 @@ public class MimeTypeUtil {
         types.addAll(MimeTypeEnum.TEXT.getListOfMimes());
         types.addAll(MimeTypeEnum.WORD.getListOfMimes());
 
-        String[] allTypes = types.toArray(new String[types.size()]);
-        return allTypes;
+        return types.toArray(new String[types.size()]);
     }
 
     /**
