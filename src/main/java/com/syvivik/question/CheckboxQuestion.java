@@ -121,24 +121,24 @@ class CheckboxQuestion {
                 initialCheckForSellingBrands(brandList);
             for (final AnswerOption option : question.getAnswerOptionList()){
                 if (option.getOptionText().equalsIgnoreCase("Others")) {
-                    CheckBox answerOptionRb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
-                    answerOptionRb.setTag(option);
+                    CheckBox answerOptionCb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
+                    answerOptionCb.setTag(option);
 
                     int btnMargin2 = Gac.getInstance().convertDptoPixles(4);
                     LinearLayout.LayoutParams btnParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     btnParams2.setMargins(btnMargin2, btnMargin2, btnMargin2, btnMargin2);
-                    answerOptionRb.setLayoutParams(btnParams2);
+                    answerOptionCb.setLayoutParams(btnParams2);
 
-                    answerOptionRb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
-                    answerOptionRb.setText(option.getOptionText());
+                    answerOptionCb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
+                    answerOptionCb.setText(option.getOptionText());
 
                     int btnPaddingAllSide2 = Gac.getInstance().convertDptoPixles(12);
-                    answerOptionRb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
+                    answerOptionCb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
 
                     // The box is checked before any listener is attached, so restoring a saved
                     // answer does not fire mCheckBoxListener or rewrite the answer.
                     if (selectedAnswerOptionIds.contains(option.getOptionId())) {
-                        answerOptionRb.setChecked(true);
+                        answerOptionCb.setChecked(true);
                         question.setRemark(option.getOptionText().equals("Others"));
                     }
 
@@ -147,32 +147,32 @@ class CheckboxQuestion {
                     // option, including config 2. Otherwise config-2 options stay disabled and all
                     // other options are editable.
                     if(storeActivity.getStoreActivityStatus() == 1 || question.getReadOnly()==1) {
-                        makeDisabledView(answerOptionRb);
+                        makeDisabledView(answerOptionCb);
                     } else {
                         if (selectedOption.equals("42887")|| selectedOption.equals("43845")) {
-                            answerOptionRb.setEnabled(true);
-                            answerOptionRb.setOnCheckedChangeListener(mCheckBoxListener);
+                            answerOptionCb.setEnabled(true);
+                            answerOptionCb.setOnCheckedChangeListener(mCheckBoxListener);
                         } else if (option.getOptionConfig() == 2) {
                             // Config-2 options are disabled whether or not this project condition
                             // holds.
                             if (((question.getProjectId() == 2L) && (projectName.toLowerCase().contains(ACC_PROJECT)) && (question.getQuestionnaireId() == 139) && (storeActivity.getActivityId() == 138)) ||
                                     ((question.getProjectId() == 4L) && (projectName.toLowerCase().contains(AMBUJA_PROJECT)) && (question.getQuestionnaireId() == 145) && (storeActivity.getActivityId() == 144))) {
-                                answerOptionRb.setEnabled(false);
+                                answerOptionCb.setEnabled(false);
 
                             } else
-                                answerOptionRb.setEnabled(false);
+                                answerOptionCb.setEnabled(false);
 
                         } else {
-                            answerOptionRb.setEnabled(true);
-                            answerOptionRb.setOnCheckedChangeListener(mCheckBoxListener);
+                            answerOptionCb.setEnabled(true);
+                            answerOptionCb.setOnCheckedChangeListener(mCheckBoxListener);
                         }
                     }
                     // This check comes last so it overrides any enabling done above.
                     if(questionIsNotEditable()) {
-                        makeDisabledView(answerOptionRb);
+                        makeDisabledView(answerOptionCb);
                     }
 
-                    answerView.addView(answerOptionRb);
+                    answerView.addView(answerOptionCb);
                 }
 
                 // Each option is compared case-insensitively against every brand name. The break
@@ -182,53 +182,53 @@ class CheckboxQuestion {
                         int optId = key;
 
                         if (option.getOptionText().equalsIgnoreCase(brandList.get(key))) {
-                            CheckBox answerOptionRb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
-                            answerOptionRb.setTag(option);
+                            CheckBox answerOptionCb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
+                            answerOptionCb.setTag(option);
 
                             int btnMargin2 = Gac.getInstance().convertDptoPixles(4);
                             LinearLayout.LayoutParams btnParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             btnParams2.setMargins(btnMargin2, btnMargin2, btnMargin2, btnMargin2);
-                            answerOptionRb.setLayoutParams(btnParams2);
+                            answerOptionCb.setLayoutParams(btnParams2);
 
-                            answerOptionRb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
-                            answerOptionRb.setText(option.getOptionText());
+                            answerOptionCb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
+                            answerOptionCb.setText(option.getOptionText());
 
                             int btnPaddingAllSide2 = Gac.getInstance().convertDptoPixles(12);
-                            answerOptionRb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
+                            answerOptionCb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
 
                             if (selectedAnswerOptionIds.contains(option.getOptionId())) {
-                                answerOptionRb.setChecked(true);
+                                answerOptionCb.setChecked(true);
 
                                 if (option.getOptionText().equals("Others"))
                                     question.setRemark(true);
                             }
 
                             if (storeActivity.getStoreActivityStatus() == 1 || question.getReadOnly() == 1) {
-                                makeDisabledView(answerOptionRb);
+                                makeDisabledView(answerOptionCb);
                             } else {
                                 if (selectedOption.equals("42887") || selectedOption.equals("43845")) {
-                                    answerOptionRb.setEnabled(true);
-                                    answerOptionRb.setOnCheckedChangeListener(mCheckBoxListener);
+                                    answerOptionCb.setEnabled(true);
+                                    answerOptionCb.setOnCheckedChangeListener(mCheckBoxListener);
                                 } else if (option.getOptionConfig() == 2) {
 
                                     if (((question.getProjectId() == 2L) && (projectName.toLowerCase().contains(ACC_PROJECT)) && (question.getQuestionnaireId() == 139) && (storeActivity.getActivityId() == 138)) ||
                                             ((question.getProjectId() == 4L) && (projectName.toLowerCase().contains(AMBUJA_PROJECT)) && (question.getQuestionnaireId() == 145) && (storeActivity.getActivityId() == 144))) {
-                                        answerOptionRb.setEnabled(false);
+                                        answerOptionCb.setEnabled(false);
 
                                     } else
-                                        answerOptionRb.setEnabled(false);
+                                        answerOptionCb.setEnabled(false);
 
 
                                 } else {
-                                    answerOptionRb.setEnabled(true);
-                                    answerOptionRb.setOnCheckedChangeListener(mCheckBoxListener);
+                                    answerOptionCb.setEnabled(true);
+                                    answerOptionCb.setOnCheckedChangeListener(mCheckBoxListener);
                                 }
                             }
                             if (questionIsNotEditable()) {
-                                makeDisabledView(answerOptionRb);
+                                makeDisabledView(answerOptionCb);
                             }
 
-                            answerView.addView(answerOptionRb);
+                            answerView.addView(answerOptionCb);
                             break;
                         }
                     }
