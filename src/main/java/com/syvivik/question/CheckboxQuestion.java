@@ -124,16 +124,16 @@ class CheckboxQuestion {
                     CheckBox answerOptionCb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
                     answerOptionCb.setTag(option);
 
-                    int btnMargin2 = Gac.getInstance().convertDptoPixles(4);
-                    LinearLayout.LayoutParams btnParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    btnParams2.setMargins(btnMargin2, btnMargin2, btnMargin2, btnMargin2);
-                    answerOptionCb.setLayoutParams(btnParams2);
+                    int optionMargin = Gac.getInstance().convertDptoPixles(4);
+                    LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    optionParams.setMargins(optionMargin, optionMargin, optionMargin, optionMargin);
+                    answerOptionCb.setLayoutParams(optionParams);
 
                     answerOptionCb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
                     answerOptionCb.setText(option.getOptionText());
 
-                    int btnPaddingAllSide2 = Gac.getInstance().convertDptoPixles(12);
-                    answerOptionCb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
+                    int optionPadding = Gac.getInstance().convertDptoPixles(12);
+                    answerOptionCb.setPadding(optionPadding, optionPadding, optionPadding, optionPadding);
 
                     // The box is checked before any listener is attached, so restoring a saved
                     // answer does not fire mCheckBoxListener or rewrite the answer.
@@ -185,16 +185,16 @@ class CheckboxQuestion {
                             CheckBox answerOptionCb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
                             answerOptionCb.setTag(option);
 
-                            int btnMargin2 = Gac.getInstance().convertDptoPixles(4);
-                            LinearLayout.LayoutParams btnParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            btnParams2.setMargins(btnMargin2, btnMargin2, btnMargin2, btnMargin2);
-                            answerOptionCb.setLayoutParams(btnParams2);
+                            int optionMargin = Gac.getInstance().convertDptoPixles(4);
+                            LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            optionParams.setMargins(optionMargin, optionMargin, optionMargin, optionMargin);
+                            answerOptionCb.setLayoutParams(optionParams);
 
                             answerOptionCb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
                             answerOptionCb.setText(option.getOptionText());
 
-                            int btnPaddingAllSide2 = Gac.getInstance().convertDptoPixles(12);
-                            answerOptionCb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
+                            int optionPadding = Gac.getInstance().convertDptoPixles(12);
+                            answerOptionCb.setPadding(optionPadding, optionPadding, optionPadding, optionPadding);
 
                             if (selectedAnswerOptionIds.contains(option.getOptionId())) {
                                 answerOptionCb.setChecked(true);
@@ -247,16 +247,16 @@ class CheckboxQuestion {
                     CheckBox answerOptionCb = (CheckBox) View.inflate(mContext, R.layout.checkbox_question_layout, null);
                     answerOptionCb.setTag(option);
 
-                    int btnMargin2 = Gac.getInstance().convertDptoPixles(4);
-                    LinearLayout.LayoutParams btnParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    btnParams2.setMargins(btnMargin2, btnMargin2, btnMargin2, btnMargin2);
-                    answerOptionCb.setLayoutParams(btnParams2);
+                    int optionMargin = Gac.getInstance().convertDptoPixles(4);
+                    LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    optionParams.setMargins(optionMargin, optionMargin, optionMargin, optionMargin);
+                    answerOptionCb.setLayoutParams(optionParams);
 
                     answerOptionCb.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
                     answerOptionCb.setText(option.getOptionText());
 
-                    int btnPaddingAllSide2 = Gac.getInstance().convertDptoPixles(12);
-                    answerOptionCb.setPadding(btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2, btnPaddingAllSide2);
+                    int optionPadding = Gac.getInstance().convertDptoPixles(12);
+                    answerOptionCb.setPadding(optionPadding, optionPadding, optionPadding, optionPadding);
 
                     if (selectedAnswerOptionIds.contains(option.getOptionId())){
                         answerOptionCb.setChecked(true);
