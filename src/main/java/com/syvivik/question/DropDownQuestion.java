@@ -193,10 +193,10 @@ public class DropDownQuestion {
         int paddingForAllFVal = Gac.getInstance().convertDptoPixles(padding);
         layout.setPadding(paddingForAllFVal, paddingForAllFVal, paddingForAllFVal, paddingForAllFVal);
         //Margin
-        int marginBottom = Gac.getInstance().convertDptoPixles(4);
+        int margin = Gac.getInstance().convertDptoPixles(4);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(marginBottom, marginBottom, marginBottom, marginBottom);
+        layoutParams.setMargins(margin, margin, margin, margin);
         layout.setLayoutParams(layoutParams);
 
         QuestionView.createQuestionText(mContext, layout, question);
@@ -207,8 +207,8 @@ public class DropDownQuestion {
 
         textView = new TextView(mContext);
 
-        int val12 = Gac.getInstance().convertDptoPixles(12);
-        textView.setPadding(val12, val12, val12, val12);
+        int textPadding = Gac.getInstance().convertDptoPixles(12);
+        textView.setPadding(textPadding, textPadding, textPadding, textPadding);
 
         LinearLayout.LayoutParams margineLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1);
