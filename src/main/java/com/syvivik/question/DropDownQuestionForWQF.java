@@ -542,12 +542,12 @@ public class DropDownQuestionForWQF {
 
         if (wqFandQuotationData.getAnswer() != null && !wqFandQuotationData.getAnswer().isEmpty()) {
             try {
-                String[] temp = wqFandQuotationData.getAnswer().split(",");
-                Set<Long> longSet = new HashSet<Long>();
-                for (String s : temp) {
-                    longSet.add(Long.valueOf(s));
+                String[] optionIds = wqFandQuotationData.getAnswer().split(",");
+                Set<Long> optionIdSet = new HashSet<Long>();
+                for (String s : optionIds) {
+                    optionIdSet.add(Long.valueOf(s));
                 }
-                return longSet;
+                return optionIdSet;
             } catch (Exception e) {
                 return new HashSet<Long>();
             }
