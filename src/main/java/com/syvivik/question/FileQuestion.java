@@ -84,9 +84,9 @@ class FileQuestion {
         LinearLayout linearLayout = new LinearLayout(mContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackground( ContextCompat.getDrawable(mContext, R.drawable.button_background_with_shadow));
-        int padding = (int) Gac.getInstance().convertDptoPixles(16);
+        int padding = Gac.getInstance().convertDptoPixles(16);
         linearLayout.setPadding(padding, padding, padding, padding);
-        int marginInDp = (int) Gac.getInstance().convertDptoPixles(4);
+        int marginInDp = Gac.getInstance().convertDptoPixles(4);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(marginInDp, marginInDp, marginInDp, marginInDp);
         linearLayout.setLayoutParams(layoutParams);
@@ -101,12 +101,12 @@ class FileQuestion {
 
         //Create answer preview ImageView
         imageView = new ImageView(mContext);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Gac.getInstance().convertDptoPixles(150)));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Gac.getInstance().convertDptoPixles(150)));
         imageView.setVisibility(View.GONE);
 
         final Button fileUploadButton = new Button(mContext);
         //Add padding in Dp
-        int buttonPaddingInDp = (int) Gac.getInstance().convertDptoPixles(12);
+        int buttonPaddingInDp = Gac.getInstance().convertDptoPixles(12);
         fileUploadButton.setPadding(buttonPaddingInDp,buttonPaddingInDp,buttonPaddingInDp,buttonPaddingInDp);
 
         // videoFlag 0 means image and 2 means document. Any other value is treated as video.
@@ -126,7 +126,7 @@ class FileQuestion {
         fileUploadButton.setEllipsize(TextUtils.TruncateAt.END);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-        params.setMargins(0, 0, 0,(int) Gac.getInstance().convertDptoPixles(16));
+        params.setMargins(0, 0, 0,Gac.getInstance().convertDptoPixles(16));
         fileUploadButton.setLayoutParams(params);
         fileUploadButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,9 +82,9 @@ class FileQuestionForWQF {
         LinearLayout linearLayout = new LinearLayout(mContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackground( ContextCompat.getDrawable(mContext, R.drawable.button_background_with_shadow));
-        int padding = (int) Gac.getInstance().convertDptoPixles(16);
+        int padding = Gac.getInstance().convertDptoPixles(16);
         linearLayout.setPadding(padding, padding, padding, padding);
-        int marginInDp = (int) Gac.getInstance().convertDptoPixles(4);
+        int marginInDp = Gac.getInstance().convertDptoPixles(4);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(marginInDp, marginInDp, marginInDp, marginInDp);
         linearLayout.setLayoutParams(layoutParams);
@@ -100,12 +100,12 @@ class FileQuestionForWQF {
 
         //Create answer preview ImageView
         imageView = new ImageView(mContext);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Gac.getInstance().convertDptoPixles(150)));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Gac.getInstance().convertDptoPixles(150)));
         imageView.setVisibility(View.GONE);
 
         final Button fileUploadButton = new Button(mContext);
         //Add padding in Dp
-        int buttonPaddingInDp = (int) Gac.getInstance().convertDptoPixles(12);
+        int buttonPaddingInDp = Gac.getInstance().convertDptoPixles(12);
         fileUploadButton.setPadding(buttonPaddingInDp,buttonPaddingInDp,buttonPaddingInDp,buttonPaddingInDp);
         // The label is always the image one. This card has no video or document variant.
         fileUploadButton.setText(mContext.getString(R.string.add_image));
@@ -122,7 +122,7 @@ class FileQuestionForWQF {
         fileUploadButton.setEllipsize(TextUtils.TruncateAt.END);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-        params.setMargins(0, 0, 0,(int) Gac.getInstance().convertDptoPixles(16));
+        params.setMargins(0, 0, 0,Gac.getInstance().convertDptoPixles(16));
         fileUploadButton.setLayoutParams(params);
 
         // A non-editable item hides the button and, below, also disables it.

@@ -207,7 +207,7 @@ public class ReferenceImageQuestion {
         holdingLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.button_background_with_shadow));
         int padding16 = Gac.getInstance().convertDptoPixles(16);
         holdingLayout.setPadding(padding16, padding16, padding16, padding16);
-        int margin = (int) Gac.getInstance().convertDptoPixles(4);
+        int margin = Gac.getInstance().convertDptoPixles(4);
         LinearLayout.LayoutParams marginAdd = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
