@@ -84,9 +84,9 @@ class FileQuestionForWQF {
         linearLayout.setBackground( ContextCompat.getDrawable(mContext, R.drawable.button_background_with_shadow));
         int padding = Gac.getInstance().convertDptoPixles(16);
         linearLayout.setPadding(padding, padding, padding, padding);
-        int marginInDp = Gac.getInstance().convertDptoPixles(4);
+        int margin = Gac.getInstance().convertDptoPixles(4);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(marginInDp, marginInDp, marginInDp, marginInDp);
+        layoutParams.setMargins(margin, margin, margin, margin);
         linearLayout.setLayoutParams(layoutParams);
 
 
@@ -105,8 +105,8 @@ class FileQuestionForWQF {
 
         final Button fileUploadButton = new Button(mContext);
         //Add padding in Dp
-        int buttonPaddingInDp = Gac.getInstance().convertDptoPixles(12);
-        fileUploadButton.setPadding(buttonPaddingInDp,buttonPaddingInDp,buttonPaddingInDp,buttonPaddingInDp);
+        int buttonPadding = Gac.getInstance().convertDptoPixles(12);
+        fileUploadButton.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
         // The label is always the image one. This card has no video or document variant.
         fileUploadButton.setText(mContext.getString(R.string.add_image));
 
