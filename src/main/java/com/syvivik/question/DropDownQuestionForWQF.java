@@ -254,8 +254,8 @@ public class DropDownQuestionForWQF {
         LinearLayout dynamicLayout = new LinearLayout(mContext);
         dynamicLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Drawable myFabSrc = ContextCompat.getDrawable(mContext, R.drawable.button_background_with_shadow);
-        dynamicLayout.setBackground(myFabSrc);
+        Drawable background = ContextCompat.getDrawable(mContext, R.drawable.button_background_with_shadow);
+        dynamicLayout.setBackground(background);
 
         int padding = Gac.getInstance().convertDptoPixles(16);
         dynamicLayout.setPadding(padding, padding, padding, padding);
