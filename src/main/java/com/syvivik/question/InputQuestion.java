@@ -1040,13 +1040,13 @@ class InputQuestion
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             DecimalFormat mFormat = new DecimalFormat("00");
             String hour = mFormat.format(Double.valueOf(hourOfDay));
-            DecimalFormat mDayFormat = new DecimalFormat("00");
-            String minutes = mDayFormat.format(Double.valueOf(minute));
+            DecimalFormat mMinuteFormat = new DecimalFormat("00");
+            String minutes = mMinuteFormat.format(Double.valueOf(minute));
 
-            String formattedDate = hour +  ":" + minutes;
-            textView.setText(formattedDate);
-            questionList.get(questionList.indexOf(question)).getAnswer().setAnswerValue(formattedDate);
-            question.getAnswer().setAnswerValue(formattedDate);
+            String formattedTime = hour +  ":" + minutes;
+            textView.setText(formattedTime);
+            questionList.get(questionList.indexOf(question)).getAnswer().setAnswerValue(formattedTime);
+            question.getAnswer().setAnswerValue(formattedTime);
         }
     };
 
