@@ -39,7 +39,7 @@ class MatrixQuestion {
     /**
      * Horizontal margin on each side of every radio button, 20 dp in pixels.
      */
-    private int padding26Dp = Gac.getInstance().convertDptoPixles(20);
+    private int margin20Dp = Gac.getInstance().convertDptoPixles(20);
 
     private final boolean isEditClicked;
 
@@ -157,7 +157,7 @@ class MatrixQuestion {
                     1
             );
             layoutParams.gravity = Gravity.CENTER;
-            layoutParams.setMargins(padding26Dp,0,padding26Dp,0);
+            layoutParams.setMargins(margin20Dp,0,margin20Dp,0);
 
             radioButton.setLayoutParams(layoutParams);
             radioButton.setTag(choice);
