@@ -200,7 +200,7 @@ public class QuestionView {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.dialog_outlet_details, null);
                     // The project is fetched again on every tap. The podetails read below must
-                    // already have been set through createQuestionViewNew1, or the dialog fails
+                    // already have been set through setPoDetails, or the dialog fails
                     // with a null reference.
                     project = new TblProjectsDao().fetchProjectDetailForInfoDialog(CurrentUserDetails.getProjectId());
                     TextView storenameTv1 = view.findViewById(R.id.store_name);
@@ -640,7 +640,7 @@ public class QuestionView {
         }
     }
 
-    public static void createQuestionViewNew1(PODetails details) {
+    public static void setPoDetails(PODetails details) {
         podetails = details;
     }
 
