@@ -174,21 +174,21 @@ public class QuestionView {
         if (mCurrentQuestionObj.getIsRepetitve() != 1)
             textView.setTypeface(Typeface.DEFAULT_BOLD);
 
-        LinearLayout.LayoutParams layoutParamsparent = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout parent1 = new LinearLayout(mContext);
-        parent1.setLayoutParams(layoutParamsparent);
-        parent1.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout titleRow = new LinearLayout(mContext);
+        titleRow.setLayoutParams(titleRowParams);
+        titleRow.setOrientation(LinearLayout.HORIZONTAL);
         // The weight sum is 2, with weight 1 for the text and 0.3 for the icon, so the row does
         // not use the full sum.
-        parent1.setWeightSum(2f);
+        titleRow.setWeightSum(2f);
 
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         final ImageView imageICon = new ImageView(mContext);
 
-        parent1.addView(textView);
+        titleRow.addView(textView);
         if (mCurrentQuestionObj.getAnswerType() == AnswerOptionType.DIGITAL_SIGNATURE) {
             imageICon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_info_icon));
             imageICon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -232,7 +232,7 @@ public class QuestionView {
         // outlet info flag is 1.
         if (mCurrentQuestionObj.getOutletInfoFlag() == 1
                 && mCurrentQuestionObj.getAnswerType() == AnswerOptionType.DIGITAL_SIGNATURE)
-            parent1.addView(imageICon);
+            titleRow.addView(imageICon);
 
         // creates the error textview for the question. shows only when
         // some validation is violated
@@ -259,7 +259,7 @@ public class QuestionView {
         txtNoAction.setText(mContext.getString(R.string.no_action_required));
 
         // add all the question views to the parent layout
-        parent.addView(parent1);
+        parent.addView(titleRow);
         parent.addView(txtNoAction);
         parent.addView(txtError);
 
