@@ -119,32 +119,32 @@ public class QuestionViewForWQF {
         textView.setTypeface(Typeface.DEFAULT_BOLD);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout llAlertTripDetails = new LinearLayout(mContext);
-        llAlertTripDetails.setLayoutParams(params);
-        llAlertTripDetails.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout titleRow = new LinearLayout(mContext);
+        titleRow.setLayoutParams(params);
+        titleRow.setOrientation(LinearLayout.HORIZONTAL);
         // With a weight sum of 2 and the label at weight 1, the label takes half the row's width.
-        llAlertTripDetails.setWeightSum(2);
+        titleRow.setWeightSum(2);
 
-        LinearLayout.LayoutParams paramsField1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1f);
-        textView.setLayoutParams(paramsField1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1f);
+        textView.setLayoutParams(titleParams);
 
 
         new ImageView(mContext);
 
-        llAlertTripDetails.addView(textView);
+        titleRow.addView(textView);
 
-        TextView textView1 = new TextView(mContext);
-        textView1.setTextColor(mContext.getResources().getColor(R.color.red));
-        textView1.setPadding(Gac.getInstance().convertDptoPixles(5),0, Gac.getInstance().convertDptoPixles(5),0);
-        textView1.setId(question.getSequence()+20000);
+        TextView errorText = new TextView(mContext);
+        errorText.setTextColor(mContext.getResources().getColor(R.color.red));
+        errorText.setPadding(Gac.getInstance().convertDptoPixles(5),0, Gac.getInstance().convertDptoPixles(5),0);
+        errorText.setId(question.getSequence()+20000);
         // Starts hidden, and other code can find it by the id sequence + 20000.
-        textView1.setVisibility(View.GONE);
+        errorText.setVisibility(View.GONE);
 
         TextView temp = new TextView(mContext);
         temp.setPadding(Gac.getInstance().convertDptoPixles(5),0, Gac.getInstance().convertDptoPixles(5),0);
 
-        dynamicContainer.addView(llAlertTripDetails);
-        dynamicContainer.addView(textView1);
+        dynamicContainer.addView(titleRow);
+        dynamicContainer.addView(errorText);
 
     }
 
