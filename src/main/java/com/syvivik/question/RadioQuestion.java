@@ -98,9 +98,9 @@ class RadioQuestion {
         RadioGroup radioGroup = new RadioGroup(mContext);
 
         radioGroup.setOrientation(LinearLayout.VERTICAL);
-        int padding1 = Gac.getInstance().convertDptoPixles(12);
+        int groupPadding = Gac.getInstance().convertDptoPixles(12);
 
-        radioGroup.setPadding(padding1, padding1, padding1, padding1);
+        radioGroup.setPadding(groupPadding, groupPadding, groupPadding, groupPadding);
 
         // Adding OutlSKUMapping dynamic menu for options
         if(showOutletSKUMappingMenus()) {
@@ -114,16 +114,16 @@ class RadioQuestion {
             radioButton.setTag(answerOption);
             radioButton.setText(answerOption.getOptionText());
 
-            int margin1 = Gac.getInstance().convertDptoPixles(4);
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            int optionMargin = Gac.getInstance().convertDptoPixles(4);
+            LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            param1.setMargins(margin1, margin1, margin1, margin1);
+            optionParams.setMargins(optionMargin, optionMargin, optionMargin, optionMargin);
 
-            radioButton.setLayoutParams(param1);
+            radioButton.setLayoutParams(optionParams);
 
-            int padding2 = Gac.getInstance().convertDptoPixles(12);
+            int optionPadding = Gac.getInstance().convertDptoPixles(12);
 
-            radioButton.setPadding(padding2 , padding2 , padding2, padding2);
+            radioButton.setPadding(optionPadding , optionPadding , optionPadding, optionPadding);
             radioButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.checkbox_drawable));
 
 
@@ -157,8 +157,8 @@ class RadioQuestion {
         // The watcher is added before setText below, so the restored remark is written back
         // trimmed.
         addTextChangeListener(remarks);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-        remarks.setLayoutParams(params2);
+        LinearLayout.LayoutParams remarksParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+        remarks.setLayoutParams(remarksParams);
 
         remarks.setSingleLine(false);
         //enable/diable
