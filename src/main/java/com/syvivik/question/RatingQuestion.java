@@ -93,7 +93,7 @@ class RatingQuestion {
         // creating question text view at top and adding it to the main container
         QuestionView.createQuestionText(mContext, holdingLayout, question);
 
-        LinearLayout.LayoutParams linLayoutParb =
+        LinearLayout.LayoutParams childParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -102,7 +102,7 @@ class RatingQuestion {
 
         //instantiate seekBar and provide its properties
         SeekBar seekBar = new SeekBar(mContext);
-        seekBar.setLayoutParams(linLayoutParb);
+        seekBar.setLayoutParams(childParams);
         int padding12 = Gac.getInstance().convertDptoPixles(12);
         seekBar.setPadding(padding12, padding12, padding12, padding12);
         // Progress maps one-to-one onto option indexes, so 5 options give progress 0 to 4.
@@ -130,10 +130,10 @@ class RatingQuestion {
 
         ratingText = new TextView(mContext);
         ratingText.setPadding(padding12, 0, 0, 0);
-        // linLayoutParb is the same object the seek bar uses, so this gravity applies to both
+        // childParams is the same object the seek bar uses, so this gravity applies to both
         // views.
-        linLayoutParb.gravity = Gravity.CENTER;
-        ratingText.setLayoutParams(linLayoutParb);
+        childParams.gravity = Gravity.CENTER;
+        ratingText.setLayoutParams(childParams);
         ratingText.setSingleLine(false);
         ratingText.setGravity(Gravity.CENTER_HORIZONTAL);
         if (question.getAnswerOptionList().size() > 0) {
