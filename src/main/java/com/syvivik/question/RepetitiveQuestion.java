@@ -182,16 +182,16 @@ public class RepetitiveQuestion {
     }
 
     public TableRow addAnswerRow(TableLayout.LayoutParams trParams, int index) {
-        TableRow tr_head = new TableRow(mContext);
-        tr_head.setPadding(0, 0, 0, 0);
-        tr_head.setLayoutParams(trParams);
+        TableRow answerRow = new TableRow(mContext);
+        answerRow.setPadding(0, 0, 0, 0);
+        answerRow.setLayoutParams(trParams);
 
         for (Question tabQuestion : question.getRepetitveQuestions()) {
 
-            final TextView label_location = new TextView(mContext);
-            label_location.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            label_location.setGravity(Gravity.LEFT);
-            label_location.setPadding(2, 5, 14, 5);
+            final TextView answerCell = new TextView(mContext);
+            answerCell.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            answerCell.setGravity(Gravity.LEFT);
+            answerCell.setPadding(2, 5, 14, 5);
 
             // A missing sub-question list, or one shorter than index, lands in the catch and
             // leaves the cell empty. This is how sub-questions with fewer answers than rowSize
@@ -202,22 +202,22 @@ public class RepetitiveQuestion {
                 if (tabQuestion.getQuestionType() == 4) {
                     tabQuestion.setAnswerOptionList(getUnselectedOptions(-1, tabQuestion.getQuestionId(),
                             tabQuestion.getAnswer() == null ? "" : tabQuestion.getAnswer().getAnswerValue()));
-                    label_location.setText(getOptionName(tabQuestion.getAnswerOptionList(),
+                    answerCell.setText(getOptionName(tabQuestion.getAnswerOptionList(),
                             question.getRepetitveActivity().get(tabQuestion.getQuestionId()).get(index).getAnswerValue()));
                 } else {
-                    label_location.setText(question.getRepetitveActivity().get(tabQuestion.getQuestionId()).get(index).getAnswerValue());
+                    answerCell.setText(question.getRepetitveActivity().get(tabQuestion.getQuestionId()).get(index).getAnswerValue());
                 }
             } catch (Exception ex) {
                 Log.e("Error ", tabQuestion.getQuestionId() + "");
-                label_location.setText("");
+                answerCell.setText("");
             }
 
             // Text sizes here are raw pixels, not scaled by density.
-            label_location.setTextSize(TypedValue.COMPLEX_UNIT_PX, 27);
-            label_location.setTextColor(Color.parseColor("#277fd5"));
-            tr_head.addView(label_location);
+            answerCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, 27);
+            answerCell.setTextColor(Color.parseColor("#277fd5"));
+            answerRow.addView(answerCell);
         }
-        tr_head.setOnClickListener(new View.OnClickListener() {
+        answerRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (storeActivity.getStoreActivityStatus() == 0 && !questionIsNotEditable()) {
@@ -243,7 +243,7 @@ public class RepetitiveQuestion {
                 }
             }
         });
-        return tr_head;
+        return answerRow;
     }
 
     /**
@@ -257,14 +257,14 @@ public class RepetitiveQuestion {
             if (question.getRepetitveActivity().get(tabQuestion.getQuestionId()).size() > maxSize)
                 maxSize = question.getRepetitveActivity().get(tabQuestion.getQuestionId()).size();
 
-            final TextView label_location = new TextView(mContext);
-            label_location.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            label_location.setGravity(Gravity.LEFT);
-            label_location.setPadding(2, 5, 14, 5);
-            label_location.setText(tabQuestion.getQuestionName());
-            label_location.setBackgroundColor(Color.parseColor("#f0f0f0"));
-            label_location.setTextSize(TypedValue.COMPLEX_UNIT_PX, 29);
-            tr_head.addView(label_location);
+            final TextView headerCell = new TextView(mContext);
+            headerCell.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerCell.setGravity(Gravity.LEFT);
+            headerCell.setPadding(2, 5, 14, 5);
+            headerCell.setText(tabQuestion.getQuestionName());
+            headerCell.setBackgroundColor(Color.parseColor("#f0f0f0"));
+            headerCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, 29);
+            tr_head.addView(headerCell);
         }
         return maxSize;
     }
