@@ -410,7 +410,6 @@ public class RepetitiveQuestion {
             // The position argument is 1-based.
             new RepetitveSubQuestion(mContext, linearLayout, question.getRepetitveQuestions(), subQuestion, storeActivity, this, question.getQuestionSequence(), question.getRepetitveQuestions().indexOf(subQuestion) + 1, datLabelPosition);
         }
-        LinearLayout finalLinearLayout = linearLayout;
 
         line_item_title.setText(question.getQuestionName());
         line_item_title.setTextColor(mContext.getResources().getColor(R.color.sky_blue));
@@ -483,7 +482,7 @@ public class RepetitiveQuestion {
         line_item_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (validateTabularQuestion(question, finalLinearLayout)) {
+                if (validateTabularQuestion(question, linearLayout)) {
                     saveData(isAdd, rowIndex);
                     dialog.dismiss();
                 }
@@ -495,16 +494,16 @@ public class RepetitiveQuestion {
                 // Saves, then rebuilds the sub-question views in the same dialog with recomputed
                 // option lists, so a value just saved is left out where filtering applies. Answers
                 // are null after saveData, so no previous answer is kept.
-                if (validateTabularQuestion(question, finalLinearLayout)) {
+                if (validateTabularQuestion(question, linearLayout)) {
                     saveData(isAdd, rowIndex);
-                    finalLinearLayout.removeAllViews();
+                    linearLayout.removeAllViews();
                     int labelIndex = getAccSumQuestionIndex();
                     for (Question subQuestion : question.getRepetitveQuestions()) {
                         if (subQuestion.getQuestionType() == 4) {
                             subQuestion.setAnswerOptionList(getUnselectedOptions(subQuestion.getValidation(),
                                     subQuestion.getQuestionId(), subQuestion.getAnswer() == null ? "" : subQuestion.getAnswer().getAnswerValue()));
                         }
-                        new RepetitveSubQuestion(mContext, finalLinearLayout, question.getRepetitveQuestions(), subQuestion, storeActivity,
+                        new RepetitveSubQuestion(mContext, linearLayout, question.getRepetitveQuestions(), subQuestion, storeActivity,
                                 RepetitiveQuestion.this, question.getQuestionSequence(),
                                 question.getRepetitveQuestions().indexOf(subQuestion) + 1,
                                 labelIndex);
