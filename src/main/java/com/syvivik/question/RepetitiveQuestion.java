@@ -900,12 +900,12 @@ public class RepetitiveQuestion {
      * parsed value by 10.7584. Any other unit, including the "" that getAnswerOptionName returns when no option
      * matches, leaves the parsed value unchanged.
      */
-    private double covertOnUnitBasis(String value, String toUpperCase) {
+    private double covertOnUnitBasis(String value, String unitName) {
         double returnValue = 0;
         // Double.valueOf throws NumberFormatException on non-numeric text and NullPointerException
         // on null, so the answer must already hold a number.
         returnValue = Double.valueOf(value);
-        if ((toUpperCase).toLowerCase().contains("inch")) {
+        if ((unitName).toLowerCase().contains("inch")) {
             // the whole part holds feet, the fractional digits hold inches
             String[] splitter = value.trim().split("[.]", 0);
             if (splitter.length < 2) {
@@ -915,7 +915,7 @@ public class RepetitiveQuestion {
                 // 1.68.
                 returnValue = (((long) returnValue) + ((Double.valueOf(splitter[1]) / 12))) / 3.28;
             }
-        } else if (toUpperCase.toLowerCase().contains("ft2") || toUpperCase.toLowerCase().replaceAll(" ", "").contains("feetsquare")) {
+        } else if (unitName.toLowerCase().contains("ft2") || unitName.toLowerCase().replaceAll(" ", "").contains("feetsquare")) {
             returnValue = returnValue / 10.758399999999998;
         }
 
