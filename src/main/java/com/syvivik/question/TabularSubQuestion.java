@@ -247,11 +247,11 @@ class TabularSubQuestion {
                     // DatePicker months are 0-based, hence the +1. The answer has the form
                     // dd-MM-yyyy: day 5 with month index 2 gives "05-03-" followed by the year
                     // padded to four digits.
-                    String date = new DecimalFormat("00").format(selectedMonth + 1);
+                    String month = new DecimalFormat("00").format(selectedMonth + 1);
 
-                    String date2 = new DecimalFormat("00").format(selectedDay);
+                    String day = new DecimalFormat("00").format(selectedDay);
 
-                    String formattedDate = date2 + "-" + date + "-" + new DecimalFormat("0000").format(selectedYear);
+                    String formattedDate = day + "-" + month + "-" + new DecimalFormat("0000").format(selectedYear);
                     //Display the selected date to textview
                     rowText.setTextColor(Color.BLACK);
                     rowText.setText(formattedDate);
