@@ -119,7 +119,7 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
     private String selectedAnswerValue;
     private final ImageUtil imageUtil;
     private boolean imageChanged;
-    private int position1 = 0;
+    private int selectedPosition = 0;
     private String imageFileName = "";
     private String videoFileName = "";
     private final TblProjects projects;
@@ -152,10 +152,10 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
     }
 
     private AlertDialog createImagePreviewDialogue(View view) {
-        // Turns the clicked row id back into a list index. position1 is a shared field, and the
+        // Turns the clicked row id back into a list index. selectedPosition is a shared field, and the
         // delete button reads it again when it is pressed.
-        position1 = view.getId() - 100000;
-        String imageString = imageStrings.get(position1);
+        selectedPosition = view.getId() - 100000;
+        String imageString = imageStrings.get(selectedPosition);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(mContext.getString(R.string.image));
         LayoutInflater inflater =
@@ -177,10 +177,10 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            deleteImageFile(imageStrings.get(position1).replace("data:image/jpeg;base64,", ""));
+                            deleteImageFile(imageStrings.get(selectedPosition).replace("data:image/jpeg;base64,", ""));
                             // Removing an entry shifts every later index down by one. createUi
                             // must run right after it so the row ids match the list again.
-                            imageStrings.remove(position1);
+                            imageStrings.remove(selectedPosition);
                             createUi();
                             imageChanged = true;
                         }
@@ -1089,8 +1089,8 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
     private void playVideo(View v) {
         // Same id-to-index mapping as the image preview. It relies on rows being built by createUi
         // in list order.
-        position1 = v.getId() - 100000;
-        String videoName = imageStrings.get(position1);
+        selectedPosition = v.getId() - 100000;
+        String videoName = imageStrings.get(selectedPosition);
         String videoUrl;
         // Entries with the video prefix play from MWA_Videos. Anything else is treated as a file
         // already on the server and is played from a built URL.
