@@ -160,12 +160,12 @@ public class MultipleFileUploadQuestionView extends AbstractQuestionView {
         builder.setTitle(mContext.getString(R.string.image));
         LayoutInflater inflater =
                 (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = inflater.inflate(R.layout.zoom_image_dialog, null);
-        ZoomageView imageView = view1.findViewById(R.id.preview_image_view);
-        ProgressBar progressBar = view1.findViewById(R.id.progress_bar);
+        View dialogView = inflater.inflate(R.layout.zoom_image_dialog, null);
+        ZoomageView imageView = dialogView.findViewById(R.id.preview_image_view);
+        ProgressBar progressBar = dialogView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
         setImage(imageString, imageView);
-        builder.setView(view1);
+        builder.setView(dialogView);
         builder.setCancelable(true);
         builder.setPositiveButton(mContext.getString(R.string.alert_dialog_ok_label), null);
         // Delete is offered under the same condition that enables the add button: activity status
