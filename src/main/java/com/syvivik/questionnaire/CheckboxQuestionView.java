@@ -114,11 +114,11 @@ public class CheckboxQuestionView extends AbstractQuestionView
 
 					Spannable wordToSpan = new SpannableString(answerOption.getOptionText());
 
-					Typeface NORMAL = Typeface.DEFAULT_BOLD;
+					Typeface boldTypeface = Typeface.DEFAULT_BOLD;
 
 					if(start!=-1)
 					{
-						wordToSpan.setSpan(new CustomTypefaceSpan("", NORMAL), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+						wordToSpan.setSpan(new CustomTypefaceSpan("", boldTypeface), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 					}
 
