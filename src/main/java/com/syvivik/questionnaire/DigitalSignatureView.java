@@ -437,9 +437,8 @@ class DigitalSignatureView extends AbstractQuestionView
 	}
 
 	private void deleteImageFile(String imagePath) {
-		String imageStringForBitMap = imagePath;
 		try {
-			File fileDelete = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE),imageStringForBitMap);
+			File fileDelete = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE),imagePath);
 			fileDelete.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
