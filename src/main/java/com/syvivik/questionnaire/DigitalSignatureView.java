@@ -469,7 +469,7 @@ class DigitalSignatureView extends AbstractQuestionView
 				String imageData = data.substring(23,data.length());
 
 				try {
-					final byte[] decodedBytes = Base64.decode(imageData, 0);
+					final byte[] decodedBytes = Base64.decode(imageData, Base64.DEFAULT);
 
 					final Bitmap bm = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
