@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -79,7 +80,7 @@ public class DropDownSelectQuestionView extends AbstractQuestionView {
             Window window = searchDialog.getWindow();
             if (window != null) {
                 // The dialog fills the screen width and wraps its content height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     };
