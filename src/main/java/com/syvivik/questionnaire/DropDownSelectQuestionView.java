@@ -155,8 +155,7 @@ public class DropDownSelectQuestionView extends AbstractQuestionView {
     private boolean[] getCheckedItemsArray() {
         boolean[] checkedItems = new boolean[questionDetail.getAnswerOptionList().size()];
         for (int i = 0; i < questionDetail.getAnswerOptionList().size(); i++) {
-            boolean anIUseThisPopup = selectedAnswerOptionIds.contains(questionDetail.getAnswerOptionList().get(i).getOptionId());
-            checkedItems[i] = anIUseThisPopup;
+            checkedItems[i] = selectedAnswerOptionIds.contains(questionDetail.getAnswerOptionList().get(i).getOptionId());
         }
         return checkedItems;
     }
