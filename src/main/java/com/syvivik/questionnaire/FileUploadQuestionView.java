@@ -844,8 +844,8 @@ public class FileUploadQuestionView extends AbstractQuestionView {
         {
             try {
                 deleteImageFile(fileName);
-                Uri selectedVideoPath = data.getData();
-                String mimeType = mContext.getContentResolver().getType(selectedVideoPath);
+                Uri selectedDocumentUri = data.getData();
+                String mimeType = mContext.getContentResolver().getType(selectedDocumentUri);
                 // The extension comes from the MIME type, e.g. "application/pdf" gives ".pdf". An
                 // unknown type makes it ".null", which lands in the rejection branch below.
                 String extension = "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
@@ -854,11 +854,11 @@ public class FileUploadQuestionView extends AbstractQuestionView {
                 imageFileName = imageFileName.concat(extension);
                 int uid = Binder.getCallingUid();
                 String packageName = mContext.getPackageManager().getNameForUid(uid);
-                mContext.getApplicationContext().grantUriPermission(packageName, selectedVideoPath, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mContext.getApplicationContext().grantUriPermission(packageName, selectedDocumentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 File destinationFile = new File(
                         Gac.getInstance().getApplicationContext().getDir("MWA_Documents", Context.MODE_PRIVATE), imageFileName);
-                InputStream inputStream = mContext.getContentResolver().openInputStream(selectedVideoPath);
+                InputStream inputStream = mContext.getContentResolver().openInputStream(selectedDocumentUri);
                 copyInputStreamToFile(inputStream, destinationFile);
                 documentChanged = true;
                 imageView.setVisibility(View.VISIBLE);
@@ -1053,11 +1053,11 @@ public class FileUploadQuestionView extends AbstractQuestionView {
     private void deleteImageFile(String fileName) {
         // Folder by flag: 0 means MWA_Images, 2 means MWA_Documents, anything else MWA_Videos. The
         // delete result is ignored, so a missing file is not an error.
-        String fileType = questionDetail.getVideoFlag() == 0 ?
+        String dirName = questionDetail.getVideoFlag() == 0 ?
                 "MWA_Images" : questionDetail.getVideoFlag() == 2 ? "MWA_Documents":"MWA_Videos";
         File imgFile;
         try {
-            imgFile = new File(Gac.getInstance().getApplicationContext().getDir(fileType, Context.MODE_PRIVATE), fileName);
+            imgFile = new File(Gac.getInstance().getApplicationContext().getDir(dirName, Context.MODE_PRIVATE), fileName);
             imgFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
