@@ -80,7 +80,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<MultiImageAdapter.Si
         // With a question, items come from its image strings, but getItemCount uses itemsList, so
         // both lists must be the same length.
         if(question!= null)
-            singleItem = (String) question.getImageStrings().get(i);
+            singleItem = question.getImageStrings().get(i);
         else
             singleItem = itemsList.get(i);
 
@@ -217,7 +217,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<MultiImageAdapter.Si
         // Identity 0 reads the question's list, so question must not be null there.
         String singleItem;
         if(identity == 0){
-            singleItem = (String) question.getImageStrings().get(position);
+            singleItem = question.getImageStrings().get(position);
         }else {
             singleItem = itemsList.get(position);
         }

@@ -64,7 +64,7 @@ public class MultiImageAdapterForWQF extends RecyclerView.Adapter<MultiImageAdap
         String singleItem = "";
         if(wqFandQuotationData != null) {
             // Items come from wqFandQuotationData, while getItemCount counts itemsList.
-            singleItem = (String) wqFandQuotationData.getImageStrings().get(i);
+            singleItem = wqFandQuotationData.getImageStrings().get(i);
         }
 
        // The literal "null", an empty item or a missing answer hides the thumbnail instead of
@@ -113,7 +113,7 @@ public class MultiImageAdapterForWQF extends RecyclerView.Adapter<MultiImageAdap
      */
     private AlertDialog createImagePreviewDialogue(int position) {
         String singleItem;
-            singleItem = (String) wqFandQuotationData.getImageStrings().get(position);
+            singleItem = wqFandQuotationData.getImageStrings().get(position);
 
         final String imageString = singleItem;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
