@@ -254,18 +254,18 @@ public class MatrixQuestionView extends AbstractQuestionView {
     }
 
     private String getChoiceId(String choiceText) {
-        for (AnswerChoice tempChoice : questionDetail.getAnswerChoiceList()) {
-            if (tempChoice.getChoiceText().equals(choiceText)) {
-                return String.valueOf(tempChoice.getChoiceId());
+        for (AnswerChoice choice : questionDetail.getAnswerChoiceList()) {
+            if (choice.getChoiceText().equals(choiceText)) {
+                return String.valueOf(choice.getChoiceId());
             }
         }
         return "";
     }
 
     private String getOptionId(String optionText) {
-        for (AnswerOption tempOption : questionDetail.getAnswerOptionList()) {
-            if (tempOption.getOptionText().equals(optionText)) {
-                return String.valueOf(tempOption.getOptionId());
+        for (AnswerOption option : questionDetail.getAnswerOptionList()) {
+            if (option.getOptionText().equals(optionText)) {
+                return String.valueOf(option.getOptionId());
             }
         }
         return "";
