@@ -51,7 +51,7 @@ public class RatingQuestionView extends AbstractQuestionView {
         // so saving without touching the bar records it. Example: 5 options give max 4 and
         // progress 2, the third option.
         if(selectedAnswerOptionId == 0){
-            int progressToSet = (int) (mSeekBar.getMax()/2);
+            int progressToSet = mSeekBar.getMax()/2;
             mSeekBar.setProgress(progressToSet);
             selectedAnswerOptionId = questionDetail.getAnswerOptionList().get(mSeekBar.getProgress()).getOptionId();
         }else {
