@@ -39,9 +39,9 @@ public class RatingQuestionView extends AbstractQuestionView {
         SeekBar mSeekBar = new SeekBar(mContext);
         mSeekBar.setLayoutParams(params);
 
-        int paddingInDp = Gac.getInstance().convertDptoPixles(12);
+        int padding = Gac.getInstance().convertDptoPixles(12);
 
-        mSeekBar.setPadding(paddingInDp, paddingInDp, paddingInDp, paddingInDp);
+        mSeekBar.setPadding(padding, padding, padding, padding);
 
         // One step per option, and each progress value is the index of an option. Example: 5
         // options give max 4, so progress runs from 0 to 4.
@@ -64,7 +64,7 @@ public class RatingQuestionView extends AbstractQuestionView {
         mSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
 
         ratingText = new TextView(mContext);
-        ratingText.setPadding(paddingInDp, 0, 0, 0);
+        ratingText.setPadding(padding, 0, 0, 0);
 
         // params is the same object the seek bar uses, so this gravity applies to both views.
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
