@@ -137,9 +137,9 @@ public class RankOrderQuestionView extends AbstractQuestionView implements OnSta
      * base validate.
      */
     private String getAnswerValue() {
-        List<String> selectedAnswerOptionIdsOrderListInJSON = adapter.getSelectedRankList();
+        List<String> selectedRankList = adapter.getSelectedRankList();
 
-        String rankOrder = TextUtils.join(",", selectedAnswerOptionIdsOrderListInJSON);
+        String rankOrder = TextUtils.join(",", selectedRankList);
 
         return rankOrder;
     }
