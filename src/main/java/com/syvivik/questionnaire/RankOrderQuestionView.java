@@ -139,9 +139,7 @@ public class RankOrderQuestionView extends AbstractQuestionView implements OnSta
     private String getAnswerValue() {
         List<String> selectedRankList = adapter.getSelectedRankList();
 
-        String rankOrder = TextUtils.join(",", selectedRankList);
-
-        return rankOrder;
+        return TextUtils.join(",", selectedRankList);
     }
 
     // endregion
