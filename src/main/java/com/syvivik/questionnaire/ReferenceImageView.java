@@ -52,7 +52,7 @@ public class ReferenceImageView extends AbstractQuestionView {
     }
 
     // region Image player
-    public static void loadImageFromServer(ZoomageView zoomageView, ImageView simpleImageView, final Button btnViewImage, String url, Context context, boolean clickToDownload) {
+    public static void loadImageFromServer(ZoomageView zoomageView, ImageView simpleImageView, final Button btnViewImage, String url, Context context, boolean showToastMsg) {
         // Loads into zoomageView when one is given; otherwise simpleImageView is shown and used,
         // so it must be non-null then. btnViewImage must be non-null when the network is
         // available, because the failure callbacks use it.
@@ -96,7 +96,7 @@ public class ReferenceImageView extends AbstractQuestionView {
             // a user-initiated download. Offline without a button: a generic network error toast.
             if (btnViewImage != null) {
                 btnViewImage.setVisibility(View.VISIBLE);
-                if (clickToDownload)
+                if (showToastMsg)
                     Toast.makeText(context, "Connect to internet for viewing image", Toast.LENGTH_SHORT).show();
             } else
                 Toast.makeText(context, R.string.network_connection_error_message, Toast.LENGTH_SHORT).show();
