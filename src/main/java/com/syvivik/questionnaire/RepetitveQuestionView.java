@@ -247,11 +247,11 @@ public class RepetitveQuestionView extends AbstractQuestionView {
         button.setText("NEW");
         button.setTextColor(mContext.getResources().getColor(R.color.white));
         button.setBackgroundResource(R.drawable.blue_background_round_thick);
-        int five = Gac.getInstance().convertDptoPixles(6);
-        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 60);
-        linearLayout.setMargins(five, five, five, five);
-        linearLayout.gravity = Gravity.END;
-        button.setLayoutParams(linearLayout);
+        int margin = Gac.getInstance().convertDptoPixles(6);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 60);
+        buttonParams.setMargins(margin, margin, margin, margin);
+        buttonParams.gravity = Gravity.END;
+        button.setLayoutParams(buttonParams);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
