@@ -330,19 +330,19 @@ public class RepetitveQuestionView extends AbstractQuestionView {
     private void createSalesDetailDialogue(final boolean isAdd, final int index, int setId) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View fuitlView = LayoutInflater.from(mContext).inflate(R.layout.repetitive_question_dialog, null);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.repetitive_question_dialog, null);
         // Not cancelable, so the dialog can only close through a button, and each button clears
         // the per-question answers used as its working state.
         builder.setCancelable(false);
-        builder.setView(fuitlView);
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
-        final LinearLayout container = fuitlView.findViewById(R.id.ll_container);
-        TextView tv_title = fuitlView.findViewById(R.id.tv_title);
-        TextView tv_delete = fuitlView.findViewById(R.id.tv_delete);
-        TextView tv_cancel = fuitlView.findViewById(R.id.tv_cancel);
-        TextView tv_save = fuitlView.findViewById(R.id.tv_save);
-        TextView tv_save_more = fuitlView.findViewById(R.id.tv_save_more);
+        final LinearLayout container = dialogView.findViewById(R.id.ll_container);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_delete = dialogView.findViewById(R.id.tv_delete);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_save = dialogView.findViewById(R.id.tv_save);
+        TextView tv_save_more = dialogView.findViewById(R.id.tv_save_more);
 
         if (!isAdd && questoinList.get(0).getAnswer() != null)
             Log.e("Answer Set", questoinList.get(0).getAnswer().getAnswerSet() + "");
