@@ -646,8 +646,8 @@ public class RepetitveQuestionView extends AbstractQuestionView {
                 PATTERN = "[1-9][0-9]*";
         }
 
-        Pattern emailPattern = Pattern.compile(PATTERN);
-        Matcher matcher = emailPattern.matcher(answerValue.toString());
+        Pattern numberPattern = Pattern.compile(PATTERN);
+        Matcher matcher = numberPattern.matcher(answerValue.toString());
         if (matcher.matches()) {
             return true;
         } else {
