@@ -171,8 +171,8 @@ public class BrandSalesDataActivity extends AppCompatActivity implements View.On
      */
     private void uploadData() {
 
-        TblSegmentWiseSalesDataDao tblOutletDataEntryDao = new TblSegmentWiseSalesDataDao();
-        tblOutletDataEntryDao.updateDataForSegment(segmentwiseSalesModelList,storeId,segId);
+        TblSegmentWiseSalesDataDao tblSegmentWiseSalesDataDao = new TblSegmentWiseSalesDataDao();
+        tblSegmentWiseSalesDataDao.updateDataForSegment(segmentwiseSalesModelList,storeId,segId);
         boolean isNetworkAvailable = CommonUtil.isNetworkAvailable(this);
 
         // Offline: the data stays in the local table and is not uploaded now.
