@@ -29,8 +29,7 @@ public class Util {
         // get current month
         SimpleDateFormat sdf = new SimpleDateFormat("MMM-yy");
         Date date = new Date();
-        String currYYMM = sdf.format(date);
-        return currYYMM;
+        return sdf.format(date);
     }
 
     public static String getPrevMonth() {
@@ -78,9 +77,7 @@ public class Util {
 
         Log.e("Day: ", dayOfMonth + "");
 
-        boolean isFirstHalf = dayOfMonth <= 15;
-
-        return isFirstHalf;
+        return dayOfMonth <= 15;
     }
 
     /**
@@ -119,8 +116,7 @@ public class Util {
             prevcIV = 0.0;
         }
         double val = prevcIV + totalReceiptQty - totalIssueQty;
-        val = Double.parseDouble(new DecimalFormat("#.###", new DecimalFormatSymbols(Locale.US)).format(val));
-        return val;
+        return Double.parseDouble(new DecimalFormat("#.###", new DecimalFormatSymbols(Locale.US)).format(val));
     }
 
     /**
@@ -166,8 +162,7 @@ public class Util {
         // get current month
         SimpleDateFormat sdf = new SimpleDateFormat("MMM");
         Date date = new Date();
-        String currMM = sdf.format(date);
-        return currMM;
+        return sdf.format(date);
     }
 
     public static String getPrevMonthOnly() {
@@ -196,8 +191,7 @@ public class Util {
 
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -2);
-        String prevMonth = dateFormat.format(cal.getTime());
-        return prevMonth;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String getOnlyPreviousMonthYear() {
@@ -206,15 +200,12 @@ public class Util {
 
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
-        String prevMonth = dateFormat.format(cal.getTime());
-        return prevMonth;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String getOnlyCurrentMonthYear() {
         Date date = new Date();
         String MONTH_YEAR = "MMM''yy";
-        String currentMonthYear = new SimpleDateFormat(MONTH_YEAR, Locale.US).format(date);
-
-        return currentMonthYear;
+        return new SimpleDateFormat(MONTH_YEAR, Locale.US).format(date);
     }
 }
