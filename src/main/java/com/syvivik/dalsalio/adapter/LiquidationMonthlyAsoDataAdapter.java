@@ -111,7 +111,6 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
         TblLiquidationMonthlyAsoBrandDataDao tblLiquidationAsoBrandDataDao = new TblLiquidationMonthlyAsoBrandDataDao();
         final LiquidationMonthlyAsoBrandList brandListData = liquidationAsoBrandLists.get(position);
 
-        LiquidationMonthlyAsoBrandList liquidationMonthlyAsoBrandList = new LiquidationMonthlyAsoBrandList();
         // The brand's stored details prefill the plan fields. The same object supplies the
         // fallback values when a plan field is cleared.
         LiquidationMonthlyAsoBrandList finalLiquidationMonthlyAsoBrandList = tblLiquidationAsoBrandDataDao.getDetails(brandListData.getBrandId());
