@@ -113,7 +113,7 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
 
         // The brand's stored details prefill the plan fields. The same object supplies the
         // fallback values when a plan field is cleared.
-        LiquidationMonthlyAsoBrandList finalLiquidationMonthlyAsoBrandList = tblLiquidationAsoBrandDataDao.getDetails(brandListData.getBrandId());
+        LiquidationMonthlyAsoBrandList storedBrandDetails = tblLiquidationAsoBrandDataDao.getDetails(brandListData.getBrandId());
         holder.tv_brand_name.setText(brandListData.getBrandName());
         holder.tv_annual_target_qty.setText(mContext.getResources().getString(R.string.annual_liq_target));
         // The YTM target, YTM sales, opening, MTD, previous plans, liquidation and closing labels
@@ -182,11 +182,11 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
         holder.et_liquidation_qty.setText("" +
                 tblLiquidationAsoBrandDataDao.getLiquidationQtyForTheBrand(liquidationAsoBrandLists.get(position).getBrandId()));
 
-        holder.et_sales_plan_current_mnth_qty.setText("" + finalLiquidationMonthlyAsoBrandList.getSalesPlanCurrentMonthQty());
-        holder.et_liq_plan_current_mnth_qty.setText("" + finalLiquidationMonthlyAsoBrandList.getLiqPlanCurrentMonthQty());
-        holder.tv_ytm_liq_target_qty.setText("" + finalLiquidationMonthlyAsoBrandList.getYtmLiqTargetQty());
-        holder.tv_sales_plan_prev_mnth_value.setText("" + finalLiquidationMonthlyAsoBrandList.getSalesPlanPrevMonthQty());
-        holder.tv_liq_plan_prev_mnth_value.setText("" + finalLiquidationMonthlyAsoBrandList.getLiqPlanPrevMonthQty());
+        holder.et_sales_plan_current_mnth_qty.setText("" + storedBrandDetails.getSalesPlanCurrentMonthQty());
+        holder.et_liq_plan_current_mnth_qty.setText("" + storedBrandDetails.getLiqPlanCurrentMonthQty());
+        holder.tv_ytm_liq_target_qty.setText("" + storedBrandDetails.getYtmLiqTargetQty());
+        holder.tv_sales_plan_prev_mnth_value.setText("" + storedBrandDetails.getSalesPlanPrevMonthQty());
+        holder.tv_liq_plan_prev_mnth_value.setText("" + storedBrandDetails.getLiqPlanPrevMonthQty());
         // Closing inventory is shown from the DAO at bind time and is replaced live by the
         // liquidation and opening watchers.
         holder.tv_closing_inventory_qty.setText(String.valueOf(tblLiquidationAsoBrandDataDao.getClosingInventoryQtyForTheBrand(brandListData.getBrandId())));
@@ -343,7 +343,7 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
                     // For the plan fields, an empty, "-" or "." entry does not store zero. It
                     // stores the value loaded at bind time, so clearing the field writes back the
                     // original plan figure.
-                    double salesPlanQty = finalLiquidationMonthlyAsoBrandList.getSalesPlanCurrentMonthQty();
+                    double salesPlanQty = storedBrandDetails.getSalesPlanCurrentMonthQty();
                     if (s.toString().isEmpty() || s.toString().equalsIgnoreCase("-")
                             || s.toString().equalsIgnoreCase(".")) {
                         holder.et_sales_plan_current_mnth_qty.setHint("00.0");
@@ -371,7 +371,7 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_liq_plan_current_mnth_qty.isFocused()) {
-                    double liquidationPlanQty = finalLiquidationMonthlyAsoBrandList.getLiqPlanCurrentMonthQty();
+                    double liquidationPlanQty = storedBrandDetails.getLiqPlanCurrentMonthQty();
                     if (s.toString().isEmpty() || s.toString().equalsIgnoreCase("-")
                             || s.toString().equalsIgnoreCase(".")) {
                         holder.et_liq_plan_current_mnth_qty.setHint("00.0");
@@ -399,7 +399,7 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_sales_plan_prev_mnth_qty.isFocused()) {
-                    double salesPlanQty = finalLiquidationMonthlyAsoBrandList.getSalesPlanPrevMonthQty();
+                    double salesPlanQty = storedBrandDetails.getSalesPlanPrevMonthQty();
 
                     if (s.toString().isEmpty() || s.toString().equalsIgnoreCase(".")) {
                         holder.et_sales_plan_prev_mnth_qty.setHint("00.0");
@@ -427,7 +427,7 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (holder.et_liq_plan_prev_mnth_qty.isFocused()) {
-                    double liquidationPlanQty = finalLiquidationMonthlyAsoBrandList.getLiqPlanPrevMonthQty();
+                    double liquidationPlanQty = storedBrandDetails.getLiqPlanPrevMonthQty();
                     if (s.toString().isEmpty() || s.toString().equalsIgnoreCase(".")) {
                         holder.et_liq_plan_prev_mnth_qty.setHint("00.0");
                     } else {
