@@ -35,8 +35,8 @@ public class LiquidationMonthlyAsoDataAdapter extends RecyclerView.Adapter<Liqui
     private ClickEvents clickEventsCallback;
 
     public LiquidationMonthlyAsoDataAdapter(Context context,
-                                            List<LiquidationMonthlyAsoBrandList> List, boolean isEditable, boolean isFirstHalf, boolean isRejected) {
-        this.liquidationAsoBrandLists = List;
+                                            List<LiquidationMonthlyAsoBrandList> brandLists, boolean isEditable, boolean isFirstHalf, boolean isRejected) {
+        this.liquidationAsoBrandLists = brandLists;
         this.mContext = context;
         this.isEditable = isEditable;
         this.isFirstHalf = isFirstHalf;
