@@ -302,8 +302,8 @@ public class LiquidationAsoDataAdapter extends RecyclerView.Adapter<LiquidationA
     /**
      * Keeps the given reference rather than a copy and redraws all rows.
      */
-    public void refreshList(List<LiquidationAsoBrandList> liquidationAsoBrandLists1) {
-        liquidationAsoBrandLists = liquidationAsoBrandLists1;
+    public void refreshList(List<LiquidationAsoBrandList> brandLists) {
+        liquidationAsoBrandLists = brandLists;
         notifyDataSetChanged();
     }
 
