@@ -207,7 +207,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         } else {
-                            if (!checkIfLiqStatusISEqualWithCropTotal()) {
+                            if (!hasLiqQtyCropTotalMismatch()) {
                                 if (checkIfAllCropDataEntered()) {
                                     dismissLoadingDialog();
                                     liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
@@ -227,7 +227,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                 // rejected path.
                 if (tblLiquidationDataDao.fetchLiquidationStatusFlag() == 2) {
                     showLoadingDialog();
-                    if (!checkIfLiqStatusISEqualWithCropTotal()) {
+                    if (!hasLiqQtyCropTotalMismatch()) {
                         if (!checkIfAnyOPeningInventoryNegative()) {
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
@@ -262,7 +262,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * mismatch. It reads fresh rows from the database and refills nonCropAddedList with the
      * mismatched brands.
      */
-    private boolean checkIfLiqStatusISEqualWithCropTotal() {
+    private boolean hasLiqQtyCropTotalMismatch() {
         boolean isMismatch = false;
         nonCropAddedList = new ArrayList<>();
         List<LiquidationBrandList> liquidationList = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();

@@ -238,7 +238,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                 if (tblIOneTimeLiquidationDataDao.fetchLiquidationStatusFlag() == 2) {
                     showLoadingDialog();
                     // if crop qty total!= liqstatus/liuqidation qty value show dialog
-                    if (checkIfLiqStatusISEqualWithCropTotal()) {
+                    if (hasLiqQtyCropTotalMismatch()) {
                         showMismatchData();
                     } else {
                         dismissLoadingDialog();
@@ -262,7 +262,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
     }
 
     //returns true if any brand's liquidation qty differs from its total crop qty
-    private boolean checkIfLiqStatusISEqualWithCropTotal() {
+    private boolean hasLiqQtyCropTotalMismatch() {
         // Comparison is exact per brand. An empty table gives false, meaning no mismatch.
         nonCropAddedList = new ArrayList<>();
         List<LiquidationBrandList> liqList = tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList();
