@@ -203,7 +203,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                         showErrorData();
                         liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                     } else {
-                        if (!checkIfAnyOPeningInventoryNegative()) {
+                        if (!isNoOpeningInventoryNegative()) {
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         } else {
@@ -228,7 +228,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                 if (tblLiquidationDataDao.fetchLiquidationStatusFlag() == 2) {
                     showLoadingDialog();
                     if (!hasLiqQtyCropTotalMismatch()) {
-                        if (!checkIfAnyOPeningInventoryNegative()) {
+                        if (!isNoOpeningInventoryNegative()) {
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         } else {
@@ -338,7 +338,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * soon as one does. The callers rely on this: a false result triggers the negative-inventory
      * alert.
      */
-    private boolean checkIfAnyOPeningInventoryNegative() {
+    private boolean isNoOpeningInventoryNegative() {
         boolean isNegativeAvailable = false;
         List<LiquidationBrandList> negativeData = new ArrayList<>();
         List<LiquidationBrandList> liquidationList = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();

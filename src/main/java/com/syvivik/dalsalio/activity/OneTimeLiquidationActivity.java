@@ -221,7 +221,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                         showErrorData();
                         liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         //checks both liqstatus and cropqty
-                    } else if (!checkIfAnyOPeningInventoryNegative()) {
+                    } else if (!isNoOpeningInventoryNegative()) {
                         //checks if current month opening inv for next month is negative
                         showOPenInvNegativeErrorData();
                         liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
@@ -244,7 +244,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                         dismissLoadingDialog();
                         if (checkIfDataModified()) {
                             Util.showAlert(OneTimeLiquidationActivity.this, getString(R.string.modify_data_to_save));
-                        } else if (!checkIfAnyOPeningInventoryNegative()) {
+                        } else if (!isNoOpeningInventoryNegative()) {
                             //checks if current month opening inv for next month is negative
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
@@ -293,7 +293,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Uses the same below-zero test as checkIfAnyOPeningInventoryNegative and closes the loader
+     * Uses the same below-zero test as isNoOpeningInventoryNegative and closes the loader
      * the caller opened.
      */
     private void showOPenInvNegativeErrorData() {
@@ -361,7 +361,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
      * Returns true when no brand's next-month opening inventory is below 0, so false stops the
      * save. A value of 0 is allowed.
      */
-    private boolean checkIfAnyOPeningInventoryNegative() {
+    private boolean isNoOpeningInventoryNegative() {
         List<LiquidationBrandList> openingInventoryNegative = new ArrayList<>();
         List<LiquidationBrandList> liqList = tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         for (int i = 0; i < liqList.size(); i++) {
