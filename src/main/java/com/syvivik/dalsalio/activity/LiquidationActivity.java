@@ -233,7 +233,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         } else {
                             dismissLoadingDialog();
-                            if (!checkIfAllCropDataEnteredForRejectedCase()) {
+                            if (!isCropDataMissingForRejectedCase()) {
                                 if (!checkIfDataModified()) {
                                     // Submission happens only when checkIfDataModified found some
                                     // change.
@@ -311,7 +311,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
         List<String> brandName = new ArrayList<>();
         for (int i = 0; i < dataToSave.size(); i++) {
             // Besides collecting names for the alert, this marks each listed brand as
-            // liquidation-added in the database. checkIfAllCropDataEnteredForRejectedCase later
+            // liquidation-added in the database. isCropDataMissingForRejectedCase later
             // reads that flag.
             if (dataToSave.get(i).getLiquidationQty() != 0 && dataToSave.get(i).getIsCropAdded() == 0) {
                 brandName.add(dataToSave.get(i).getBrandName());
@@ -401,7 +401,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * The opposite sense to checkIfAllCropDataEntered: returns true when some brand is flagged as
      * liquidation-added but has no crops. Brands get that flag in showErrorData.
      */
-    private boolean checkIfAllCropDataEnteredForRejectedCase() {
+    private boolean isCropDataMissingForRejectedCase() {
         boolean isCropPresent = false;
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList=new ArrayList<>();

@@ -248,7 +248,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                             //checks if current month opening inv for next month is negative
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
-                        } else if (checkIfAllCropDataEnteredForRejectedCase()) {
+                        } else if (isCropDataMissingForRejectedCase()) {
                             Util.showAlert(OneTimeLiquidationActivity.this, getString(R.string.enter_crop_details_with_liqqty));
                         } else {
                             showOKCANCELAlert(OneTimeLiquidationActivity.this, getString(R.string.liq_submit_alert), true);
@@ -401,7 +401,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
      * save. On the save path it runs after checkIfDataModified, which has just reloaded
      * liquidationBrandLists from the database.
      */
-    private boolean checkIfAllCropDataEnteredForRejectedCase() {
+    private boolean isCropDataMissingForRejectedCase() {
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList = new ArrayList<>();
         }
