@@ -234,8 +234,8 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             dismissLoadingDialog();
                             if (!isCropDataMissingForRejectedCase()) {
-                                if (!checkIfDataModified()) {
-                                    // Submission happens only when checkIfDataModified found some
+                                if (!isDataUnmodified()) {
+                                    // Submission happens only when some brand has a
                                     // change.
                                     showOKCANCELAlert(LiquidationActivity.this, getString(R.string.liq_submit_alert), true);
                                 } else {
@@ -426,7 +426,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * path submits only when this is false. It also reloads liquidationBrandLists from the
      * database.
      */
-    private boolean checkIfDataModified() {
+    private boolean isDataUnmodified() {
         boolean isDataModified = false;
         liquidationBrandLists = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {

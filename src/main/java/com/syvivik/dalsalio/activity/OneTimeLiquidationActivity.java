@@ -242,7 +242,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                         showMismatchData();
                     } else {
                         dismissLoadingDialog();
-                        if (checkIfDataModified()) {
+                        if (isDataUnmodified()) {
                             Util.showAlert(OneTimeLiquidationActivity.this, getString(R.string.modify_data_to_save));
                         } else if (!isNoOpeningInventoryNegative()) {
                             //checks if current month opening inv for next month is negative
@@ -398,7 +398,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
 
     /**
      * Returns true when at least one brand has isLiqAdded 1 but no crop added, so true stops the
-     * save. On the save path it runs after checkIfDataModified, which has just reloaded
+     * save. On the save path it runs after isDataUnmodified, which has just reloaded
      * liquidationBrandLists from the database.
      */
     private boolean isCropDataMissingForRejectedCase() {
@@ -424,7 +424,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
      * inventory differs from getIsOpenInvEditable. A brand can be added more than once, but only
      * the count matters.
      */
-    private boolean checkIfDataModified() {
+    private boolean isDataUnmodified() {
         //returns true when no brand has been modified
 
         liquidationBrandLists = tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList();
