@@ -339,7 +339,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * alert.
      */
     private boolean isNoOpeningInventoryNegative() {
-        boolean isNegativeAvailable = false;
+        boolean noneNegative = false;
         List<LiquidationBrandList> negativeData = new ArrayList<>();
         List<LiquidationBrandList> liquidationList = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         for (int i = 0; i < liquidationList.size(); i++) {
@@ -347,12 +347,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                 negativeData.add(liquidationList.get(i));
         }
         if (negativeData.size() != 0)
-            isNegativeAvailable = false;
+            noneNegative = false;
         else
-            isNegativeAvailable = true;
+            noneNegative = true;
 
 
-        return isNegativeAvailable;
+        return noneNegative;
     }
 
     /**
@@ -402,7 +402,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * liquidation-added but has no crops. Brands get that flag in showErrorData.
      */
     private boolean isCropDataMissingForRejectedCase() {
-        boolean isCropPresent = false;
+        boolean isCropMissing = false;
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList=new ArrayList<>();
         }
@@ -412,12 +412,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
             }
         }
         if (nonCropAddedList.size() > 0) {
-            isCropPresent = true;
+            isCropMissing = true;
         } else {
-            isCropPresent = false;
+            isCropMissing = false;
         }
 
-        return isCropPresent;
+        return isCropMissing;
     }
 
     /**
@@ -427,7 +427,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * database.
      */
     private boolean isDataUnmodified() {
-        boolean isDataModified = false;
+        boolean isUnmodified = false;
         liquidationBrandLists = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList = new ArrayList<>();
@@ -445,12 +445,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
 
         }
         if (nonCropAddedList.size() == 0) {
-            isDataModified = true;
+            isUnmodified = true;
         } else {
-            isDataModified = false;
+            isUnmodified = false;
         }
 
-        return isDataModified;
+        return isUnmodified;
     }
 
     @Override
