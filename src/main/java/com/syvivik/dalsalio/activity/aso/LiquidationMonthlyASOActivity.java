@@ -326,8 +326,8 @@ public class LiquidationMonthlyASOActivity extends AppCompatActivity implements 
      * inventory blocks the save.
      */
     private boolean isClosingInventoryNegative() {
-        List<LiquidationMonthlyAsoBrandList> liquidationAsoBrandLists1 = tblLiquidationAsoBrandDataDao.fetchLiquidationAsoBrandDataList();
-        for (LiquidationMonthlyAsoBrandList liquidationAsoBrandList : liquidationAsoBrandLists1) {
+        List<LiquidationMonthlyAsoBrandList> brandLists = tblLiquidationAsoBrandDataDao.fetchLiquidationAsoBrandDataList();
+        for (LiquidationMonthlyAsoBrandList liquidationAsoBrandList : brandLists) {
             if (liquidationAsoBrandList.getSubsequentMonthOpeningInventory() < 0) {
                 return true;
             }
@@ -336,9 +336,9 @@ public class LiquidationMonthlyASOActivity extends AppCompatActivity implements 
     }
 
     private void showClosingInvNegativeErrorData() {
-        List<LiquidationMonthlyAsoBrandList> liquidationAsoBrandLists1 = tblLiquidationAsoBrandDataDao.fetchLiquidationAsoBrandDataList();
+        List<LiquidationMonthlyAsoBrandList> brandLists = tblLiquidationAsoBrandDataDao.fetchLiquidationAsoBrandDataList();
         List<String> brandnamelist = new ArrayList<>();
-        for (LiquidationMonthlyAsoBrandList liquidationAsoBrandList : liquidationAsoBrandLists1) {
+        for (LiquidationMonthlyAsoBrandList liquidationAsoBrandList : brandLists) {
             if (liquidationAsoBrandList.getSubsequentMonthOpeningInventory() < 0) {
                 brandnamelist.add(liquidationAsoBrandList.getBrandName());
             }
