@@ -362,7 +362,7 @@ public class SyncBackEndTest {
         MarketActivityModel activity = new TblMarketActivityDao().fetchMarketActivity(501, 112);
         EditMarketActivity edit = Robolectric.buildActivity(EditMarketActivity.class, new Intent(context, EditMarketActivity.class).putExtra("market_activity", activity)).setup().get();
         RecyclerView earlier = edit.findViewById(R.id.recycler_view);
-        await(() -> earlier.getAdapter() != null && earlier.getAdapter().getItemCount() == 1); // the response of two days ago
+        await(() -> earlier.getAdapter() != null && earlier.getAdapter().getItemCount() == 1 && !ShadowDialog.getLatestDialog().isShowing()); // the response of two days ago, stored and listed
         laidOut(earlier).getChildAt(0).findViewById(R.id.edit_button).performClick();
         await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         StoreActivityUiModel today = new TblStoreActivityDao().fetchStoreActivityDetails(112, 0, 0, 0).stream().filter(a -> a.getLocalRowId() == census.getLocalRowId()).findFirst().get();
