@@ -255,7 +255,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
             uploadFilesToServer(allDocsList);
         } else {
-            AddClaimRequest();
+            addClaimRequest();
         }
     }
 
@@ -406,7 +406,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
      * Attachments travel in separate uploads, so each doc's encoded string, which holds only the
      * data URI prefix from createDocsList, is blanked before the claim is sent.
      */
-    private void AddClaimRequest() {
+    private void addClaimRequest() {
 
         //Sending empty string in case of document no matter how much we have.
         for (int z = 0; z < subClaimRequestList.size(); z++) {
@@ -849,9 +849,9 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
             expMonthsList = removeClaimedMonth();
         }
         expMonthsList.add(0, "--Select Month--");
-        ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, expMonthsList);
-        arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerExpenseMonth.setAdapter(arrayAdapter1);
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, expMonthsList);
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerExpenseMonth.setAdapter(monthAdapter);
     }
 
     /**
@@ -1367,8 +1367,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                     String mimeType = getContentResolver().getType(imageFileUri);
                     String mPhotoPath = imageFileUri.getPath();
 
-                    Uri imageUriWithProjectContentProvider = imageFileUri;
-                    createDocsList(imageUriWithProjectContentProvider, fileName, mimeType, imageFileUri);
+                    createDocsList(imageFileUri, fileName, mimeType, imageFileUri);
                     Log.d("EXPLORER Image Path", mPhotoPath + "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1385,8 +1384,8 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                     // "myfile1.pdf".
                     fName = fName.replaceAll("[^A-Za-z0-9.]", "");
                     int uid = Binder.getCallingUid();
-                    String p = getPackageManager().getNameForUid(uid);
-                    getApplicationContext().grantUriPermission(p, selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    String packageName = getPackageManager().getNameForUid(uid);
+                    getApplicationContext().grantUriPermission(packageName, selectedImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The picked file is copied into the private Claim_Images directory. The
                     // copy's URI is used for upload, and the original URI for display.
                     File cpFile = new File(Gac.getInstance().getApplicationContext().getDir("Claim_Images", MODE_PRIVATE), fName);
@@ -1490,7 +1489,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     }
 
     //To create document list and intermediate list to map the file and subClaimDocsModel.
-    private void createDocsList(Uri selUri, String fileName, String mimeType, Uri imgUriWithProjectContentPruri) throws IOException {
+    private void createDocsList(Uri selUri, String fileName, String mimeType, Uri imageUriWithProjectContentProvider) throws IOException {
 
         // Adds one attachment to the pending sub-claim and to the all-files lists. docType -1
         // shows an alert and adds nothing. The doc takes the expense id of the head selected now,
@@ -1529,7 +1528,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
             subClaimDocsModel.setUserName(CurrentUserDetails.getUserName());
             subClaimDocsModel.setUserId(CurrentUserDetails.getUserId());
             subClaimDocsModel.setDocUri(selUri);
-            subClaimDocsModel.setPdfUri(imgUriWithProjectContentPruri);
+            subClaimDocsModel.setPdfUri(imageUriWithProjectContentProvider);
             subClaimDocsModel.setEncodedStringFile(encodedStr);
 
             subClaimDocsList.add(subClaimDocsModel);
@@ -1629,12 +1628,12 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
         allDocsList.removeAll(subClaimRequestModel.getSubClaimDocsList());
 
-        List<Uri> _subClaimDocsUriList = new ArrayList<>();
+        List<Uri> subClaimDocsUriList = new ArrayList<>();
         for (int i = 0; i < indexes.size(); i++) {
-            _subClaimDocsUriList.add(allFilesList.get(indexes.get(i)));
+            subClaimDocsUriList.add(allFilesList.get(indexes.get(i)));
 
         }
-        allFilesList.removeAll(_subClaimDocsUriList);
+        allFilesList.removeAll(subClaimDocsUriList);
 
         Log.d("List of docs", allDocsList.toString());
         // With no sub-claims left, the month may be changed again.
@@ -1649,21 +1648,21 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
         // The doc's index in allDocsList selects its URI in allFilesList. Images open in a dialog,
         // and other types go to an external viewer with read access granted.
-        int felIndex = allDocsList.indexOf(subClaimDocsModel);
+        int fileIndex = allDocsList.indexOf(subClaimDocsModel);
 
 
         ContentResolver cr = this.getContentResolver();
-        String mimeType = cr.getType(allFilesList.get(felIndex));
+        String mimeType = cr.getType(allFilesList.get(fileIndex));
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         String extension = mime.getExtensionFromMimeType(mimeType);
         if (extension != null) {
             if (extension.equals("jpeg") || extension.equals("jpg") || extension.equals("png")) {
-                AlertDialog alertDialog = createImageDialogue(allFilesList.get(felIndex));
+                AlertDialog alertDialog = createImageDialogue(allFilesList.get(fileIndex));
                 alertDialog.show();
             } else {
                 String mimeTypes = MimeTypeUtil.getDocDataType(extension);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(allFilesList.get(felIndex), mimeTypes);
+                intent.setDataAndType(allFilesList.get(fileIndex), mimeTypes);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.resolveActivity(getPackageManager());
                 if (intent.resolveActivity(getPackageManager()) != null) {
@@ -1677,7 +1676,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private AlertDialog createImageDialogue(Uri bitmapPhotoImg) {
+    private AlertDialog createImageDialogue(Uri imageUri) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.image));
 
@@ -1690,7 +1689,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
 
         Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), bitmapPhotoImg);
+            bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1711,14 +1710,14 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRemoveListener(int position) {
         // filesList and subClaimDocsList are parallel, as are allDocsList and allFilesList.
-        // felIndex is read before removal, and remove(int) drops by index.
+        // fileIndex is read before removal, and remove(int) drops by index.
         SubClaimDocsModel subClaimDocsModel = subClaimDocsList.get(position);
-        int felIndex = allDocsList.indexOf(subClaimDocsModel);
+        int fileIndex = allDocsList.indexOf(subClaimDocsModel);
 
         filesList.remove(position);
         subClaimDocsList.remove(position);
         allDocsList.remove(subClaimDocsModel);
-        allFilesList.remove(felIndex);
+        allFilesList.remove(fileIndex);
         multiFileAdapter.notifyDataSetChanged();
     }
 
@@ -2026,25 +2025,25 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
         if (Gac.getInstance().isNetworkAvailable()) {
             showLoadingDialogue();
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.set(Calendar.YEAR, fromMonthYearYear);
-            calendar1.set(Calendar.MONTH, fromMonthYearMonth);
-            calendar1.set(Calendar.DATE, 1);
+            Calendar fromDate = Calendar.getInstance();
+            fromDate.set(Calendar.YEAR, fromMonthYearYear);
+            fromDate.set(Calendar.MONTH, fromMonthYearMonth);
+            fromDate.set(Calendar.DATE, 1);
 
-            Calendar calendar2 = Calendar.getInstance();
+            Calendar toDate = Calendar.getInstance();
             // Only the month field is compared with the current month.
-            if (calendar2.get(Calendar.MONTH) == toMonthYearMonth) {
-                calendar2.setTimeInMillis(System.currentTimeMillis());
+            if (toDate.get(Calendar.MONTH) == toMonthYearMonth) {
+                toDate.setTimeInMillis(System.currentTimeMillis());
             } else {
-                calendar2.set(Calendar.DATE, 1);
-                calendar2.set(Calendar.YEAR, toMonthYearYear);
-                calendar2.set(Calendar.MONTH, toMonthYearMonth);
-                calendar2.set(Calendar.DATE, calendar2.getActualMaximum(Calendar.DATE));
+                toDate.set(Calendar.DATE, 1);
+                toDate.set(Calendar.YEAR, toMonthYearYear);
+                toDate.set(Calendar.MONTH, toMonthYearMonth);
+                toDate.set(Calendar.DATE, toDate.getActualMaximum(Calendar.DATE));
             }
 
             AttendanceReportRequest attendanceReportRequest = new AttendanceReportRequest
-                    (CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), DateUtil.getApiDateFormatString(calendar1.getTime()),
-                            DateUtil.getApiDateFormatString(calendar2.getTime()));
+                    (CurrentUserDetails.getUserName(), CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId(), DateUtil.getApiDateFormatString(fromDate.getTime()),
+                            DateUtil.getApiDateFormatString(toDate.getTime()));
             Gac.getInstance().getApiClient().getUserAttendanceReport(attendanceReportRequest)
                     .enqueue(new Callback<AttendanceReportResponse>() {
                         @Override
@@ -2084,13 +2083,13 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
     private void allAttendanceListTimeLine() {
         int count = spinnerExpenseMonth.getAdapter().getCount();
         if (count > 1) {
-            String toMonthYear = spinnerExpenseMonth.getItemAtPosition(count - 1).toString().trim();
-            String fromMonthYear = spinnerExpenseMonth.getItemAtPosition(1).toString().trim();
+            String fromMonthYear = spinnerExpenseMonth.getItemAtPosition(count - 1).toString().trim();
+            String toMonthYear = spinnerExpenseMonth.getItemAtPosition(1).toString().trim();
 
-            String fromMonthYearParts[] = toMonthYear.split(" - ");
+            String fromMonthYearParts[] = fromMonthYear.split(" - ");
             fromMonthYearMonth = getMonth(fromMonthYearParts[0].trim());
             fromMonthYearYear = Integer.parseInt(fromMonthYearParts[1].trim());
-            String toMonthYearParts[] = fromMonthYear.split(" - ");
+            String toMonthYearParts[] = toMonthYear.split(" - ");
             toMonthYearMonth = getMonth(toMonthYearParts[0].trim());
             toMonthYearYear = Integer.parseInt(toMonthYearParts[1].trim());
         } else {
@@ -2103,9 +2102,9 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < datesPresent.size(); i++) {
             try {
                 Calendar date = Calendar.getInstance();
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                Date d1 = sdf1.parse(datesPresent.get(i));
-                date.setTime(Objects.requireNonNull(d1));
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+                Date parsedDate = dateFormat.parse(datesPresent.get(i));
+                date.setTime(Objects.requireNonNull(parsedDate));
                 list.add(date);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -2197,7 +2196,7 @@ public class AddNewClaimActivity extends BaseActivity implements View.OnClickLis
                 // nothing.
                 if (context.allDocsList.size() == size) {
                     context.deleteCachedFiles();
-                    context.AddClaimRequest();
+                    context.addClaimRequest();
                 } else {
                     Toast.makeText(context, "Unable to upload files", Toast.LENGTH_SHORT).show();
                 }

@@ -495,11 +495,11 @@ public class AddParentStoreActivity extends AppCompatActivity {
      * not load order. An empty customAttributesList marks nothing.
      */
     private void addCustomAttributesSequentially() {
-        for (Map.Entry<Integer, List<Integer>> attrId : mappedChildAttributes.entrySet()) {
+        for (Map.Entry<Integer, List<Integer>> entry : mappedChildAttributes.entrySet()) {
             boolean isChild = false;
             loop:
             for (List<Integer> child : mappedChildAttributes.values()) {
-                if (child.contains(attrId.getKey())) {
+                if (child.contains(entry.getKey())) {
                     isChild = true;
                     break loop;
                 }
@@ -509,15 +509,15 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 int index = 0;
                 for (CustomAttributes attribute : customAttributesList) {
                     index++;
-                    if (attribute.getId() == attrId.getKey()) {
+                    if (attribute.getId() == entry.getKey()) {
                         customAttributesListSequence.add(attribute);
                         // A child missing from customAttributesList is skipped here together with
                         // its descendants. Those descendants are not marked for removal, so
                         // onCreate appends them at the end.
-                        for (Integer childId : mappedChildAttributes.get(attrId.getKey())) {
-                            for (CustomAttributes attribute1 : customAttributesList) {
-                                if (attribute1.getId() == childId) {
-                                    customAttributesListSequence.add(attribute1);
+                        for (Integer childId : mappedChildAttributes.get(entry.getKey())) {
+                            for (CustomAttributes childAttribute : customAttributesList) {
+                                if (childAttribute.getId() == childId) {
+                                    customAttributesListSequence.add(childAttribute);
                                     addSubChilds(childId);
                                     break;
                                 }
@@ -528,10 +528,10 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     // Reaching the last element without meeting the root means the root is not
                     // loaded, so its whole subtree is dropped.
                     if (index == customAttributesList.size() && !addedAnyChild) {
-                        if (!removeCustomAttributes.contains(attrId.getKey())) {
-                            removeCustomAttributes.add(attrId.getKey());
+                        if (!removeCustomAttributes.contains(entry.getKey())) {
+                            removeCustomAttributes.add(entry.getKey());
                         }
-                        for (Integer childId : mappedChildAttributes.get(attrId.getKey())) {
+                        for (Integer childId : mappedChildAttributes.get(entry.getKey())) {
                             if (!removeCustomAttributes.contains(childId)) {
                                 removeCustomAttributes.add(childId);
                             }
@@ -773,7 +773,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         mobileNo.setEnabled(true);
         for (CustomAttributes attribute:customAttributesList){
             // Types 0 and 4 are shown in the picker TextView; all other types use the EditText.
-            if (attribute.getValueType() == 0 || attribute.getValueType() == 4) {//select dropdown and date
+            if (attribute.getValueType() == 0 || attribute.getValueType() == DATE) {//select dropdown and date
                 TextView attributeValueView = (TextView)linearLayoutCustomAttributes.findViewById(attribute.getId()+SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
                 attributeValueView.setText(getString(R.string.please_select));
                 attributeValueView.setEnabled(true);
@@ -817,7 +817,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         mobileNo.setEnabled(false);
         for (CustomAttributes attribute:customAttributesList){
             String customValue = "";
-            if (attribute.getValueType() == 0 || attribute.getValueType() == 4) {//select dropdown and date
+            if (attribute.getValueType() == 0 || attribute.getValueType() == DATE) {//select dropdown and date
                 TextView attributeValueView = (TextView)linearLayoutCustomAttributes.findViewById(attribute.getId()+SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
                 if (selectedParentOutlet.getCustomFields() != null && selectedParentOutlet.getCustomFields().size() != 0) {
                     for (TblParentStoreCustomAttribute attributes:selectedParentOutlet.getCustomFields()){
@@ -942,7 +942,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
             if (attribute.getValueType() == 0) {
                 attributeValueView.setVisibility(View.VISIBLE);
                 attributeValue.setVisibility(View.GONE);
-            }else if(attribute.getValueType() == 4) {
+            }else if(attribute.getValueType() == DATE) {
                 attributeValueView.setVisibility(View.VISIBLE);
                 attributeValue.setVisibility(View.GONE);
                 attributeValueView.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0);
@@ -975,7 +975,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
             // One flag per date row. Once any date is picked, cancelling the picker later no
             // longer shows the error.
             final AtomicBoolean isDateSelected = new AtomicBoolean(false);
-            if (attribute.getValueType() == 4) {
+            if (attribute.getValueType() == DATE) {
                 attributeValueView.setOnClickListener(v -> {
                     Calendar cal = Calendar.getInstance();
 
@@ -990,9 +990,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         // day 7 becomes "07"; the year is padded to four digits.
                         String month = new DecimalFormat("00").format(monthOfYear + 1);
                         String date = new DecimalFormat("00").format(dayOfMonth);
-                        String year1 = new DecimalFormat("0000").format(year);
+                        String paddedYear = new DecimalFormat("0000").format(year);
 
-                        final String dateTimeSelected = date + "-" + month + "-" + year1;
+                        final String dateTimeSelected = date + "-" + month + "-" + paddedYear;
 
                         attributeValueView.setText(dateTimeSelected);
                         isDateSelected.set(true);
@@ -1047,7 +1047,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 TextView editErrorText = linearLayoutCustomAttributes.findViewById(attribute.getId() + CUSTOM_ERROR);
                 if (!v.isFocused()) {
                     //validate Value. IF not exits
-                    if (attribute.getMandatoryDuringAddStore() == 1 && attributeValue.getText().length() == 0 && attribute.getValueType() != 0 && attribute.getValueType() != 4) {
+                    if (attribute.getMandatoryDuringAddStore() == 1 && attributeValue.getText().length() == 0 && attribute.getValueType() != 0 && attribute.getValueType() != DATE) {
                         editErrorText.setText("Please enter value");
                         editErrorText.setVisibility(View.VISIBLE);
                     } else {
@@ -1187,19 +1187,19 @@ public class AddParentStoreActivity extends AppCompatActivity {
     public void allChildAttributesPerformance(int key, int option) {
         HashMap<Integer, List<Custom>> newChildCustomAttributeList;
         for (Integer mapKey : mappedChildAttributes.get(key)) {
-            CustomAttributeRelationDao adapter = new CustomAttributeRelationDao();
+            CustomAttributeRelationDao relationDao = new CustomAttributeRelationDao();
             // The same query is run for every child; the returned map covers all dependents of
             // option.
-            newChildCustomAttributeList = adapter.fetchData(option, CurrentUserDetails.getProjectId());
+            newChildCustomAttributeList = relationDao.fetchData(option, CurrentUserDetails.getProjectId());
             int attrIndex = getCustomAttributeIndex(mapKey);
             dependentChildAttributeId = 0;
             if (attrIndex >= 0) {
-                for (Map.Entry<Integer, List<Custom>> customAttributeList : newChildCustomAttributeList.entrySet()) {
-                    dependentChildAttributeId = customAttributeList.getKey();
+                for (Map.Entry<Integer, List<Custom>> entry : newChildCustomAttributeList.entrySet()) {
+                    dependentChildAttributeId = entry.getKey();
                     // Only a changed parent choice clears the child's text and stored answer.
                     // Picking the same option again keeps them.
                     if (previousSelectedOption != currentSelectedOption) {
-                        if(customAttributesList.get(attrIndex).getValueType() == 0 || customAttributesList.get(attrIndex).getValueType() == 4) {
+                        if(customAttributesList.get(attrIndex).getValueType() == 0 || customAttributesList.get(attrIndex).getValueType() == DATE) {
                             // The view kind follows the current child's value type. A null lookup
                             // means the id belongs to the other view kind, and nothing is cleared.
                             TextView customValueTextView = linearLayoutCustomAttributes.findViewById(dependentChildAttributeId+SELECT_ATTRIBUTE_DROPDOWN_CONSTANT);
@@ -1407,7 +1407,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     // still unanswered is skipped.
                     if ((attributes.getMandatoryDuringAddStore() == 1) && ((customAttributesMap.get(attributes) == null) || (customAttributesMap.get(attributes).getName() == null) || (customAttributesMap.get(attributes).getName().length() == 0))
                             && ((parentId == 0) || ((indexOfParentAttribute != -1) && (customAttributesMap.get(customAttributesList.get(indexOfParentAttribute)) != null)))) { //empty.
-                        if (attributes.getValueType() != 0 && attributes.getValueType() != 4) {
+                        if (attributes.getValueType() != 0 && attributes.getValueType() != DATE) {
                             //a hidden dependent attribute does not block submission.
                             if (linearLayoutCustomAttributes.getChildAt(getCustomAttributeIndex(attributes.getId())).getVisibility() != View.VISIBLE) {
                                 continue;
@@ -1445,7 +1445,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                             editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                             editErrorText.setVisibility(View.VISIBLE);
                         }
-                    } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
+                    } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == TEXT) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
                         if (getCurrentFocus() == null && currentFocusCount == 0) {
                             attributeValue.requestFocus();
                             currentFocusCount++;
@@ -1454,7 +1454,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                         editErrorText.setVisibility(View.VISIBLE);
                     } //email type
-                    else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 3) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
+                    else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == EMAIL) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
                         if (getCurrentFocus() == null && currentFocusCount == 0) {
                             attributeValue.requestFocus();
                             currentFocusCount++;
@@ -1524,7 +1524,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 int indexOfParentAttribute = getCustomAttributeIndex(parentId);
                 if ((attributes.getMandatoryDuringAddStore() == 1) && ((customAttributesMap.get(attributes) == null) || (customAttributesMap.get(attributes).getName() == null) || (customAttributesMap.get(attributes).getName().length() == 0))
                         && ((parentId == 0) || ((indexOfParentAttribute != -1) && (customAttributesMap.get(customAttributesList.get(indexOfParentAttribute)) != null)))) { //empty.
-                    if (attributes.getValueType() != 0 && attributes.getValueType() != 4) {
+                    if (attributes.getValueType() != 0 && attributes.getValueType() != DATE) {
                         //a hidden dependent attribute does not block submission.
                         if (linearLayoutCustomAttributes.getChildAt(getCustomAttributeIndex(attributes.getId())).getVisibility() != View.VISIBLE) {
                             continue;
@@ -1560,7 +1560,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                         editErrorText.setVisibility(View.VISIBLE);
                     }
-                } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 2) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
+                } else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == TEXT) && ((attributes.getMinVal() != 0) || (attributes.getMaxVal() != 0)) && ((customAttributesMap.get(attributes).getName().length() < attributes.getMinVal()) || (customAttributesMap.get(attributes).getName().length() > attributes.getMaxVal()))) {//text type
                     if (getCurrentFocus() == null && currentFocusCount == 0) {
                         attributeValue.requestFocus();
                         currentFocusCount++;
@@ -1569,7 +1569,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     editErrorText.setText("Please enter value between " + attributes.getMinVal() + " - " + attributes.getMaxVal());
                     editErrorText.setVisibility(View.VISIBLE);
                 } //email type
-                else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == 3) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
+                else if ((customAttributesMap.get(attributes) != null && customAttributesMap.get(attributes).getName() != null) && (customAttributesMap.get(attributes).getName().length() > 0) && (attributes.getValueType() == EMAIL) && (!Patterns.EMAIL_ADDRESS.matcher(customAttributesMap.get(attributes).getName()).matches())) {
                     if (getCurrentFocus() == null && currentFocusCount == 0) {
                         attributeValue.requestFocus();
                         currentFocusCount++;
@@ -1911,22 +1911,22 @@ public class AddParentStoreActivity extends AppCompatActivity {
                 // picker opens. A null body only closes the progress dialog.
                 if (!isFinishing()) {
                     pd.dismiss();
-                    CreateCityAndGetProjectConfigListResponse response2 = response.body();
+                    CreateCityAndGetProjectConfigListResponse locationResponse = response.body();
 
-                    if (response2 != null) {
-                        if (response2.isSuccess()) {
+                    if (locationResponse != null) {
+                        if (locationResponse.isSuccess()) {
 
                             llParentDetailForm.setVisibility(View.VISIBLE);
-                            setAddressAndPinCode(response2.getCity() + "," + response2.getState() + "," + response2.getCountry());
+                            setAddressAndPinCode(locationResponse.getCity() + "," + locationResponse.getState() + "," + locationResponse.getCountry());
 
                             // Fills the same fields the manual picker would, plus stateId and
                             // countryId.
-                            selectedCity = response2.getCity();
-                            cityId = response2.getCityId();
-                            stateId = response2.getStateId();
-                            countryId = response2.getCountryId();
+                            selectedCity = locationResponse.getCity();
+                            cityId = locationResponse.getCityId();
+                            stateId = locationResponse.getStateId();
+                            countryId = locationResponse.getCountryId();
                         } else {
-                            Gac.getInstance().log("Retrofit Error while fetching city from gps:" + response2.getMessage());
+                            Gac.getInstance().log("Retrofit Error while fetching city from gps:" + locationResponse.getMessage());
                             Gac.getInstance().showSnackBarMessage(getString(R.string.error), snackBarView);
                             selectLocationDialog();
                         }
@@ -2022,9 +2022,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                     }
                 }
 
-                TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+                TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
                 for (CustomAttributes attributes : customAttributesMap.keySet()) {
-                    stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+                    parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
                 }
             }
             new TblStoresDao().updateParentIdOfStore(addedStoreId, selectedParentOutlet.getParentStoreId());
@@ -2081,9 +2081,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
         int id = new ParentOutletDao().insertLocal(mParentOutlet);
         mParentOutlet.setParentOutletId(id);
         new TblStoresDao().updateParentIdOfStore(addedStoreId, id);
-        TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+        TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
         for (CustomAttributes attributes : customAttributesMap.keySet()) {
-            stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+            parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
         }
 
         Intent intent = new Intent();
@@ -2132,9 +2132,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         }
                     }
                 }
-                TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+                TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
                 for (CustomAttributes attributes : customAttributesMap.keySet()) {
-                    stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+                    parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
                 }
             }
             addingRequestBackFlag = 1;
@@ -2196,7 +2196,7 @@ public class AddParentStoreActivity extends AppCompatActivity {
         parentStoreRequest.setParentOutletAddress(mParentOutlet.getParentOutletAddress());
         parentStoreRequest.setParentOutletCityId(mParentOutlet.getParentOutletCityId());
         parentStoreRequest.setParentOutletGPS(mParentOutlet.getParentOutletGPS());
-        parentStoreRequest.setStoreId((Integer) mParentOutlet.getStoreList().get(0));
+        parentStoreRequest.setStoreId(mParentOutlet.getStoreList().get(0));
         parentStoreRequest.setCustomAttributes(customAttributesForDashboard);
 
         // Set before the call, so after success, failure or an empty reply, back leaves without
@@ -2216,9 +2216,9 @@ public class AddParentStoreActivity extends AppCompatActivity {
                         String[] responseData = response.body().getResponseData().toString().split(" ");
                         mParentOutlet.setParentOutletId(Integer.parseInt(responseData[responseData.length-1]));
                         new ParentOutletDao(AddParentStoreActivity.this).insertStoresLocal(mParentOutlet);
-                        TblParentStoreCustomAttributeDao stores_attributes = new TblParentStoreCustomAttributeDao();
+                        TblParentStoreCustomAttributeDao parentAttributeDao = new TblParentStoreCustomAttributeDao();
                         for (CustomAttributes attributes : customAttributesMap.keySet()) {
-                            stores_attributes.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
+                            parentAttributeDao.insertParentCustomAttributes(mParentOutlet.getParentOutletId(), attributes, customAttributesMap.get(attributes));
                         }
 
                         Intent intent = new Intent();

@@ -1129,9 +1129,9 @@ public class AddStoreActivity extends BaseActivity {
                 if (attributes.getId() == entry.getKey()) {
                     customAttributesListSequence.add(attributes);
                     for (Integer id : Objects.requireNonNull(mappedChildAttributes.get(entry.getKey()))) {
-                        for (StoreMasterAttributes.CustomAttributes attributes1 : customAttributesList) {
-                            if (attributes1.getId() == id) {
-                                customAttributesListSequence.add(attributes1);
+                        for (StoreMasterAttributes.CustomAttributes childAttribute : customAttributesList) {
+                            if (childAttribute.getId() == id) {
+                                customAttributesListSequence.add(childAttribute);
                                 addSubChildren(id);
                                 break;
                             }
@@ -1212,26 +1212,26 @@ public class AddStoreActivity extends BaseActivity {
     private void createAttributeLayout(String attributeName, int position) {
         View storeMandatoryAttributes = getLayoutInflater().inflate(R.layout.custom_attribute_layout, attributeLayout, false);
         attributeLayout.addView(storeMandatoryAttributes);
-        TextView text1 = storeMandatoryAttributes.findViewById(R.id.store_custom_attributes);
-        TextView text2 = storeMandatoryAttributes.findViewById(R.id.select_store_custom_attributes);
+        TextView attributeNameView = storeMandatoryAttributes.findViewById(R.id.store_custom_attributes);
+        TextView attributeValueView = storeMandatoryAttributes.findViewById(R.id.select_store_custom_attributes);
         etAttributeAnyVal = storeMandatoryAttributes.findViewById(R.id.et_allow_any_custom_attribute);
         attributeEditError = storeMandatoryAttributes.findViewById(R.id.custom_edit_error);
 
-        text1.setText(String.format("%s*", attributeName));
-        text2.setVisibility(View.VISIBLE);
+        attributeNameView.setText(String.format("%s*", attributeName));
+        attributeValueView.setVisibility(View.VISIBLE);
         etAttributeAnyVal.setVisibility(View.GONE);
-        text1.setId(200000 + position);
-        text2.setId(20000000 + position);
+        attributeNameView.setId(200000 + position);
+        attributeValueView.setId(20000000 + position);
         attributeEditError.setId(2000000000 + position);
-        text2.setOnClickListener(v -> {
+        attributeValueView.setOnClickListener(v -> {
             dialog = createDialog(position + 2, 0);
             dialog.show();
         });
         if (attributeHierarchy != null) {
             if (attributeHierarchy.size() == 0) {
-                text2.setEnabled(false);
+                attributeValueView.setEnabled(false);
             } else if (attributeHierarchy.keySet().contains(position)) {
-                text2.setEnabled(false);
+                attributeValueView.setEnabled(false);
             }
         }
 
@@ -1425,24 +1425,24 @@ public class AddStoreActivity extends BaseActivity {
         for (StoreMasterAttributes.CustomAttributes val : customAttributesList) {
             View v = getLayoutInflater().inflate(R.layout.custom_attribute_layout, customAttributeLayout, false);
             customAttributeLayout.addView(v);
-            TextView text1 = v.findViewById(R.id.store_custom_attributes);
-            TextView text2 = v.findViewById(R.id.select_store_custom_attributes);
+            TextView attributeNameView = v.findViewById(R.id.store_custom_attributes);
+            TextView attributeValueView = v.findViewById(R.id.select_store_custom_attributes);
             EditText attributeEditText = v.findViewById(R.id.et_allow_any_custom_attribute);
             customEditError = v.findViewById(R.id.custom_edit_error);
             if (val.getMandatoryDuringAddStore() == 1) {
-                text1.setText(String.format("%s*", val.getName()));
+                attributeNameView.setText(String.format("%s*", val.getName()));
             } else {
-                text1.setText(val.getName());
+                attributeNameView.setText(val.getName());
             }
             if (val.getValueType() == 0) {
-                text2.setVisibility(View.VISIBLE);
+                attributeValueView.setVisibility(View.VISIBLE);
                 attributeEditText.setVisibility(View.GONE);
             } else if (val.getValueType() == 4) {
-                text2.setVisibility(View.VISIBLE);
+                attributeValueView.setVisibility(View.VISIBLE);
                 attributeEditText.setVisibility(View.GONE);
-                text2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                attributeValueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
-                text2.setVisibility(View.GONE);
+                attributeValueView.setVisibility(View.GONE);
                 attributeEditText.setVisibility(View.VISIBLE);
                 switch (val.getValueType()) {
                     case 1:
@@ -1461,26 +1461,26 @@ public class AddStoreActivity extends BaseActivity {
             if (customChildAttributes.contains(val.getId())) {
                 v.setVisibility(View.GONE);
             }
-            text1.setId(100000 + val.getId());
-            text2.setId(10000000 + val.getId());
+            attributeNameView.setId(100000 + val.getId());
+            attributeValueView.setId(10000000 + val.getId());
             attributeEditText.setId(1000000 + val.getId());
             customEditError.setId(1000000000 + val.getId());
             attributeEditText.addTextChangedListener(getTextWatcher(3, val));
             AtomicBoolean dateSelected = new AtomicBoolean(false);
             if (val.getValueType() == 4) {
-                text2.setOnClickListener(v1 -> {
+                attributeValueView.setOnClickListener(v1 -> {
                     //To show current date in the datepicker
                     Calendar mcurrentDate = Calendar.getInstance();
-                    Calendar mcurrentDate1 = Calendar.getInstance();
-                    mcurrentDate1.add(Calendar.YEAR, -100);
-                    Calendar mcurrentDate2 = Calendar.getInstance();
-                    mcurrentDate2.add(Calendar.YEAR, 1);
+                    Calendar minDate = Calendar.getInstance();
+                    minDate.add(Calendar.YEAR, -100);
+                    Calendar maxDate = Calendar.getInstance();
+                    maxDate.add(Calendar.YEAR, 1);
                     DatePickerDialog mDatePicker = new DatePickerDialog(context, (datepicker, selectedyear, selectedmonth, selectedday) -> {
                         String monthOfYear = new DecimalFormat("00").format(selectedmonth + 1);
                         String dayOfMonth = new DecimalFormat("00").format(selectedday);
-                        String year1 = new DecimalFormat("0000").format(selectedyear);
-                        String date = dayOfMonth + "-" + monthOfYear + "-" + year1;
-                        text2.setText(date);
+                        String paddedYear = new DecimalFormat("0000").format(selectedyear);
+                        String date = dayOfMonth + "-" + monthOfYear + "-" + paddedYear;
+                        attributeValueView.setText(date);
                         dateSelected.set(true);
                         selectedCustomAttribute = customAttributesList.indexOf(val);
                         StoreMasterAttributes.Custom selectedValue = customAttributesList.get(selectedCustomAttribute).getValueList().get(0);
@@ -1499,8 +1499,8 @@ public class AddStoreActivity extends BaseActivity {
                             textError.setVisibility(View.VISIBLE);
                         }
                     });
-                    mDatePicker.getDatePicker().setMinDate(mcurrentDate1.getTime().getTime());
-                    mDatePicker.getDatePicker().setMaxDate(mcurrentDate2.getTime().getTime());
+                    mDatePicker.getDatePicker().setMinDate(minDate.getTime().getTime());
+                    mDatePicker.getDatePicker().setMaxDate(maxDate.getTime().getTime());
                     mDatePicker.show();
                     if (!isSelectCity() && isAddressEditing) {
                         editAddressError.setError("Please select value");
@@ -1508,7 +1508,7 @@ public class AddStoreActivity extends BaseActivity {
                 });
             } else {
                 selectedCustomAttribute = customAttributesList.indexOf(val);
-                text2.setOnClickListener(v1 -> {
+                attributeValueView.setOnClickListener(v1 -> {
                     selectedCustomAttribute = customAttributesList.indexOf(val);
                     dialog = createDialog(6, selectedCustomAttribute);
                     dialog.show();
@@ -1728,11 +1728,11 @@ public class AddStoreActivity extends BaseActivity {
                 selectedUser = ((String) ((GenericSingleSelectAdapter) recyclerView.getAdapter()).getSelected());
                 displaySelectedUserOptionIdsText(selectedUser);
             }
-            TextView selectstoreprice;
+            TextView textError;
             if (type == 6) {
-                selectstoreprice = customAttributeLayout.findViewById(1000000000 + (customAttributesList.get(customChildAttributeId).getId()));
+                textError = customAttributeLayout.findViewById(1000000000 + (customAttributesList.get(customChildAttributeId).getId()));
                 if ((customAttributesList.get(customChildAttributeId).getMandatoryDuringAddStore() == 1) && (selectedCustomAttributes.get(customAttributesList.get(customChildAttributeId)) == null) && type == 6) {
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1883,9 +1883,9 @@ public class AddStoreActivity extends BaseActivity {
     }
 
     public void allChildAttributePerformance(int customId, int optionId) {
-        for (int attributeIds : mappedChildAttributes.get(customId)) {
+        for (int childAttributeId : mappedChildAttributes.get(customId)) {
             HashMap<Integer, List<StoreMasterAttributes.Custom>> childAttributeData = new CustomAttributeRelationDao().fetchData(optionId, CurrentUserDetails.getProjectId());
-            int childIndex = getCustomAttributeIndex(attributeIds);
+            int childIndex = getCustomAttributeIndex(childAttributeId);
             dependentChildAttributeId = 0;
             if (childIndex >= 0) {
                 for (HashMap.Entry<Integer, List<StoreMasterAttributes.Custom>> entry : childAttributeData.entrySet()) {
@@ -1906,11 +1906,11 @@ public class AddStoreActivity extends BaseActivity {
                         }
                         refreshOptions(dependentChildAttributeId);
                     }
-                    if (attributeIds == dependentChildAttributeId) {
+                    if (childAttributeId == dependentChildAttributeId) {
                         customAttributesList.get(childIndex).getValueList().clear();
                         customAttributesList.get(childIndex).setValueList(childAttributeData.get(dependentChildAttributeId));
                     }
-                    if (!childAttributeData.containsKey(attributeIds)) {
+                    if (!childAttributeData.containsKey(childAttributeId)) {
                         customAttributeLayout.getChildAt(childIndex).setVisibility(View.GONE);
                     } else {
                         customAttributeLayout.getChildAt(childIndex).setVisibility(View.VISIBLE);
@@ -1920,7 +1920,7 @@ public class AddStoreActivity extends BaseActivity {
                 if (dependentChildAttributeId == 0) {
                     customAttributeLayout.getChildAt(childIndex).setVisibility(View.GONE);
                 }
-                hideChildCustomAttributes(attributeIds);
+                hideChildCustomAttributes(childAttributeId);
             }
         }
     }
@@ -2429,7 +2429,7 @@ public class AddStoreActivity extends BaseActivity {
             storeMasterAttributesList.add(val);
         }
 
-        String StoreLoc = isStoreLocAvailable() ? getIntent().getStringExtra("storeLatLng") : CurrentUserDetails.getGpsLocation();
+        String storeLocation = isStoreLocAvailable() ? getIntent().getStringExtra("storeLatLng") : CurrentUserDetails.getGpsLocation();
 
 
         if(!selectedUser.equals(loggedInUser) && !selectedUser.equals("")){
@@ -2443,7 +2443,7 @@ public class AddStoreActivity extends BaseActivity {
                 stateId, countryName, countryId, storeAddress.getText().toString(),
                 CurrentUserDetails.getUserName(), CurrentUserDetails.getProjectId(), selectedStoreChannel.getId(),
                 selectedStoreClassification.getId(), pinCode.getText().toString(),
-                selectedStoreCategory.getId(), StoreLoc, distributors, storeImage, storeMasterAttributesList,
+                selectedStoreCategory.getId(), storeLocation, distributors, storeImage, storeMasterAttributesList,
                 CurrentUserDetails.getUserId(), project.getApprovalRequiresAddStore(),
                 etGstNumber.getText().toString(), parentId, DateUtil.getMarketApiDateTimeFormatString(new Date()), selectedUserId
         );
@@ -2484,7 +2484,7 @@ public class AddStoreActivity extends BaseActivity {
     }
 
     private boolean isValidateFormData() {
-        int var = 0;
+        int focusRequested = 0;
         boolean valid = true;
         removeFocus();
         if (selectedCity == null) {
@@ -2493,7 +2493,7 @@ public class AddStoreActivity extends BaseActivity {
             editAddressError.requestFocus();
             editAddressError.setError("Please select value");
             valid = false;
-            var = 1;
+            focusRequested = 1;
         } else {
             editAddressError.setError(null);
         }
@@ -2501,9 +2501,9 @@ public class AddStoreActivity extends BaseActivity {
         // store details validation
         if (storeName.getText().length() == 0) {
             storeName.addTextChangedListener(getTextWatcher(storeName, null, 0));
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 storeName.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             tilStoreName.setError("Please enter value");
             valid = false;
@@ -2514,9 +2514,9 @@ public class AddStoreActivity extends BaseActivity {
 
         if (project.getMobileNoMandatoryInApp() == 1 && mobileNo.getText().toString().length() == 0) {
             // mobile number validation
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 mobileNo.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
 
             isMobileError = true;
@@ -2527,9 +2527,9 @@ public class AddStoreActivity extends BaseActivity {
         if (isTyping || (project.getDigitAllowedForMobile() == 1 && mobileNo.getText().toString().length() > 0 &&
                 mobileNo.getText().toString().length() < project.getMaxDigitAllowedForMobile())) {
             mobileNoError.setError(null);
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 mobileNo.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
 
             isMobileError = true;
@@ -2541,9 +2541,9 @@ public class AddStoreActivity extends BaseActivity {
         if (project.getOtpValidationForAddStore() == 1 && !mobileNumberValidated) {
             if (!isMobileError) {
                 // mobile number validation
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     mobileNoError.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 isMobileError = true;
@@ -2558,9 +2558,9 @@ public class AddStoreActivity extends BaseActivity {
         if (storeAddress.getText().length() == 0) {
             if(!isKeySightProject()) {
                 storeAddress.addTextChangedListener(getTextWatcher(storeAddress, null, 0));
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeAddress.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreAddress.setError("Please enter value");
@@ -2570,9 +2570,9 @@ public class AddStoreActivity extends BaseActivity {
             if (storeAddress.getText().length() > 0 && !Gac.getInstance().isAddressValid(storeAddress.getText().toString())) {
                 storeAddress.addTextChangedListener(getTextWatcher(storeAddress, null, 0));
                 tilStoreAddress.setError("Please enter a valid " + project.getOutletLabel() + " address. Only _ , - / and space are allowed in special characters..");
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeAddress.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreAddress.setError("Please enter a valid " + project.getOutletLabel() + " address. Only _ , - / and space are allowed in special characters..");
@@ -2585,9 +2585,9 @@ public class AddStoreActivity extends BaseActivity {
         if (showPinPostalErrorHint()) {
             if (pinCode.getText().toString().length() == 0) {
                 pinCode.addTextChangedListener(getTextWatcher(null, pinCode, 0));
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     pinCode.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 postalCodeError.setError("Please enter value");
@@ -2599,9 +2599,9 @@ public class AddStoreActivity extends BaseActivity {
 
         if (isKeySightProject()) {
             if (storeEmail.getText().toString().length() == 0) {
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeEmail.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreEmail.setError("Please enter valid email");
@@ -2610,9 +2610,9 @@ public class AddStoreActivity extends BaseActivity {
         } else {
             if (storeEmail.getText().length() > 0 && !Gac.getInstance().isEmailvalid(storeEmail.getText().toString())) {
                 storeEmail.addTextChangedListener(getTextWatcher(storeEmail, null, 0));
-                if (getCurrentFocus() == null && var == 0) {
+                if (getCurrentFocus() == null && focusRequested == 0) {
                     storeEmail.requestFocus();
-                    var = 1;
+                    focusRequested = 1;
                 }
 
                 tilStoreEmail.setError("Please enter valid email");
@@ -2623,9 +2623,9 @@ public class AddStoreActivity extends BaseActivity {
 
         if (project.getGstMandatoryFlag() == 1 && etGstNumber.getText().toString().length() == 0) {
             etGstNumber.addTextChangedListener(getTextWatcher(null, etGstNumber, 0));
-            if (getCurrentFocus() == null && var == 0) {
+            if (getCurrentFocus() == null && focusRequested == 0) {
                 etGstNumber.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
 
             textInputLayout.setError("Please enter value");
@@ -2636,88 +2636,88 @@ public class AddStoreActivity extends BaseActivity {
         // Attribute Level Hierarchy Fields
         if (selectedStoreChannel == null) {
             TextView textView = attributeLayout.findViewById(20000001);
-            TextView selectstoreprice = attributeLayout.findViewById(2000000001);
-            selectstoreprice.setText("Please select value");
-            selectstoreprice.setVisibility(View.VISIBLE);
+            TextView textError = attributeLayout.findViewById(2000000001);
+            textError.setText("Please select value");
+            textError.setVisibility(View.VISIBLE);
 
-            if (var == 0) {
+            if (focusRequested == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             valid = false;
         } else {
-            TextView selectstoreprice = attributeLayout.findViewById(2000000001);
-            selectstoreprice.setVisibility(View.GONE);
+            TextView textError = attributeLayout.findViewById(2000000001);
+            textError.setVisibility(View.GONE);
         }
         if (selectedStoreCategory == null) {
             TextView textView = attributeLayout.findViewById(20000002);
-            TextView selectstoreprice = attributeLayout.findViewById(2000000002);
-            selectstoreprice.setText("Please select value");
-            selectstoreprice.setVisibility(View.VISIBLE);
-            if (var == 0) {
+            TextView textError = attributeLayout.findViewById(2000000002);
+            textError.setText("Please select value");
+            textError.setVisibility(View.VISIBLE);
+            if (focusRequested == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             valid = false;
         } else {
-            TextView selectstoreprice = attributeLayout.findViewById(2000000002);
-            selectstoreprice.setVisibility(View.GONE);
+            TextView textError = attributeLayout.findViewById(2000000002);
+            textError.setVisibility(View.GONE);
         }
         if (selectedStoreClassification == null) {
             TextView textView = attributeLayout.findViewById(20000003);
-            TextView selectstoreprice = attributeLayout.findViewById(2000000003);
-            selectstoreprice.setText("Please select value");
-            selectstoreprice.setVisibility(View.VISIBLE);
+            TextView textError = attributeLayout.findViewById(2000000003);
+            textError.setText("Please select value");
+            textError.setVisibility(View.VISIBLE);
 
-            if (var == 0) {
+            if (focusRequested == 0) {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
                 textView.requestFocus();
-                var = 1;
+                focusRequested = 1;
             }
             valid = false;
         } else {
-            TextView selectstoreprice = attributeLayout.findViewById(2000000003);
-            selectstoreprice.setVisibility(View.GONE);
+            TextView textError = attributeLayout.findViewById(2000000003);
+            textError.setVisibility(View.GONE);
 
         }
 
         // Custom Attribute Fields
         for (StoreMasterAttributes.CustomAttributes val : customAttributesList) {
-            TextView selectstoreprice = customAttributeLayout.findViewById(1000000000 + (val.getId()));
+            TextView textError = customAttributeLayout.findViewById(1000000000 + (val.getId()));
             TextView selectedValue = customAttributeLayout.findViewById((val.getId() + 10000000));
-            EditText customAttributeType = customAttributeLayout.findViewById(1000000 + (val.getId()));
+            EditText attributeEditText = customAttributeLayout.findViewById(1000000 + (val.getId()));
             int parentId = new CustomAttributeRelationDao().hasParent(val.getId());
-            int index = getCustomAttributeIndex(parentId);
+            int parentIndex = getCustomAttributeIndex(parentId);
 
             if (val.getMandatoryDuringAddStore() == 1 && (selectedCustomAttributes.get(val) == null || selectedCustomAttributes.get(val).getName() == null || selectedCustomAttributes.get(val).getName().length() == 0) &&
-                    (parentId == 0 || (index != -1 && selectedCustomAttributes.get(customAttributesList.get(index)) != null))) {
+                    (parentId == 0 || (parentIndex != -1 && selectedCustomAttributes.get(customAttributesList.get(parentIndex)) != null))) {
                 if (val.getValueType() == 0 || val.getValueType() == 4) {
-                    selectstoreprice.setVisibility(View.VISIBLE);
-                    if (var == 0) {
+                    textError.setVisibility(View.VISIBLE);
+                    if (focusRequested == 0) {
                         selectedValue.setFocusable(true);
                         selectedValue.setFocusableInTouchMode(true);
                         selectedValue.requestFocus();
                     }
-                    int index2 = getCustomAttributeIndex(val.getId());
-                    if (customAttributeLayout.getChildAt(index2).getVisibility() == View.VISIBLE) {
-                        var = 1;
+                    int attributeIndex = getCustomAttributeIndex(val.getId());
+                    if (customAttributeLayout.getChildAt(attributeIndex).getVisibility() == View.VISIBLE) {
+                        focusRequested = 1;
                         valid = false;
                     }
                 } else {
-                    if (getCurrentFocus() == null && var == 0) {
-                        customAttributeType.requestFocus();
+                    if (getCurrentFocus() == null && focusRequested == 0) {
+                        attributeEditText.requestFocus();
                     }
 
-                    selectstoreprice.setText("Please Enter value");
-                    selectstoreprice.setVisibility(View.VISIBLE);
-                    int index1 = getCustomAttributeIndex(val.getId());
-                    if (customAttributeLayout.getChildAt(index1).getVisibility() == View.VISIBLE) {
-                        var = 1;
+                    textError.setText("Please Enter value");
+                    textError.setVisibility(View.VISIBLE);
+                    int attributeIndex = getCustomAttributeIndex(val.getId());
+                    if (customAttributeLayout.getChildAt(attributeIndex).getVisibility() == View.VISIBLE) {
+                        focusRequested = 1;
                         valid = false;
                     }
                 }
@@ -2725,40 +2725,40 @@ public class AddStoreActivity extends BaseActivity {
                     val.getValueType() == 1 && (val.getMinVal() != 0.0 || val.getMaxVal() != 0.0)) {
                 double num = Double.valueOf(selectedCustomAttributes.get(val).getName());
                 if (num < val.getMinVal() || num > val.getMaxVal()) {
-                    if (getCurrentFocus() == null && var == 0) {
-                        customAttributeType.requestFocus();
-                        var = 1;
+                    if (getCurrentFocus() == null && focusRequested == 0) {
+                        attributeEditText.requestFocus();
+                        focusRequested = 1;
                     }
 
-                    selectstoreprice.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
+                    textError.setVisibility(View.VISIBLE);
                     valid = false;
                 }
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 &&
                     val.getValueType() == 2 && (val.getMinVal() != 0.0 || val.getMaxVal() != 0.0) && (selectedCustomAttributes.get(val).getName().length() < val.getMinVal() || selectedCustomAttributes.get(val).getName().length() > val.getMaxVal())) {
-                if (getCurrentFocus() == null && var == 0) {
-                    customAttributeType.requestFocus();
-                    var = 1;
+                if (getCurrentFocus() == null && focusRequested == 0) {
+                    attributeEditText.requestFocus();
+                    focusRequested = 1;
                 }
 
-                selectstoreprice.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
-                selectstoreprice.setVisibility(View.VISIBLE);
+                textError.setText(String.format("Please enter value between %s - %s", val.getMinVal(), val.getMaxVal()));
+                textError.setVisibility(View.VISIBLE);
                 valid = false;
             } else if (selectedCustomAttributes.get(val) != null && selectedCustomAttributes.get(val).getName() != null && selectedCustomAttributes.get(val).getName().length() > 0 && val.getValueType() == 3) {
                 if (!Patterns.EMAIL_ADDRESS.matcher(selectedCustomAttributes.get(val).getName()).matches()) {
-                    if (getCurrentFocus() == null && var == 0) {
-                        customAttributeType.requestFocus();
-                        var = 1;
+                    if (getCurrentFocus() == null && focusRequested == 0) {
+                        attributeEditText.requestFocus();
+                        focusRequested = 1;
                     }
-                    selectstoreprice.setText("Please enter valid email");
-                    selectstoreprice.setVisibility(View.VISIBLE);
+                    textError.setText("Please enter valid email");
+                    textError.setVisibility(View.VISIBLE);
                     valid = false;
                 } else {
-                    selectstoreprice.setVisibility(View.GONE);
+                    textError.setVisibility(View.GONE);
 
                 }
             } else {
-                selectstoreprice.setVisibility(View.GONE);
+                textError.setVisibility(View.GONE);
 
             }
         }
@@ -2768,9 +2768,9 @@ public class AddStoreActivity extends BaseActivity {
             if (selectedDistributors.size() == 0) {
                 if (distributorList != null && distributorList.size() > 0) {
                     distributorError.setVisibility(View.VISIBLE);
-                    if (var == 0) {
+                    if (focusRequested == 0) {
                         distributor.requestFocus();
-                        var = 1;
+                        focusRequested = 1;
                     }
                     valid = false;
                 } else {
@@ -2792,7 +2792,7 @@ public class AddStoreActivity extends BaseActivity {
 
         if (!isStoreLocAvailable()) {
             if (project.getProjectId() != 444 || !project.getProjectName().toLowerCase().contains("geocycle")) {
-                if ((storeImage == null || storeImage.length() == 0) && project.getStoreFrontImageFlag() != 2 && project.getStoreFrontImageFlag() != 1 && var == 0) {
+                if ((storeImage == null || storeImage.length() == 0) && project.getStoreFrontImageFlag() != 2 && project.getStoreFrontImageFlag() != 1 && focusRequested == 0) {
                     // store image validation
                     Gac.getInstance().showSnackBarMessage("Please click " + project.getOutletLabel() + " image.", snackBarView);
                     valid = false;
@@ -2850,53 +2850,53 @@ public class AddStoreActivity extends BaseActivity {
         switch (type) {
             case 3:         // Channel List
 
-                List<StoreMasterAttributes.Channel> arrayList1 = new ArrayList<>();
-                List<StoreMasterAttributes.Channel> mList = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Channel channel : mList) {
+                List<StoreMasterAttributes.Channel> filteredChannels = new ArrayList<>();
+                List<StoreMasterAttributes.Channel> channels = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Channel channel : channels) {
                     if (channel.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList1.add(channel);
+                        filteredChannels.add(channel);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList1);
+                ctListAdapter.setFilteredList(filteredChannels);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
 
             case 4:         // Category List
-                List<StoreMasterAttributes.Category> arrayList2 = new ArrayList<>();
-                List<StoreMasterAttributes.Category> mList3 = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Category category : mList3) {
+                List<StoreMasterAttributes.Category> filteredCategories = new ArrayList<>();
+                List<StoreMasterAttributes.Category> categories = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Category category : categories) {
                     if (category.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList2.add(category);
+                        filteredCategories.add(category);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList2);
+                ctListAdapter.setFilteredList(filteredCategories);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
 
             case 5:         // Classification List
-                List<StoreMasterAttributes.Classification> arrayList3 = new ArrayList<>();
-                List<StoreMasterAttributes.Classification> mList2 = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Classification classification : mList2) {
+                List<StoreMasterAttributes.Classification> filteredClassifications = new ArrayList<>();
+                List<StoreMasterAttributes.Classification> classifications = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Classification classification : classifications) {
                     if (classification.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList3.add(classification);
+                        filteredClassifications.add(classification);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList3);
+                ctListAdapter.setFilteredList(filteredClassifications);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
 
             case 6:
-                List<StoreMasterAttributes.Custom> arrayList = new ArrayList<>();
-                List<StoreMasterAttributes.Custom> mainList = ctListAdapter.getMasterList();
-                for (StoreMasterAttributes.Custom custom : mainList) {
+                List<StoreMasterAttributes.Custom> filteredOptions = new ArrayList<>();
+                List<StoreMasterAttributes.Custom> options = ctListAdapter.getMasterList();
+                for (StoreMasterAttributes.Custom custom : options) {
                     if (custom.getName().toLowerCase().contains(filter.toLowerCase())) {
-                        arrayList.add(custom);
+                        filteredOptions.add(custom);
                     }
                 }
-                ctListAdapter.setFilteredList(arrayList);
+                ctListAdapter.setFilteredList(filteredOptions);
                 ctListAdapter.setSearchText(filter);
                 ctListAdapter.notifyDataSetChanged();
                 break;
@@ -3061,8 +3061,7 @@ public class AddStoreActivity extends BaseActivity {
                         imageFromCameraIntent();
                     }
                 });
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        return alertDialog;
+        return alertDialogBuilder.create();
     }
 
     private void imageFromCameraIntent() {
@@ -3075,9 +3074,9 @@ public class AddStoreActivity extends BaseActivity {
 
     private void setImageFromBitmapEncodedString(String inputUrl, ImageView imageView) {
         if (inputUrl != null && inputUrl.contains("data:image/jpeg;base64,")) {
-            String installStr = inputUrl.substring(22, inputUrl.length());
+            String encodedImage = inputUrl.substring(22, inputUrl.length());
             try {
-                byte[] decodedString = Base64.decode(installStr, Base64.DEFAULT);
+                byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                 Bitmap b = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 imageView.setImageBitmap(b);
             } catch (Exception e) {

@@ -229,11 +229,11 @@ public class AttendanceActivity extends BaseActivity {
             public void onClick(View v) {
                 if (new TblUsersDao().fetchDetectGpsStatus() == 0 || validateAttendanceRestriction()) {
                     if (checkIfCameraPermissionsGranted()) {
-                        Intent galleryIntent = new Intent(AttendanceActivity.this, TakePhotoActivity.class);
+                        Intent cameraIntent = new Intent(AttendanceActivity.this, TakePhotoActivity.class);
                         final File tempFile = new File(imageUtil.getTempFile().getPath());
-                        galleryIntent.putExtra("output", tempFile);
-                        galleryIntent.putExtra("isFront", 1);
-                        startActivityForResult(galleryIntent, CAMERA_REQUEST_RANDOM_IMAGE_CAPTURE);
+                        cameraIntent.putExtra("output", tempFile);
+                        cameraIntent.putExtra("isFront", 1);
+                        startActivityForResult(cameraIntent, CAMERA_REQUEST_RANDOM_IMAGE_CAPTURE);
                     }
                 }
             }
@@ -554,11 +554,11 @@ public class AttendanceActivity extends BaseActivity {
      */
     public void doTakePhoto(View view) {
         if (checkIfCameraPermissionsGranted()) {
-            Intent galleryIntent = new Intent(this, TakePhotoActivity.class);
+            Intent cameraIntent = new Intent(this, TakePhotoActivity.class);
             final File tempFile = new File(imageUtil.getTempFile().getPath());
-            galleryIntent.putExtra("output", tempFile);
-            galleryIntent.putExtra("isFront", 1);
-            startActivityForResult(galleryIntent, CAMERA_REQUEST_IMAGE_CAPTURE);
+            cameraIntent.putExtra("output", tempFile);
+            cameraIntent.putExtra("isFront", 1);
+            startActivityForResult(cameraIntent, CAMERA_REQUEST_IMAGE_CAPTURE);
         }
     }
 
@@ -567,15 +567,15 @@ public class AttendanceActivity extends BaseActivity {
      * is opened with CLEAR_TOP, passing the attendance extra on.
      */
     private void goToMenu() {
-        Intent cameraIntent = new Intent(this, ReportingTypeActivity.class);
+        Intent menuIntent = new Intent(this, ReportingTypeActivity.class);
         if (tempProjectId != 0)
             CurrentUserDetails.setProjectId(tempProjectId);
         if (getIntent().getBooleanExtra("AlertActivity", false))
             this.finish();
         if (getIntent().getBooleanExtra("Attendance", false))
-            cameraIntent.putExtra("Attendance", true);
-        cameraIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(cameraIntent);
+            menuIntent.putExtra("Attendance", true);
+        menuIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(menuIntent);
         finish();
     }
 
@@ -590,8 +590,8 @@ public class AttendanceActivity extends BaseActivity {
             attendanceTypes = aAttendanceTypeDao.fetchAttendanceStatusListCursor();
         }
         dialog.setTitle(getResources().getString(R.string.selectAttendance_text));
-        CustomAttendanceAdapter customTerritoryAdapter = new CustomAttendanceAdapter(attendanceTypes, this);
-        dialog.setAdapter(customTerritoryAdapter, new DialogInterface.OnClickListener() {
+        CustomAttendanceAdapter attendanceAdapter = new CustomAttendanceAdapter(attendanceTypes, this);
+        dialog.setAdapter(attendanceAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final TblAttendanceType aAttendanceType = attendanceTypes.get(which);
@@ -851,15 +851,15 @@ public class AttendanceActivity extends BaseActivity {
         // Expects at least 14 characters in yyyyMMddHHmmss form, shown as dd-MM-yyyy followed by
         // the time formatted by DateUtil. A shorter string throws from substring.
         if (strLastExtraDate != null) {
-            String Year = String.valueOf(strLastExtraDate).substring(0, 4);
-            String Month = String.valueOf(strLastExtraDate).substring(4, 6);
-            String Date = String.valueOf(strLastExtraDate).substring(6, 8);
+            String Year = strLastExtraDate.substring(0, 4);
+            String Month = strLastExtraDate.substring(4, 6);
+            String Date = strLastExtraDate.substring(6, 8);
 
             String dateFMT = Date + "-" + Month + "-" + Year;
 
-            String Hour = String.valueOf(strLastExtraDate).substring(8, 10);
-            String Minutes = String.valueOf(strLastExtraDate).substring(10, 12);
-            String Seconds = String.valueOf(strLastExtraDate).substring(12, 14);
+            String Hour = strLastExtraDate.substring(8, 10);
+            String Minutes = strLastExtraDate.substring(10, 12);
+            String Seconds = strLastExtraDate.substring(12, 14);
 
             String TimeFMT = Hour + ":" + Minutes + ":" + Seconds;
 
@@ -930,7 +930,7 @@ public class AttendanceActivity extends BaseActivity {
             // minutes. The cast to long keeps the minutes-to-ms product out of int overflow.
             // Example: duration 15, now 5 minutes after scheduleTime, gives 900,000 − 300,000 =
             // 600,000 ms left.
-            long remainingTime = (long) (scheduleTime + (long) timer * 60 * 1000 - System.currentTimeMillis());
+            long remainingTime = scheduleTime + (long) timer * 60 * 1000 - System.currentTimeMillis();
             if (remainingTime > 0) {
                 btnMarkAttendance.setVisibility(View.VISIBLE);
                 // Only the latest timer is kept in the field. onPause cancels it, and onResume
@@ -1003,15 +1003,15 @@ public class AttendanceActivity extends BaseActivity {
             for (int i = 0; i < scheduledRandomAttendanceModelList.size(); i++) {
                 if (scheduledRandomAttendanceModelList.get(i).isRunningSlot() == 1 && scheduledRandomAttendanceModelList.get(i).getScheduledTime() != null && !scheduledRandomAttendanceModelList.get(i).getScheduledTime().isEmpty() && scheduledRandomAttendanceModelList.get(i).isCompleted() == 0) {
                     scheduledRandomAttendanceModel = scheduledRandomAttendanceModelList.get(i);
-                    long rand = Long.parseLong(scheduledRandomAttendanceModelList.get(i).getScheduledTime());
+                    long scheduledTime = Long.parseLong(scheduledRandomAttendanceModelList.get(i).getScheduledTime());
                     int minutes = 0, seconds = 0;
-                    if (rand > 0) {
+                    if (scheduledTime > 0) {
 
                         // The value is in whole seconds left in the slot's window. Example: −30
                         // gives minutes 0 and seconds −30, so the slot is marked 2 (cancelled). 90
                         // gives 1 and 30, so it stays open. When the scheduled time is 0 or less,
                         // both stay 0 and the slot is also treated as expired.
-                        int intervalTime = (int) (int) ((rand + (long) scheduledRandomAttendanceModelList.get(i).getDuration() * 60 * 1000 - System.currentTimeMillis()) / 1000);
+                        int intervalTime = (int) ((scheduledTime + (long) scheduledRandomAttendanceModelList.get(i).getDuration() * 60 * 1000 - System.currentTimeMillis()) / 1000);
                         minutes = intervalTime / 60;
                         seconds = intervalTime - (60 * minutes);
                     }

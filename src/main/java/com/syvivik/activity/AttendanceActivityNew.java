@@ -551,14 +551,14 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
 
         if (tblProjects.getAttendanceCutOff() != 0) {
 
-            String errorMsg = "";
+            String cutOffTime = "";
 
             if (tblProjects.getAttendanceCutOff() == 1)
-                errorMsg = tblProjects.getProjectCutOffTime();
+                cutOffTime = tblProjects.getProjectCutOffTime();
             else if (tblProjects.getAttendanceCutOff() == 2)
-                errorMsg = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
+                cutOffTime = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
 
-            if (errorMsg != null && !errorMsg.isEmpty() && CommonUtil.isCutOffTimeOver(errorMsg))
+            if (cutOffTime != null && !cutOffTime.isEmpty() && CommonUtil.isCutOffTimeOver(cutOffTime))
                 return true;
         }
 
@@ -1288,17 +1288,17 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
             isCutoffError = false;
         else {
 
-            String errorMsg = "";
+            String cutOffTime = "";
 
             if (tblProjects.getAttendanceCutOff() == 1)
-                errorMsg = tblProjects.getProjectCutOffTime();
+                cutOffTime = tblProjects.getProjectCutOffTime();
             else if (tblProjects.getAttendanceCutOff() == 2)
-                errorMsg = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
+                cutOffTime = new TblStoresDao().fetchStoreCutoffTimeMin(CurrentUserDetails.getProjectId());
 
-            if (errorMsg != null && !errorMsg.isEmpty() && CommonUtil.isCutOffTimeOver(errorMsg)) {
+            if (cutOffTime != null && !cutOffTime.isEmpty() && CommonUtil.isCutOffTimeOver(cutOffTime)) {
                 isCutoffError = true;
                 UiUtil.showAlert(this, getResources().getString(R.string.alert),
-                        getString(R.string.attendence_cut_off_alert) + errorMsg);
+                        getString(R.string.attendence_cut_off_alert) + cutOffTime);
             } else
                 isCutoffError = false;
 
@@ -1851,14 +1851,14 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
      * Typed text wins over the selected remark and is stored as "Others - " plus the text. A
      * remark containing "other" needs typed text.
      */
-    private void updateOnRemarksSelection(TblAttendanceRemarks remarks, String remarks1) {
+    private void updateOnRemarksSelection(TblAttendanceRemarks remarks, String otherRemarksText) {
 
-        if (remarks.getAttendanceRemarks().toLowerCase().contains("other") && (remarks1 == null || remarks1.equals(""))) {
+        if (remarks.getAttendanceRemarks().toLowerCase().contains("other") && (otherRemarksText == null || otherRemarksText.equals(""))) {
             Gac.getInstance().showMessage(this.getString(R.string.please_enter_remarks));
             return;
         } else {
-            if (remarks1 != null && (!remarks1.equals("")))
-                selectedRemarks = new TblAttendanceRemarks("Others - " + remarks1, selectedAttendanceType.getAttendanceId(), CurrentUserDetails.getProjectId());
+            if (otherRemarksText != null && (!otherRemarksText.equals("")))
+                selectedRemarks = new TblAttendanceRemarks("Others - " + otherRemarksText, selectedAttendanceType.getAttendanceId(), CurrentUserDetails.getProjectId());
             else
                 selectedRemarks = remarks;
         }
@@ -2162,20 +2162,19 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite its name, totalSecond holds milliseconds. For example, a slot scheduled 4 minutes
-     * ago with a 10-minute duration leaves 6 × 60000 = 360000 ms. The button stays hidden once
-     * that reaches zero.
+     * For example, a slot scheduled 4 minutes ago with a 10-minute duration leaves 6 × 60000 =
+     * 360000 ms. The button stays hidden once that reaches zero.
      */
     private void enableMarkButton(long scheduledTime, int duration, int slotId) {
 
         if (scheduledTime > 0) {
             /**Calculate total millisecond left*/
-            long totalSecond = scheduledTime + (duration * 60 * 1000) - System.currentTimeMillis();
-            if (totalSecond > 0) {
+            long remainingMillis = scheduledTime + (duration * 60 * 1000) - System.currentTimeMillis();
+            if (remainingMillis > 0) {
                 randomAttendanceMarkButton.setVisibility(View.VISIBLE);
                 // The timer is kept in a field so onPause can cancel it, and onResume starts a
                 // fresh one.
-                timers = new CountDownTimer(totalSecond, 1000) {
+                timers = new CountDownTimer(remainingMillis, 1000) {
 
                     @Override
                     public void onTick(long leftTimeInMilliseconds) {
@@ -2248,14 +2247,14 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
 
                     scheduledRandomAttendanceModel = todaysSchedule.get(i);
 
-                    long scheduledTimdMilisecond = Long.parseLong(scheduledRandomAttendanceModel.getScheduledTime());
+                    long scheduledTimeMillis = Long.parseLong(scheduledRandomAttendanceModel.getScheduledTime());
 
                     int minute;
                     int seconds;
 
-                    if (scheduledTimdMilisecond > 0) {
+                    if (scheduledTimeMillis > 0) {
                         /**Calculate total seconds left*/
-                        int totalSecond = (int) ((scheduledTimdMilisecond + (scheduledRandomAttendanceModel.getDuration() * 60 * 1000) - System.currentTimeMillis()) / 1000);
+                        int totalSecond = (int) ((scheduledTimeMillis + (scheduledRandomAttendanceModel.getDuration() * 60 * 1000) - System.currentTimeMillis()) / 1000);
                         /**Calculate minute of the time remaining*/
                         minute = totalSecond / 60;
                         /**Calculate second of the time remaining*/

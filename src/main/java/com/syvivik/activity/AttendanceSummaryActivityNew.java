@@ -235,14 +235,13 @@ public class AttendanceSummaryActivityNew extends AppCompatActivity implements D
             // current month, for example day 1 to day 30 in a 30-day month. Both ends keep the
             // current time of day.
             if (fromDate == null && toDate == null){
-                Calendar calendar = Calendar.getInstance();
-                Calendar calendar1 = Calendar.getInstance();
-                // Despite its name, this holds the number of days in the month.
-                int month = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-                calendar.set(Calendar.DATE,1);
-                calendar1.set(Calendar.DATE,month);
-                fromDate=calendar;
-                toDate=calendar1;
+                Calendar monthStart = Calendar.getInstance();
+                Calendar monthEnd = Calendar.getInstance();
+                int daysInMonth = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
+                monthStart.set(Calendar.DATE,1);
+                monthEnd.set(Calendar.DATE,daysInMonth);
+                fromDate=monthStart;
+                toDate=monthEnd;
                 startDateTextView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(fromDate.getTime()));
                 endDateTextView.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(toDate.getTime()));
 
@@ -534,16 +533,16 @@ public class AttendanceSummaryActivityNew extends AppCompatActivity implements D
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View loginFormView = inflater.inflate(R.layout.apply_leave_dialog, null);
-        TextView textMessage = (TextView) loginFormView.findViewById(R.id.text_message);
-        TextView textReqType = (TextView) loginFormView.findViewById(R.id.text_req_type);
-        TextView textRejectReason = (TextView) loginFormView.findViewById(R.id.text_reject_reason);
+        final View dialogView = inflater.inflate(R.layout.apply_leave_dialog, null);
+        TextView textMessage = (TextView) dialogView.findViewById(R.id.text_message);
+        TextView textReqType = (TextView) dialogView.findViewById(R.id.text_req_type);
+        TextView textRejectReason = (TextView) dialogView.findViewById(R.id.text_reject_reason);
 
-        RadioButton btnApplyLeave = (RadioButton) loginFormView.findViewById(R.id.btn_apply_leave);
-        RadioButton btnApplyBackDateAttendance = (RadioButton) loginFormView.findViewById(R.id.btn_apply_back_date_attendance);
-        final AppCompatSpinner selectRemarks = (AppCompatSpinner ) loginFormView.findViewById(R.id.select_remarks_dropdown);
-        final EditText editTextOthersRemarks = (EditText)loginFormView.findViewById(R.id.edit_text_others_remarks);
-        TextView btnProceed = (TextView) loginFormView.findViewById(R.id.btn_proceed);
+        RadioButton btnApplyLeave = (RadioButton) dialogView.findViewById(R.id.btn_apply_leave);
+        RadioButton btnApplyBackDateAttendance = (RadioButton) dialogView.findViewById(R.id.btn_apply_back_date_attendance);
+        final AppCompatSpinner selectRemarks = (AppCompatSpinner ) dialogView.findViewById(R.id.select_remarks_dropdown);
+        final EditText editTextOthersRemarks = (EditText)dialogView.findViewById(R.id.edit_text_others_remarks);
+        TextView btnProceed = (TextView) dialogView.findViewById(R.id.btn_proceed);
 
 
 
@@ -555,7 +554,7 @@ public class AttendanceSummaryActivityNew extends AppCompatActivity implements D
             btnApplyLeave.setVisibility(View.GONE);
         }
 
-        alertDialogBuilder.setView(loginFormView);
+        alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setCancelable(true);
         final AlertDialog alert = alertDialogBuilder.create();
 

@@ -140,8 +140,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
         fromApprovalScreen = getIntent().getBooleanExtra("From_Approval_Screen", false);
         worked = false;
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) newActivity.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) nextModule.getLayoutParams();
+        RelativeLayout.LayoutParams newActivityParams = (RelativeLayout.LayoutParams) newActivity.getLayoutParams();
         // The next-module button appears only in the market visit flow, for projects 2 or 3 whose
         // name contains "ACC", and only when the current option is not the last one. When the
         // button is hidden, the new-activity button is pinned to the parent's end edge. When it is
@@ -149,7 +148,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
         if (targetActivityName != null && targetActivityName.equals("market_visit_activity")) {
             if ((project.getProjectId() == 2 || project.getProjectId() == 3) && project.getProjectName().contains("ACC")) {
                 nextModule.setVisibility(View.VISIBLE);
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
+                newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
                 // pos stays 0 if option's id is not in optionList, so the first entry is then
                 // treated as current. This branch needs optionList and option to be non-null.
                 int pos = 0;
@@ -163,18 +162,18 @@ public class CompetitionSelectionActivity extends BaseActivity {
                 // and there is no next module.
                 if (pos == optionList.size() - 1) {
                     nextModule.setVisibility(View.GONE);
-                    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                    newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 } else {
                     nextModule.setVisibility(View.VISIBLE);
-                    layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
+                    newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
                 }
             } else {
                 nextModule.setVisibility(View.GONE);
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             }
         } else {
             nextModule.setVisibility(View.GONE);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+            newActivityParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         }
 
         if (getIntent().getStringExtra("storeLocation") != null) {
@@ -628,7 +627,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
      * compared with the tolerance. For example, 0.25 becomes 250, which passes a tolerance of 300
      * and fails one of 200. A scaled distance equal to the tolerance passes.
      */
-    private boolean checkDistance(int storeId1) {
+    private boolean checkDistance(int storeId) {
         int toleranceValue = new TblProjectsDao().fetchToleranceValue();
         if (toleranceValue == 0) {
             return true;
@@ -640,7 +639,7 @@ public class CompetitionSelectionActivity extends BaseActivity {
         }
 
         PlannedStoreListHelper plannedStoreListHelper = new PlannedStoreListHelper();
-        float storeDistance = plannedStoreListHelper.calculateStoreDistance(new TblStoresDao().storeGps(storeId1));
+        float storeDistance = plannedStoreListHelper.calculateStoreDistance(new TblStoresDao().storeGps(storeId));
         if (storeDistance < 0) {
             return true;
         } else {
@@ -817,17 +816,17 @@ public class CompetitionSelectionActivity extends BaseActivity {
                     Sync.syncOutboundMarketActivity(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
                 }
                 new TblQrCodeDao().resetQRCodeStatus(storeActivity.getLocalRowId(), storeActivity.getStoreActivityId());
-                List<StoreActivityUiModel> tList;
+                List<StoreActivityUiModel> remainingActivities;
                 if (selectedMarketActivity.getActivityType() == 9) {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetailsFollowUp(activityId, storeId, submittedStoreActivityId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetailsFollowUp(activityId, storeId, submittedStoreActivityId);
                 } else if (selectedMarketActivity.getActivityType() == 10) {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetailsParentLevel(activityId, 0, parentId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetailsParentLevel(activityId, 0, parentId);
                 } else if (targetActivityName != null && targetActivityName.equals("select_distributor_activity")) {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, 0, distributorId, submittedStoreActivityId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, 0, distributorId, submittedStoreActivityId);
                 } else {
-                    tList = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, storeId, 0, submittedStoreActivityId);
+                    remainingActivities = new TblStoreActivityDao().fetchStoreActivityDetails(activityId, storeId, 0, submittedStoreActivityId);
                 }
-                if (tList.size() <= 0) {
+                if (remainingActivities.size() <= 0) {
                     finish();
                 } else {
                     selectCompActivity();

@@ -287,19 +287,19 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
         startDayTV.setText(fromDate);
         endDayTV.setText(toDate);
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-        Date fromDate1 = null;
-        Date toDate1 = null;
+        Date parsedFromDate = null;
+        Date parsedToDate = null;
         try {
-            toDate1 = format.parse(toDate);
-            fromDate1 = format.parse(fromDate);
+            parsedToDate = format.parse(toDate);
+            parsedFromDate = format.parse(fromDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         Calendar calendarToDate = Calendar.getInstance();
         Calendar calendarFromDate = Calendar.getInstance();
-        calendarToDate.setTime(toDate1);
-        calendarFromDate.setTime(fromDate1);
+        calendarToDate.setTime(parsedToDate);
+        calendarFromDate.setTime(parsedFromDate);
         // A date the user has already picked is not overwritten.
         if (this.fromDate == null) {
             this.fromDate = calendarFromDate;
@@ -725,12 +725,10 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
      * @return diff - number of whole days from {@code from} to {@code to}
      */
     private long differenceTwoDates(long from, long to) {
-        long diff = 0;
         Log.d("Leave", "in differenceTwoDates method");
         // Integer division truncates toward zero in whole 86,400,000 ms days. 36 hours gives 1,
         // and -36 hours gives -1.
-        diff = (to - from) / (1000 * 60 * 60 * 24);
-        return diff;
+        return (to - from) / (1000 * 60 * 60 * 24);
     }
 
     @Override
@@ -1190,10 +1188,10 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
         String currentDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date currentDateDate = new Date();
-        Date currentdate = new Date();
+        Date leaveFromDate = new Date();
         try {
             currentDateDate = dateFormat.parse(currentDateString);
-            currentdate = dateFormat.parse(leaveHistoryModel.getFormDate());
+            leaveFromDate = dateFormat.parse(leaveHistoryModel.getFormDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1213,7 +1211,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
 
         if(leaveHistoryModel.getLeaveStatus()==0){
             // A pending leave can be cancelled up to and including its start day.
-            if(currentDateDate.compareTo(currentdate)>0){
+            if(currentDateDate.compareTo(leaveFromDate)>0){
                 cancelBtn.setVisibility(View.GONE);
             }else{
                 cancelBtn.setVisibility(View.VISIBLE);
@@ -1221,7 +1219,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements DatePicker
             statusTEXT.setText("Pending");
         }else if(leaveHistoryModel.getLeaveStatus()==1){
             // An approved leave can be cancelled only before its start day.
-            if(currentDateDate.after(currentdate) || currentDateDate.compareTo(currentdate)==0){
+            if(currentDateDate.after(leaveFromDate) || currentDateDate.compareTo(leaveFromDate)==0){
                 cancelBtn.setVisibility(View.GONE);
             }else{
                 cancelBtn.setVisibility(View.VISIBLE);

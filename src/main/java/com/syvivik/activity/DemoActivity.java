@@ -107,8 +107,8 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 	private static final int customFieldButtonIdPrefix = R.bool.abc_action_bar_embed_tabs;
 	private static final int idPrefix = R.font.roboto_medium_numbers;
 	/**
-	 * Field type codes as parsed from getFieldType(). The literal 5 in saveDynamicFieldData and
-	 * "8" in createNewEditTextOnDialog stand for IMAGE_TYPE and EMAIL.
+	 * Field type codes as parsed from getFieldType(). The "8" in createNewEditTextOnDialog stands
+	 * for EMAIL.
 	 */
 	private static final int EDIT_TEXT=1;
 	private static final int EDIT_TEXT_NUMBER=2;
@@ -435,8 +435,8 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 						new ProductList(msg).execute();
 					}
 				});
-				AlertDialog alert1 = alert.create();
-				alert1.show();
+				AlertDialog alertDialog = alert.create();
+				alertDialog.show();
 			}
 		}	
 	}
@@ -477,9 +477,9 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 			fieldValue = "";
 			if (dialog != null) {
 				fieldValue = ((TextView) dialog.findViewById(dynamicFieldId)).getText().toString();
-				// Type 5 is IMAGE_TYPE. The button only shows a caption, so the captured or loaded
-				// image string from imageFieldList is stored instead of the button text.
-				if (Integer.parseInt(dynamicFieldAttribute.getFieldType()) == 5 && imageFieldList.get(dynamicFieldAttribute.getFieldId()) != null && imageFieldList.get(dynamicFieldAttribute.getFieldId()).length() > 0) {
+				// The button only shows a caption, so the captured or loaded image string from
+				// imageFieldList is stored instead of the button text.
+				if (Integer.parseInt(dynamicFieldAttribute.getFieldType()) == IMAGE_TYPE && imageFieldList.get(dynamicFieldAttribute.getFieldId()) != null && imageFieldList.get(dynamicFieldAttribute.getFieldId()).length() > 0) {
 					fieldValue = imageFieldList.get(dynamicFieldAttribute.getFieldId());
 				}
 
@@ -971,8 +971,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		}
 		// Drops the trailing ", ": ["A", "B"] gives "A, B, " and then "A, B". Callers reach this
 		// only with at least one option, since an empty builder would make the end index -2.
-		String displayText = builder.toString().substring(0, builder.toString().length() - 2);
-		return displayText;
+		return builder.toString().substring(0, builder.toString().length() - 2);
 	}
 
 	/**
@@ -1452,7 +1451,6 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 	}
 
 	private AlertDialog createImagePreviewDialogue(String fieldValue) {
-		AlertDialog imagePreviewDialog;
 		AlertDialog.Builder imagePreviewDialogBuilder = new AlertDialog.Builder(this);
 		imagePreviewDialogBuilder.setTitle(getString(R.string.image));
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1472,11 +1470,10 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 				imageFromCameraIntent();
 			}
 		});
-		imagePreviewDialog = imagePreviewDialogBuilder.create();
-		return imagePreviewDialog;
+		return imagePreviewDialogBuilder.create();
 	}
 
-	private void setImageFromBitmapEncodedString(String bitmapEncodedString, ImageView pImg1) {
+	private void setImageFromBitmapEncodedString(String bitmapEncodedString, ImageView imageView) {
 
 		byte[] decodedString=null;
 		Bitmap decodedImage=null;
@@ -1489,11 +1486,11 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 			try {				
 				decodedString = Base64.decode(bitmapEncodedString,Base64.DEFAULT);
 				decodedImage = BitmapFactory.decodeByteArray(decodedString,0,decodedString.length);
-				pImg1.setImageBitmap(decodedImage);
+				imageView.setImageBitmap(decodedImage);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			pImg1.setVisibility(View.VISIBLE);
+			imageView.setVisibility(View.VISIBLE);
 		}else if(bitmapEncodedString != null){
 			if(Gac.getInstance().isNetworkAvailable()) {
 				Glide.with(this).load(bitmapEncodedString)
@@ -1511,7 +1508,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 								progressBar.setVisibility(View.GONE);
 								return false;
 							}
-						}).into(pImg1);
+						}).into(imageView);
 			}
 		}
 	}
@@ -1537,8 +1534,7 @@ public class DemoActivity extends BaseActivity implements SearchView.OnQueryText
 		bmpPhoto.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 		byte[] byte_arr = baos.toByteArray();
 		String strImage = "";
-		// Flag 0 is Base64.DEFAULT.
-		strImage = Base64.encodeToString(byte_arr, 0);
+		strImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 		imageFieldButton.get(selectedImageField).setText(getString(R.string.view_image));
 		imageFieldButton.get(selectedImageField).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
 		imageFieldList.put(selectedImageField, "data:image/jpeg;base64,"+strImage);

@@ -234,7 +234,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                     reasonButton.setVisibility(View.VISIBLE);
                     reasonId = tblEachUnitStocks.get(0).getReasonId();
                     TblReasonDao tblReasonDao = new TblReasonDao();
-                    String reason = tblReasonDao.fetchNoOrderReason(reasonId, 5);
+                    String reason = tblReasonDao.fetchNoOrderReason(reasonId, REASON_TYPE);
                     // The "--Select Reason--" placeholder is shown as "no reason", the same as a
                     // missing reason.
                     if (reason ==null || reason.equals("--Select Reason--")) {
@@ -351,7 +351,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             // Checking the box hides the header button and the SKU section and shows save. The
             // reason picker appears only when reasons exist.
             TblReasonDao tblReasonDao = new TblReasonDao(this);
-            ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(5);
+            ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(REASON_TYPE);
 
             btnOutletHeaderField.setVisibility(View.GONE);
             hideOrShowSaleDetails(View.GONE);
@@ -392,7 +392,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     public void doShowReasonList(View view) {
 
         TblReasonDao tblReasonDao = new TblReasonDao(this);
-        ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(5);
+        ArrayList<TblReason> reasonList = tblReasonDao.fetchReasonList(REASON_TYPE);
 
         UiUtil.createNewDialogReason(this, getResources().getString(R.string.select_reason_dialog)
                 , reasonList, new ListItemClickListener(R.id.select_reason_button));
@@ -401,12 +401,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     public void doShowOptionsList(View view) {
         switch (view.getId()) {
             case R.id.selectStoreBtn:
-                TblEachUnitStockDao tblSecondarySaleDao = new TblEachUnitStockDao(this);
+                TblEachUnitStockDao stockDao = new TblEachUnitStockDao(this);
                 // The store list listener gets the DAO because its store branch reads today's
                 // records.
                 UiUtil.createDialog(this, R.string.store_HeaderText, new TblStoresDao(this)
                         .fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores),
-                        new ListItemClickListener(R.id.selectStoreBtn, tblSecondarySaleDao));
+                        new ListItemClickListener(R.id.selectStoreBtn, stockDao));
                 break;
 
             case R.id.selectBrandBtn:
@@ -574,10 +574,10 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
         } else {
             // the sent flag of the existing record decides which message is shown
-            int tblStock = tblEachUnitStockDao.sentFlag(stock);
+            int sentFlag = tblEachUnitStockDao.sentFlag(stock);
             // The flag values are grouped only to pick one of three messages. Any value not listed
             // falls through to the default message.
-            switch (tblStock) {
+            switch (sentFlag) {
                 case -5:
                 case 5:
                 case 8:
@@ -620,23 +620,17 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             serialNumber = ((EditText) dialog.findViewById(R.id.serialNoText)).getText().toString().trim();
         }
         TblEachUnitStock tblEachUnitStock = new TblEachUnitStock();
-        long createdDate = DateUtil.getCurrntDate();
-        tblEachUnitStock.setCreatedDate(createdDate);
-        long transDate = DateUtil.getCurrentDateWithTime();
-        tblEachUnitStock.setSaleTransDateTime(transDate);
-        String gps = CurrentUserDetails.getGpsLocation();
-        tblEachUnitStock.setGpsLocation(gps);
-        int projectId = CurrentUserDetails.getProjectId();
-        tblEachUnitStock.setProjectId(projectId);
-        int saleStatus = 0;
-        tblEachUnitStock.setSaleStatus(saleStatus);
+        tblEachUnitStock.setCreatedDate(DateUtil.getCurrntDate());
+        tblEachUnitStock.setSaleTransDateTime(DateUtil.getCurrentDateWithTime());
+        tblEachUnitStock.setGpsLocation(CurrentUserDetails.getGpsLocation());
+        tblEachUnitStock.setProjectId(CurrentUserDetails.getProjectId());
+        tblEachUnitStock.setSaleStatus(0);
         if (type == DynamicFieldTypeForScreen.STOCK_HEADER) {
             serialNumber = "";
             tblEachUnitStock.setSkuId(-5);
         }
         tblEachUnitStock.setSerialNumber(serialNumber);
-        int sentFlag = 0;
-        tblEachUnitStock.setSentFlag(sentFlag);
+        tblEachUnitStock.setSentFlag(0);
         int reasonId = 0;
         // The chosen reason is stored only when the no-sales box is checked. Every other record
         // gets reason 0.
@@ -649,10 +643,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         // because createCustomFieldsUsingXML stores the skuId it was opened with.
         int skuId = type == null ? 0 : this.skuId;
         tblEachUnitStock.setSkuId(skuId);
-        int storeId = this.storeId;
         tblEachUnitStock.setStoreId(storeId);
-        int userId = CurrentUserDetails.getUserId();
-        tblEachUnitStock.setUserId(userId);
+        tblEachUnitStock.setUserId(CurrentUserDetails.getUserId());
         // Defaults to SALES_DONE. saveNoStock overrides this to NO_SALES_FOR_TODAY after building
         // the object.
         tblEachUnitStock.setSaleForToday(TblEachUnitSale.Sales.SALES_DONE);
@@ -686,9 +678,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
         String fieldValue;
         for (TblDynamicFieldAttribute temp : dynamicFields) {
-            int lb = temp.getFieldId();
-            if (customFieldsValue.containsKey(lb)) {
-                fieldValue = customFieldsValue.get(lb);
+            int fieldId = temp.getFieldId();
+            if (customFieldsValue.containsKey(fieldId)) {
+                fieldValue = customFieldsValue.get(fieldId);
                 tblDynamicFieldDataStorage = new TblDynamicFieldDataStorage();
                 tblDynamicFieldDataStorage.setCreatedDate(DateUtil.getCurrentDateWithTime());
                 tblDynamicFieldDataStorage.setFieldId(temp.getFieldId());
@@ -730,7 +722,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         StoreValidateUtil validate = new StoreValidateUtil(storeId, this);
         // A reason is required only when any reasons of type 5 exist. Without reasons, a no-stock
         // record is saved with reason 0.
-        if (reasonId == 0 && new TblReasonDao().fetchReasonList(5).size() > 0) {
+        if (reasonId == 0 && new TblReasonDao().fetchReasonList(REASON_TYPE).size() > 0) {
             Toast.makeText(this, "Please select reason", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -745,8 +737,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             // leaving the marker as the day's record. Any exception shows a toast and keeps the
             // screen open. Success closes it.
             tblEachUnitStockDao.deleteTodaysStockForStore(tblEachUnitStock);
-            String serialNumber = "";
-            tblEachUnitStock.setSerialNumber(serialNumber);
+            tblEachUnitStock.setSerialNumber("");
             tblEachUnitStockDao.insertMasterLocal(tblEachUnitStock);
             testNetworkConnectionAndUploadEachUnitStock();
             finish();
@@ -864,8 +855,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         int nextViewId = 0;
         switch (currentViewId) {
             case R.id.selectStoreBtn:
-                TblStoresDao tblStores = new TblStoresDao(this);
-                Cursor cursor = tblStores.fetchAllStoreListCursor(
+                TblStoresDao storesDao = new TblStoresDao(this);
+                Cursor cursor = storesDao.fetchAllStoreListCursor(
                         CurrentUserDetails.getProjectId(), mappedStores);
                 id = getIdAndSetElementText(cursor, R.id.selectStoreBtn);
                 storeId = Integer.parseInt(id);
@@ -882,7 +873,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                         reasonButton.setVisibility(View.VISIBLE);
                         reasonId = tblEachUnitStocks.get(0).getReasonId();
                         TblReasonDao tblReasonDao = new TblReasonDao();
-                        String reason = tblReasonDao.fetchNoOrderReason(reasonId, 5);
+                        String reason = tblReasonDao.fetchNoOrderReason(reasonId, REASON_TYPE);
                         if (reason ==null || reason.equals("--Select Reason--")) {
                             reasonButton.setText(getString(R.string.no_reason));
                         } else {
@@ -911,8 +902,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             case R.id.selectBrandBtn:
                 if (storeId != 0) {
                     nextViewId = R.id.selectProductCatBtn;
-                    TblBrandsDao brand = new TblBrandsDao(this);
-                    Cursor brandCursor = brand
+                    TblBrandsDao brandsDao = new TblBrandsDao(this);
+                    Cursor brandCursor = brandsDao
                             .fetchBrandListCursor(CurrentUserDetails.getProjectId());
                     id = getIdAndSetElementText(brandCursor, R.id.selectBrandBtn);
                     brandId = Integer.parseInt(id);
@@ -924,8 +915,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
                     nextViewId = R.id.selectProductBtn;
-                    TblProductCategoryDao productLabel = new TblProductCategoryDao(this);
-                    Cursor categoryCursor = productLabel.fetchProductCategoryByBrand(
+                    TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
+                    Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrand(
                             CurrentUserDetails.getProjectId(), brandId);
                     id = getIdAndSetElementText(categoryCursor, R.id.selectProductCatBtn);
                     productCategoryId = Integer.parseInt(id);
@@ -938,8 +929,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
             case R.id.selectProductBtn:
                 if (productCategoryId != 0) {
-                    TblProductDao product = new TblProductDao(this);
-                    Cursor productCursor = product.fetchProductListCursor(productCategoryId, 0);
+                    TblProductDao productDao = new TblProductDao(this);
+                    Cursor productCursor = productDao.fetchProductListCursor(productCategoryId, 0);
                     id = getIdAndSetElementText(productCursor, R.id.selectProductBtn);
                     productId = Integer.parseInt(id);
                 }
@@ -1001,9 +992,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
         // A null or blank option list opens no dialog.
         if (list != null && !"".equalsIgnoreCase(list.trim())) {
-            String[] storesArray = list.split(",");
+            String[] options = list.split(",");
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-                    R.layout.list_adapter, R.id.listitemtext, storesArray);
+                    R.layout.list_adapter, R.id.listitemtext, options);
             Dialog dialog = new Dialog(this);
             dialog.setTitle(R.string.alertHeader_text);
             dialog.setContentView(R.layout.select_dialog);
@@ -1020,7 +1011,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         }
         if (itemSearch != null)
             itemSearch.setVisible(true);
-        int widthPercent = 100;
+        int pageSize = 100;
         // The first page (or a new search) reloads and filters the list and clears the container.
         // Load-more appends to the existing rows without reloading or reapplying the search.
         if (!loadMore) {
@@ -1041,13 +1032,13 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
             parentLayoutOfDynamicComponent = getDynamicComponentHolderView();
             int showTill = 0;
-            // widthPercent is the page size of 100 rows. For example, 150 SKUs show rows 0–99 with
-            // the load-more button visible, and 60 SKUs show all of them with the button hidden.
-            if (skuListByCategory.size() <= widthPercent) {
+            // Pages hold 100 rows. For example, 150 SKUs show rows 0–99 with the load-more button
+            // visible, and 60 SKUs show all of them with the button hidden.
+            if (skuListByCategory.size() <= pageSize) {
                 showTill = skuListByCategory.size();
                 loadMoreButton.setVisibility(View.GONE);
             } else {
-                showTill = widthPercent;
+                showTill = pageSize;
                 loadMoreButton.setVisibility(View.VISIBLE);
             }
             int previousId = idPrefix;
@@ -1070,12 +1061,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             // The remaining SKUs fit on this page. For example, 250 SKUs with 200 shown gives 200
             // ≤ 250 ≤ 300, so showTill is 250 and the button is hidden.
             if (skuShown <= skuListByCategory.size() &&
-                    skuListByCategory.size() <= (skuShown + widthPercent)) {
+                    skuListByCategory.size() <= (skuShown + pageSize)) {
                 showTill = skuListByCategory.size();
                 previousId = newIdPrefix;
                 loadMoreButton.setVisibility(View.GONE);
             } else {
-                showTill = skuShown + widthPercent;
+                showTill = skuShown + pageSize;
                 loadMoreButton.setVisibility(View.VISIBLE);
             }
             for (int i = skuShown; i < showTill; i++) {
@@ -1360,8 +1351,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         textView.setGravity(Gravity.BOTTOM);
         EditText editText = new EditText(this);
         editText.setId(viewId);
-        Boolean IS_SINGLE_LINE = Boolean.TRUE;
-        editText.setSingleLine(IS_SINGLE_LINE);
+        editText.setSingleLine(true);
         editText.setText(value);
         editText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.6f));
         if (onlyNumber) {
@@ -1406,8 +1396,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
 
             editText.setId(viewId);
 
-            Boolean IS_SINGLE_LINE = Boolean.TRUE;
-            editText.setSingleLine(IS_SINGLE_LINE);
+            editText.setSingleLine(true);
             if (value != null && value.length() > 0) {
                 editText.setText(value);
             } else {
@@ -1418,9 +1407,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             textView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.3f));
             editText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.6f));
             ((EditText)editText).setGravity(Gravity.BOTTOM);
-            if (attribute == 1) {
+            if (attribute == EDIT_TEXT) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            } else if (attribute == 8) {
+            } else if (attribute == EMAIL) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // Later setInputType calls replace earlier ones, so decimal wins over number, and
@@ -1457,9 +1446,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             ll.addView(editText);
             addChildViewToParentLayout(ll, linearLayout);
             String errorText;
-            // Number fields (type 2) get a "digits between" prefix. The validator receives min and
-            // max for the range check.
-            if (attribute == 2) {
+            // Number fields get a "digits between" prefix. The validator receives min and max for
+            // the range check.
+            if (attribute == EDIT_TEXT_NUMBER) {
                 errorText = "Please enter " + viewText + " digits between ";
             } else {
                 errorText = "Please enter a valid " + viewText;
@@ -1599,8 +1588,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                 imageFromCameraIntent();
             }
         });
-        AlertDialog alert = builder.create();
-        return alert;
+        return builder.create();
     }
 
     private void setImageFromBitmapEncodedString(String encodedImage, ImageView imageView) {
@@ -1860,13 +1848,13 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
         setTextOnView(projectslabels.getSkusLabel(), dialog.findViewById(R.id.tv_sku_name_label));
         setSkuDetailsOnView(dialog, new TblSkuDao(this).getSkuDetailsBySkuId(skuId), skuId);
         TblSkuDao tblSkuDao = new TblSkuDao(this);
-        boolean price = tblSkuDao.checkPrice();
+        boolean hasPrice = tblSkuDao.checkPrice();
 
         TblPricesDao tblPricesDao = new TblPricesDao(this);
         // The price row is shown when either source reports prices.
-        price = price || tblPricesDao.checkPrice();
+        hasPrice = hasPrice || tblPricesDao.checkPrice();
 
-        if (price) {
+        if (hasPrice) {
             dialog.findViewById(R.id.ll_sku_price).setVisibility(View.VISIBLE);
         } else {
             dialog.findViewById(R.id.ll_sku_price).setVisibility(View.GONE);
@@ -1909,12 +1897,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
             for (TblEachUnitStock data : imeiArray) {
                 imeis.add(data.getSerialNumber());
             }
-            final ListView contentView1 = new ListView(this);
-            contentView = contentView1;
+            final ListView imeiListView = new ListView(this);
+            contentView = imeiListView;
             // Each list position matches the same index in imeis. deleteImeiFromStock relies on
             // that order to map checked positions to serial numbers.
-            contentView1.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-            contentView1.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_checked, imeis));
+            imeiListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+            imeiListView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_checked, imeis));
             alertDialog.setView(contentView);
 
             customTitleView.findViewById(R.id.title_action_icon).setOnClickListener(new View.OnClickListener() {
@@ -1923,7 +1911,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                     // The list dialog is dismissed before confirmation. Only OK deletes, then the
                     // list is rebuilt and an upload is started.
                     alertDialog.dismiss();
-                    if (contentView1.getCheckedItemCount() > 0) {
+                    if (imeiListView.getCheckedItemCount() > 0) {
                         new AlertDialog.Builder(EachUnitAddToStockActivity.this)
                                 .setMessage(R.string.delete_serial_number_stock)
                                 .setNegativeButton(R.string.dialog_negative_text, new DialogInterface.OnClickListener() {
@@ -1932,7 +1920,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                                 })
                                 .setPositiveButton(R.string.alert_dialog_ok_label, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        deleteImeiFromStock(imeis, contentView1.getCheckedItemPositions());
+                                        deleteImeiFromStock(imeis, imeiListView.getCheckedItemPositions());
                                         testNetworkConnectionAndUploadEachUnitStock();
                                     }
                                 })
@@ -2228,12 +2216,12 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
     }
 
     private class ListItemClickListener implements AdapterView.OnItemClickListener {
-        private TblEachUnitStockDao ref;
+        private TblEachUnitStockDao stockDao;
         private int viewId;
 
-        public ListItemClickListener(int viewId, TblEachUnitStockDao ref) {
+        public ListItemClickListener(int viewId, TblEachUnitStockDao stockDao) {
             this.viewId = viewId;
-            this.ref = ref;
+            this.stockDao = stockDao;
         }
 
         public ListItemClickListener(int viewId) {
@@ -2274,9 +2262,9 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                         UiUtil.showInfoAlert(EachUnitAddToStockActivity.this,
                                 R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                     } else {
-                        // ref is set only by the two-argument constructor, which the store list
-                        // uses. Only this store branch reads it.
-                        List<TblEachUnitStock> tblEachUnitStocks = ref.fetchImeiForToday(0, storeId, false);
+                        // stockDao is set only by the two-argument constructor, which the store
+                        // list uses. Only this store branch reads it.
+                        List<TblEachUnitStock> tblEachUnitStocks = stockDao.fetchImeiForToday(0, storeId, false);
                         if (tblEachUnitStocks.size() == 1 && tblEachUnitStocks.get(0).getSaleForToday().equals(TblEachUnitSale.Sales.NO_SALES_FOR_TODAY)) {
                             noSalesCheckBox.setVisibility(View.VISIBLE);
                             noSalesCheckBox.setChecked(true);
@@ -2285,7 +2273,7 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                             reasonButton.setVisibility(View.VISIBLE);
                             reasonId = tblEachUnitStocks.get(0).getReasonId();
                             TblReasonDao tblReasonDao = new TblReasonDao();
-                            String reason = tblReasonDao.fetchNoOrderReason(reasonId, 5);
+                            String reason = tblReasonDao.fetchNoOrderReason(reasonId, REASON_TYPE);
                             if (reason ==null || reason.equals("--Select Reason--")) {
                                 reasonButton.setText(getString(R.string.no_reason));
                             } else {
@@ -2358,8 +2346,8 @@ public class EachUnitAddToStockActivity extends BaseActivity implements SearchVi
                 return true;
             } else {
                 // If the store location is more than allowed distance, return false;
-                float distance_2 = (distance * 1000);
-                if (distance_2 > allowed_distance) {
+                float distanceInMetres = (distance * 1000);
+                if (distanceInMetres > allowed_distance) {
                     return false;
                 }
             }

@@ -239,20 +239,19 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         scroll = (ScrollView) findViewById(R.id.scroll1);
         Gac application = (Gac) getApplication();
         Gac.sendGaData(application.getTracker(TrackerName.APP_TRACKER), getClass().getCanonicalName());
-        TblProjectsDao tblProjectsDao2 = new TblProjectsDao(EachUnitSaleActivity.this);
-        mProjObj = tblProjectsDao2.fetchProjectByProjectId(CurrentUserDetails.getProjectId());
+        mProjObj = new TblProjectsDao(EachUnitSaleActivity.this).fetchProjectByProjectId(CurrentUserDetails.getProjectId());
         if (getIntent() != null) {
-            String selecteItemText = getIntent().getStringExtra("SELECTED_STORE_NAME");
+            String selectedStoreName = getIntent().getStringExtra("SELECTED_STORE_NAME");
             int previouslySelectedStoreId = getIntent().getIntExtra("SELECTED_STORE_ID", 0);
             mappedStores = getIntent().getStringExtra("MAPPED_STORES");
 
             // Without a store passed in, the auto-selection cascade starts from the store level.
-            if (selecteItemText == null || previouslySelectedStoreId == 0) {
+            if (selectedStoreName == null || previouslySelectedStoreId == 0) {
                 getSubcategoryOfSingleCategory(R.id.btn_select_store);
 
             } else {
                 Button selectStoreBtn = findViewById(R.id.btn_select_store);
-                selectStoreBtn.setText(selecteItemText);
+                selectStoreBtn.setText(selectedStoreName);
 
                 mStoreId = previouslySelectedStoreId;
                 // Out of tolerance, the alert's button closes the screen.
@@ -801,7 +800,6 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     }
 
     private boolean validate(Integer... skipValidationByIds) {
-        boolean validationSuccessful;
         List<ElementValidator> validateableElementList = getValidatableElementList();
         // Each skipped id is removed by building an ElementValidator with that id and zero message
         // ids. The removal works only if ElementValidator equality matches it to the entry built
@@ -820,7 +818,6 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 break;
             }
         }
-        validationSuccessful = validateSuccessful;
 
         // Dialog validators are checked after the screen buttons. The list is rebuilt for each
         // dialog and cleared in onSalesDoneClicked.
@@ -831,9 +828,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 break;
             }
         }
-        validationSuccessful = validateSuccessful;
 
-        return validationSuccessful;
+        return validateSuccessful;
     }
 
     /**
@@ -884,13 +880,13 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
      */
     private void scanSerialNumber() {
         final IntentIntegrator integrator = new IntentIntegrator(EachUnitSaleActivity.this);
-        ArrayList<String> iGrabarList = new ArrayList<String>();
-        iGrabarList.add("QR_CODE");
-        iGrabarList.add("CODE_128");
-        iGrabarList.add("CODE_39");
-        iGrabarList.add("EAN_13");
-        iGrabarList.add("UPC_A");
-        integrator.setDesiredBarcodeFormats(iGrabarList);
+        ArrayList<String> barcodeFormats = new ArrayList<String>();
+        barcodeFormats.add("QR_CODE");
+        barcodeFormats.add("CODE_128");
+        barcodeFormats.add("CODE_39");
+        barcodeFormats.add("EAN_13");
+        barcodeFormats.add("UPC_A");
+        integrator.setDesiredBarcodeFormats(barcodeFormats);
         integrator.setPrompt(this.getString(R.string.scan_a_barcode));
         integrator.setCameraId(0);
         integrator.setBeepEnabled(true);
@@ -958,8 +954,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (resultCode == RESULT_OK) {
 
                 this.mImageUtil.processImage();
-                Thread mReloadImageHandler = this.mImageUtil.getImageProgressThread(mImagePreview, null);
-                mReloadImageHandler.start();
+                Thread imageLoadThread = this.mImageUtil.getImageProgressThread(mImagePreview, null);
+                imageLoadThread.start();
                 Toast.makeText(getApplicationContext(), getString(R.string.image_captured), Toast.LENGTH_LONG).show();
                 try {
                     changeImageFieldValue();
@@ -989,8 +985,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                         File file = new File(path, mImageFileName + ".jpg");
                         copyInputStreamToFile(contentResolver.openInputStream(selectedFileUri), file);
                         this.mImageUtil.processImage();
-                        Thread mReloadImageHandler = this.mImageUtil.getImageProgressThread(mImagePreview, file);
-                        mReloadImageHandler.start();
+                        Thread imageLoadThread = this.mImageUtil.getImageProgressThread(mImagePreview, file);
+                        imageLoadThread.start();
                         updateImageFieldValue();
 
                     } else if (fileType.startsWith("application/pdf")) {
@@ -1023,8 +1019,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         mImageFieldButton.get(curFieldId).setText(getString(R.string.view_image));
 
         mImageFieldButton.get(curFieldId).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
-        String urlImg = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
-        mCustomFieldsValue.put(curFieldId, urlImg);
+        String dataUrl = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
+        mCustomFieldsValue.put(curFieldId, dataUrl);
         byteArrayOutputStream.flush();
         byteArrayOutputStream.close();
     }
@@ -1040,8 +1036,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         mImageFieldButton.get(curFieldId).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
         // This prefix marks a PDF for the "data:doc" checks elsewhere and is the 20 characters cut
         // off in addOrViewDownloadPdf.
-        String urlImg = "data:doc/pdf;base64," + base64String;
-        mCustomFieldsValue.put(curFieldId, urlImg);
+        String dataUrl = "data:doc/pdf;base64," + base64String;
+        mCustomFieldsValue.put(curFieldId, dataUrl);
 
     }
 
@@ -1231,8 +1227,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     private List<TblDynamicFieldAttribute> getDynamicFields() {
 
         TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao(EachUnitSaleActivity.this);
-        List<TblDynamicFieldAttribute> fields = tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM);
-        return fields;
+        return tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM);
 
     }
 
@@ -1330,8 +1325,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                 );
-                int right = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
-                int left = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
+                int right = getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
+                int left = getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
                 int top = 5;
                 int bottom = 0;
                 params.setMargins(left, top, right, bottom);
@@ -1378,8 +1373,8 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                 );
-                int right = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
-                int left = (int) getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
+                int right = getResources().getDimensionPixelSize(R.dimen.sku_row_right_margin);
+                int left = getResources().getDimensionPixelSize(R.dimen.sku_row_left_margin);
                 int top = 5;
                 int bottom = 0;
                 params.setMargins(left, top, right, bottom);
@@ -2135,12 +2130,12 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         return checkedItems;
     }
 
-    private CharSequence[] getOptionListItem(String greenText) {
-        String[] greenTextArr = greenText.split(", ");
-        int arraySize = greenTextArr.length;
+    private CharSequence[] getOptionListItem(String optionsText) {
+        String[] options = optionsText.split(", ");
+        int arraySize = options.length;
         CharSequence[] optionList = new CharSequence[arraySize];
 
-        System.arraycopy(greenTextArr, 0, optionList, 0, arraySize);
+        System.arraycopy(options, 0, optionList, 0, arraySize);
         return optionList;
     }
 
@@ -2189,18 +2184,17 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     }
 
     /**
-     * Every caller here passes the mandatory flag as isReadOnly; a true value adds the star to the
-     * label.
+     * A true isMandatory adds the star to the label.
      */
     private void createNewEditTextOnDialog(
-            Dialog dialog, int id, LinearLayout mCustomFieldContainer, String textLabel, boolean isReadOnly,
+            Dialog dialog, int id, LinearLayout mCustomFieldContainer, String textLabel, boolean isMandatory,
             boolean numberOnly, String textExistingValue, boolean isEditable, boolean isDecimal, final int fieldType, final double minNum, final double maxNum
     ) {
         if (isEditable) {
             LinearLayout horizontalLayout = new LinearLayout(this);
 
             TextView label = new TextView(this);
-            if (isReadOnly) {
+            if (isMandatory) {
                 if (textLabel.length() > 0) {
                     label.setText(getString(R.string.mandatory_star, textLabel));
                 } else {
@@ -2216,7 +2210,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (!isEditable) {
                 editText = new TextView(this);
             } else {
-                editText = (EditText) new EditText(this);
+                editText = new EditText(this);
 
             }
             editText.setId(id);
@@ -2298,7 +2292,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (fieldType == EDIT_TEXT_NUMBER) {
                 invalidInputWarning = "Please enter " + textLabel + " digits between ";
             }
-            addValidationForNewElement(new DialogComponentValidator(dialog, id, "", invalidInputWarning, String.valueOf(fieldType), minNum, maxNum, isReadOnly));
+            addValidationForNewElement(new DialogComponentValidator(dialog, id, "", invalidInputWarning, String.valueOf(fieldType), minNum, maxNum, isMandatory));
 
         } else {
 
@@ -2324,22 +2318,22 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             label.setLayoutParams(
                     textViewParams
             );
-            TextView textLabel1 = new TextView(this);
+            TextView valueView = new TextView(this);
 
-            textLabel1.setId(id);
+            valueView.setId(id);
 
-            textLabel1.setText(textExistingValue);
-            LinearLayout.LayoutParams textViewParams1 = new LinearLayout.LayoutParams(
+            valueView.setText(textExistingValue);
+            LinearLayout.LayoutParams valueViewParams = new LinearLayout.LayoutParams(
                     0,
                     LayoutParams.WRAP_CONTENT,
                     0.700f
             );
-            textLabel1.setLayoutParams(
-                    textViewParams1
+            valueView.setLayoutParams(
+                    valueViewParams
             );
 
             horizontalLayout.addView(label);
-            horizontalLayout.addView(textLabel1);
+            horizontalLayout.addView(valueView);
 
             addChildViewToParentLayout(horizontalLayout, mCustomFieldContainer);
         }
@@ -2481,13 +2475,13 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         // With no records, a single "no sale" line is shown instead of serial buttons.
         if (imei.size() == 0) {
 
-            Button fromNoSale = new Button(this);
-            fromNoSale.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.000f));
-            fromNoSale.setText(R.string.no_sale_this_sku_today);
-            fromNoSale.setBackgroundColor(Color.TRANSPARENT);
-            fromNoSale.setGravity(Gravity.START);
+            Button noSaleLabel = new Button(this);
+            noSaleLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.000f));
+            noSaleLabel.setText(R.string.no_sale_this_sku_today);
+            noSaleLabel.setBackgroundColor(Color.TRANSPARENT);
+            noSaleLabel.setGravity(Gravity.START);
 
-            addChildViewToParentLayout(fromNoSale, customFieldContainer);
+            addChildViewToParentLayout(noSaleLabel, customFieldContainer);
         }
         for (final TblEachUnitSale t : imei) {
             Button button = new Button(this);
@@ -2501,8 +2495,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 button.setTextColor(Color.RED);
             }
             addChildViewToParentLayout(button, customFieldContainer);
-            Map<Integer, String> dynamicFieldData = new TblDynamicFieldDataStorageDao(this).getDynamicFieldListByEachUnitId(t.getId(), DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM.getFieldTypeValue(), CurrentUserDetails.getProjectId());
-            final Map<Integer, String> dynamicFieldMap = dynamicFieldData;
+            final Map<Integer, String> dynamicFieldMap = new TblDynamicFieldDataStorageDao(this).getDynamicFieldListByEachUnitId(t.getId(), DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM.getFieldTypeValue(), CurrentUserDetails.getProjectId());
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2656,8 +2649,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
 
     private List<TblDynamicFieldAttribute> getDynamicFieldsForHeader() {
         TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao(EachUnitSaleActivity.this);
-        List<TblDynamicFieldAttribute> fields = tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_HEADER);
-        return fields;
+        return tblDynamicFieldAttributeDao.getDynamicFieldList(DynamicFieldTypeForScreen.EACH_UNIT_SALE_HEADER);
     }
 
     private AlertDialog createImagePreviewDialogue(String imageValue, final TblDynamicFieldAttribute field) {
@@ -2683,8 +2675,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
                 }
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void setImageFromBitmapEncodedString(String imageValue, ImageView imagePreviewView) {
@@ -2735,7 +2726,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         // The file name is "Pdf documents File" plus everything from the last dot, so
         // ".../report.pdf" is saved as "Pdf documents File.pdf".
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Pdf documents File"
-                + fieldValue.toString().substring(fieldValue.toString().lastIndexOf(".")));
+                + fieldValue.substring(fieldValue.lastIndexOf(".")));
 
         downloadManager.enqueue(request);
     }
@@ -2801,9 +2792,9 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         mImageFieldButton.get(curFieldId).setTextColor(ContextCompat.getColor(mContext, R.color.blue));
 
 
-        String urlImg = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
+        String dataUrl = "data:image/jpeg;base64," + Base64.encodeToString(imageInByte, Base64.DEFAULT);
 
-        mCustomFieldsValue.put(curFieldId, urlImg);
+        mCustomFieldsValue.put(curFieldId, dataUrl);
 
         byteArrayOutputStream.flush();
         byteArrayOutputStream.close();
@@ -3067,9 +3058,9 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
         DecimalFormat decimalF = new DecimalFormat("00");
         String dateMonth = decimalF.format(month);
         decimalF = new DecimalFormat("00");
-        String day1 = decimalF.format(day);
+        String dayOfMonth = decimalF.format(day);
         decimalF = new DecimalFormat("0000");
-        String date = day1 + "-" + dateMonth + "-" +
+        String date = dayOfMonth + "-" + dateMonth + "-" +
                 decimalF.format(year);
         if (dobValue != null) {
             dobValue.setText(date);
@@ -3125,7 +3116,7 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
     public void onBackPressed() {
         super.onBackPressed();
         TblEachUnitSaleDao unitSaleDao = new TblEachUnitSaleDao(mContext);
-        unitSaleDao.updateHeaderItem();
+        unitSaleDao.deleteHeaderForAllStores();
 
     }
 
@@ -3224,11 +3215,11 @@ public class EachUnitSaleActivity extends BaseActivity implements SearchView.OnQ
             if (mViewId == R.id.btn_select_store) {
 
                 StoreValidateUtil validateUtil = new StoreValidateUtil(Integer.parseInt(selectedItemid), EachUnitSaleActivity.this);
-                boolean retVal = validateUtil.validateStoreImageAndLocation();
+                boolean storeImageTaken = validateUtil.validateStoreImageAndLocation();
 
                 // A store without an image or location check goes to the capture screen, and
                 // nothing else is set here.
-                if (!retVal) {
+                if (!storeImageTaken) {
                     callStoreImageCaptureActivity(selectedItemid, selectedItemText);
 
                     return;

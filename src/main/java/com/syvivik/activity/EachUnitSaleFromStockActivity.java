@@ -210,7 +210,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
      */
     private int newIdPrefix = idPrefix;
     private boolean callOnPostResume = false;
-    private Cursor lCur;
+    private Cursor labelsCursor;
     /**
      * Field id to value for the dialog that is open. Text watchers and pickers write into it, and
      * saves read from it.
@@ -226,7 +226,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
     @Override
     protected void onDestroy() {
-        lCur.close();
+        labelsCursor.close();
         super.onDestroy();
     }
 
@@ -244,15 +244,15 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
         // This label cursor stays open until the activity is destroyed; the option dialogs read
         // their titles from it later.
-        lCur = new TblProjectsDao().fetchLabels(CurrentUserDetails.getProjectId());
+        labelsCursor = new TblProjectsDao().fetchLabels(CurrentUserDetails.getProjectId());
         brandTextLabel = (TextView) findViewById(R.id.brandTextLabel);
         categoryTextLabel = (TextView) findViewById(R.id.categoryTextLabel);
         productTextLabel = (TextView) findViewById(R.id.productTextLabel);
 
 
-        brandTextLabel.setText(lCur.getString(lCur.getColumnIndexOrThrow("brands_label")));
-        categoryTextLabel.setText(lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")));
-        productTextLabel.setText(lCur.getString(lCur.getColumnIndexOrThrow("products_label")));
+        brandTextLabel.setText(labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("brands_label")));
+        categoryTextLabel.setText(labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("product_category_label")));
+        productTextLabel.setText(labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("products_label")));
         projectslabels = new TblProjects();
         projectslabels = new TblProjectsDao().fetchLabelsData(CurrentUserDetails.getProjectId());
         typePrice = projectslabels.getPriceType();
@@ -473,26 +473,26 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 if (storeId != 0) {
                     TblBrandsDao tblBrandsDao = new TblBrandsDao(this);
                     Cursor result = tblBrandsDao.fetchBrandListCursorWithAllOption(CurrentUserDetails.getProjectId());
-                    UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("brands_label")), result, new ListItemClickListener(R.id.selectBrandBtn, null));
+                    UiUtil.createDialogL(this, labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("brands_label")), result, new ListItemClickListener(R.id.selectBrandBtn, null));
                 }
                 break;
             case R.id.selectProductCatBtn:
-                TblProductCategoryDao productCatMaster = new TblProductCategoryDao(this);
-                Cursor curr1 = productCatMaster.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
-                UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")), curr1, new ListItemClickListener(R.id.selectProductCatBtn, null));
+                TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
+                Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrandWithAllOption(CurrentUserDetails.getProjectId(), brandId);
+                UiUtil.createDialogL(this, labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("product_category_label")), categoryCursor, new ListItemClickListener(R.id.selectProductCatBtn, null));
                 break;
 
             case R.id.selectProductBtn:
                 TblProductDao tblProductDao = new TblProductDao(this);
                 Cursor result = tblProductDao.fetchProductListCursorWithAllOption(productCategoryId, 0);
-                UiUtil.createDialogL(this, lCur.getString(lCur.getColumnIndexOrThrow("products_label")), result, new ListItemClickListener(R.id.selectProductBtn, null));
+                UiUtil.createDialogL(this, labelsCursor.getString(labelsCursor.getColumnIndexOrThrow("products_label")), result, new ListItemClickListener(R.id.selectProductBtn, null));
                 break;
 
             case R.id.selectStoreBtn:
                 TblStoresDao storesDao = new TblStoresDao(this);
-                Cursor navObject = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
+                Cursor storeCursor = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
                 TblEachUnitSaleDao tblEachUnitSaleDao = new TblEachUnitSaleDao(this);
-                UiUtil.createDialog(this, R.string.store_HeaderText, navObject, new ListItemClickListener(R.id.selectStoreBtn, tblEachUnitSaleDao));
+                UiUtil.createDialog(this, R.string.store_HeaderText, storeCursor, new ListItemClickListener(R.id.selectStoreBtn, tblEachUnitSaleDao));
                 break;
             default:
                 break;
@@ -874,8 +874,8 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                     Toast.makeText(this, "Scanned : " + scanContent, Toast.LENGTH_LONG).show();
                     // Fills the serial field of the open sale dialog, if one exists.
                     if (null != dialog) {
-                        EditText containerView = (EditText) dialog.findViewById(R.id.serialNoText);
-                        containerView.setText(scanContent);
+                        EditText serialNoText = (EditText) dialog.findViewById(R.id.serialNoText);
+                        serialNoText.setText(scanContent);
                     }
                 }
             } else {
@@ -902,12 +902,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         switch (nextIdentifier) {
             case R.id.selectStoreBtn:
                 TblStoresDao storesDao = new TblStoresDao(this);
-                Cursor navObject = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
-                id = getIdAndSetElementText(navObject, R.id.selectStoreBtn);
+                Cursor storeCursor = storesDao.fetchAllStoreListCursor(CurrentUserDetails.getProjectId(), mappedStores);
+                id = getIdAndSetElementText(storeCursor, R.id.selectStoreBtn);
                 storeId = Integer.parseInt(id);
                 if (storeId != 0) {
-                    boolean storeDistAlert = checkDistance(storeId);
-                    if (!storeDistAlert) {
+                    boolean inTolerance = checkDistance(storeId);
+                    if (!inTolerance) {
                         UiUtil.showInfoAlert(this, R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                     }
 
@@ -960,10 +960,10 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 break;
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
-                    TblProductCategoryDao productCatMaster = new TblProductCategoryDao(this);
-                    Cursor curr1 = productCatMaster.fetchProductCategoryByBrand(CurrentUserDetails.getProjectId(), brandId);
+                    TblProductCategoryDao productCategoryDao = new TblProductCategoryDao(this);
+                    Cursor categoryCursor = productCategoryDao.fetchProductCategoryByBrand(CurrentUserDetails.getProjectId(), brandId);
                     int viewId = R.id.selectProductCatBtn;
-                    id = getIdAndSetElementText(curr1, viewId);
+                    id = getIdAndSetElementText(categoryCursor, viewId);
                     productCategoryId = Integer.parseInt(id);
                     finalId = R.id.selectProductBtn;
                 } else
@@ -990,14 +990,14 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
      * Returns "0" unless the cursor holds exactly one row. In that case it also writes that row's
      * display_text on the button.
      */
-    private String getIdAndSetElementText(Cursor cursor, int view) {
+    private String getIdAndSetElementText(Cursor cursor, int viewId) {
         String id = "0";
         if (cursor.getCount() == 1) {
-            int columnIndex = cursor.getColumnIndexOrThrow("id");
-            id = cursor.getString(columnIndex);
-            int columnIndex1 = cursor.getColumnIndexOrThrow("display_text");
-            String displayText = cursor.getString(columnIndex1);
-            Button element = (Button) findViewById(view);
+            int idColumn = cursor.getColumnIndexOrThrow("id");
+            id = cursor.getString(idColumn);
+            int displayTextColumn = cursor.getColumnIndexOrThrow("display_text");
+            String displayText = cursor.getString(displayTextColumn);
+            Button element = (Button) findViewById(viewId);
             element.setText(displayText);
         }
         cursor.close();
@@ -1591,9 +1591,9 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 button.setText(dynamicField.getFieldLabel());
             }
         } else {
-            String textWithId = getDisplayText();
-            button.setText(textWithId);
-            customFieldsValue.put(curFieldId, textWithId);
+            String displayText = getDisplayText();
+            button.setText(displayText);
+            customFieldsValue.put(curFieldId, displayText);
         }
         selectedOptions.clear();
     }
@@ -1792,12 +1792,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
                 @Override
                 public void afterTextChanged(final Editable editable) {
-                    String editTextHaveValueOrNot = editable.toString();
+                    String text = editable.toString();
                     curFieldId = mEditTextView.getId();
 
                     // Clearing the text removes the key, so the mandatory check treats the field
                     // as empty.
-                    if (!(editTextHaveValueOrNot.length() > 0)) {
+                    if (!(text.length() > 0)) {
                         customFieldsValue.remove(curFieldId);
                     } else {
                         customFieldsValue.put(curFieldId, editable.toString());
@@ -1855,7 +1855,7 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
         LinearLayout singleSkuRow = new LinearLayout(this);
         singleSkuRow.setOrientation(LinearLayout.HORIZONTAL);
         singleSkuRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        singleSkuRow.setWeightSum((float) 1.0);
+        singleSkuRow.setWeightSum(1.0f);
         singleSkuRow.setPadding(0, 0, 0, 0);
         return singleSkuRow;
     }
@@ -1953,27 +1953,27 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
 
         final LinearLayout fieldsContainer = (LinearLayout) salesDetailsDialog.findViewById(R.id.customFieldContainer);
         if (saleTableList.size() == 0) {
-            Button metricLable = new Button(this);
-            metricLable.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            metricLable.setText((R.string.no_sale_this_sku_today));
-            metricLable.setBackgroundColor(Color.TRANSPARENT);
-            metricLable.setGravity(Gravity.LEFT);
-            addChildViewToParentLayout(metricLable, fieldsContainer);
+            Button noSaleLabel = new Button(this);
+            noSaleLabel.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+            noSaleLabel.setText((R.string.no_sale_this_sku_today));
+            noSaleLabel.setBackgroundColor(Color.TRANSPARENT);
+            noSaleLabel.setGravity(Gravity.LEFT);
+            addChildViewToParentLayout(noSaleLabel, fieldsContainer);
         }
         for (final TblEachUnitSale saleObj : saleTableList) {
-            Button metricValue = new Button(this);
-            metricValue.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f));
-            metricValue.setText(saleObj.getSerialNumber());
-            metricValue.setId((int) saleObj.getId());
-            metricValue.setGravity(Gravity.LEFT);
+            Button serialButton = new Button(this);
+            serialButton.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f));
+            serialButton.setText(saleObj.getSerialNumber());
+            serialButton.setId((int) saleObj.getId());
+            serialButton.setGravity(Gravity.LEFT);
             if (saleObj.getSentFlag() == 1) {
-                metricValue.setTextColor(Color.RED);
+                serialButton.setTextColor(Color.RED);
             }
-            addChildViewToParentLayout(metricValue, fieldsContainer);
+            addChildViewToParentLayout(serialButton, fieldsContainer);
 
             TblDynamicFieldDataStorageDao dynamicFieldDao = new TblDynamicFieldDataStorageDao(this);
             final Map<Integer, String> customFieldsValue = dynamicFieldDao.getDynamicFieldListByEachUnitId(saleObj.getId(), DynamicFieldTypeForScreen.EACH_UNIT_SALE_ITEM.getFieldTypeValue(), CurrentUserDetails.getProjectId());
-            metricValue.setOnClickListener(new View.OnClickListener() {
+            serialButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -2076,12 +2076,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
     private class ListItemClickListener implements AdapterView.OnItemClickListener {
 
         private int viewId;
-        private TblEachUnitSaleDao ref;
+        private TblEachUnitSaleDao saleDao;
 
-        public ListItemClickListener(int id, TblEachUnitSaleDao ref) {
+        public ListItemClickListener(int id, TblEachUnitSaleDao saleDao) {
 
             this.viewId = id;
-            this.ref = ref;
+            this.saleDao = saleDao;
         }
 
         @Override
@@ -2093,12 +2093,12 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
             String selectedItemVal = ((TextView) view.findViewById(R.id.listitemtext)).getText().toString();
             if (viewId == R.id.selectStoreBtn) {
                 int currentStoreId = Integer.parseInt(selectedItemId);
-                StoreValidateUtil storeValidatorList = new StoreValidateUtil(currentStoreId, EachUnitSaleFromStockActivity.this);
+                StoreValidateUtil storeValidator = new StoreValidateUtil(currentStoreId, EachUnitSaleFromStockActivity.this);
                 // A store that fails the image and location check is handed to
                 // StoreImageCaptureActivity with the same extras onCreate reads.
                 // TARGET_ACTIVITY_NAME names this activity so the flow can come back here with the
                 // store preset.
-                if (!storeValidatorList.validateStoreImageAndLocation()) {
+                if (!storeValidator.validateStoreImageAndLocation()) {
                     Intent i = new Intent(EachUnitSaleFromStockActivity.this, StoreImageCaptureActivity.class);
                     i.putExtra("SELECTED_STORE_ID", Integer.parseInt(selectedItemId));
                     i.putExtra("SELECTED_STORE_NAME", selectedItemVal);
@@ -2117,13 +2117,13 @@ public class EachUnitSaleFromStockActivity extends BaseActivity implements Searc
                 Button reasonBtn = (Button) findViewById(R.id.select_reason_button);
 
                 // Check the distance of the selected store from the current location
-                boolean storeDistAlert = checkDistance(storeId);
-                if (!storeDistAlert) {
+                boolean inTolerance = checkDistance(storeId);
+                if (!inTolerance) {
                     UiUtil.showInfoAlert(EachUnitSaleFromStockActivity.this, R.string.errorStoreGpsLocationMsg, new YesListener(), false);
                 } else {
-                    // Only the store list passes a dao as ref, and ref is read only inside this
-                    // store branch.
-                    List<TblEachUnitSale> checkList = ref.fetchImeiForToday(-1, storeId);
+                    // Only the store list passes a saleDao, and it is read only inside this store
+                    // branch.
+                    List<TblEachUnitSale> checkList = saleDao.fetchImeiForToday(-1, storeId);
                     // A no-sale day is exactly one record marked NO_SALES_FOR_TODAY, because
                     // saveNoSale deletes the day's records before inserting it. In that case the
                     // checkbox and saved reason are restored and the sale list stays hidden.

@@ -191,7 +191,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 editRequestModel.setIsFinalizeDraft(0);
-                EditRequest();
+                editRequest();
             }
         });
 
@@ -204,13 +204,13 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
      * upload. Pending attachments are uploaded before the edit request, and anything else goes
      * straight out as state 2.
      */
-    private void EditRequest() {
+    private void editRequest() {
 
 
         //All claims are deleted from list
 
         if (subClaimRequestList.size() == 0) {
-            MakeEditRequest(0);
+            makeEditRequest(0);
             return;
         }
 
@@ -233,7 +233,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         // Only deletions are pending, so there are no attachments to upload and the lists are sent
         // as they are.
         if (addedList.size() == 0 && deletedList.size() > 0) {
-            MakeEditRequest(1);
+            makeEditRequest(1);
             return;
         }
 
@@ -244,7 +244,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
             uploadFilesToServer(allDocsList);
         } else {
 
-            MakeEditRequest(2);
+            makeEditRequest(2);
         }
 
 
@@ -255,7 +255,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
      * unchanged. Any other state first clears the encoded file strings, because the files
      * themselves were sent separately as multipart uploads.
      */
-    private void MakeEditRequest(int state) {
+    private void makeEditRequest(int state) {
 
         // Claims are deleted so delete only and no need to other details
         if (state == 0) {
@@ -368,25 +368,25 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
      * re-encoded as JPEG. On any exception the result is an empty string.
      */
     private String getBase64FromUri(Uri uri, int fileType) {
-        String path = "";
+        String encoded = "";
         try {
             InputStream imageStream = getContentResolver().openInputStream(
                     uri);
             if (fileType == 1) {
-                path = convertFileBase64String(imageStream);
+                encoded = convertFileBase64String(imageStream);
             } else {
 
                 // Decoding the stream into a Bitmap
                 Bitmap bitMap = BitmapFactory.decodeStream(imageStream);
                 // encodeFile uses Base64.DEFAULT, which inserts line breaks, while the byte path
                 // uses NO_WRAP, which does not.
-                path = encodeFile(bitMap);
+                encoded = encodeFile(bitMap);
             }
         } catch (Exception err) {
             Log.e("Error", err.getLocalizedMessage());
         }
 
-        return path;
+        return encoded;
     }
 
     private String convertFileToByteArray(InputStream inputStream) {
@@ -406,8 +406,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
 
     // Uploads the attachments in the background, holding the activity only weakly
@@ -439,7 +438,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Integer doInBackground(Void... voids) {
             if (mActivityRef.get() != null) {
-                return (Integer) mActivityRef.get().attachmentsUploaded(0, mActivityRef.get());
+                return mActivityRef.get().attachmentsUploaded(0, mActivityRef.get());
             } else
                 return 0;
         }
@@ -452,7 +451,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 // single failure stops the whole edit.
                 if (mActivityRef.get().allDocsList.size() == integer) {
                     mActivityRef.get().deleteCachedFiles();
-                    mActivityRef.get().MakeEditRequest(2);
+                    mActivityRef.get().makeEditRequest(2);
                 } else {
                     Toast.makeText(mActivityRef.get(), "Unable to upload files", Toast.LENGTH_SHORT).show();
                 }
@@ -903,8 +902,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
 
     private String encodeFile(Bitmap bitmap) {
@@ -914,8 +912,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         // the source image.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] imageBytes = byteArrayOutputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     @Override
@@ -981,7 +978,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
 
         // This key, without the id and amount, groups deleted amounts by expense date and expense
         // head.
-        String expense_per = subClaimRequestModel.getExpenseDate() + "-" + subClaimRequestModel.getFkExpenseId();
+        String dateAndHeadKey = subClaimRequestModel.getExpenseDate() + "-" + subClaimRequestModel.getFkExpenseId();
 
 
         int idx = -1;
@@ -1021,11 +1018,11 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                     subClaimRequestModel.getExpenseType() == 2) {
                 // Amounts for the same date and head add up. For example, deleting 100 and then 50
                 // under one key stores 150.
-                if (deletedExpAmountMap.get(expense_per) != null) {
-                    float deleted = deletedExpAmountMap.get(expense_per);
-                    deletedExpAmountMap.put(expense_per, deleted + subClaimRequestModel.getRequestedAmount());
+                if (deletedExpAmountMap.get(dateAndHeadKey) != null) {
+                    float deleted = deletedExpAmountMap.get(dateAndHeadKey);
+                    deletedExpAmountMap.put(dateAndHeadKey, deleted + subClaimRequestModel.getRequestedAmount());
                 } else {
-                    deletedExpAmountMap.put(expense_per, subClaimRequestModel.getRequestedAmount());
+                    deletedExpAmountMap.put(dateAndHeadKey, subClaimRequestModel.getRequestedAmount());
                 }
             }
         } else {
@@ -1106,8 +1103,8 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         if (subClaimDocsModel.getFileName().contains("https://") || subClaimDocsModel.getDocUri() == null) {
             String uri = subClaimDocsModel.getFileName();
-            Uri uri_i = Uri.parse(uri);
-            String type = mime.getExtensionFromMimeType(cR.getType(uri_i));
+            Uri fileUri = Uri.parse(uri);
+            String type = mime.getExtensionFromMimeType(cR.getType(fileUri));
             // Remote images open in a dialog through Glide. Any other remote file is sent to
             // DownloadManager.
             if (uri.contains(".jpeg") || uri.contains(".jpg") || uri.contains(".png")) {
@@ -1115,7 +1112,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 alertDialog.show();
             } else {
                 DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                DownloadManager.Request request = new DownloadManager.Request(uri_i);
+                DownloadManager.Request request = new DownloadManager.Request(fileUri);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 request.setTitle(getString(R.string.data_download));
                 request.setDescription(getString(R.string.downloading_file));
@@ -1124,7 +1121,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
                 String fileName = "Claim File";
                 // The extension is taken from the last '.' of the URL path's final segment and
                 // added to the fixed name. Without a '.' there, no extension is added.
-                String lastSegment = uri_i.getLastPathSegment();
+                String lastSegment = fileUri.getLastPathSegment();
                 if (lastSegment != null && lastSegment.contains(".")) {
                     fileName += lastSegment.substring(lastSegment.lastIndexOf("."));
                 }
@@ -1384,7 +1381,7 @@ public class EditClaimActivity extends BaseActivity implements View.OnClickListe
     public void onSaveClaimToServer(View view) {
 
         editRequestModel.setIsFinalizeDraft(1);
-        EditRequest();
+        editRequest();
     }
 
     public void onAddNewRequest(View view) {

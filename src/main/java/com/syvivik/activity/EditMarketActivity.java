@@ -63,10 +63,6 @@ import retrofit2.Response;
  */
 public class EditMarketActivity extends BaseActivity  implements SearchView.OnQueryTextListener{
 
-    /**
-     * The same key appears as a string literal in proceedToMarketActivity, so both must stay in
-     * step.
-     */
     public static final String EDIT_BUTTON_CLICKED_FLAG = "IS_EDIT_BUTTON_CLICKED";
     private boolean isEditClicked;
     private ProgressDialog progressDialog;
@@ -323,14 +319,14 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
         String followUpCodes = marketActivity.getFollowUpActivityCode();
         List<Boolean> list = new ArrayList<>();
         if (followUpCodes.contains(",")) {
-            String[] followUpCodes2 = followUpCodes.split(",");
+            String[] followUpCodeArray = followUpCodes.split(",");
             List<Boolean> tempList = new ArrayList<>();
             for (int j = 0; j < storeActivityList.size(); j++) {
                 // tempList is reused for every row, so it is cleared before collecting that row's
                 // results.
                 tempList.clear();
-                for (String aFollowUpCodes2 : followUpCodes2) {
-                    tempList.add((new TblStoreActivityDao()).isFollowUpDone(new TblMarketActivityDao().getActIdFromCActCode(aFollowUpCodes2), storeActivityList.get(j).getStoreActivityId(), storeId));
+                for (String followUpCode : followUpCodeArray) {
+                    tempList.add((new TblStoreActivityDao()).isFollowUpDone(new TblMarketActivityDao().getActIdFromCActCode(followUpCode), storeActivityList.get(j).getStoreActivityId(), storeId));
                 }
                 if (tempList.contains(true)) {
                     list.add(true);
@@ -430,35 +426,35 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                                 if (activity.getTabularParentId() > 0) {
                                     new TblCompleteActivityDao().insertRow(createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity), 0);
                                 } else {
-                                    CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
+                                    CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
                                     // Remarks take precedence. The matrix choice is copied only
                                     // when there are no remarks, so at most one of the two is
                                     // carried over.
                                     if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                                        activity1.setRemarks(activity.getRemarks());
+                                        answerCopy.setRemarks(activity.getRemarks());
                                     } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                                        activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                                        answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                                     }
-                                    new TblCompleteActivityDao().insertRow(activity1, 0);
+                                    new TblCompleteActivityDao().insertRow(answerCopy, 0);
                                 }
                             }
                         }
 
                         for (CompleteActivity activity : repetitiveActivityList) {
                             if (activity.getStoreActivityId() == storeActivityUiModelList.get(0).getStoreActivityId()) {
-                                CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
+                                CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
                                 if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                                    activity1.setRemarks(activity.getRemarks());
+                                    answerCopy.setRemarks(activity.getRemarks());
                                 } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                                    activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                                    answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                                 }
                                 // Repetitive answers also keep their answer set, question type and
                                 // repetitive parent, and are linked to the new draft's local row.
-                                activity1.setAnswerSet(activity.getAnswerSet());
-                                activity1.setQuestionType(activity.getQuestionType());
-                                activity1.setRepetitiveParentId(activity.getRepetitiveParentId());
-                                activity1.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
-                                new TblRepetitiveActivityDao().insertRow(activity1, 0);
+                                answerCopy.setAnswerSet(activity.getAnswerSet());
+                                answerCopy.setQuestionType(activity.getQuestionType());
+                                answerCopy.setRepetitiveParentId(activity.getRepetitiveParentId());
+                                answerCopy.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
+                                new TblRepetitiveActivityDao().insertRow(answerCopy, 0);
                             }
                         }
                         proceedToMarketActivity(marketActivity, storeActivityUiModel);
@@ -496,7 +492,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
         in.putExtra("SUBMITTED_STORE_ACT_ID", submittedStoreActivityId);
         in.putExtra("PARENT_ID", parentId);
         in.putExtra("storeMobile", storeMobileno);
-        in.putExtra("IS_EDIT_BUTTON_CLICKED", isEditClicked);
+        in.putExtra(EDIT_BUTTON_CLICKED_FLAG, isEditClicked);
         in.putExtra("DISTRIBUTOR_ID", distributorId);
         in.putExtra("TARGET_ACTIVITY_NAME", targetActivityName);
         finish();
@@ -790,8 +786,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
     }
 
     public String followUpActName(String followUpCode) {
-        String followUpActivityName = new TblMarketActivityDao().getFollowUpActName(followUpCode);
-        return followUpActivityName;
+        return new TblMarketActivityDao().getFollowUpActName(followUpCode);
     }
 
     /**
@@ -799,12 +794,12 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
      * L3 approved, stores the days since that approval. A null body or a failure closes the whole
      * screen.
      */
-    private void newFetchPreviousSubmittedActivities(long followupActId, long StoreActId) {
+    private void newFetchPreviousSubmittedActivities(long followupActId, long storeActId) {
         if (Gac.getInstance().isNetworkAvailable()) {
             progressDialog = ProgressDialog.show(this, null, getString(R.string.fetching), false, false);
             Call<MarketActivityInboundSyncResponse> call = Gac.getInstance().getApiClient().previousMarketActivitySync(
                     new PreviousMarketActivitySyncRequest(CurrentUserDetails.getUserId(), followupActId,
-                            CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserName(), storeId, StoreActId));
+                            CurrentUserDetails.getProjectId(), CurrentUserDetails.getUserName(), storeId, storeActId));
             call.enqueue(new Callback<MarketActivityInboundSyncResponse>() {
                 @Override
                 public void onResponse(Call<MarketActivityInboundSyncResponse> call, Response<MarketActivityInboundSyncResponse> response) {
@@ -879,30 +874,30 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                 if (activity.getTabularParentId() > 0) {
                     new TblCompleteActivityDao().insertRow(createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity), 0);
                 } else {
-                    CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
+                    CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswer(storeActivityUiModel, activity);
                     if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                        activity1.setRemarks(activity.getRemarks());
+                        answerCopy.setRemarks(activity.getRemarks());
                     } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                        activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                        answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                     }
-                    new TblCompleteActivityDao().insertRow(activity1, 0);
+                    new TblCompleteActivityDao().insertRow(answerCopy, 0);
                 }
             }
         }
 
         for (CompleteActivity activity : repetitiveActivityList) {
             if (activity.getStoreActivityId() == activityDetailsResponse.getStoreActivityId()) {
-                CompleteActivity activity1 = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
+                CompleteActivity answerCopy = createCompleteActivityObjectToSaveAnswerForTabular(storeActivityUiModel, activity);
                 if (activity.getRemarks() != null && activity.getRemarks().length() > 0) {
-                    activity1.setRemarks(activity.getRemarks());
+                    answerCopy.setRemarks(activity.getRemarks());
                 } else if (activity.getMatrixChoiceId() != null && activity.getMatrixChoiceId().length() > 0) {
-                    activity1.setMatrixChoiceId(activity.getMatrixChoiceId());
+                    answerCopy.setMatrixChoiceId(activity.getMatrixChoiceId());
                 }
-                activity1.setAnswerSet(activity.getAnswerSet());
-                activity1.setQuestionType(activity.getQuestionType());
-                activity1.setRepetitiveParentId(activity.getRepetitiveParentId());
-                activity1.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
-                new TblRepetitiveActivityDao().insertRow(activity1, 0);
+                answerCopy.setAnswerSet(activity.getAnswerSet());
+                answerCopy.setQuestionType(activity.getQuestionType());
+                answerCopy.setRepetitiveParentId(activity.getRepetitiveParentId());
+                answerCopy.setLocalStoreActivityId(storeActivityUiModel.getLocalRowId());
+                new TblRepetitiveActivityDao().insertRow(answerCopy, 0);
             }
         }
     }
@@ -926,15 +921,15 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
     }
 
     // In project 5, certain answers lock a submitted response against editing
-    private boolean allowUserToEdit(StoreActivityDetailsResponse activityDetailsResponse, StoreActivityUiModel storeActivityUiModelList) {
+    private boolean allowUserToEdit(StoreActivityDetailsResponse activityDetailsResponse, StoreActivityUiModel storeActivityUiModel) {
         // Returns false only when project 5 has one of the listed questionnaire, question and
         // answer combinations among the response's answers. Every other project always gets true.
         if (CurrentUserDetails.getProjectId() == 5) {
-            // The branch depends on the field this.storeActivityUiModelList, not on the parameter
-            // of the same name. The first branch needs activityDetailsResponse to be non-null and
-            // reads completeActivityList as it stands. The else branch needs the parameter to be
-            // non-null and overwrites completeActivityList with that row's answers from the
-            // database.
+            // The branch depends on the field storeActivityUiModelList, not on the
+            // storeActivityUiModel parameter. The first branch needs activityDetailsResponse to be
+            // non-null and reads completeActivityList as it stands. The else branch needs
+            // storeActivityUiModel to be non-null and overwrites completeActivityList with that
+            // row's answers from the database.
             if (this.storeActivityUiModelList == null || this.storeActivityUiModelList.isEmpty()) {
                 for (CompleteActivity activity : completeActivityList) {
                     if (activity.getStoreActivityId() == activityDetailsResponse.getStoreActivityId()) {
@@ -948,7 +943,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                 }
             } else {
                 completeActivityList = new TblCompleteActivityDao().
-                        fetchActveCompleteActivity(storeActivityUiModelList.getStoreActivityId(), storeActivityUiModelList.getLocalRowId());
+                        fetchActveCompleteActivity(storeActivityUiModel.getStoreActivityId(), storeActivityUiModel.getLocalRowId());
                 for (CompleteActivity activity : completeActivityList) {
                     if ((marketActivity.getQuestionnairId() == 149 && activity.getQuestionId() == 10332 &&
                             activity.getAnswerValue().contains("46784")) ||

@@ -787,16 +787,14 @@ public class ModifyOutletActivity extends BaseActivity {
      */
     private void handleHierarchyValues(int keyAttribute, int selectedAttributeId) {
         if (attributeHierarchy != null && attributeHierarchy.size() > 0) {
-            for (Integer model : attributeHierarchy.keySet()) {
-                int key = model;
+            for (int dependentType : attributeHierarchy.keySet()) {
                 // attributeHierarchy maps a dependent attribute type to the type it depends on, so
                 // entries whose value is keyAttribute are the dependents to refresh.
-                if (attributeHierarchy.get(model) == keyAttribute) {
-                    int value = key;
-                    switch (value) {
+                if (attributeHierarchy.get(dependentType) == keyAttribute) {
+                    switch (dependentType) {
                         case 1:
                             if(projects.getStoreAttributeAllowModificationFirst() == 1) {
-                                List<Channel> filteredChannelList = getFilteredChannelList(value, keyAttribute, selectedAttributeId);
+                                List<Channel> filteredChannelList = getFilteredChannelList(dependentType, keyAttribute, selectedAttributeId);
                                 TextView channelText = (TextView) attributeLayout.findViewById(20000001);
                                 if (channelText != null) {
                                     channelText.setEnabled(true);
@@ -807,7 +805,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                         channelText.setText(selectedStoreChannel.getName());
                                         channelText.setEnabled(false);
                                         int channelId = selectedStoreChannel.getId();
-                                        handleHierarchyValues(value, channelId);
+                                        handleHierarchyValues(dependentType, channelId);
                                     }
                                 } else {
                                     // A null selection makes isValidateFormData stop with "Please
@@ -816,7 +814,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                     if (channelText != null) {
                                         channelText.setText(R.string.please_select);
                                     }
-                                    handleHierarchyValues(value, 0);
+                                    handleHierarchyValues(dependentType, 0);
                                     if (selectedAttributeId == 0 && channelText != null) {
                                         channelText.setEnabled(false);
                                     }
@@ -825,7 +823,7 @@ public class ModifyOutletActivity extends BaseActivity {
                             break;
                         case 2:
                             if(projects.getStoreAttributeAllowModificationSecond() == 1) {
-                                List<Category> filteredCategoryList = getFilteredCategoryList(value, keyAttribute, selectedAttributeId);
+                                List<Category> filteredCategoryList = getFilteredCategoryList(dependentType, keyAttribute, selectedAttributeId);
                                 TextView categoryText = (TextView) attributeLayout.findViewById(20000002);
                                 if (categoryText != null) {
                                     categoryText.setEnabled(true);
@@ -835,14 +833,14 @@ public class ModifyOutletActivity extends BaseActivity {
                                         selectedStoreCategory = filteredCategoryList.get(0);
                                         categoryText.setText(selectedStoreCategory.getName());
                                         categoryText.setEnabled(false);
-                                        handleHierarchyValues(value, selectedStoreCategory.getId());
+                                        handleHierarchyValues(dependentType, selectedStoreCategory.getId());
                                     }
                                 } else {
                                     selectedStoreCategory = null;
                                     if (categoryText != null) {
                                         categoryText.setText(R.string.please_select);
                                     }
-                                    handleHierarchyValues(value, 0);
+                                    handleHierarchyValues(dependentType, 0);
                                     if (selectedAttributeId == 0 && categoryText != null) {
                                         categoryText.setEnabled(false);
                                     }
@@ -851,7 +849,7 @@ public class ModifyOutletActivity extends BaseActivity {
                             break;
                         case 3:
                             if(projects.getStoreAttributeAllowModificationThird() == 1) {
-                                List<Classification> filteredClassificationList = getFilteredClassificationList(value, keyAttribute, selectedAttributeId);
+                                List<Classification> filteredClassificationList = getFilteredClassificationList(dependentType, keyAttribute, selectedAttributeId);
                                 TextView classificationText = (TextView) attributeLayout.findViewById(20000003);
                                 if (classificationText != null) {
                                     classificationText.setEnabled(true);
@@ -863,7 +861,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                         classificationText.setEnabled(false);
                                         int id = selectedStoreClassification.getId();
                                         try {
-                                            handleHierarchyValues(value, id);
+                                            handleHierarchyValues(dependentType, id);
                                         } catch (Throwable e) {
                                             throw e;
                                         }
@@ -873,7 +871,7 @@ public class ModifyOutletActivity extends BaseActivity {
                                     if (classificationText != null) {
                                         classificationText.setText(R.string.please_select);
                                     }
-                                    handleHierarchyValues(value, 0);
+                                    handleHierarchyValues(dependentType, 0);
                                     if (selectedAttributeId == 0 && classificationText != null) {
                                         classificationText.setEnabled(false);
                                     }
@@ -1693,7 +1691,7 @@ public class ModifyOutletActivity extends BaseActivity {
             storeImage = "";
             Toast.makeText(ModifyOutletActivity.this, getString(R.string.image_captured), Toast.LENGTH_LONG).show();
             File file = new File(Gac.getInstance().getApplicationContext().getDir("Images",
-                    0), "media.jpg");
+                    Context.MODE_PRIVATE), "media.jpg");
 
             Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -1846,9 +1844,9 @@ public class ModifyOutletActivity extends BaseActivity {
                         // The picker's month is zero-based, hence + 1. "00" pads day and month to
                         // two digits and "0000" pads the year to four. Day 5 with month index 2
                         // gives "05-03-" followed by the year.
-                        String dateRange = new DecimalFormat(pattern).format(monthOfYear + 1);
-                        String dateFormat = "0000";
-                        String data = new DecimalFormat(pattern).format(dayOfMonth) + "-" + dateRange + "-" + new DecimalFormat(dateFormat)
+                        String month = new DecimalFormat(pattern).format(monthOfYear + 1);
+                        String yearPattern = "0000";
+                        String data = new DecimalFormat(pattern).format(dayOfMonth) + "-" + month + "-" + new DecimalFormat(yearPattern)
                                 .format(year);
                         selectedAttributeText.setText(data);
                         selectedCustomAttribute = customAttributesList.indexOf(attributes);
@@ -2047,19 +2045,19 @@ public class ModifyOutletActivity extends BaseActivity {
     }
 
     /**
-     * Runs after a new option is picked for the parent attribute level; parentId is the picked
-     * option's id. The allowed values per child are fetched for that option. A null result counts
-     * as none, which hides every child.
+     * Runs after a new option is picked for the parent attribute parentAttributeId;
+     * selectedOptionId is the picked option's id. The allowed values per child are fetched for
+     * that option. A null result counts as none, which hides every child.
      */
-    public void allChildAttributesPerformanceNew(int level, int parentId) {
+    public void allChildAttributesPerformanceNew(int parentAttributeId, int selectedOptionId) {
         int index;
         HashMap<Integer, List<Custom>> dependentCustomAttributeValuesList =
-                new CustomAttributeRelationDao().fetchData(parentId, CurrentUserDetails.getProjectId());
+                new CustomAttributeRelationDao().fetchData(selectedOptionId, CurrentUserDetails.getProjectId());
         if (dependentCustomAttributeValuesList == null) {
             dependentCustomAttributeValuesList = new HashMap<>();
         }
 
-        for (int child : mappedChildAttributes.get(level)) {
+        for (int child : mappedChildAttributes.get(parentAttributeId)) {
             index = getCustomAttributeIndex(child);
             dependentChildAttributeId = 0;
             if (index >= 0) {
@@ -2163,34 +2161,32 @@ public class ModifyOutletActivity extends BaseActivity {
      * Linear search by id. Returns the first position, or -1 when the id is absent.
      */
     public int getCustomAttributeIndex(int id) {
-        int index;
         for (CustomAttributes attributes : customAttributesList) {
             if (attributes.getId() == id) {
-                index = customAttributesList.indexOf(attributes);
-                return index;
+                return customAttributesList.indexOf(attributes);
             }
         }
         return -1;
     }
 
     /**
-     * level is an attribute id and childId is its index in customAttributesList. The children's
-     * allowed values are fetched for level's current selection; with index -1 or no selection
+     * attributeIndex is attributeId's index in customAttributesList. The children's
+     * allowed values are fetched for attributeId's current selection; with index -1 or no selection
      * nothing is allowed, so every child is hidden. A child stays visible only if it is allowed
      * and no earlier step asked to hide. Hidden children are marked removed, and the call recurses
      * with the hide flag so the whole subtree follows.
      */
-    public void hideChildCustomAttributesNew(int level, int childId, boolean hide) {
+    public void hideChildCustomAttributesNew(int attributeId, int attributeIndex, boolean hide) {
         boolean hideChildren = hide;
-        if (mappedChildAttributes.containsKey(level)) {
-            List<Integer> allChildAttributesList = mappedChildAttributes.get(level);
+        if (mappedChildAttributes.containsKey(attributeId)) {
+            List<Integer> allChildAttributesList = mappedChildAttributes.get(attributeId);
             HashMap<Integer, List<Custom>> customAttributeValuesList;
-            if (childId != -1 && selectedCustomAttributes.get(
-                    customAttributesList.get(childId)) != null) {
+            if (attributeIndex != -1 && selectedCustomAttributes.get(
+                    customAttributesList.get(attributeIndex)) != null) {
                 CustomAttributeRelationDao customAttributeRelationDao = new CustomAttributeRelationDao();
                 customAttributeValuesList =
                         customAttributeRelationDao.fetchData(selectedCustomAttributes.get(
-                                customAttributesList.get(childId)).getId(), CurrentUserDetails.getProjectId());
+                                customAttributesList.get(attributeIndex)).getId(), CurrentUserDetails.getProjectId());
             } else {
                 customAttributeValuesList = new HashMap<>();
             }
@@ -2280,18 +2276,18 @@ public class ModifyOutletActivity extends BaseActivity {
     }
 
     /**
-     * The first argument is the child attribute id, the second the parent's selected value id and
-     * the third the parent's row index. The child is hidden and recorded in
+     * childId is the child attribute id, parentValueId the parent's selected value id and
+     * customAttributeIndex the parent's row index. The child is hidden and recorded in
      * removedCustomAttributes in two cases: the parent's value has no options for it while the
      * parent is visible, or the parent itself is hidden. Its displayed value is refreshed either
      * way.
      */
-    private void updateCustomAttributeList(int parentId, int secondaryId, int customAttributeIndex) {
+    private void updateCustomAttributeList(int childId, int parentValueId, int customAttributeIndex) {
         HashMap<Integer, List<Custom>> dependentCustomAttributeValuesList =
-                new CustomAttributeRelationDao().fetchData(secondaryId, CurrentUserDetails.getProjectId());
-        int index = getCustomAttributeIndex(parentId);
+                new CustomAttributeRelationDao().fetchData(parentValueId, CurrentUserDetails.getProjectId());
+        int index = getCustomAttributeIndex(childId);
         if (index >= 0) {
-            if (!dependentCustomAttributeValuesList.containsKey(parentId) && customAttributeLayout.getChildAt(customAttributeIndex).getVisibility() != View.GONE) {
+            if (!dependentCustomAttributeValuesList.containsKey(childId) && customAttributeLayout.getChildAt(customAttributeIndex).getVisibility() != View.GONE) {
                 if (customAttributeLayout.getChildAt(index) != null) {
                     customAttributeLayout.getChildAt(index).setVisibility(View.GONE);
                     removedCustomAttributes.put(customAttributesList.get(index), selectedCustomAttributes.get(customAttributesList.get(index)));
@@ -2308,20 +2304,20 @@ public class ModifyOutletActivity extends BaseActivity {
                 if (customAttributeLayout.getChildAt(index) != null) {
                     if (selectedCustomAttributes.get(customAttributesList.get(index)).getName() != null &&
                             !selectedCustomAttributes.get(customAttributesList.get(index)).getName().equals("")) {
-                        ((TextView) customAttributeLayout.findViewById(parentId + 10000000))
+                        ((TextView) customAttributeLayout.findViewById(childId + 10000000))
                                 .setText(selectedCustomAttributes.get(customAttributesList.get(index)).getName());
                     } else {
-                        ((TextView) customAttributeLayout.findViewById(parentId + 10000000)).setText(R.string.please_select);
+                        ((TextView) customAttributeLayout.findViewById(childId + 10000000)).setText(R.string.please_select);
                     }
                 }
             } else {
                 if (customAttributeLayout.getChildAt(index) != null) {
                     if (selectedCustomAttributes.get(customAttributesList.get(index)).getName() != null &&
                             !selectedCustomAttributes.get(customAttributesList.get(index)).getName().equals("")) {
-                        ((EditText) customAttributeLayout.findViewById(parentId + 1000000)).setText
+                        ((EditText) customAttributeLayout.findViewById(childId + 1000000)).setText
                                 (selectedCustomAttributes.get(customAttributesList.get(index)).getName());
                     } else {
-                        ((EditText) customAttributeLayout.findViewById(parentId + 1000000)).setText("");
+                        ((EditText) customAttributeLayout.findViewById(childId + 1000000)).setText("");
                     }
                 }
             }
@@ -2365,12 +2361,12 @@ public class ModifyOutletActivity extends BaseActivity {
 
     }
 
-    private void displaySelectedUserOptionIdsText(String allOptionIds) {
+    private void displaySelectedUserOptionIdsText(String userName) {
         // An empty selection shows "Select User".
-        if (allOptionIds.equals("")) {
+        if (userName.equals("")) {
             assignTo.setText("Select User");
         } else {
-            assignTo.setText(allOptionIds);
+            assignTo.setText(userName);
         }
     }
 

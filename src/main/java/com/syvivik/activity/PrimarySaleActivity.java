@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
@@ -550,24 +551,23 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	 * @return {@link StoreValidateUtil}
 	 */
 	private StoreValidateUtil createNewStoreValidator(String storeId) {
-		int storeId2 = Integer.parseInt(storeId);
-        return new StoreValidateUtil(storeId2, this);
+        return new StoreValidateUtil(Integer.parseInt(storeId), this);
 	}
 
 	/**
 	 * Starts an activity for store image capturing.
 	 * 
-	 * @param StoreId
+	 * @param storeId
 	 *            Store id
 	 * @param storeName
 	 *            Store name
 	 * @param statusId
 	 *            Store status id
 	 */
-	private void callStoreImageCaptureActivity(String StoreId, String storeName, String statusId) {
+	private void callStoreImageCaptureActivity(String storeId, String storeName, String statusId) {
 		Intent intent = new Intent(this, StoreImageCaptureActivity.class);
-		int ViewPointId = Integer.parseInt(StoreId);
-		intent.putExtra("SELECTED_STORE_ID", ViewPointId);
+		int selectedStoreId = Integer.parseInt(storeId);
+		intent.putExtra("SELECTED_STORE_ID", selectedStoreId);
 		intent.putExtra("SELECTED_STORE_NAME", storeName);
 		intent.putExtra("TARGET_ACTIVITY_NAME", PrimarySaleActivity.class.getCanonicalName());
 		startActivity(intent);
@@ -1057,8 +1057,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	 * @return Sku list
 	 */
 	private List<TblSku> getSkuListFromLocalDatabase() {
-        List<TblSku> primarySkuList = new TblSkuDao(this).searchSkuByFilter(brandId, productCategoryId, productId, true, storeId);
-		return primarySkuList;
+		return new TblSkuDao(this).searchSkuByFilter(brandId, productCategoryId, productId, true, storeId);
 	}
 
 	/**
@@ -1210,11 +1209,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		}
 		// Added the highlighted text option
 		if (!searchWord.equals("")) {
-			String sun = skuName.toLowerCase();
+			String lowerSkuName = skuName.toLowerCase();
 			// The match is found case-insensitively but spans the original text. For "Cola 500ml"
 			// and the word "500", start is 5 and end is 8. When the word is absent, start is -1
 			// and no span is set.
-			int start = sun.indexOf(searchWord.toLowerCase());
+			int start = lowerSkuName.indexOf(searchWord.toLowerCase());
 			int end = start + searchWord.length();
 			SpannableString spannableString = new SpannableString(skuName);
 			if(start != -1) {
@@ -1230,7 +1229,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
         button.setTextSize(13);
 		// Set this to remove default padding
 		button.setPadding(0, 10, 0, 10);
-		button.setBackgroundColor(0);
+		button.setBackgroundColor(Color.TRANSPARENT);
 		button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 		button.setOnClickListener(new View.OnClickListener() {
@@ -1565,8 +1564,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			}
 		});
 
-		AlertDialog alert = builder.create();
-		return alert;
+		return builder.create();
 	}
 
 	private void setImageFromBitmapEncodedString(String imageBitmap, ImageView ivBasicImage) {
@@ -1848,17 +1846,15 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		EditText editText = new EditText(this);
 		editText.setId(field.getFieldId());
 
-		TextView field12 = (TextView) editText;
-		field12.setSingleLine(Boolean.TRUE);
+		editText.setSingleLine(Boolean.TRUE);
 		editText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, ((float) 0.6)));
-		EditText inputField = (EditText) editText;
 		editText.setGravity(Gravity.BOTTOM);
 		if (isNumericField) {
-			field12.setInputType(InputType.TYPE_CLASS_NUMBER);
+			editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		}
 		if (isDecimalField){
 			// The decimal setting is applied last and replaces the plain numeric type.
-			field12.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		}
 		linearLayout1.addView(textView);
 		linearLayout1.addView(editText);
@@ -2182,9 +2178,9 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		// The row is marked in the database first and then dropped from the helper, so the UI
 		// stops showing it. The delete upload starts right away.
 		primarySaleTransactionHelper.remove(skuId);
-		View findViewById = findViewById(skuId + customFieldButtonIdPrefix);
-		removeColor(findViewById);
-		findViewById.setEnabled(false);
+		View customFieldButton = findViewById(skuId + customFieldButtonIdPrefix);
+		removeColor(customFieldButton);
+		customFieldButton.setEnabled(false);
 		testNetworkConnectionAndUploadDeletePrimarySale();
 	}
 
@@ -2204,13 +2200,13 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		String value;
 
 		for (TblDynamicFieldAttribute tblDynamicFieldAttribute : savedDetails) {
-			View findViewById = dialog.findViewById(tblDynamicFieldAttribute.getFieldId());
+			View fieldView = dialog.findViewById(tblDynamicFieldAttribute.getFieldId());
 			// Button and EditText both extend TextView, so these specific checks must stay ahead
 			// of the TextView branch. A null view, meaning the field is not in this dialog, gives
 			// null and leaves the stored value alone.
-			if (findViewById instanceof EditText) {
-				value = ((EditText) findViewById).getText().toString().trim();
-			} else if (findViewById instanceof Button) {
+			if (fieldView instanceof EditText) {
+				value = ((EditText) fieldView).getText().toString().trim();
+			} else if (fieldView instanceof Button) {
 				TblDynamicFieldAttributeDao tblDynamicFieldAttributeDao = new TblDynamicFieldAttributeDao();
 				int fieldType = tblDynamicFieldAttributeDao.fetchFieldType(tblDynamicFieldAttribute.getFieldId());
 				// For image fields, a newly captured image wins. An explicit delete stores an
@@ -2227,7 +2223,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 						}
 					}
 				} else {
-					value = ((Button) findViewById).getText().toString().trim();
+					value = ((Button) fieldView).getText().toString().trim();
 					// A select button that still shows its own label holds no choice, so it is
 					// stored as an empty value.
 					if (value.equalsIgnoreCase(tblDynamicFieldAttribute.getFieldLabel())) {
@@ -2235,8 +2231,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					}
 
 				}
-			} else if (findViewById instanceof TextView) {
-				value = ((TextView)findViewById).getText().toString().trim();
+			} else if (fieldView instanceof TextView) {
+				value = ((TextView)fieldView).getText().toString().trim();
 			} else {
 				value = null;
 			}
@@ -2313,8 +2309,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					.getAll()) {
 				// Quantity boxes carry the sku id as their view id. Only skus whose rows are
 				// currently built can be found here.
-				View findViewById = findViewById(primarySaleTransaction.getSkuId());
-				UiUtil.setViewText(findViewById, String.valueOf(primarySaleTransaction.getCurrentQuantityOfSku()));
+				View quantityBox = findViewById(primarySaleTransaction.getSkuId());
+				UiUtil.setViewText(quantityBox, String.valueOf(primarySaleTransaction.getCurrentQuantityOfSku()));
 
 				if (primarySaleTransaction.getSkuId() == -5) {
 					continue;
@@ -2622,7 +2618,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			TextView listitemstatus = (TextView) view.findViewById(R.id.listitemstatus);
 			String lastVisit = listitemstatus.getText().toString();
 
-			View findViewById = findViewById(viewId);
+			View targetView = findViewById(viewId);
 			if(viewId == R.id.selectStoreBtn) {
 				userStoreAssignId = Integer.parseInt(currentId);
 				StoreValidateUtil storeValidateUtil = createNewStoreValidator(currentId);
@@ -2648,7 +2644,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 				}
 				getSubcategoryOfSingleCategory(R.id.selectBrandBtn);
 			}
-			if (findViewById instanceof Button) {
+			if (targetView instanceof Button) {
 				((Button) findViewById(viewId)).setText(currentName);
 			}
 			if (viewId == R.id.selectDistributer) {
@@ -2713,8 +2709,8 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 			TextView listitemtext = (TextView) view.findViewById(R.id.listitemtext);
 			String currentName = listitemtext.getText().toString();
 
-			View findViewById = this.view;
-			if (findViewById instanceof Button) {
+			View targetView = this.view;
+			if (targetView instanceof Button) {
                 ((Button) this.view).setText(currentName);
 			}
 			dialog.dismiss();
@@ -2740,19 +2736,19 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 	/**
 	 * If the list holds exactly one distributor, shows its name on the given button and returns its id.
 	 *
-	 * @param objectOfDBPC
+	 * @param distributorList
 	 *            Distributor list
 	 * @param id
 	 *            Id of the view whose text should be set
 	 * @return Distributor id, or "0" if the list does not hold exactly one item
 	 */
-	private String getIdAndSetElementTextWitoutCursor(ArrayList<TblDistributor> objectOfDBPC, int id) {
+	private String getIdAndSetElementTextWitoutCursor(ArrayList<TblDistributor> distributorList, int id) {
 		String currentId = "0";
 		// The id is "0" unless the list has exactly one item. Callers parse it with
 		// Integer.parseInt and treat 0 as "nothing selected".
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getDistributorId() + "";
-			String itemName = objectOfDBPC.get(0).getName();
+		if (distributorList.size() == 1) {
+			currentId = distributorList.get(0).getDistributorId() + "";
+			String itemName = distributorList.get(0).getName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2760,11 +2756,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		return currentId;
 	}
 
-	private  String getIdAndSetElementTextProductWitoutCursor(ArrayList<TblProduct> objectOfDBPC, int id) {
+	private  String getIdAndSetElementTextProductWitoutCursor(ArrayList<TblProduct> productList, int id) {
 		String currentId = "0";
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getProductId() + "";
-			String itemName = objectOfDBPC.get(0).getProductName();
+		if (productList.size() == 1) {
+			currentId = productList.get(0).getProductId() + "";
+			String itemName = productList.get(0).getProductName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2772,11 +2768,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		return currentId;
 	}
 
-	private  String getIdAndSetElementTextBrandWitoutCursor(ArrayList<TblBrands> objectOfDBPC, int id) {
+	private  String getIdAndSetElementTextBrandWitoutCursor(ArrayList<TblBrands> brandList, int id) {
 		String currentId = "0";
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getBrandId() + "";
-			String itemName = objectOfDBPC.get(0).getBrandName();
+		if (brandList.size() == 1) {
+			currentId = brandList.get(0).getBrandId() + "";
+			String itemName = brandList.get(0).getBrandName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2784,11 +2780,11 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		return currentId;
 	}
 
-	private  String getIdAndSetElementTextCategoryWitoutCursor(ArrayList<TblProductCategory> objectOfDBPC, int id) {
+	private  String getIdAndSetElementTextCategoryWitoutCursor(ArrayList<TblProductCategory> categoryList, int id) {
 		String currentId = "0";
-		if (objectOfDBPC.size() == 1) {
-			currentId = objectOfDBPC.get(0).getProductCategoryId() + "";
-			String itemName = objectOfDBPC.get(0).getProductCategoryName();
+		if (categoryList.size() == 1) {
+			currentId = categoryList.get(0).getProductCategoryId() + "";
+			String itemName = categoryList.get(0).getProductCategoryName();
 			if (findViewById(id) instanceof Button) {
 				((Button) findViewById(id)).setText(itemName);
 			}
@@ -2983,10 +2979,10 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 		String outletName = projectslabels.getOutletLabel()+" : ";
 		String userName = tblUsers.getFirstName()+" "+tblUsers.getLastName();
 		String outletCode =  tblDistributor.getClientDistCode();
-		String distributordisName = tblDistributor.getName();
-		String Town = tblDistributor.getAddress();
+		String distributorName = tblDistributor.getName();
+		String distributorAddress = tblDistributor.getAddress();
 		String city = tblDistributor.getCityName();
-		String address = Town != null ? Town : "";
+		String address = distributorAddress != null ? distributorAddress : "";
 		tblDistributor.getName();
 		String owner = tblDistributor.getOwnerName();
 		owner = owner == null? "":owner;
@@ -3035,7 +3031,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 				cell.setBorder(0);
 				upTable.addCell(cell);
 
-				cell = new PdfPCell(new Phrase(outletName + distributordisName, valueFont));
+				cell = new PdfPCell(new Phrase(outletName + distributorName, valueFont));
 				cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 				cell.setPadding(10);
 				cell.setBorder(0);
@@ -3083,14 +3079,14 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 
 				document.add(upTable);
 
-				String dotthis = "";
+				String dashedLine = "";
 				// This builds one dash per 3 units of two thirds of the page width, minus 9. An A4
 				// page is 595 wide, so 395.67 − 9 = 386.67 and dotno runs 0, 3, …, 384, which
 				// gives 129 dashes.
 				for(int dotno = 0;dotno < document.getPageSize().getWidth() * 2 / 3 - 9; dotno=dotno+3){
-					dotthis = dotthis+"-";
+					dashedLine = dashedLine+"-";
 				}
-				document.add( new Paragraph( dotthis) );
+				document.add( new Paragraph( dashedLine) );
 
 				boolean rate = false;
 				// The price columns are used only when at least one line has a price above 0.
@@ -3137,7 +3133,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 						}
 					}
 					document.add(productTableValue);
-					document.add( new Paragraph( dotthis) );
+					document.add( new Paragraph( dashedLine) );
 
 					PdfPTable totalOrderValueTable = new PdfPTable(2);
 					totalOrderValueTable.setWidthPercentage(100);
@@ -3212,7 +3208,7 @@ public class PrimarySaleActivity extends BaseActivity implements SearchView.OnQu
 					}
 					document.add(productTableValue);
 
-					document.add( new Paragraph( dotthis) );
+					document.add( new Paragraph( dashedLine) );
 
 					PdfPTable totalOrderValueTable = new PdfPTable(2);
 					totalOrderValueTable.setWidthPercentage(100);

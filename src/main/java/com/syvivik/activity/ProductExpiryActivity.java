@@ -150,8 +150,7 @@ public class ProductExpiryActivity
         boolean todayProductExist = new TblProductExpireDao(this).isTodayProductExist(storeId);
         isTodayChecked = new TblProductExpireDao(this).isTodayProductChecked(storeId);
         if (todayProductExist) {
-            // 8 is the value of View.GONE.
-            this.cbNoDataToReport.setVisibility(8);
+            this.cbNoDataToReport.setVisibility(View.GONE);
         }
         if ((this.isTodayChecked) && (!todayProductExist)) {
             this.cbNoDataToReport.setChecked(true);
@@ -271,20 +270,20 @@ public class ProductExpiryActivity
      */
     private void getSubcategoryOfSingleCategory(int viewId) {
         int nextViewId = 0;
-        String idAndname;
+        String id;
         switch (viewId) {
 
             case R.id.selectBrandBtn:
                 if (storeId != 0) {
-                    idAndname = getIdAndSetElementTextBrandWithoutCursor(new TblBrandsDao(this).fetchBrandListData(CurrentUserDetails.getProjectId()));
-                    brandId = Integer.parseInt(idAndname);
+                    id = getIdAndSetElementTextBrandWithoutCursor(new TblBrandsDao(this).fetchBrandListData(CurrentUserDetails.getProjectId()));
+                    brandId = Integer.parseInt(id);
                     nextViewId = R.id.selectProductCatBtn;
                 }
                 break;
             case R.id.selectProductCatBtn:
                 if (brandId != 0) {
-                    idAndname = getIdAndSetElementTextCategoryWitoutCursor(new TblProductCategoryDao(this).fetchProductCategoryByBrandData(CurrentUserDetails.getProjectId(), brandId));
-                    productCategoryId = Integer.parseInt(idAndname);
+                    id = getIdAndSetElementTextCategoryWitoutCursor(new TblProductCategoryDao(this).fetchProductCategoryByBrandData(CurrentUserDetails.getProjectId(), brandId));
+                    productCategoryId = Integer.parseInt(id);
                     nextViewId = R.id.selectProductBtn;
                 }
                 break;
@@ -292,8 +291,8 @@ public class ProductExpiryActivity
                 if (productCategoryId != 0) {
                     // The product lookup here passes 0 where the brand id would go, so it is
                     // filtered by category only.
-                    idAndname = getIdAndSetElementTextProductWithoutCursor(new TblProductDao(this).fetchProductListCursorData(productCategoryId, 0));
-                    productId = Integer.parseInt(idAndname);
+                    id = getIdAndSetElementTextProductWithoutCursor(new TblProductDao(this).fetchProductListCursorData(productCategoryId, 0));
+                    productId = Integer.parseInt(id);
                 }
                 break;
         }
@@ -305,39 +304,39 @@ public class ProductExpiryActivity
     private String getIdAndSetElementTextCategoryWitoutCursor(ArrayList<TblProductCategory> tblProductCategoryArrayList) {
         // The id is returned as "0" unless the list has exactly one entry; the button text is set
         // only in that case.
-        String idAndname = "0";
+        String id = "0";
         if (tblProductCategoryArrayList.size() == 1) {
-            idAndname = tblProductCategoryArrayList.get(0).getProductCategoryId() + "";
+            id = tblProductCategoryArrayList.get(0).getProductCategoryId() + "";
             String name = tblProductCategoryArrayList.get(0).getProductCategoryName();
             if (findViewById(R.id.selectProductCatBtn) instanceof Button) {
                 ((Button) findViewById(R.id.selectProductCatBtn)).setText(name);
             }
         }
-        return idAndname;
+        return id;
     }
 
     private String getIdAndSetElementTextBrandWithoutCursor(ArrayList<TblBrands> tblBrandsArrayList) {
-        String idAndname = "0";
+        String id = "0";
         if (tblBrandsArrayList.size() == 1) {
-            idAndname = tblBrandsArrayList.get(0).getBrandId() + "";
+            id = tblBrandsArrayList.get(0).getBrandId() + "";
             String name = tblBrandsArrayList.get(0).getBrandName();
             if (findViewById(R.id.selectBrandBtn) instanceof Button) {
                 ((Button) findViewById(R.id.selectBrandBtn)).setText(name);
             }
         }
-        return idAndname;
+        return id;
     }
 
     private String getIdAndSetElementTextProductWithoutCursor(ArrayList<TblProduct> tblProductArrayList) {
-        String idAndname = "0";
+        String id = "0";
         if (tblProductArrayList.size() == 1) {
-            idAndname = tblProductArrayList.get(0).getProductId() + "";
+            id = tblProductArrayList.get(0).getProductId() + "";
             String name = tblProductArrayList.get(0).getProductName();
             if (findViewById(R.id.selectProductBtn) instanceof Button) {
                 ((Button) findViewById(R.id.selectProductBtn)).setText(name);
             }
         }
-        return idAndname;
+        return id;
     }
 
     private List<TblSku> getSkuListFromLocalDatabase() {
@@ -406,7 +405,7 @@ public class ProductExpiryActivity
                         l.add(ob);
                         mapList.put(ob.getSkuId(), l);
                     } else {
-                        ArrayList l = (ArrayList) mapList.get(ob.getSkuId());
+                        ArrayList l = mapList.get(ob.getSkuId());
                         l.add(ob);
                         mapList.put(ob.getSkuId(), l);
                     }
@@ -606,7 +605,7 @@ public class ProductExpiryActivity
                 Sync.getInstance().syncOutboundProductExpiry(ProductExpiryActivity.this);
                 return true;
             }
-        }).execute(new String[]{""});
+        }).execute("");
     }
 
     /**

@@ -88,8 +88,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
 
         if (searchText != null && !searchText.equals("")) {
             int pos = listTitleText.toLowerCase().indexOf(searchText.toLowerCase());
-            String str = listTitleText;
-            SpannableString searchTextString = new SpannableString(str);
+            SpannableString searchTextString = new SpannableString(listTitleText);
             if (pos != -1) {
                 searchTextString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), pos, pos + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
@@ -217,8 +216,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
 
         if (searchText != null && !searchText.equals("")) {
             int pos = optionDetails.getName().toLowerCase().indexOf(searchText.toLowerCase());
-            String str = optionDetails.getName();
-            SpannableString searchTextString = new SpannableString(str);
+            SpannableString searchTextString = new SpannableString(optionDetails.getName());
             if (pos != -1) {
                 searchTextString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), pos, pos + searchText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
@@ -273,15 +271,15 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
         // matches this adapter's. If none matches, the click does nothing.
         itemView.setOnClickListener(v -> {
             boolean isDistributor = false;
-            DistributorListFragment distributorFrult = null;
+            DistributorListFragment distributorFragment = null;
             List<Fragment> activeFragments = ((SelectDistributorActivity) context).getSupportFragmentManager().getFragments();
             for (int i = 0; i < activeFragments.size(); i++) {
                 if (activeFragments.get(i).getArguments() != null && activeFragments.get(i).getArguments().get("param2") != null) {
                     // "param2" must be an Integer, and any fragment with value 1 must be a
                     // DistributorListFragment, or these casts throw.
                     if ((Integer) activeFragments.get(i).getArguments().get("param2") == 1) {
-                        distributorFrult = (DistributorListFragment) activeFragments.get(i);
-                        if (distributorFrult.distributorFilter.getId() == distributorFilter) {
+                        distributorFragment = (DistributorListFragment) activeFragments.get(i);
+                        if (distributorFragment.distributorFilter.getId() == distributorFilter) {
                             isDistributor = true;
                             break;
                         }
@@ -289,7 +287,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
                 }
             }
             if (isDistributor) {
-                distributorFrult.distributorSelected(childPosition, adapterPosition);
+                distributorFragment.distributorSelected(childPosition, adapterPosition);
             }
         });
         childList.addView(itemView);

@@ -437,9 +437,8 @@ class DigitalSignatureView extends AbstractQuestionView
 	}
 
 	private void deleteImageFile(String imagePath) {
-		String imageStringForBitMap = imagePath;
 		try {
-			File fileDelete = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE),imageStringForBitMap);
+			File fileDelete = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Images", Context.MODE_PRIVATE),imagePath);
 			fileDelete.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -470,7 +469,7 @@ class DigitalSignatureView extends AbstractQuestionView
 				String imageData = data.substring(23,data.length());
 
 				try {
-					final byte[] decodedBytes = Base64.decode(imageData, 0);
+					final byte[] decodedBytes = Base64.decode(imageData, Base64.DEFAULT);
 
 					final Bitmap bm = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -79,7 +80,7 @@ public class DropDownSelectQuestionView extends AbstractQuestionView {
             Window window = searchDialog.getWindow();
             if (window != null) {
                 // The dialog fills the screen width and wraps its content height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     };
@@ -154,8 +155,7 @@ public class DropDownSelectQuestionView extends AbstractQuestionView {
     private boolean[] getCheckedItemsArray() {
         boolean[] checkedItems = new boolean[questionDetail.getAnswerOptionList().size()];
         for (int i = 0; i < questionDetail.getAnswerOptionList().size(); i++) {
-            boolean anIUseThisPopup = selectedAnswerOptionIds.contains(questionDetail.getAnswerOptionList().get(i).getOptionId());
-            checkedItems[i] = anIUseThisPopup;
+            checkedItems[i] = selectedAnswerOptionIds.contains(questionDetail.getAnswerOptionList().get(i).getOptionId());
         }
         return checkedItems;
     }

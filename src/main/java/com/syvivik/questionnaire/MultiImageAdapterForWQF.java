@@ -54,8 +54,7 @@ public class MultiImageAdapterForWQF extends RecyclerView.Adapter<MultiImageAdap
     @Override
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_horizontal_images, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class MultiImageAdapterForWQF extends RecyclerView.Adapter<MultiImageAdap
         String singleItem = "";
         if(wqFandQuotationData != null) {
             // Items come from wqFandQuotationData, while getItemCount counts itemsList.
-            singleItem = (String) wqFandQuotationData.getImageStrings().get(i);
+            singleItem = wqFandQuotationData.getImageStrings().get(i);
         }
 
        // The literal "null", an empty item or a missing answer hides the thumbnail instead of
@@ -113,7 +112,7 @@ public class MultiImageAdapterForWQF extends RecyclerView.Adapter<MultiImageAdap
      */
     private AlertDialog createImagePreviewDialogue(int position) {
         String singleItem;
-            singleItem = (String) wqFandQuotationData.getImageStrings().get(position);
+            singleItem = wqFandQuotationData.getImageStrings().get(position);
 
         final String imageString = singleItem;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);

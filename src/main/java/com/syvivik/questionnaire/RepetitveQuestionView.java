@@ -247,11 +247,11 @@ public class RepetitveQuestionView extends AbstractQuestionView {
         button.setText("NEW");
         button.setTextColor(mContext.getResources().getColor(R.color.white));
         button.setBackgroundResource(R.drawable.blue_background_round_thick);
-        int five = Gac.getInstance().convertDptoPixles(6);
-        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 60);
-        linearLayout.setMargins(five, five, five, five);
-        linearLayout.gravity = Gravity.END;
-        button.setLayoutParams(linearLayout);
+        int margin = Gac.getInstance().convertDptoPixles(6);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 60);
+        buttonParams.setMargins(margin, margin, margin, margin);
+        buttonParams.gravity = Gravity.END;
+        button.setLayoutParams(buttonParams);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,19 +330,19 @@ public class RepetitveQuestionView extends AbstractQuestionView {
     private void createSalesDetailDialogue(final boolean isAdd, final int index, int setId) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View fuitlView = LayoutInflater.from(mContext).inflate(R.layout.repetitive_question_dialog, null);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.repetitive_question_dialog, null);
         // Not cancelable, so the dialog can only close through a button, and each button clears
         // the per-question answers used as its working state.
         builder.setCancelable(false);
-        builder.setView(fuitlView);
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
-        final LinearLayout container = fuitlView.findViewById(R.id.ll_container);
-        TextView tv_title = fuitlView.findViewById(R.id.tv_title);
-        TextView tv_delete = fuitlView.findViewById(R.id.tv_delete);
-        TextView tv_cancel = fuitlView.findViewById(R.id.tv_cancel);
-        TextView tv_save = fuitlView.findViewById(R.id.tv_save);
-        TextView tv_save_more = fuitlView.findViewById(R.id.tv_save_more);
+        final LinearLayout container = dialogView.findViewById(R.id.ll_container);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_delete = dialogView.findViewById(R.id.tv_delete);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_save = dialogView.findViewById(R.id.tv_save);
+        TextView tv_save_more = dialogView.findViewById(R.id.tv_save_more);
 
         if (!isAdd && questoinList.get(0).getAnswer() != null)
             Log.e("Answer Set", questoinList.get(0).getAnswer().getAnswerSet() + "");
@@ -646,8 +646,8 @@ public class RepetitveQuestionView extends AbstractQuestionView {
                 PATTERN = "[1-9][0-9]*";
         }
 
-        Pattern emailPattern = Pattern.compile(PATTERN);
-        Matcher matcher = emailPattern.matcher(answerValue.toString());
+        Pattern numberPattern = Pattern.compile(PATTERN);
+        Matcher matcher = numberPattern.matcher(answerValue.toString());
         if (matcher.matches()) {
             return true;
         } else {

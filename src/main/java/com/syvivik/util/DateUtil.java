@@ -57,17 +57,17 @@ public class DateUtil {
     public static long convertToLong(String orderDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String orderid = "0";
+        String dateDigits = "0";
         try {
             if (!orderDate.equalsIgnoreCase("") || !orderDate.equalsIgnoreCase("123"))
-                orderid = sfd.format(dateFormat.parse(orderDate).getTime());
+                dateDigits = sfd.format(dateFormat.parse(orderDate).getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // orderid keeps "0" when parsing fails, so a bad date yields 0 instead of an exception.
-        return Long.parseLong(orderid);
+        // dateDigits keeps "0" when parsing fails, so a bad date yields 0 instead of an exception.
+        return Long.parseLong(dateDigits);
     }
 
     /**
@@ -78,15 +78,15 @@ public class DateUtil {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
             SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            String orderid = "0";
+            String dateDigits = "0";
             try {
-                orderid = sfd.format(sdf.parse(orderDate).getTime());
+                dateDigits = sfd.format(sdf.parse(orderDate).getTime());
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            return Long.parseLong(orderid);
+            return Long.parseLong(dateDigits);
         } else {
             return 0L;
         }
@@ -106,15 +106,15 @@ public class DateUtil {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         }
         SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String orderid = "0";
+        String dateDigits = "0";
         if (orderDate != null) {
             try {
-                orderid = sfd.format(dateFormat.parse(orderDate).getTime());
+                dateDigits = sfd.format(dateFormat.parse(orderDate).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return Long.parseLong(orderid);
+        return Long.parseLong(dateDigits);
     }
 
     /**
@@ -124,15 +124,15 @@ public class DateUtil {
     public static long convertDateTimeToLongYear(String orderDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         SimpleDateFormat sfd = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String orderid = "0";
+        String dateDigits = "0";
         if (orderDate != null) {
             try {
-                orderid = sfd.format(dateFormat.parse(orderDate).getTime());
+                dateDigits = sfd.format(dateFormat.parse(orderDate).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return Long.parseLong(orderid);
+        return Long.parseLong(dateDigits);
     }
 
     /**
@@ -275,9 +275,9 @@ public class DateUtil {
         try {
             String datePattern = "yyyy-MM-dd";
             String sdateFormat = "yyyyMMdd";
-            SimpleDateFormat suberdate = new SimpleDateFormat(datePattern, Locale.US);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(datePattern, Locale.US);
             SimpleDateFormat sdf = new SimpleDateFormat(sdateFormat, Locale.US);
-            return Long.parseLong(sdf.format(suberdate.parse(prevMonthDateStr)));
+            return Long.parseLong(sdf.format(inputFormat.parse(prevMonthDateStr)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,9 +293,9 @@ public class DateUtil {
         try {
             String datePattern = "dd-MMM-yyyy";
             String sdateFormat = "yyyyMMdd";
-            SimpleDateFormat suberdate = new SimpleDateFormat(datePattern, Locale.US);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(datePattern, Locale.US);
             SimpleDateFormat sdf = new SimpleDateFormat(sdateFormat, Locale.US);
-            return Long.parseLong(sdf.format(suberdate.parse(prevMonthDateStr)));
+            return Long.parseLong(sdf.format(inputFormat.parse(prevMonthDateStr)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -539,14 +539,14 @@ public class DateUtil {
 
     public static String getDateInDesiredFormat(String inputFormat, String outputFormat, String inputDate) {
         String outputDate = "";
-        SimpleDateFormat targetFormat = new SimpleDateFormat(inputFormat, Locale.ENGLISH);
-        DateFormat originalFormat = new SimpleDateFormat(outputFormat, Locale.ENGLISH);
+        SimpleDateFormat inputDateFormat = new SimpleDateFormat(inputFormat, Locale.ENGLISH);
+        DateFormat outputDateFormat = new SimpleDateFormat(outputFormat, Locale.ENGLISH);
         Date date = null;
         try {
-            date = targetFormat.parse(inputDate);
+            date = inputDateFormat.parse(inputDate);
             if (date == null)
                 return null;
-            outputDate = originalFormat.format(date);
+            outputDate = outputDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -367,8 +368,8 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
     public void setAllOutletDetail(TblProjects projects, StoreDetail store) {
         ArrayList<String> dumArr = new ArrayList<>();
         if (!categoryWiseOutletInfo.containsKey(-1)) {
-            dumArr.add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : "NA"));
-            dumArr.add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : "NA"));
+            dumArr.add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : NA_STRING));
+            dumArr.add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : NA_STRING));
             if ((store.getAssignedUserName() != null && !store.getAssignedUserName().equalsIgnoreCase("")))
                 dumArr.add("Assigned User Name-" + store.getAssignedUserName());
 
@@ -376,9 +377,9 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 dumArr.add("User Email-" + store.getAssignedUserEmail());
 
             if (isHawkeyeProject(projects)) {
-                dumArr.add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                dumArr.add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             } else {
-                dumArr.add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                dumArr.add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             }
 
             // A mobile number stored as the text "NA" is treated as missing and not shown.
@@ -397,24 +398,24 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
             if ((store.getCountry() != null && store.getCountry().length() > 0))
                 dumArr.add("Country-" + store.getCountry());
 
-            dumArr.add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : "NA"));
-            dumArr.add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : "NA"));
-            dumArr.add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : "NA"));
+            dumArr.add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : NA_STRING));
+            dumArr.add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : NA_STRING));
+            dumArr.add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : NA_STRING));
 
             if ((store.getPinCode() != null && store.getPinCode().length() > 0))
                 dumArr.add("Pin No-" + store.getPinCode());
 
-            dumArr.add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : "NA"));
+            dumArr.add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : NA_STRING));
 
             if ((store.getOwnerName() != null && !store.getOwnerName().equalsIgnoreCase("")))
                 dumArr.add("Contact Person Name-" + store.getOwnerName());
 
-            dumArr.add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : "NA"));
+            dumArr.add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : NA_STRING));
 
             categoryWiseOutletInfo.put(-1, dumArr);
         } else {
-            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : "NA"));
-            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : "NA"));
+            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Code-" + (store.getStoreCode().length() > 0 ? store.getStoreCode() : NA_STRING));
+            categoryWiseOutletInfo.get(-1).add(projects.getOutletLabel() + " Name-" + (store.getStoreName().length() > 0 ? store.getStoreName() : NA_STRING));
             if ((store.getAssignedUserName() != null && !store.getAssignedUserName().equalsIgnoreCase("")))
                 categoryWiseOutletInfo.get(-1).add("Assigned User Name-" + store.getAssignedUserName());
 
@@ -422,9 +423,9 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 categoryWiseOutletInfo.get(-1).add("User Email-" + store.getAssignedUserEmail());
 
             if (isHawkeyeProject(projects)) {
-                categoryWiseOutletInfo.get(-1).add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                categoryWiseOutletInfo.get(-1).add("MDM Outlet Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             } else {
-                categoryWiseOutletInfo.get(-1).add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : "NA"));
+                categoryWiseOutletInfo.get(-1).add("Client " + projects.getOutletLabel() + " Code-" + (store.getClientStoreCode().length() > 0 ? store.getClientStoreCode() : NA_STRING));
             }
 
             if ((store.getMobileNo() != null && !store.getMobileNo().equalsIgnoreCase("")) && !store.getMobileNo().equalsIgnoreCase("NA"))
@@ -442,19 +443,19 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
             if ((store.getCountry() != null && store.getCountry().length() > 0))
                 categoryWiseOutletInfo.get(-1).add("Country-" + store.getCountry());
 
-            categoryWiseOutletInfo.get(-1).add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : "NA"));
-            categoryWiseOutletInfo.get(-1).add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : "NA"));
-            categoryWiseOutletInfo.get(-1).add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : "NA"));
+            categoryWiseOutletInfo.get(-1).add(projects.getChannelLabel() + "-" + (store.getStoreChannel().length() > 0 ? store.getStoreChannel() : NA_STRING));
+            categoryWiseOutletInfo.get(-1).add(projects.getCategoryLabel() + "-" + (store.getStoreCategory().length() > 0 ? store.getStoreCategory() : NA_STRING));
+            categoryWiseOutletInfo.get(-1).add(projects.getClassificationLabel() + "-" + (store.getStoreClassification().length() > 0 ? store.getStoreClassification() : NA_STRING));
 
             if ((store.getPinCode() != null && store.getPinCode().length() > 0))
                 categoryWiseOutletInfo.get(-1).add("Pin No-" + store.getPinCode());
 
-            categoryWiseOutletInfo.get(-1).add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : "NA"));
+            categoryWiseOutletInfo.get(-1).add("Location-" + (store.getStoreGps().length() > 0 ? store.getStoreGps() : NA_STRING));
 
             if ((store.getOwnerName() != null && !store.getOwnerName().equalsIgnoreCase("")))
                 categoryWiseOutletInfo.get(-1).add("Contact Person Name-" + store.getOwnerName());
 
-            categoryWiseOutletInfo.get(-1).add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : "NA"));
+            categoryWiseOutletInfo.get(-1).add("Address-" + (store.getStoreAddress().length() > 0 ? store.getStoreAddress() : NA_STRING));
         }
     }
 
@@ -782,18 +783,18 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
      * Every custom attribute on the store whose id equals the model's attribute id adds one row,
      * so duplicate ids give duplicate rows. An empty value shows as "NA".
      */
-    public void setCustomAttributes(InfoDetailModel model1, StoreDetail store) {
+    public void setCustomAttributes(InfoDetailModel infoDetailModel, StoreDetail store) {
         ArrayList<String> dumArr = new ArrayList<>();
         for (TblStoreCustomAttributes customAttributes : store.getCustomAttributes()) {
-            if (customAttributes.getCustomAttributeId() == model1.getAttributeId()) {
-                if (!categoryWiseOutletInfo.containsKey(model1.getCategoryId())) {
-                    dumArr.add(model1.getAttributeName() +
+            if (customAttributes.getCustomAttributeId() == infoDetailModel.getAttributeId()) {
+                if (!categoryWiseOutletInfo.containsKey(infoDetailModel.getCategoryId())) {
+                    dumArr.add(infoDetailModel.getAttributeName() +
                             "-" +
                             (customAttributes.getCustomAttributeValue().length() > 0 ?
                                     customAttributes.getCustomAttributeValue() : NA_STRING));
-                    categoryWiseOutletInfo.put(model1.getCategoryId(), dumArr);
+                    categoryWiseOutletInfo.put(infoDetailModel.getCategoryId(), dumArr);
                 } else {
-                    categoryWiseOutletInfo.get(model1.getCategoryId()).add(model1.getAttributeName() +
+                    categoryWiseOutletInfo.get(infoDetailModel.getCategoryId()).add(infoDetailModel.getAttributeName() +
                             "-" +
                             (customAttributes.getCustomAttributeValue().length() > 0 ?
                                     customAttributes.getCustomAttributeValue() : NA_STRING));
@@ -1423,15 +1424,14 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
                 DeleteOutletDao deleteOutletDao = new DeleteOutletDao();
                 deleteOutletDao.insertUpdateData(remarks, store);
 
-                final Context context2 = context;
                 Uploadable uploader = new Uploadable() {
                     @Override
                     public boolean sendLocalDataOnServer() {
-                        Sync.getInstance().syncOutboundOutletDeletion(context2);
+                        Sync.getInstance().syncOutboundOutletDeletion(context);
                         return true;
                     }
                 };
-                AsyncUploadDataUtil task = new AsyncUploadDataUtil(context2, uploader);
+                AsyncUploadDataUtil task = new AsyncUploadDataUtil(context, uploader);
                 task.execute("");
                 dialog.dismiss();
                 UiUtil.createAlertDialog(context,
@@ -1460,7 +1460,7 @@ public class DialogUtil implements CategoryAdapter.OnItemClickListener {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.loader_dialog);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setGravity(Gravity.END);
         // Set the animation
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

@@ -186,10 +186,10 @@ public final class DynamicComponentUtil
     {
         // Views always go into R.id.dynamicComponentHolder. parentViewId only sets which sibling
         // the new view sits below.
-        RelativeLayout.LayoutParams layoutp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutp.addRule(RelativeLayout.BELOW, parentViewId);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.BELOW, parentViewId);
         RelativeLayout parentLayoutToBeModified = (RelativeLayout) CONTEXT.findViewById(R.id.dynamicComponentHolder);
-        parentLayoutToBeModified.addView(newViewToBeAdded, layoutp);
+        parentLayoutToBeModified.addView(newViewToBeAdded, layoutParams);
     }
 
     /**
@@ -299,14 +299,14 @@ public final class DynamicComponentUtil
      * That skips untouched select buttons and empty edit texts, and also skips a typed value equal
      * to the label.
      */
-    public void saveDynamicFieldData(int savID)
+    public void saveDynamicFieldData(int saleId)
     {
         System.out.println(getDynamicFieldIdList().toString());
         TblDynamicFieldDataStorageDao dynamicFieldAttrDao = new TblDynamicFieldDataStorageDao(CONTEXT);
-        for (int iaBean : getDynamicFieldIdList())
+        for (int fieldId : getDynamicFieldIdList())
         {
-            TblDynamicFieldAttribute dBean = findById(iaBean, getDynamicElement());
-            View fieldView = CONTEXT.findViewById(iaBean);
+            TblDynamicFieldAttribute dBean = findById(fieldId, getDynamicElement());
+            View fieldView = CONTEXT.findViewById(fieldId);
             if (fieldView == null)
                 continue;
             // The cast covers both EditText and Button, since both extend TextView.
@@ -316,13 +316,13 @@ public final class DynamicComponentUtil
                 {
                     TblDynamicFieldDataStorage dData = new TblDynamicFieldDataStorage();
                     dData.setCreatedDate(DateUtil.getCurrentDateWithTime());
-                    dData.setFieldId(iaBean);
+                    dData.setFieldId(fieldId);
                     dData.setFieldLabel(dBean.getFieldLabel());
                     dData.setFieldValue(value);
                     dData.setProjectId(CurrentUserDetails.getProjectId());
                     // New rows are stored with a sent flag of 0.
                     dData.setSentFlag(0);
-                    dData.setSaleId(savID);
+                    dData.setSaleId(saleId);
                     dynamicFieldAttrDao.insertMasterLocal(dData);
                 }
         }
@@ -331,12 +331,12 @@ public final class DynamicComponentUtil
     /**
      * This returns the first attribute whose field id matches, or null if none does.
      */
-    private TblDynamicFieldAttribute findById(int iaBean, List<TblDynamicFieldAttribute> dBeans)
+    private TblDynamicFieldAttribute findById(int fieldId, List<TblDynamicFieldAttribute> dBeans)
     {
         TblDynamicFieldAttribute dBean = null;
         for (TblDynamicFieldAttribute lBean : dBeans)
         {
-            if (lBean.getFieldId() == iaBean)
+            if (lBean.getFieldId() == fieldId)
             {
                 dBean = lBean;
                 break;

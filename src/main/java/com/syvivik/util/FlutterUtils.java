@@ -599,10 +599,10 @@ public class FlutterUtils extends BaseActivity {
                                     // The three string arguments are parsed to int and passed in
                                     // order: storeId, userStoreAssignId, distributorId. A
                                     // non-numeric value throws NumberFormatException.
-                                    int projectId = Integer.parseInt(call.<String>argument("storeId"));
-                                    int userId = Integer.parseInt(call.<String>argument("userStoreAssignId"));
-                                    int storeId = Integer.parseInt(call.<String>argument("distributorId"));
-                                    getSkuDetails(projectId, userId, storeId);
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
+                                    int userStoreAssignId = Integer.parseInt(call.<String>argument("userStoreAssignId"));
+                                    int distributorId = Integer.parseInt(call.<String>argument("distributorId"));
+                                    getSkuDetails(storeId, userStoreAssignId, distributorId);
                                 } else if (call.method.equals("send_secondary_sale_transaction")) {
                                     String data = call.<String>argument("data");
                                     // The anonymous TypeToken subclass keeps the generic list
@@ -623,14 +623,14 @@ public class FlutterUtils extends BaseActivity {
                                     // The four string arguments are passed in order: activityId,
                                     // storeActivityId, userId, storeId. The first and last are
                                     // parsed as int and the middle two as long.
-                                    int projectId = Integer.parseInt(call.<String>argument("activityId"));
-                                    long userId = Long.parseLong(call.<String>argument("storeActivityId"));
-                                    long storeId = Long.parseLong(call.<String>argument("userId"));
-                                    int noOfTask = Integer.parseInt(call.<String>argument("storeId"));
+                                    int activityId = Integer.parseInt(call.<String>argument("activityId"));
+                                    long storeActivityId = Long.parseLong(call.<String>argument("storeActivityId"));
+                                    long userId = Long.parseLong(call.<String>argument("userId"));
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     // result is passed directly here, in addition to being parked
                                     // in _result.
-                                    goToQuestionScreen(projectId, userId, storeId, noOfTask, result);
-                                    Log.d("Tag97", "activityId= " + projectId + " storeActivityId= " + userId + " userId= " + storeId);
+                                    goToQuestionScreen(activityId, storeActivityId, userId, storeId, result);
+                                    Log.d("Tag97", "activityId= " + activityId + " storeActivityId= " + storeActivityId + " userId= " + userId);
                                 } else if (call.method.equals("APPROVE_REJECT_API")) {
                                     String approveRejectData = call.<String>argument("data");
                                     ApproveRejectRequestModel model = new Gson().fromJson(approveRejectData, ApproveRejectRequestModel.class);
@@ -646,11 +646,11 @@ public class FlutterUtils extends BaseActivity {
                                     new ApproveRejectDataDao().deleteRecord();
                                     result.success(dataFromDb);
                                 } else if (call.method.equals("fetch_parijat_auth_token")) {
-                                    int projectId = Integer.parseInt(call.<String>argument("storeId"));
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     int distributorId = Integer.parseInt(call.<String>argument("distributorId"));
                                     String locationCode = call.argument("locationCode");
                                     _result = result;
-                                    fetchDistributorStockFromAPI(projectId, distributorId, locationCode);
+                                    fetchDistributorStockFromAPI(storeId, distributorId, locationCode);
                                 } else if (call.method.equals("fetch_parijat_customer_profile_info")) {
                                     //Customer profile
                                     String clientStoreCode = call.argument("clientStoreCode");
@@ -668,20 +668,20 @@ public class FlutterUtils extends BaseActivity {
                                     int distributorId = Integer.parseInt(call.<String>argument("distributorId"));
                                     int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     int stateId = Integer.parseInt(call.<String>argument("stateId"));
-                                    int channel_id = Integer.parseInt(call.<String>argument("channelId"));
+                                    int channelId = Integer.parseInt(call.<String>argument("channelId"));
                                     int categoryId = Integer.parseInt(call.<String>argument("categoryId"));
-                                    int noOfTask = Integer.parseInt(call.<String>argument("classificationId"));
+                                    int classificationId = Integer.parseInt(call.<String>argument("classificationId"));
                                     // getPrice takes them in its own order: skuId, storeId,
                                     // distributorId, stateId, channelId, categoryId,
                                     // classificationId. Note storeId comes before distributorId,
                                     // unlike the order in which they are read.
-                                    result.success(SharedPreferenceUtil.getInstance().getPrice(skuId, storeId, distributorId, stateId, channel_id, categoryId, noOfTask));
+                                    result.success(SharedPreferenceUtil.getInstance().getPrice(skuId, storeId, distributorId, stateId, channelId, categoryId, classificationId));
                                     Log.d("Tag10", "resultFlutterUtil :" + result);
 
                                 } else if (call.method.equals("check_if_from_deep_link")) {
                                     result.success(SharedPreferenceUtil.getInstance().getFromDeepLink());
                                 } else if (call.method.equals("fetch_price_data_list")) {
-                                    String projectId = call.<String>argument("storeId");
+                                    String storeId = call.<String>argument("storeId");
                                     int userId = Integer.parseInt(call.<String>argument("userId"));
                                     String userEmail = call.<String>argument("userEmail");
                                     String currentDate = call.<String>argument("currentDate");
@@ -689,7 +689,7 @@ public class FlutterUtils extends BaseActivity {
                                     // The current project id is passed first. The "storeId"
                                     // argument follows as an unparsed string, then userId,
                                     // userEmail and currentDate.
-                                    fetchPriceDataList(CurrentUserDetails.getProjectId(), projectId, userId, userEmail, currentDate);
+                                    fetchPriceDataList(CurrentUserDetails.getProjectId(), storeId, userId, userEmail, currentDate);
                                 } else if (call.method.equals("role_id")) {
                                     ProjectWiseUserDao projectWiseUserDao = new ProjectWiseUserDao();
                                     result.success(projectWiseUserDao.getUserRoleId(CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()));
@@ -836,11 +836,11 @@ public class FlutterUtils extends BaseActivity {
                                     Log.d("TAG", "fetchGeoDistance:");
                                     _result = result;
                                     int projectId = call.<Integer>argument("projectId");
-                                    int userId = call.<Integer>argument("roleId");
+                                    int roleId = call.<Integer>argument("roleId");
                                     int geofencingActivityType = call.<Integer>argument("geofencingActivityType");
                                     // Passed in order: geofencingActivityType, the roleId
                                     // argument, projectId.
-                                    fetchGeoDistance(geofencingActivityType,userId,projectId);
+                                    fetchGeoDistance(geofencingActivityType,roleId,projectId);
 
                                 } else if (call.method.equals("fetchProjectActiveStatus")) {
                                     Log.d("TAG", "fetchProjectActiveStatus:");
@@ -924,22 +924,22 @@ public class FlutterUtils extends BaseActivity {
                                 } else if (call.method.equals("restore_old_stock_data")) {
                                     _result = result;
                                     String storeId = call.<String>argument("storeId");
-                                    String userId = call.<String>argument("userStoreAssignId");
+                                    String userStoreAssignId = call.<String>argument("userStoreAssignId");
                                     // Only userStoreAssignId is used, parsed to int. It must be
                                     // numeric.
-                                    fetchOldStocksSales(Integer.parseInt(userId));
+                                    fetchOldStocksSales(Integer.parseInt(userStoreAssignId));
 
                                 } else if (call.method.equals("restore_old_no_stock_data")) {
                                     Log.d("Kiran", "restore_old_no_stock_data");
                                     _result = result;
                                     int storeid = call.<Integer>argument("storeId");
-                                    int pid_sid = call.<Integer>argument("userStoreAssignId");
+                                    int userStoreAssignId = call.<Integer>argument("userStoreAssignId");
                                     TblStockDao stockDao = new TblStockDao();
                                     long date = DateUtil.getCurrntDate();
                                     // Looks up today's no-stock transaction by the assignment id
                                     // and the current date only. The storeId argument is read but
                                     // not part of the lookup.
-                                    TblStock tblStock = stockDao.fetchNoStockTransactionOfToday(pid_sid, date);
+                                    TblStock tblStock = stockDao.fetchNoStockTransactionOfToday(userStoreAssignId, date);
                                     if (tblStock != null) {
                                         // The custom field list is emptied before the record is
                                         // sent back.
@@ -1056,9 +1056,9 @@ public class FlutterUtils extends BaseActivity {
                                     _result = result;
                                     getAllStoreDetails(storeId);
                                 } else if (call.method.equals("FETCH_ADDED_STORE_CUSTOM_ATTRIBUTES")) {
-                                    int storeAssignId = Integer.parseInt(call.<String>argument("storeId"));
+                                    int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                     _result = result;
-                                    getAllStoreCustomAttributesDetails( storeAssignId);
+                                    getAllStoreCustomAttributesDetails( storeId);
 
                                 } else if (call.method.equals("open_addParentOutlet")) {
                                     Intent pjpIntent = new Intent(mContext, AddParentStoreActivity.class);
@@ -1083,12 +1083,12 @@ public class FlutterUtils extends BaseActivity {
                                     HashMap<Integer, List<OptionDetails>> optionList = new TblStoresDao().fetchStoreOptionData();
                                     result.success(new Gson().toJson(optionList));
                                 } else if (call.method.equals("fetch_activity_geofencing")) {
-                                    int userId = call.<Integer>argument("roleId");
+                                    int roleId = call.<Integer>argument("roleId");
                                     int projectId = call.<Integer>argument("projectId");
-                                    int activityId = call.<Integer>argument("activityType");
+                                    int activityType = call.<Integer>argument("activityType");
                                     // The geofencing value is turned into text with
                                     // String.valueOf, so a null result becomes "null".
-                                    result.success(String.valueOf(new TblActivityGeofencingDao().fetchActivityGeofencing(userId, projectId, activityId)));
+                                    result.success(String.valueOf(new TblActivityGeofencingDao().fetchActivityGeofencing(roleId, projectId, activityType)));
                                 } else if (call.method.equals("task_sub_menus")) {
                                     result.success(new TblMenusDao().getTaskSubMenus());
                                 } else if (call.method.equals("get_campPop_data")) {
@@ -1183,12 +1183,12 @@ public class FlutterUtils extends BaseActivity {
                                     result.success(new Gson().toJson(optionListNonMarket));
                                 } else if (call.method.equals("non_market_visit_option_click")) {
                                     String menuName = call.<String>argument("menuName");
-                                    int projectId = Integer.parseInt(call.<String>argument("childPosition"));
+                                    int childPosition = Integer.parseInt(call.<String>argument("childPosition"));
                                     String storeObj = call.<String>argument("store_details");
                                     String optionObj = call.<String>argument("option_details");
                                     StoreDetail details = new Gson().fromJson(storeObj, StoreDetail.class);
                                     OptionDetails optionDetails = new Gson().fromJson(optionObj, OptionDetails.class);
-                                    nonMarketFosOptionClick(details, optionDetails, projectId, menuName, result);
+                                    nonMarketFosOptionClick(details, optionDetails, childPosition, menuName, result);
                                 } else if (call.method.equals("non_market_visit_activity_perform_check")) {
                                     String storeObj = call.<String>argument("store_details");
                                     String optionObj = call.<String>argument("option_details");
@@ -1328,25 +1328,23 @@ public class FlutterUtils extends BaseActivity {
                                     // The storeActivityId argument becomes activityId and
                                     // localRowId becomes storeId, in the order
                                     // fetchActveCompleteActivity expects.
-                                    int activityId = Integer.parseInt(call.<String>argument("storeActivityId"));
-                                    int storeId = Integer.parseInt(call.<String>argument("localRowId"));
-                                    List<CompleteActivity> completeActivities = new TblCompleteActivityDao().fetchActveCompleteActivity(activityId, storeId);
+                                    int storeActivityId = Integer.parseInt(call.<String>argument("storeActivityId"));
+                                    int localRowId = Integer.parseInt(call.<String>argument("localRowId"));
+                                    List<CompleteActivity> completeActivities = new TblCompleteActivityDao().fetchActveCompleteActivity(storeActivityId, localRowId);
                                     result.success(new Gson().toJson(completeActivities));
                                 } else if (call.method.equals("save_complete_activity_data")) {
                                     String compDataObj = call.<String>argument("compData");
-                                    // Keys map to parameters as follows: saveType to
-                                    // isAllImageSynced, containVideoQuestion to
-                                    // containsVideoQuestion, activityType to parentActivityId, and
-                                    // parentId to activityId. All are numeric strings.
-                                    int isAllImageSynced = Integer.parseInt(call.<String>argument("saveType"));
+                                    // saveType, containVideoQuestion, activityType and parentId
+                                    // are numeric strings.
+                                    int saveType = Integer.parseInt(call.<String>argument("saveType"));
                                     int containsVideoQuestion= Integer.parseInt(call.<String>argument("containVideoQuestion"));
                                     String activityCode = call.<String>argument("activityCode");
-                                    int parentActivityId = Integer.parseInt(call.<String>argument("activityType"));
-                                    int activityId = Integer.parseInt(call.<String>argument("parentId"));
+                                    int activityType = Integer.parseInt(call.<String>argument("activityType"));
+                                    int parentId = Integer.parseInt(call.<String>argument("parentId"));
                                     String storeActivityJsonObj = call.<String>argument("storeActivity");
                                     _result = result;
                                     // The save answers Flutter later through _result.
-                                    saveCompleteActivityData(compDataObj, isAllImageSynced, containsVideoQuestion, activityCode, parentActivityId, activityId, storeActivityJsonObj);
+                                    saveCompleteActivityData(compDataObj, saveType, containsVideoQuestion, activityCode, activityType, parentId, storeActivityJsonObj);
                                 } else if (call.method.equals("delete_comp_answer")) {
                                     String compDataObj = call.<String>argument("compData");
                                     Type listType = new TypeToken<ArrayList<CompleteActivity>>() {
@@ -1391,13 +1389,13 @@ public class FlutterUtils extends BaseActivity {
                                     String completedData = call.<String>argument("completedActivity");
                                     // The submitted activity is parsed as a single object, while
                                     // the completed answers are parsed as a list.
-                                    StoreActivityDetailsResponse activityList = new Gson().fromJson(submittedData, StoreActivityDetailsResponse.class);
+                                    StoreActivityDetailsResponse submittedActivity = new Gson().fromJson(submittedData, StoreActivityDetailsResponse.class);
                                     Type listType = new TypeToken<ArrayList<CompleteActivity>>() {
                                     }.getType();
                                     ArrayList<CompleteActivity> completeActivities = new Gson().fromJson(completedData, listType);
                                     // Arguments are passed in order: activity, answers,
                                     // activityId, storeName, submittedStoreActivityId, parentId.
-                                    StoreActivityUiModel editData = editSubmittedData(activityList, completeActivities, activityId, storeName, storeActId, parentActId);
+                                    StoreActivityUiModel editData = editSubmittedData(submittedActivity, completeActivities, activityId, storeName, storeActId, parentActId);
                                     result.success(new Gson().toJson(editData));
                                 } else if (call.method.equals("fetch_store_activity_detail_from_id")) {
                                     int parentActId = Integer.parseInt(call.<String>argument("parentActId"));
@@ -1442,17 +1440,17 @@ public class FlutterUtils extends BaseActivity {
                             }else if (call.method.equals("fetch_store_id")) {
                                     // The moduleId argument is passed as the second lookup key,
                                     // after the current project id.
-                                    int storeId = call.<Integer>argument("moduleId");
-                                result.success(new TblTransactionedModuleTypeDao().getStoreId(CurrentUserDetails.getProjectId(),storeId));
+                                    int moduleId = call.<Integer>argument("moduleId");
+                                result.success(new TblTransactionedModuleTypeDao().getStoreId(CurrentUserDetails.getProjectId(),moduleId));
                             }else if (call.method.equals("fetch_store_id_non_market")) {
-                                    String storeId = call.<String>argument("activityId");
-                                result.success(new TblStoreActivityDao().getStoreId(CurrentUserDetails.getProjectId(),storeId));
+                                    String activityId = call.<String>argument("activityId");
+                                result.success(new TblStoreActivityDao().getStoreId(CurrentUserDetails.getProjectId(),activityId));
                             }else if (call.method.equals("check_in_activity_data_present_or_not")) {
-                                     String storeId = call.<String>argument("checkInIds");
-                                     String activitiId = call.<String>argument("checkOutIds");
+                                     String checkInIds = call.<String>argument("checkInIds");
+                                     String checkOutIds = call.<String>argument("checkOutIds");
                                 // Both arguments are passed as received strings: checkInIds first,
                                 // then checkOutIds.
-                                result.success(new TblStoreActivityDao().isActivityDoneInvoke1(storeId,activitiId));
+                                result.success(new TblStoreActivityDao().isActivityDoneInvoke1(checkInIds,checkOutIds));
                             }else if (call.method.equals("check_out_activity_data_present_or_not")) {
                                     int storeId = call.<Integer>argument("storeId");
                                     String activitiId = call.<String>argument("activityId");
@@ -1464,11 +1462,11 @@ public class FlutterUtils extends BaseActivity {
                                 String optionObj = call.<String>argument("option_details");
                                 // The timeSpentOnStore argument is a numeric string, and only the
                                 // value 1 turns the last flag on.
-                                int requiredNoOfTask = Integer.parseInt(call.<String>argument("timeSpentOnStore"));
+                                int timeSpentOnStore = Integer.parseInt(call.<String>argument("timeSpentOnStore"));
                                 OptionDetails optionDetails = new Gson().fromJson(optionObj, OptionDetails.class);
                                 StoreDetail storeDetails = new Gson().fromJson(storeObj, StoreDetail.class);
                                 Log.d("casey menu 53--", optionDetails.getName());
-                                navToStoresModules(storeDetails, optionDetails,requiredNoOfTask==1);
+                                navToStoresModules(storeDetails, optionDetails,timeSpentOnStore==1);
                             }else if (call.method.equals("fetch_submitted_option_status")) {
                                     int storeId = Integer.parseInt(call.<String>argument("storeId"));
                                 List<OptionDetails> optionDetailsList = new TblStoresDao().fetchStoreOptionSubmittedStatus(storeId);
@@ -1480,17 +1478,12 @@ public class FlutterUtils extends BaseActivity {
                                     new AsyncTaskUtil(_result, 5).execute();
                             } else if(call.method.equals("edit_submitted_once_a_lifetime_activty")){
                                     String objectString = call.<String>argument("storeActivity");
-                                    // Keys map to parameters as follows: submittedStoreActivityId
-                                    // to userStoreAssignmentId, parentId to
-                                    // storeSubmittedActivityId, and activityId to
-                                    // parentActivityTypeId. storeName carries the screen-checking
-                                    // text.
-                                    int userStoreAssignmentId = Integer.parseInt(call.<String>argument("submittedStoreActivityId"));
-                                    int storeSubmittedActivityId = Integer.parseInt(call.<String>argument("parentId"));
-                                    int parentActivityTypeId = Integer.parseInt(call.<String>argument("activityId"));
-                                    String screenCheckingData = call.<String>argument("storeName");
+                                    int submittedStoreActivityId = Integer.parseInt(call.<String>argument("submittedStoreActivityId"));
+                                    int parentId = Integer.parseInt(call.<String>argument("parentId"));
+                                    int activityId = Integer.parseInt(call.<String>argument("activityId"));
+                                    String storeName = call.<String>argument("storeName");
                                     StoreActivityUiModel model = new Gson().fromJson(objectString, StoreActivityUiModel.class);
-                                    StoreActivityUiModel resultObj = prepareOnceAlifetimeActivityData(model,userStoreAssignmentId,screenCheckingData,storeSubmittedActivityId,parentActivityTypeId);
+                                    StoreActivityUiModel resultObj = prepareOnceAlifetimeActivityData(model,submittedStoreActivityId,storeName,parentId,activityId);
                                     result.success(new Gson().toJson(resultObj));
                             } else if(call.method.equals("store_document_name")){
                                 int storeId = call.<Integer>argument("storeId");
@@ -1558,7 +1551,7 @@ public class FlutterUtils extends BaseActivity {
         locationTracking.start();
     }
 
-    private StoreActivityUiModel prepareOnceAlifetimeActivityData(StoreActivityUiModel storeActivityModel, int LAST_RUN_STORE_ACT_ID, String storeName, int lastEditedStoreActId, int activityIdFromKey) {
+    private StoreActivityUiModel prepareOnceAlifetimeActivityData(StoreActivityUiModel storeActivityModel, int submittedStoreActId, String storeName, int parentId, int activityId) {
 
         // Both answer lists must be read before the delete calls below, because they read the same
         // store activity and row id that is then removed; reading them afterwards would leave
@@ -1576,11 +1569,11 @@ public class FlutterUtils extends BaseActivity {
         // The replacement starts with status -1 and points back to the old activity through edited
         // id, submitted id and parent id.
         newStoreActivityModel.setStoreActivityStatus(-1);
-        newStoreActivityModel.setActivityId(activityIdFromKey);
+        newStoreActivityModel.setActivityId(activityId);
         newStoreActivityModel.setStoreName(storeName);
         newStoreActivityModel.setStoreId(storeActivityModel.getStoreId());
-        newStoreActivityModel.setSubmittedStoreActId(LAST_RUN_STORE_ACT_ID);
-        newStoreActivityModel.setParentId(lastEditedStoreActId);
+        newStoreActivityModel.setSubmittedStoreActId(submittedStoreActId);
+        newStoreActivityModel.setParentId(parentId);
         // This goes through the string form to get an Integer, so a value outside int range throws
         // NumberFormatException.
         newStoreActivityModel.setEditedStoreActivityId(Integer.valueOf(String.valueOf(storeActivityModel.getStoreActivityId())));
@@ -1704,8 +1697,8 @@ public class FlutterUtils extends BaseActivity {
         }
     }
 
-    private void fetchOldStocksSales(int projectId) {
-        List<TblStock> tblStockList = new TblStockDao().fetchAllDateTransactions(projectId);
+    private void fetchOldStocksSales(int storeId) {
+        List<TblStock> tblStockList = new TblStockDao().fetchAllDateTransactions(storeId);
         TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
 
      for(int i=0;i<tblStockList.size();i++){
@@ -1757,7 +1750,7 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void saveSummarySales(List<SummarySaleData> summarySaleData, int detailId) {
+    private void saveSummarySales(List<SummarySaleData> summarySaleData, int storeId) {
         int saleId;
         TblSummarySaleDao tblSummarySaleDao = new TblSummarySaleDao();
         TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao=new TblDynamicFieldDataStorageDao();
@@ -1797,8 +1790,8 @@ public class FlutterUtils extends BaseActivity {
                         (summarySaleItem.getCustomFields(),saleId,
                                 DynamicFieldTypeForScreen.SUMMARY_SALE.getFieldTypeValue(),
                                 summarySaleItem.getProjectId(),DateUtil.getCurrntDate(), 0);
-            // This runs once per item, all with the same detailId.
-            saveDetailsForGreenTick(summarySaleItem.getProjectId(), detailId, 0,ModuleIdentifierForTransaction.SUMMARY_SALE.getFieldTypeValue());
+            // This runs once per item, all with the same storeId.
+            saveDetailsForGreenTick(summarySaleItem.getProjectId(), storeId, 0,ModuleIdentifierForTransaction.SUMMARY_SALE.getFieldTypeValue());
 
         }
         // The reply is sent once, after every item is saved, and an empty list still replies true.
@@ -1834,19 +1827,19 @@ public class FlutterUtils extends BaseActivity {
 
     /**
      * The price is 0.0 when neither SKU nor price table has prices, when no parameter prices
-     * exist, or when verification yields null. Auto-populated SKUs (isAutoPopulate 1) take the SKU
-     * table price for the current project.
+     * exist, or when verification yields null. Price type 1 takes the SKU table price for the
+     * current project.
      */
-    private static double getSkuPrice(int isAutoPopulate, int grnApplicable, int skuId) {
+    private static double getSkuPrice(int priceType, int storeId, int skuId) {
         double _returnValue = 0.0;
         String price = null;
         if (new TblSkuDao().checkPrice() || new TblPricesDao().checkPrice()) {
-            if (isAutoPopulate == 1) {
+            if (priceType == 1) {
                 _returnValue = new TblSkuDao().getSkuPriceBySkuId(skuId, CurrentUserDetails.getProjectId(), 0);
             } else {
                 String paramsPrices = new TblPricesDao().fetchParamsPrices(skuId);
                 if (!paramsPrices.equals("")) {
-                    price = PriceVerification.getCorrectPrice(isAutoPopulate, grnApplicable, paramsPrices, null, skuId, null);
+                    price = PriceVerification.getCorrectPrice(priceType, storeId, paramsPrices, null, skuId, null);
                 }
                 if (price != null) {
                     // A non-numeric price string throws NumberFormatException here.
@@ -1874,14 +1867,14 @@ public class FlutterUtils extends BaseActivity {
         }
 
     }
-    private static List<TblDynamicFieldDataStorage> getStockCustomFields(TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao, TblStock tblStockList) {
+    private static List<TblDynamicFieldDataStorage> getStockCustomFields(TblDynamicFieldDataStorageDao tblDynamicFieldDataStorageDao, TblStock tblStock) {
         // SKU id -5 marks the stock header row
-        if(tblStockList.getSkuId()==-5){
-            return tblDynamicFieldDataStorageDao.getCustomFields(tblStockList.getId(),
+        if(tblStock.getSkuId()==-5){
+            return tblDynamicFieldDataStorageDao.getCustomFields(tblStock.getId(),
                     DynamicFieldTypeForScreen.STOCK_HEADER.getFieldTypeValue(),0,CurrentUserDetails.getProjectId());
         }
         else{
-         return tblDynamicFieldDataStorageDao.getCustomFields(tblStockList.getId(),
+         return tblDynamicFieldDataStorageDao.getCustomFields(tblStock.getId(),
                  DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue(),0, CurrentUserDetails.getProjectId());
 
         }
@@ -2008,7 +2001,7 @@ public class FlutterUtils extends BaseActivity {
         result.success(true);
     }
 
-    private void saveCompleteActivityData(String resultSet, int activityType, int containVideoQuestion, String tempFolderLocation, int storeId, int localStoreActId, String storeAct) {
+    private void saveCompleteActivityData(String resultSet, int saveType, int containVideoQuestion, String activityCode, int activityType, int parentId, String storeAct) {
         StoreActivityUiModel storeActivityUiModel = new Gson().fromJson(storeAct, StoreActivityUiModel.class);
 
         Log.e("'containVideoQuestion'", "" + containVideoQuestion);
@@ -2031,9 +2024,9 @@ public class FlutterUtils extends BaseActivity {
         // happens after this point is not reported back to the caller.
         _result.success(true);
 
-        // Only activity type 1 goes on to the upload and finish steps. Other types stop once the
+        // Only save type 1 goes on to the upload and finish steps. Other types stop once the
         // answers are saved.
-        if (activityType == 1) {
+        if (saveType == 1) {
             if (containVideoQuestion == 1) {
                 List<String> allVideosName = new ArrayList<>();
                 List<UpdateVideosInfo> allVideoData = new ArrayList<>();
@@ -2082,13 +2075,13 @@ public class FlutterUtils extends BaseActivity {
 
                 // A single task uploads every collected video. It is started even when no answer
                 // carried a video marker.
-                new UploadVideosTask(allVideosName, allVideoData, tempFolderLocation, storeActivityUiModel.getStoreId(), storeActivityUiModel, storeId, localStoreActId).execute();
+                new UploadVideosTask(allVideosName, allVideoData, activityCode, storeActivityUiModel.getStoreId(), storeActivityUiModel, activityType, parentId).execute();
 
             } else {
 
                 // Without video questions, the activity is marked finished and ticked green here,
                 // before any upload.
-                TblStoreActivityDao.markActivityAsFinished(storeActivityUiModel.getLocalRowId(), storeId, 0, storeActivityUiModel.getSubmittedStoreActId(), localStoreActId);
+                TblStoreActivityDao.markActivityAsFinished(storeActivityUiModel.getLocalRowId(), activityType, 0, storeActivityUiModel.getSubmittedStoreActId(), parentId);
 
                 // Store and activity ids are narrowed to int here.
                 saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), (int) storeActivityUiModel.getStoreId(), 1, (int) storeActivityUiModel.getActivityId());
@@ -2206,10 +2199,10 @@ public class FlutterUtils extends BaseActivity {
 
     // CRM projects are stored as comma-separated "id-name" pairs
     private void addCRMProjects(List<TblProjects> projectsList) {
-        String isFSAProjectList = SharedPreferenceUtil.getInstance().getCrmProjects();
+        String crmProjects = SharedPreferenceUtil.getInstance().getCrmProjects();
 
-        if (isFSAProjectList != null && isFSAProjectList.length() > 0) {
-            List<String> list = Arrays.asList(isFSAProjectList.split(","));
+        if (crmProjects != null && crmProjects.length() > 0) {
+            List<String> list = Arrays.asList(crmProjects.split(","));
             for (String arrayVal : list) {
                 // "12-Sales" gives id 12 and name "Sales". Only the text between the first and
                 // second "-" becomes the name. An entry without "-" throws
@@ -2327,12 +2320,12 @@ public class FlutterUtils extends BaseActivity {
     }
 
 
-    private void getSkuDetails(int projectId, int posmId, int CategoryId) {
+    private void getSkuDetails(int storeId, int userStoreAssignId, int distributorId) {
         Integer val = 0;
         TblSkuDao tblSkuDao = new TblSkuDao();
-        // Passing 0 for the first three filters leaves them at their zero value. Only project,
-        // POSM and category narrow the search.
-        List skuList = tblSkuDao.searchSkuByFilter(val, val, val, true, projectId, posmId, null, CategoryId);
+        // Passing 0 for the first three filters leaves them at their zero value. Only store,
+        // user-store assignment and distributor narrow the search.
+        List skuList = tblSkuDao.searchSkuByFilter(val, val, val, true, storeId, userStoreAssignId, null, distributorId);
         // The JSON is assembled by string concatenation, so it is only valid if each element's
         // toString already produces JSON. The same holds for the other handlers that build replies
         // this way.
@@ -2340,10 +2333,10 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void sendSkuDetailstoFlutter(boolean isActive, int projectId, int CategoryId) {
+    private void sendSkuDetailstoFlutter(boolean isOwnBrandMandatory, int filterStore, int normSource) {
 
         TblSkuDao tblSkuDao = new TblSkuDao();
-        List skuList = tblSkuDao.searchSkuByFilter(isActive, projectId, CategoryId);
+        List skuList = tblSkuDao.searchSkuByFilter(isOwnBrandMandatory, filterStore, normSource);
         Log.d("Ravi Debug", "Native Side: Skulist.size()-->" + skuList.size());
         // This reply is serialized with Gson and sent as a bare array, not wrapped in an object.
         _result.success(new Gson().toJson(skuList));
@@ -2368,9 +2361,9 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void fetProjectStatus(int projectId) {
+    private void fetProjectStatus(int userId) {
 
-        Map projectStatus = TblActiveInactiveDao.fetchProjectActiveStatusInvoke(projectId);
+        Map projectStatus = TblActiveInactiveDao.fetchProjectActiveStatusInvoke(userId);
         _result.success("{\"fetProjectStatus\":" + new Gson().toJson(projectStatus) + "}");
     }
 
@@ -2388,9 +2381,9 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void fetchStoreCutoffTimeMinForInvoke(int storeId) {
+    private void fetchStoreCutoffTimeMinForInvoke(int projectId) {
         String storeCutoffTime =
-                TblStoresDao.fetchStoreCutoffTimeMinForInvoke(storeId);
+                TblStoresDao.fetchStoreCutoffTimeMinForInvoke(projectId);
         // The value is inserted unquoted. A null string comes out as "null".
         _result.success("{\"fetchStoreCutoffTimeMinForInvoke\":" + storeCutoffTime + "}");
     }
@@ -2414,9 +2407,9 @@ public class FlutterUtils extends BaseActivity {
 
     }
 
-    private void fetchGeoDistance(int marketActivityId, int projectId, int userId) {
+    private void fetchGeoDistance(int geofencingActivityType, int roleId, int projectId) {
 
-        int geoDistance = TblActivityGeofencingDao.fetchGeoDistance(marketActivityId, projectId, userId);
+        int geoDistance = TblActivityGeofencingDao.fetchGeoDistance(geofencingActivityType, roleId, projectId);
         _result.success("{\"fetchGeoDistance\":" + geoDistance + "}");
     }
 
@@ -2448,10 +2441,10 @@ public class FlutterUtils extends BaseActivity {
         // unknown identifier still gets a reply of true.
         if (menuIdentifier.contains("Project")) {
             List<TblProjects> projectsList = new TblProjectsDao().fetchProjectList(CurrentUserDetails.getUserId());
-            String isFSAProjectList = SharedPreferenceUtil.getInstance().getCrmProjects();
+            String crmProjects = SharedPreferenceUtil.getInstance().getCrmProjects();
 
-            if (isFSAProjectList != null && isFSAProjectList.length() > 0) {
-                List<String> list = Arrays.asList(isFSAProjectList.split(","));
+            if (crmProjects != null && crmProjects.length() > 0) {
+                List<String> list = Arrays.asList(crmProjects.split(","));
                 for (String arrayVal : list) {
                     String[] val = arrayVal.split("-");
                     TblProjects sfaProjects = new TblProjects();
@@ -2708,14 +2701,14 @@ public class FlutterUtils extends BaseActivity {
 
     //<editor-fold desc="Price List">
 
-    private void fetchPriceDataList(final int distributorId, final String projectId, final int storeId, String fromDate, String toDate) {
+    private void fetchPriceDataList(final int projectId, final String storeId, final int userId, String userEmail, String currentDate) {
 
 
         // When offline, no request is made and the local price table is left as it is.
         final MethodChannel.Result priceResult = _result;
         if (Gac.getInstance().isNetworkAvailable()) {
             Call<List<TblPrices>> priceDataList = Gac.getInstance().getApiClient().
-                    getPriceDataList(new PriceDataListRequest(distributorId, projectId, storeId, fromDate, toDate));
+                    getPriceDataList(new PriceDataListRequest(projectId, storeId, userId, userEmail, currentDate));
 
             priceDataList.enqueue(new Callback<List<TblPrices>>() {
                 @Override
@@ -3183,81 +3176,81 @@ public class FlutterUtils extends BaseActivity {
             switch (menusModels.getMenuId()) {
 
                 case 15:
-                    reportSubMenuList.add(new MenuOption((long)100, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(100, menusModels.getMenuName()));
                     break;
                 case 17:
-                    reportSubMenuList.add(new MenuOption((long)101, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(101, menusModels.getMenuName()));
                     // Menu 17 and menu 26 both produce option 101. Whichever of them comes later
                     // in the list decides EachUnitSale: true for 17, false for 26.
                     EachUnitSale = true;
                     break;
                 case 18:
-                    reportSubMenuList.add(new MenuOption((long)102, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(102, menusModels.getMenuName()));
                     break;
 
                 case 19:
-                    reportSubMenuList.add(new MenuOption((long)107, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(107, menusModels.getMenuName()));
                     break;
 
                 case 20:
-                    reportSubMenuList.add(new MenuOption((long)105, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(105, menusModels.getMenuName()));
                     break;
 
                 case 21:
-                    reportSubMenuList.add(new MenuOption((long)106, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(106, menusModels.getMenuName()));
                     break;
 
                 case 22:
-                    reportSubMenuList.add(new MenuOption((long)108, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(108, menusModels.getMenuName()));
                     break;
 
 
                 case 23:
-                    reportSubMenuList.add(new MenuOption((long)109, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(109, menusModels.getMenuName()));
                     break;
 
                 case 24:
-                    reportSubMenuList.add(new MenuOption((long)110, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(110, menusModels.getMenuName()));
                     break;
 
                 case 25:
-                    reportSubMenuList.add(new MenuOption((long)104, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(104, menusModels.getMenuName()));
                     break;
 
 
                 case 26://Each unit summary
-                    reportSubMenuList.add(new MenuOption((long)101, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(101, menusModels.getMenuName()));
                     EachUnitSale = false;
                     break;
                 case 38:
-                    reportSubMenuList.add(new MenuOption((long)111, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(111, menusModels.getMenuName()));
                     break;
 
                 case 48:
-                    reportSubMenuList.add(new MenuOption((long)112, menusModels.getMenuName()));
+                    reportSubMenuList.add(new MenuOption(112, menusModels.getMenuName()));
                     break;
 
                 case 10000://Dispatch
-                    reportSubMenuList.add(new MenuOption(((long)113), menusModels.getMenuName(),R.drawable.ic_dispatch));
+                    reportSubMenuList.add(new MenuOption(113, menusModels.getMenuName(),R.drawable.ic_dispatch));
                     break;
                 case 10001://Invoices
-                    reportSubMenuList.add(new MenuOption(((long)114),menusModels.getMenuName(),R.drawable.ic_invoices));
+                    reportSubMenuList.add(new MenuOption(114,menusModels.getMenuName(),R.drawable.ic_invoices));
                     break;
                 case 10002://Order modification
-                    reportSubMenuList.add(new MenuOption(((long)115),menusModels.getMenuName(),R.drawable.ic_order_modification));
+                    reportSubMenuList.add(new MenuOption(115,menusModels.getMenuName(),R.drawable.ic_order_modification));
                     break;
                 case 10003:
-                    reportSubMenuList.add(new MenuOption(((long)116),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(116,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
                 case 10004:
-                    reportSubMenuList.add(new MenuOption(((long)117),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(117,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
 
                 case 10005:
-                    reportSubMenuList.add(new MenuOption(((long)118),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(118,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
                 case 10006:
-                    reportSubMenuList.add(new MenuOption(((long)119),menusModels.getMenuName(),R.drawable.ic_report));
+                    reportSubMenuList.add(new MenuOption(119,menusModels.getMenuName(),R.drawable.ic_report));
                     break;
 
             }
@@ -3266,7 +3259,7 @@ public class FlutterUtils extends BaseActivity {
             // This entry is added after the loop, so for project 280 it is always the last item,
             // and it is added whatever menus exist.
             if (CurrentUserDetails.getProjectId() == 280)
-                reportSubMenuList.add(new MenuOption((long)1111, "Target Achievement Report"));
+                reportSubMenuList.add(new MenuOption(1111, "Target Achievement Report"));
         return reportSubMenuList;
     }
 
@@ -3324,7 +3317,7 @@ public class FlutterUtils extends BaseActivity {
 
         // Both activity lists are fetched once, up front. Type 1 feeds the market-visit count and
         // type 3 feeds the non-market count.
-        List<MarketActivityModel> marketAater = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
+        List<MarketActivityModel> marketActivity = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
                 1);
         List<MarketActivityModel> nonMarketActivity = new TblMarketActivityDao().fetchActveCompActivity(CurrentUserDetails.getProjectId(),
                 3);
@@ -3338,7 +3331,7 @@ public class FlutterUtils extends BaseActivity {
             // type-1 activity counts as one more market-visit entry.
             if (!new TblMenusDao().isMenuPresent(9,
                     CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
-                marketVisitMenus = marketVisitMenus + marketAater.size();
+                marketVisitMenus = marketVisitMenus + marketActivity.size();
             }
             if (!new TblMenusDao().isMenuPresent(53
                     , CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
@@ -3365,7 +3358,7 @@ public class FlutterUtils extends BaseActivity {
 
             if (!new TblMenusDao().isMenuPresent(9,
                     CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA"))
-                marketVisitMenus = marketVisitMenus + marketAater.size();
+                marketVisitMenus = marketVisitMenus + marketActivity.size();
 
             if (!new TblMenusDao().isMenuPresent(53
                     , CurrentUserDetails.getUserId(), CurrentUserDetails.getProjectId()).equalsIgnoreCase("NA")) {
@@ -3430,10 +3423,10 @@ public class FlutterUtils extends BaseActivity {
      * eachUnitSale chooses the screen: true opens EachUnitSaleActivity, false opens
      * SummarySaleActivity.
      */
-    private MenuOption createSaleMenu(int id, boolean eachUnitSale, String title, int menuId) {
+    private MenuOption createSaleMenu(int menuId, boolean eachUnitSale, String title, int primaryMenuId) {
         MenuOption saleMenu = new MenuOption();
-        saleMenu.setMenuId(id);
-        saleMenu.setPrimaryMenuId(menuId);
+        saleMenu.setMenuId(menuId);
+        saleMenu.setPrimaryMenuId(primaryMenuId);
         saleMenu.setMenuTitle(title);
         if (eachUnitSale)
             saleMenu.setTargetClass(EachUnitSaleActivity.class);
@@ -3530,9 +3523,9 @@ public class FlutterUtils extends BaseActivity {
         List<MarketActivityModel> exceptionalActivityMenu = new TblMarketActivityDao().fetchActiveExceptionalActivity(CurrentUserDetails.getProjectId());
         List<MenuOption> subMenuList = new ArrayList<>();
         if (exceptionalActivityMenu.size() > 0) {
-            for (MarketActivityModel globalActivity : exceptionalActivityMenu) {
-                subMenuList.add(new MenuOption(globalActivity.getActivityId(),
-                        globalActivity.getActivityName(), R.drawable.ic_market_activity));
+            for (MarketActivityModel exceptionalActivity : exceptionalActivityMenu) {
+                subMenuList.add(new MenuOption(exceptionalActivity.getActivityId(),
+                        exceptionalActivity.getActivityName(), R.drawable.ic_market_activity));
             }
         }
         return subMenuList;
@@ -4131,45 +4124,39 @@ public class FlutterUtils extends BaseActivity {
     private void getCampPopList() {
         List list = new TblCampaignDao().fetchCampaignList(742504);
         String listString = list.toString();
-        String removeSlash = listString;
-        _result.success("{\"campList\":" + removeSlash + "}");
+        _result.success("{\"campList\":" + listString + "}");
     }
 
-    private void getVisitCampaignList(int productCategoryId, int visitId) {
-        List list = new MerchandisingVisitCampaignDao().fetchVisitCampaigns(productCategoryId, visitId);
+    private void getVisitCampaignList(int storeId, int projectId) {
+        List list = new MerchandisingVisitCampaignDao().fetchVisitCampaigns(storeId, projectId);
         String listString = list.toString();
-        String removeSlash = listString;
-        _result.success("{\"visitCampaignList\":" + removeSlash + "}");
+        _result.success("{\"visitCampaignList\":" + listString + "}");
     }
 
-    private void getPopVisitCampaignList(int productCategoryId, int visitId) {
-        List list = new TblMerchandisingVisitPopDao().fetchVisitPopData(productCategoryId, visitId);
+    private void getPopVisitCampaignList(int storeId, int projectId) {
+        List list = new TblMerchandisingVisitPopDao().fetchVisitPopData(storeId, projectId);
         String listString = list.toString();
-        String removeSlash = listString;
-        _result.success("{\"visitPopCampaignList\":" + removeSlash + "}");
+        _result.success("{\"visitPopCampaignList\":" + listString + "}");
     }
 
-    private void getProductDetailsList(int productCategoryId, int visitId) {
-        List list = new TblProductDao().fetchProductIdAndCategoryIdCombined(visitId);
+    private void getProductDetailsList(int storeId, int projectId) {
+        List list = new TblProductDao().fetchProductIdAndCategoryIdCombined(projectId);
         String listString = list.toString();
-        String removeSlash = listString;
-        Log.d("Tag22", "flutter utils data " + removeSlash);
-        _result.success("{\"productListData\":" + removeSlash + "}");
+        Log.d("Tag22", "flutter utils data " + listString);
+        _result.success("{\"productListData\":" + listString + "}");
     }
 
-    private void getReasonList(int productCategoryId, int visitId) {
-        ArrayList reasonArrayList = new TblReasonDao().fetchReasonListFlutter(productCategoryId, visitId);
+    private void getReasonList(int reasonType, int projectId) {
+        ArrayList reasonArrayList = new TblReasonDao().fetchReasonListFlutter(reasonType, projectId);
         String listString = reasonArrayList.toString();
-        String removeSlash = listString;
-        _result.success("{\"reasonList\":" + removeSlash + "}");
+        _result.success("{\"reasonList\":" + listString + "}");
     }
 
-    private void getProductCategoryDetailsList(int visitId) {
-        List list = new TblProductCategoryDao().fetchProductCategoryDetails(visitId);
+    private void getProductCategoryDetailsList(int projectId) {
+        List list = new TblProductCategoryDao().fetchProductCategoryDetails(projectId);
         String listString = list.toString();
-        String removeSlash = listString;
-        Log.d("Tag22", "flutter utils data " + removeSlash);
-        _result.success("{\"productCategoryListData\":" + removeSlash + "}");
+        Log.d("Tag22", "flutter utils data " + listString);
+        _result.success("{\"productCategoryListData\":" + listString + "}");
     }
 
     /**
@@ -4208,9 +4195,9 @@ public class FlutterUtils extends BaseActivity {
      * Time spent and the green tick are stored locally before the network check, so they are kept
      * offline and sent on a later sync.
      */
-    void testNetworkConnectionAndUpload(int parentStoreId, int visitId) {
-        processTimeSpentOnStore(visitId, parentStoreId);
-        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), parentStoreId, 0, visitId);
+    void testNetworkConnectionAndUpload(int storeId, int moduleId) {
+        processTimeSpentOnStore(moduleId, storeId);
+        saveDetailsForGreenTick(CurrentUserDetails.getProjectId(), storeId, 0, moduleId);
 
         if (Gac.getInstance().isNetworkAvailable()) {
             Log.d("Tag45", "apis called");
@@ -4228,20 +4215,18 @@ public class FlutterUtils extends BaseActivity {
         }
     }
 
-    private void getAllParentStoreDetails(int storeCategoryId) {
+    private void getAllParentStoreDetails(int parentId) {
         ParentOutletDao parentOutletDao = new ParentOutletDao();
-        List addedParentOutletDetails = parentOutletDao.fetchAddedParentById(storeCategoryId);
+        List addedParentOutletDetails = parentOutletDao.fetchAddedParentById(parentId);
         String listString = addedParentOutletDetails.toString();
-        String removeSlash = listString;
-        _result.success("{\"addedParentOutletDetails\":" + removeSlash + "}");
+        _result.success("{\"addedParentOutletDetails\":" + listString + "}");
     }
 
     private void getAllStoreDetails(int parentId) {
         TblStoresDao tblStoresDao = new TblStoresDao();
         List addedOutletDetails = tblStoresDao.fetchStoreListById(parentId);
         String listString = addedOutletDetails.toString();
-        String removeSlash = listString;
-        _result.success("{\"addedOutletDetails\":" + removeSlash + "}");
+        _result.success("{\"addedOutletDetails\":" + listString + "}");
     }
 
     /**
@@ -4324,8 +4309,8 @@ public class FlutterUtils extends BaseActivity {
      * Loads a submitted activity into the local tables for editing. The rows left from an earlier
      * edit fetch are cleared first, so answers from two submissions never mix.
      */
-    private StoreActivityUiModel editSubmittedData(StoreActivityDetailsResponse details, List<CompleteActivity> details1, int mActivityId,
-                                                   String mStoreName, int storeId, int mParentId) {
+    private StoreActivityUiModel editSubmittedData(StoreActivityDetailsResponse details, List<CompleteActivity> completeActivities, int mActivityId,
+                                                   String mStoreName, int submittedStoreActId, int mParentId) {
         // save store activity details
         new TblStoreActivityDao().deleteEditFetchedData();
         new TblCompleteActivityDao().deleteEditFetchedData();
@@ -4337,14 +4322,14 @@ public class FlutterUtils extends BaseActivity {
         storeActivityModel.setActivityId(mActivityId);
         storeActivityModel.setStoreName(mStoreName);
         storeActivityModel.setStoreId(details.getStoreId());
-        storeActivityModel.setSubmittedStoreActId(storeId);
+        storeActivityModel.setSubmittedStoreActId(submittedStoreActId);
         storeActivityModel.setParentId(mParentId);
         storeActivityModel.setEditedStoreActivityId(Integer.valueOf(String.valueOf(details.getStoreActivityId())));
         // Must run before the answers are built, because they take the store activity id and local
         // row id from this model.
         TblStoreActivityDao.createStoreActivity(storeActivityModel);
 
-        for (CompleteActivity activity : details1) {
+        for (CompleteActivity activity : completeActivities) {
             // Only answers that belong to the store activity being edited are copied.
             if (activity.getStoreActivityId() == details.getStoreActivityId()) {
                 CompleteActivity completeActivity;
@@ -4399,13 +4384,12 @@ public class FlutterUtils extends BaseActivity {
         return completeActivity;
     }
 
-    private void getAllStoreCustomAttributesDetails(int productCategoryId) {
+    private void getAllStoreCustomAttributesDetails(int storeId) {
         TblStoreCustomAttributesDao storeCustomAttributesDao = new TblStoreCustomAttributesDao();
         List addedOutletStoreCustomAttributes =
-                storeCustomAttributesDao.fetchStoreCustomAttribute(productCategoryId);
+                storeCustomAttributesDao.fetchStoreCustomAttribute(storeId);
         String listString = addedOutletStoreCustomAttributes.toString();
-        String removeSlash = listString;
-        _result.success("{\"addedOutletStoreCustomAttributes\":" + removeSlash + "}");
+        _result.success("{\"addedOutletStoreCustomAttributes\":" + listString + "}");
     }
 
     /**
@@ -4436,18 +4420,18 @@ public class FlutterUtils extends BaseActivity {
     }
 
     /**
-     * Only projects 53, 100 and 120 record a green-tick transaction. All others do nothing.
+     * Only modules 53, 100 and 120 record a green-tick transaction. All others do nothing.
      */
-    void saveGreenTickDetailsToDb(int storeId, int projectId, int mTransactionId, int currentStoreId) {
+    void saveGreenTickDetailsToDb(int storeId, int moduleId, int noOfTask, int noOfCompletedTask) {
         boolean addTransactionFlag = false;
-        if (projectId == 53 ||
-                projectId == 100 ||
-                projectId == 120) {
+        if (moduleId == 53 ||
+                moduleId == 100 ||
+                moduleId == 120) {
             addTransactionFlag = true;
         }
         if (addTransactionFlag) {
             TransactionsUtil.saveTransactionsDetailsForGreenTick(storeId,
-                    CurrentUserDetails.getProjectId(), projectId, 0, mTransactionId, currentStoreId);
+                    CurrentUserDetails.getProjectId(), moduleId, 0, noOfTask, noOfCompletedTask);
         }
     }
 

@@ -38,9 +38,8 @@ public class UriToFilePathConvertor {
                     final String type = split[0];
 
                     if ("primary".equalsIgnoreCase(type)) {
-                        String filePath1 = Environment.getExternalStorageDirectory() + "/" + split[1];
-                        File file = new File(filePath1);
-                        return file;
+                        String path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                        return new File(path);
                     }
                 }
             }
@@ -58,9 +57,8 @@ public class UriToFilePathConvertor {
                         return generateCacheFile(context, filePath, contentUri);
                     }
                     final Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId);
-                    String filePath1 = getDataColumn(context, uri, null, null);
-                    File file = new File(filePath1);
-                    return file;
+                    String path = getDataColumn(context, uri, null, null);
+                    return new File(path);
                 }
             }
             // MediaProvider
@@ -85,11 +83,10 @@ public class UriToFilePathConvertor {
                     final String selection = "_id=?";
                     final String[] selectionArgs = new String[]{split[1]};
 
-                    String filePath1 = getDataColumn(context, uri, selection, selectionArgs);
+                    String path = getDataColumn(context, uri, selection, selectionArgs);
                     // getDataColumn returns null when no row matches, and new File(null) then
                     // throws NullPointerException.
-                    File file = new File(filePath1);
-                    return file;
+                    return new File(path);
                 }
             }
 
@@ -100,20 +97,17 @@ public class UriToFilePathConvertor {
 
             if (isGooglePhotosUri(contentUri)) {
                 // The last path segment is used directly as the file path.
-                File file = new File(contentUri.getLastPathSegment());
-                return file;
+                return new File(contentUri.getLastPathSegment());
             }
-            String filePath1 = getDataColumn(context, contentUri, null, null);
-            if (filePath1 == null) {
+            String path = getDataColumn(context, contentUri, null, null);
+            if (path == null) {
                 return null;
             }
-            File file = new File(filePath1);
-            return file;
+            return new File(path);
         }
         // File
         else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
-            File file = new File(contentUri.getPath());
-            return file;
+            return new File(contentUri.getPath());
         }
         return null;
     }

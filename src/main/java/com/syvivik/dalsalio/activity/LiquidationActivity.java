@@ -203,11 +203,11 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                         showErrorData();
                         liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                     } else {
-                        if (!checkIfAnyOPeningInventoryNegative()) {
+                        if (!isNoOpeningInventoryNegative()) {
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         } else {
-                            if (!checkIfLiqStatusISEqualWithCropTotal()) {
+                            if (!hasLiqQtyCropTotalMismatch()) {
                                 if (checkIfAllCropDataEntered()) {
                                     dismissLoadingDialog();
                                     liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
@@ -227,15 +227,15 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                 // rejected path.
                 if (tblLiquidationDataDao.fetchLiquidationStatusFlag() == 2) {
                     showLoadingDialog();
-                    if (!checkIfLiqStatusISEqualWithCropTotal()) {
-                        if (!checkIfAnyOPeningInventoryNegative()) {
+                    if (!hasLiqQtyCropTotalMismatch()) {
+                        if (!isNoOpeningInventoryNegative()) {
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         } else {
                             dismissLoadingDialog();
-                            if (!checkIfAllCropDataEnteredForRejectedCase()) {
-                                if (!checkIfDataModified()) {
-                                    // Submission happens only when checkIfDataModified found some
+                            if (!isCropDataMissingForRejectedCase()) {
+                                if (!isDataUnmodified()) {
+                                    // Submission happens only when some brand has a
                                     // change.
                                     showOKCANCELAlert(LiquidationActivity.this, getString(R.string.liq_submit_alert), true);
                                 } else {
@@ -262,7 +262,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * mismatch. It reads fresh rows from the database and refills nonCropAddedList with the
      * mismatched brands.
      */
-    private boolean checkIfLiqStatusISEqualWithCropTotal() {
+    private boolean hasLiqQtyCropTotalMismatch() {
         boolean isMismatch = false;
         nonCropAddedList = new ArrayList<>();
         List<LiquidationBrandList> liquidationList = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
@@ -311,7 +311,7 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
         List<String> brandName = new ArrayList<>();
         for (int i = 0; i < dataToSave.size(); i++) {
             // Besides collecting names for the alert, this marks each listed brand as
-            // liquidation-added in the database. checkIfAllCropDataEnteredForRejectedCase later
+            // liquidation-added in the database. isCropDataMissingForRejectedCase later
             // reads that flag.
             if (dataToSave.get(i).getLiquidationQty() != 0 && dataToSave.get(i).getIsCropAdded() == 0) {
                 brandName.add(dataToSave.get(i).getBrandName());
@@ -338,8 +338,8 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * soon as one does. The callers rely on this: a false result triggers the negative-inventory
      * alert.
      */
-    private boolean checkIfAnyOPeningInventoryNegative() {
-        boolean isNegativeAvailable = false;
+    private boolean isNoOpeningInventoryNegative() {
+        boolean noneNegative = false;
         List<LiquidationBrandList> negativeData = new ArrayList<>();
         List<LiquidationBrandList> liquidationList = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         for (int i = 0; i < liquidationList.size(); i++) {
@@ -347,12 +347,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
                 negativeData.add(liquidationList.get(i));
         }
         if (negativeData.size() != 0)
-            isNegativeAvailable = false;
+            noneNegative = false;
         else
-            isNegativeAvailable = true;
+            noneNegative = true;
 
 
-        return isNegativeAvailable;
+        return noneNegative;
     }
 
     /**
@@ -401,8 +401,8 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * The opposite sense to checkIfAllCropDataEntered: returns true when some brand is flagged as
      * liquidation-added but has no crops. Brands get that flag in showErrorData.
      */
-    private boolean checkIfAllCropDataEnteredForRejectedCase() {
-        boolean isCropPresent = false;
+    private boolean isCropDataMissingForRejectedCase() {
+        boolean isCropMissing = false;
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList=new ArrayList<>();
         }
@@ -412,12 +412,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
             }
         }
         if (nonCropAddedList.size() > 0) {
-            isCropPresent = true;
+            isCropMissing = true;
         } else {
-            isCropPresent = false;
+            isCropMissing = false;
         }
 
-        return isCropPresent;
+        return isCropMissing;
     }
 
     /**
@@ -426,8 +426,8 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
      * path submits only when this is false. It also reloads liquidationBrandLists from the
      * database.
      */
-    private boolean checkIfDataModified() {
-        boolean isDataModified = false;
+    private boolean isDataUnmodified() {
+        boolean isUnmodified = false;
         liquidationBrandLists = tblLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList = new ArrayList<>();
@@ -445,12 +445,12 @@ public class LiquidationActivity extends AppCompatActivity implements View.OnCli
 
         }
         if (nonCropAddedList.size() == 0) {
-            isDataModified = true;
+            isUnmodified = true;
         } else {
-            isDataModified = false;
+            isUnmodified = false;
         }
 
-        return isDataModified;
+        return isUnmodified;
     }
 
     @Override

@@ -221,7 +221,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                         showErrorData();
                         liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
                         //checks both liqstatus and cropqty
-                    } else if (!checkIfAnyOPeningInventoryNegative()) {
+                    } else if (!isNoOpeningInventoryNegative()) {
                         //checks if current month opening inv for next month is negative
                         showOPenInvNegativeErrorData();
                         liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
@@ -238,17 +238,17 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
                 if (tblIOneTimeLiquidationDataDao.fetchLiquidationStatusFlag() == 2) {
                     showLoadingDialog();
                     // if crop qty total!= liqstatus/liuqidation qty value show dialog
-                    if (checkIfLiqStatusISEqualWithCropTotal()) {
+                    if (hasLiqQtyCropTotalMismatch()) {
                         showMismatchData();
                     } else {
                         dismissLoadingDialog();
-                        if (checkIfDataModified()) {
+                        if (isDataUnmodified()) {
                             Util.showAlert(OneTimeLiquidationActivity.this, getString(R.string.modify_data_to_save));
-                        } else if (!checkIfAnyOPeningInventoryNegative()) {
+                        } else if (!isNoOpeningInventoryNegative()) {
                             //checks if current month opening inv for next month is negative
                             showOPenInvNegativeErrorData();
                             liquidationDataAdapter.refreshList(tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList());
-                        } else if (checkIfAllCropDataEnteredForRejectedCase()) {
+                        } else if (isCropDataMissingForRejectedCase()) {
                             Util.showAlert(OneTimeLiquidationActivity.this, getString(R.string.enter_crop_details_with_liqqty));
                         } else {
                             showOKCANCELAlert(OneTimeLiquidationActivity.this, getString(R.string.liq_submit_alert), true);
@@ -262,7 +262,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
     }
 
     //returns true if any brand's liquidation qty differs from its total crop qty
-    private boolean checkIfLiqStatusISEqualWithCropTotal() {
+    private boolean hasLiqQtyCropTotalMismatch() {
         // Comparison is exact per brand. An empty table gives false, meaning no mismatch.
         nonCropAddedList = new ArrayList<>();
         List<LiquidationBrandList> liqList = tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList();
@@ -293,7 +293,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Uses the same below-zero test as checkIfAnyOPeningInventoryNegative and closes the loader
+     * Uses the same below-zero test as isNoOpeningInventoryNegative and closes the loader
      * the caller opened.
      */
     private void showOPenInvNegativeErrorData() {
@@ -361,7 +361,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
      * Returns true when no brand's next-month opening inventory is below 0, so false stops the
      * save. A value of 0 is allowed.
      */
-    private boolean checkIfAnyOPeningInventoryNegative() {
+    private boolean isNoOpeningInventoryNegative() {
         List<LiquidationBrandList> openingInventoryNegative = new ArrayList<>();
         List<LiquidationBrandList> liqList = tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList();
         for (int i = 0; i < liqList.size(); i++) {
@@ -398,10 +398,10 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
 
     /**
      * Returns true when at least one brand has isLiqAdded 1 but no crop added, so true stops the
-     * save. On the save path it runs after checkIfDataModified, which has just reloaded
+     * save. On the save path it runs after isDataUnmodified, which has just reloaded
      * liquidationBrandLists from the database.
      */
-    private boolean checkIfAllCropDataEnteredForRejectedCase() {
+    private boolean isCropDataMissingForRejectedCase() {
         if (liquidationBrandLists != null && liquidationBrandLists.size() > 0) {
             nonCropAddedList = new ArrayList<>();
         }
@@ -424,7 +424,7 @@ public class OneTimeLiquidationActivity extends AppCompatActivity implements Vie
      * inventory differs from getIsOpenInvEditable. A brand can be added more than once, but only
      * the count matters.
      */
-    private boolean checkIfDataModified() {
+    private boolean isDataUnmodified() {
         //returns true when no brand has been modified
 
         liquidationBrandLists = tblOneTimeLiquidationBrandDataDao.fetchLiquidationBrandDataList();

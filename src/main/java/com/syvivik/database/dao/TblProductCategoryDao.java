@@ -150,8 +150,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 "brand_id as col_status " +
                 "FROM " + TABLE_PC +
                 " WHERE " + COLUMN_PC_BRAND_ID + " = " + brandId + " and project_id = " + projectId + ";";
-        Cursor cursor = objDatabase.execRawQuery(selectOrderWithoutStatusQuery);
-        return cursor;
+        return objDatabase.execRawQuery(selectOrderWithoutStatusQuery);
     }
     /**
      * brandId 0 selects the categories of every own brand (own_brand = 1) of the project; any
@@ -171,8 +170,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 " WHERE " + COLUMN_PC_BRAND_ID + " IN ( SELECT brand_id FROM tbl_brands where project_id=" + projectId + " AND own_brand = 1 )" +
                 " and project_id = " + projectId + ";";
         String selectQuery = (brandId == 0) ? selectOrderWithStatusQuery : selectOrderWithoutStatusQuery;
-        Cursor cursor = objDatabase.execRawQuery(selectQuery);
-        return cursor;
+        return objDatabase.execRawQuery(selectQuery);
     }
     /**
      * Works like fetchProductCategoryByBrandWithAllOption, but brandId 0 takes every brand of the
@@ -191,8 +189,7 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
                 " WHERE " + COLUMN_PC_BRAND_ID + " IN ( SELECT brand_id FROM tbl_brands where project_id=" + projectId + " )" +
                 " and project_id = " + projectId + ";";
         String selectQuery = (brandId == 0) ? selectOrderWithStatusQuery : selectOrderWithoutStatusQuery;
-        Cursor cursor = objDatabase.execRawQuery(selectQuery);
-        return cursor;
+        return objDatabase.execRawQuery(selectQuery);
     }
 
     /**
@@ -283,13 +280,13 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
      * true if any insert failed; an empty list returns false.
      */
     public boolean insertProductCategoryLocal(List<TblProductCategory> productCategories) {
-        boolean isSpentError = false;
+        boolean isProductCategoryError = false;
         for (TblProductCategory productCategory : productCategories) {
             long result = insertProductCategoryLocal(productCategory);
             if (result == -1)
-                isSpentError = true;
+                isProductCategoryError = true;
         }
-        return isSpentError;
+        return isProductCategoryError;
     }
 
     /**
@@ -325,14 +322,13 @@ public class TblProductCategoryDao extends BaseDao<TblProductCategory> {
     }
 
     /**
-     * The parameter is matched against product_category_id. With several matches the last row read
-     * wins; no match returns an empty string.
+     * With several matches the last row read wins; no match returns an empty string.
      */
-    public String fetchProductCategoryName(int productId) {
+    public String fetchProductCategoryName(int productCategoryId) {
         String name = "";
         String selectQuery = "select " + COLUMN_PC_NAME + " from " +
                 TABLE_PC + " where " + COLUMN_PC_PC_ID +
-                " = " + productId +
+                " = " + productCategoryId +
                 " and " + COLUMN_PC_PROJECT_ID + " = " + CurrentUserDetails.getProjectId();
         Cursor cursor = objDatabase.execRawQuery(selectQuery);
 

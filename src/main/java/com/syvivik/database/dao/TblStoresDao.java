@@ -151,8 +151,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
     //stores query
     public long insertStoresLocal(TblStores tblStores) {
         ContentValues values = getContentValues(tblStores);
-        long id = objDatabase.WriteSingleRecord(values, TABLE_STORE);
-        return id;
+        return objDatabase.WriteSingleRecord(values, TABLE_STORE);
     }
 
     /**
@@ -473,11 +472,8 @@ public class TblStoresDao extends BaseDao<TblStores> {
         return storeImage;
     }
 
-    /**
-     * The assignId argument is matched against store_id, not user_store_assign_id.
-     */
-    public void deleteStoreLocal(int assignId, int projectId) {
-        String sqlQuery = "DELETE FROM tbl_stores where store_id = " + assignId + " AND project_id = " + projectId + " ;";
+    public void deleteStoreLocal(int storeId, int projectId) {
+        String sqlQuery = "DELETE FROM tbl_stores where store_id = " + storeId + " AND project_id = " + projectId + " ;";
         objDatabase.executeUpdate(sqlQuery);
     }
 
@@ -2757,9 +2753,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         int terCount = cursor.getInt(cursor.getColumnIndexOrThrow("tertiary_norms"));
                         // Same rule as menu 4, but counting active tertiary-norm SKUs.
                         if (terCount > 0 || cursorSkus.getInt(cursorSkus.getColumnIndexOrThrow("show_all_skus")) == 1) {
-                            OptionDetails od = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
+                            OptionDetails tertiaryNormsDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
                                     tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), tblMenus.getMenuSequence() == 0 ? 99 : tblMenus.getMenuSequence(), -1);
-                            optionList.add(od);
+                            optionList.add(tertiaryNormsDetails);
 
                         }
                         break;
@@ -2827,9 +2823,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
                     case 82:
                         Integer sellInSalePercentage = getSellInSaleCompletionValue(storeId);
-                        OptionDetails o5 = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
+                        OptionDetails sellInSaleDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
                                 tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), tblMenus.getMenuSequence() == 0 ? 99 : tblMenus.getMenuSequence(), sellInSalePercentage);
-                        optionList.add(o5);
+                        optionList.add(sellInSaleDetails);
                         break;
 
                     case 120:
@@ -2848,9 +2844,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         if (pulseActivityList != null && menusList.contains(new TblMenus(9))) {
                             for (int i = 0; i < pulseActivityList.size(); i++) {
                                 if (pulseActivityList.get(i).getGroupInOneTab() == 1) {
-                                    OptionDetails o1 = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
+                                    OptionDetails pulseDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), false,
                                             percentage, tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), tblMenus.getMenuSequence() == 0 ? 99 : tblMenus.getMenuSequence(), -1);
-                                    optionList.add(o1);
+                                    optionList.add(pulseDetails);
                                     break;
                                 }
                             }
@@ -2858,9 +2854,9 @@ public class TblStoresDao extends BaseDao<TblStores> {
                         break;
 
                     case 56:
-                        OptionDetails od = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
+                        OptionDetails checkOutDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
                                 tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(), 102, -1);
-                        optionList.add(od);
+                        optionList.add(checkOutDetails);
                         break;
 
                     case 78:
@@ -2871,10 +2867,10 @@ public class TblStoresDao extends BaseDao<TblStores> {
                             if (storeCategoryId == 4 || storeCategoryId == 7 || storeCategoryId == 8 || storeCategoryId == 9) {
                                 if (storeChannelId == 2) {
                                     isTransactionCompleted = new TblStoreSubmittedQuoteDao().isQuoteSubmittedForStore(storeId) ? !(new TblStoreSubmittedQuoteDao().isActiveQuoteRejectedForTheStore(storeId)) : false;
-                                    OptionDetails od1 = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
+                                    OptionDetails quotationDetails = new OptionDetails(tblMenus.getMenuId(), 0, tblMenus.getMenuName(), isTransactionCompleted,
                                             tblMenus.getMenuRequired(), tblMenus.getMenuMandatory(),
                                             101, -1);
-                                    optionList.add(od1);
+                                    optionList.add(quotationDetails);
                                 }
                             }
                         }
@@ -2917,7 +2913,7 @@ public class TblStoresDao extends BaseDao<TblStores> {
 
                     if (activityList.get(i).getGroupInOneTab() == 0) {
 
-                        OptionDetails o3 = new OptionDetails(activityList.get(i).getActivityId(), 1, activityList.get(i).getActivityName(),
+                        OptionDetails activityDetails = new OptionDetails(activityList.get(i).getActivityId(), 1, activityList.get(i).getActivityName(),
                                 doneStoreId.contains(String.valueOf(activityList.get(i).getActivityId())) ||
                                         activityDoneStore.contains(String.valueOf(storeId)), isMarketActivityViewEnabled, activityList.get(i).getMandatory(),
                                 (activityList.get(i).getActivitySequence() == 0 ? 99 : activityList.get(i).getActivitySequence()), -1,
@@ -2934,16 +2930,16 @@ public class TblStoresDao extends BaseDao<TblStores> {
                                     // leaves facing pending unless the store is already in the
                                     // done list.
                                     if (Integer.parseInt(tblFacingOutlet.getMonthYear().split("-")[0]) == (calendar.get(Calendar.MONTH) + 1)) {
-                                        o3.setFacingPending(0);
-                                        o3.setShowFacing(tblFacingOutlet.getModule());
+                                        activityDetails.setFacingPending(0);
+                                        activityDetails.setShowFacing(tblFacingOutlet.getModule());
                                     } else if (!activityDoneStore.contains(String.valueOf(storeId))) {
-                                        o3.setFacingPending(1);
-                                        o3.setShowFacing(tblFacingOutlet.getModule());
+                                        activityDetails.setFacingPending(1);
+                                        activityDetails.setShowFacing(tblFacingOutlet.getModule());
                                     }
                                 }
                             }
                         }
-                        optionList.add(o3);
+                        optionList.add(activityDetails);
                     }
                 }
             }

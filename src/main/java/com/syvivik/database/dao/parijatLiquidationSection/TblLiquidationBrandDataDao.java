@@ -366,9 +366,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * Update opening_inventory for a particular brand
      */
 
-    public void updatePrevOpeningInvQty(int brandName, int openingInv) {
-        // brandName is matched against brand_id, so it must be a brand id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + OPENING_INVENTORY + " = " + openingInv + " WHERE " + BRAND_ID + " = " + brandName + ";";
+    public void updatePrevOpeningInvQty(int brandId, int openingInv) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + OPENING_INVENTORY + " = " + openingInv + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
@@ -376,9 +375,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * Update subseq_mnth_opening_inventory for a particular brand
      */
 
-    public void updateNextMonthOpeningInvQty(int brandName, int nxtMonthOpeningInv) {
-        // brandName is matched against brand_id, so it must be a brand id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + SUBSQ_MONTH_OPENING_INVENTORY + " = " + nxtMonthOpeningInv + " WHERE " + BRAND_ID + " = " + brandName + ";";
+    public void updateNextMonthOpeningInvQty(int brandId, int nxtMonthOpeningInv) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + SUBSQ_MONTH_OPENING_INVENTORY + " = " + nxtMonthOpeningInv + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
@@ -387,22 +385,20 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * Update liquidation_plan_for_mnth for a particular brand
      */
 
-    public void updateLiquidationPlanQty(int liquidationId, int planQty) {
-        // liquidationId is matched against brand_id, not liquidation_id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + LIQUIDATION_PLAN_FOR_MONTH + " = " + planQty + " WHERE " + BRAND_ID + " = " + liquidationId + ";";
+    public void updateLiquidationPlanQty(int brandId, int planQty) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + LIQUIDATION_PLAN_FOR_MONTH + " = " + planQty + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
     /**
      * Get liquidation_plan_for_mnth for a particular brand
      */
-    public int getLiquidationPlanQtyForCurrentMonth(int planQty) {
+    public int getLiquidationPlanQtyForCurrentMonth(int brandId) {
 
-        // planQty is used as the brand_id filter. Returns the last matching row's
-        // liquidation_plan_for_mnth, or 0 when no row matches, which is the same as
-        // getLiquidationPlanQty.
-        String updateQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + planQty + ";";
-        Cursor cursor = objDatabase.execRawQuery(updateQuery);
+        // Returns the last matching row's liquidation_plan_for_mnth, or 0 when no row matches,
+        // which is the same as getLiquidationPlanQty.
+        String selectQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + ";";
+        Cursor cursor = objDatabase.execRawQuery(selectQuery);
         int planQtyForCurrentMonth = 0;
         if (cursor.getCount() > 0) {
             do {
@@ -415,9 +411,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
     }
 
 
-    public void updateIsLiquidationForCurrentMonthAdded(int liquidationId, int isLiquidationForCurrentMonthAdded) {
-        // liquidationId is matched against brand_id, not liquidation_id.
-        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_FOR_CURRENT_MONTH_ADDED + " = " + isLiquidationForCurrentMonthAdded + " WHERE " + BRAND_ID + " = " + liquidationId + ";";
+    public void updateIsLiquidationForCurrentMonthAdded(int brandId, int isLiquidationForCurrentMonthAdded) {
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_FOR_CURRENT_MONTH_ADDED + " = " + isLiquidationForCurrentMonthAdded + " WHERE " + BRAND_ID + " = " + brandId + ";";
         objDatabase.execRawQuery(updateQuery);
     }
 
@@ -466,8 +461,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      */
     public int getLiquidationPlanQty(int brandId) {
 
-        String updateQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " from " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + " ;";
-        Cursor cursor = objDatabase.execRawQuery(updateQuery);
+        String selectQuery = "SELECT " + LIQUIDATION_PLAN_FOR_MONTH + " from " + TABLE_LIQUIDATION_BRAND + " WHERE " + BRAND_ID + " = " + brandId + " ;";
+        Cursor cursor = objDatabase.execRawQuery(selectQuery);
         // Stays 0 when the brand has no row.
         int planQtyForCurrentMonth = 0;
         if (cursor.getCount() > 0) {
@@ -488,11 +483,10 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      * 0 means no crop list has been added
      */
 
-    public void updateIsCropAddedStatus(int brandName, int status) {
-        // brandName is matched against brand_id; status is written as given, with no check that it
-        // is 0 or 1.
-        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_CROP_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandName + ";";
-        objDatabase.execRawQuery(selectQuery);
+    public void updateIsCropAddedStatus(int brandId, int status) {
+        // status is written as given, with no check that it is 0 or 1.
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_CROP_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
+        objDatabase.execRawQuery(updateQuery);
     }
 
 
@@ -504,10 +498,10 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      */
 
 
-    public void updateIsLiqAddedStatus(int brandName, int status) {
-        // brandName is matched against brand_id; status is written as given.
-        String selectQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandName + ";";
-        objDatabase.execRawQuery(selectQuery);
+    public void updateIsLiqAddedStatus(int brandId, int status) {
+        // status is written as given.
+        String updateQuery = "UPDATE " + TABLE_LIQUIDATION_BRAND + " SET " + IS_LIQ_ADDED + " = " + status + " WHERE " + BRAND_ID + " = " + brandId + ";";
+        objDatabase.execRawQuery(updateQuery);
     }
 
     /**
@@ -666,8 +660,8 @@ public class TblLiquidationBrandDataDao extends BaseDao<LiquidationBrandList> {
      */
     public List<Integer> checkIfAtleastOneDataAdded() {
         List<Integer> listOfIDs = new ArrayList<>();
-        String getNoOfCrop = "SELECT " + BRAND_ID + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + IS_CROP_ADDED + " = 1" + ";";
-        Cursor cursor = objDatabase.execRawQuery(getNoOfCrop);
+        String cropAddedBrandsQuery = "SELECT " + BRAND_ID + " FROM " + TABLE_LIQUIDATION_BRAND + " WHERE " + IS_CROP_ADDED + " = 1" + ";";
+        Cursor cursor = objDatabase.execRawQuery(cropAddedBrandsQuery);
         if (cursor.getCount() > 0) {
             do {
                 listOfIDs.add(cursor.getInt(cursor.getColumnIndexOrThrow(BRAND_ID)));

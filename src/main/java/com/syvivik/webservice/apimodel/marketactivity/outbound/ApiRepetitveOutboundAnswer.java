@@ -38,19 +38,19 @@ public class ApiRepetitveOutboundAnswer {
 		this.answerId = answerId;
 	}
 
-	public ApiRepetitveOutboundAnswer(long questionId, String answerId, String matrixChoiceId, String questionType) {
+	public ApiRepetitveOutboundAnswer(long questionId, String answerId, String matrixChoiceId, String remarks) {
         this.questionId = questionId;
         this.answerId = answerId;
-        this.remarks = questionType;
+        this.remarks = remarks;
     }
 
     /**
      * The third argument is stored as setId and sent as "answerSetId".
      */
-    public ApiRepetitveOutboundAnswer(long questionId, String answerId, int tabularParentId, int questionType, int repetitiveParentId) {
+    public ApiRepetitveOutboundAnswer(long questionId, String answerId, int answerSetId, int questionType, int repetitiveParentId) {
         this.questionId = questionId;
         this.answerId = answerId;
-        this.setId = tabularParentId;
+        this.setId = answerSetId;
         this.questionType = questionType;
         this.RepetitiveParentId = repetitiveParentId;
     }
