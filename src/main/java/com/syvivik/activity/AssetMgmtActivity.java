@@ -35,6 +35,7 @@ import com.syvivik.edge.Gac;
 import com.syvivik.model.AssetModel;
 import com.syvivik.model.OptionDetails;
 import com.syvivik.util.CommonUtil;
+import com.syvivik.util.ModuleIdentifierForTransaction;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityModel;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class AssetMgmtActivity extends BaseActivity implements AssetMgmtAdapter.
                 // Same time-tracking step as onBackPressed, so both ways out record it.
                 if (timeSpentOnStoreEnabled) {
                     if (Gac.getInstance().isWorkedOnAssetManagementModule()) {
-                        processTimeSpentOnStore(69, storeId);
+                        processTimeSpentOnStore(ModuleIdentifierForTransaction.ASSET_MGMT.getFieldTypeValue(), storeId);
                     }
                 }
                 finish();
@@ -448,7 +449,7 @@ public class AssetMgmtActivity extends BaseActivity implements AssetMgmtAdapter.
         // on.
         if (timeSpentOnStoreEnabled) {
             if (Gac.getInstance().isWorkedOnAssetManagementModule()) {
-                processTimeSpentOnStore(69, storeId);
+                processTimeSpentOnStore(ModuleIdentifierForTransaction.ASSET_MGMT.getFieldTypeValue(), storeId);
             }
         }
         super.onBackPressed();

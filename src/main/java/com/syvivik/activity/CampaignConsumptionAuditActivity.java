@@ -233,7 +233,7 @@ public class CampaignConsumptionAuditActivity extends BaseActivity {
 		// Time spent is recorded only when the feature is enabled and OK was pressed at least
 		// once.
 		if (timeSpentOnStoreEnabled && worked) {
-			processTimeSpentOnStore(30, selectedStoreId);
+			processTimeSpentOnStore(ModuleIdentifierForTransaction.CAMPAIGN_CONSUMPTION.getFieldTypeValue(), selectedStoreId);
 		}
 		super.onBackPressed();
 	}

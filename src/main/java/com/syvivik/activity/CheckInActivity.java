@@ -17,6 +17,7 @@ import com.syvivik.fragment.CheckInFragment;
 import com.syvivik.model.OptionDetails;
 import com.syvivik.util.AsyncUploadDataUtil;
 import com.syvivik.util.Uploadable;
+import com.syvivik.util.ModuleIdentifierForTransaction;
 import com.syvivik.webservice.TrackerName;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class CheckInActivity extends BaseActivity implements CheckInFragment.OnF
      * Records time spent for the selected store and then uploads only the check-in data.
      */
     public void testNetworkConnectionAndUploadData() {
-        processTimeSpentOnStore(55, selectedStoreId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.CHECK_IN.getFieldTypeValue(), selectedStoreId);
         AsyncUploadDataUtil asyncUploadDataUtil = new AsyncUploadDataUtil(this, new Uploadable() {
             @Override
             public boolean sendLocalDataOnServer() {
@@ -144,7 +145,7 @@ public class CheckInActivity extends BaseActivity implements CheckInFragment.OnF
      * skipped, and an id that appears twice is synced twice.
      */
     public void testNetworkConnectionAndUploadNoActivityDone() {
-        processTimeSpentOnStore(55, selectedStoreId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.CHECK_IN.getFieldTypeValue(), selectedStoreId);
         AsyncUploadDataUtil asyncUploadDataUtil = new AsyncUploadDataUtil(this, new Uploadable() {
             @Override
             public boolean sendLocalDataOnServer() {

@@ -197,7 +197,7 @@ public class CheckOutActivity extends BaseActivity {
 
     public void testNetworkConnectionAndUploadData() {
         //check out
-        processTimeSpentOnStore(56, selectedStoreId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.CHECK_OUT.getFieldTypeValue(), selectedStoreId);
 
             new AsyncUploadDataUtil(this,
                     new Uploadable() {

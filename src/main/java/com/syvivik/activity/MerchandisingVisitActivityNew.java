@@ -36,6 +36,7 @@ import com.syvivik.util.AsyncUploadDataUtil;
 import com.syvivik.util.StoreInfoDialogCreationUtil;
 import com.syvivik.util.UiUtil;
 import com.syvivik.util.Uploadable;
+import com.syvivik.util.ModuleIdentifierForTransaction;
 import com.syvivik.webservice.TrackerName;
 
 import java.io.File;
@@ -125,7 +126,7 @@ public class MerchandisingVisitActivityNew extends BaseActivity implements Merch
 
     public void testNetworkConnectionAndUploadData() {
         // Time spent is recorded before the upload task is built and started.
-        processTimeSpentOnStore(6, selectedStoreId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.MERCHANDISING.getFieldTypeValue(), selectedStoreId);
         Uploadable uploadable = new Uploadable() {
             @Override
             public boolean sendLocalDataOnServer() {

@@ -660,7 +660,7 @@ public class NewCollectionActivity extends BaseActivity implements View.OnClickL
 
 
     private void testNetworkConnectionAndUpdateInvoiceCollection() {
-        processTimeSpentOnStore(35, storeId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.NEW_COLLECTION.getFieldTypeValue(), storeId);
         new AsyncUploadDataUtil(
                 mContext, new Uploadable() {
 

@@ -660,7 +660,7 @@ public class NewOrderFulfillmentActivity extends BaseActivity implements View.On
         // during this visit. The value handed to processTimeSpentOnStore comes from parsing
         // storeID.
         if (timeSpentOnStoreEnabled && worked)
-            processTimeSpentOnStore(31, Integer.parseInt(storeID));
+            processTimeSpentOnStore(ModuleIdentifierForTransaction.NEW_ORDER_FULFILLMENT.getFieldTypeValue(), Integer.parseInt(storeID));
         super.onBackPressed();
     }
 

@@ -599,7 +599,7 @@ public class ProductExpiryActivity
 
 
     private void testNetworkConnectionAndUploadProductExpiryData() {
-        processTimeSpentOnStore(37, storeId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.PRODUCT_EXPIRY.getFieldTypeValue(), storeId);
         new AsyncUploadDataUtil(this, new Uploadable() {
             public boolean sendLocalDataOnServer() {
                 Sync.getInstance().syncOutboundProductExpiry(ProductExpiryActivity.this);

@@ -326,7 +326,7 @@ public class StockActivity extends StockSummaryActivity{
 	}
 
  private void testNetworkConnectionAndUploadStock(){
-	 processTimeSpentOnStore(4, selectedStoreId);
+	 processTimeSpentOnStore(ModuleIdentifierForTransaction.STOCK.getFieldTypeValue(), selectedStoreId);
 		new AsyncUploadDataUtil(this ,new Uploadable() {
 			@Override
 			public boolean sendLocalDataOnServer() {

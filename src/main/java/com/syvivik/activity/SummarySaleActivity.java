@@ -478,7 +478,7 @@ public class SummarySaleActivity extends StockSummaryActivity {
      * path, and nothing in this class sets it back.
      */
     private void testNetworkConnectionAndUploadSummarySale() {
-        processTimeSpentOnStore(81, storeId);
+        processTimeSpentOnStore(ModuleIdentifierForTransaction.SUMMARY_SALE.getFieldTypeValue(), storeId);
         new AsyncUploadDataUtil(this, new Uploadable() {
 
             @Override
