@@ -4424,9 +4424,9 @@ public class FlutterUtils extends BaseActivity {
      */
     void saveGreenTickDetailsToDb(int storeId, int moduleId, int noOfTask, int noOfCompletedTask) {
         boolean addTransactionFlag = false;
-        if (moduleId == 53 ||
-                moduleId == 100 ||
-                moduleId == 120) {
+        if (moduleId == ModuleIdentifierForTransaction.DOCS_MARKET_VISIT.getFieldTypeValue() ||
+                moduleId == ModuleIdentifierForTransaction.DOCS_NON_MARKET_VISIT_FOS.getFieldTypeValue() ||
+                moduleId == ModuleIdentifierForTransaction.PULSE_SURVEY.getFieldTypeValue()) {
             addTransactionFlag = true;
         }
         if (addTransactionFlag) {
