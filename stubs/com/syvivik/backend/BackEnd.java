@@ -2356,7 +2356,7 @@ public final class BackEnd {
             double net = num(d, "qty") * dbl(d, "price"), tax = net * dbl(sku, "taxPercent") / 100;
             items.add(obj("SAP_CODE", str(b, "SAP_CODE"), "INVOICE_NO", String.valueOf(num(d, "delivery")), "INVOICE_DATE", display(d.get("day").getAsString()), "NET_PRICE", String.format(Locale.US, "%.2f", net),
                     "TAX", String.format(Locale.US, "%.2f", tax), "GROSS_VALUE", String.format(Locale.US, "%.2f", net + tax), "SHIP_TO_PRTY_CODE", str(s, "clientStoreCode"), "SHIP_TO_PARTY_NAME", str(s, "StoreName"),
-                    "SH_TO_CITY_DESC", str(s, "city"), "PRODUCT_CODE", str(sku, "clientSkuCode"), "PRODUCT_DESC", str(sku, "skuName"), "PRODUCT_QTY", String.valueOf(num(d, "qty")), "DELIVERY_NO", String.valueOf(num(d, "delivery"))));
+                    "SH_TO_CITY", String.valueOf(num(s, "cityId")), "SH_TO_CITY_DESC", str(s, "city"), "PRODUCT_CODE", str(sku, "clientSkuCode"), "PRODUCT_DESC", str(sku, "skuName"), "PRODUCT_QTY", String.valueOf(num(d, "qty")), "DELIVERY_NO", String.valueOf(num(d, "delivery"))));
         }
         return obj("RETURN", obj("TYPE", "S", "MESSAGE", items.size() + " invoice lines"), "T_INVOICES", obj("item", items));
     }
