@@ -340,7 +340,7 @@ public final class BackEnd {
         routes.put("getInboundData/getTlTransactionalData", this::tlRemarks);
         routes.put("rest/uploadTlRemarksData", b -> { JsonObject u = caller(b); project(b, u); storeSalesYtd(obj("userId", num(u, "userId"), "projectId", num(b, "projectId"), "storeId", num(b, "storeId")));
             if (list(b, "monthlySalesList").isEmpty() && str(b, "actionPlan") == null) throw new Refusal(400, "no remarks");
-            upload("rest/uploadTlRemarksData", b, null); return obj("success", true, "message", "saved"); });
+            upload("rest/uploadTlRemarksData", b, null); return obj("success", true, "message", "Data saved successfully"); });
         routes.put("getCustomerOrderMaterial", b -> { List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : list(data.getAsJsonObject("inbound"), "storeList")) for (JsonObject m : orderLines(s, null, null))
                 if (String.valueOf(str(b, "webOrderNumber")).equals(str(m, "webOrderNumber"))) { m.addProperty("deliveries", String.valueOf(m.getAsJsonArray("deliveries").size())); out.add(m); }
@@ -2729,7 +2729,7 @@ public final class BackEnd {
         return perMonth;
     }
 
-    /** A store's months so far with the growth (%) of its sales on the same month of last year, and the remarks, action plan and movement the team lead gave last. */
+    /** A store's months so far that the team lead gave a remark on, with the growth (%) of its sales on the same month of last year and the remark, and the action plan and movement given last. */
     private Object tlRemarks(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
         long project = project(b, user), store = num(b, "store_id");
@@ -2742,7 +2742,7 @@ public final class BackEnd {
             last = r;
         }
         List<JsonObject> months = new ArrayList<>();
-        for (int m = 1; m <= java.time.LocalDate.now().getMonthValue(); m++)
+        for (int m = 1; m <= java.time.LocalDate.now().getMonthValue(); m++) if (remarks.get((long) m) != null)
             months.add(obj("monthId", m, "month", java.time.Month.of(m).getDisplayName(java.time.format.TextStyle.SHORT, Locale.US),
                     "percentage", perMonth[1][m] > 0 ? Math.round((perMonth[0][m] - perMonth[1][m]) * 10000 / perMonth[1][m]) / 100.0 : 0, "remarks", remarks.get((long) m)));
         return obj("tlRemarks", obj("tlMonthlySalesData", months, "actionPlan", str(last, "actionPlan"), "movement", str(last, "movement")));
