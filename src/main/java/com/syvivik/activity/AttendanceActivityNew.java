@@ -1081,7 +1081,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                         for (String gps : gpsList) {
                             float distanceInKiloMeter = storeListHelper.calculateStoreDistance(gps, userGPS);
 
-                            // The project tolerance is only checked here when a role-wise tolerance is set
+                            // The project tolerance is checked only when no role-wise tolerance is set
                             if (roleWiseToleranceValue != 0) {
 
                                 if ((distanceInKiloMeter * 1000) <= roleWiseToleranceValue) {
@@ -1113,6 +1113,8 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                                         break;
                                     }
                                 }
+
+                            } else {
 
                                 if (toleranceAttendanceValue == 0) {
                                     isEnabled = true;

@@ -1,0 +1,52 @@
+package com.syvivik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.RadioGroup;
+
+import com.google.gson.Gson;
+import com.syvivik.R;
+import com.syvivik.database.RMSManager;
+import com.syvivik.database.TblActivityGeofencingDao;
+import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.edge.Sync;
+import com.syvivik.start.DeviceShadows;
+import com.syvivik.webservice.apimodel.ActivityGeofencingListResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** Attendance marked where the project restricts it to the user's outlets, on the start's device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Location.class})
+public class AttendanceActivityNewTest extends StartsDevice {
+
+    /** Geofencing for the user's and subordinates' stores (applicable for 2) without a role-wise distance: the project's 500 m holds, and Asha stands at her store. */
+    @Test
+    public void presentAtTheStoreWithTheProjectsToleranceOnlyIsSaved() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        CurrentUserDetails.setGpsLocation(AT_THE_STORE);
+        new TblActivityGeofencingDao().insertList(Collections.singletonList(new Gson().fromJson(
+                "{activityId:1,geoDistance:0,roleId:3,activityTypeName:'Attendance',roleName:'FOS',activityType:1,projectId:501,applicableFor:2,status:1}", ActivityGeofencingListResponse.class)));
+        new RMSManager().execRawSql("UPDATE tbl_projects SET tolerance_attendance_value = 500 WHERE project_id = 501");
+        new RMSManager().execRawSql("UPDATE tbl_attendance_status SET restrict_attendance = 1 WHERE project_id = 501");
+        new RMSManager().execRawSql("UPDATE tbl_distributor SET gps = replace(gps, ',', ' ')"); // the "lat lng" form the distance reads
+        AttendanceActivityNew attendance = Robolectric.buildActivity(AttendanceActivityNew.class).setup().get();
+        attendance.findViewById(R.id.attendance_status_button).performClick();
+        Dialog status = ShadowDialog.getLatestDialog();
+        ((RadioGroup) status.findViewById(R.id.dialog_radio_group)).getChildAt(0).performClick(); // Present
+        status.findViewById(R.id.save_btn).performClick();
+        attendance.findViewById(R.id.submit_button).performClick();
+        assertEquals(attendance.getString(R.string.attendanceSavedSuccess_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+}
