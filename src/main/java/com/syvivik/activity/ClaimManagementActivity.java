@@ -489,13 +489,17 @@ public class ClaimManagementActivity extends BaseActivity implements IClaimInter
     @Override
     public void viewClaim(RequestedClaimsResponse requestedClaim) {
         Intent myIntent = new Intent(this, ViewClaimActivity.class);
-        myIntent.putExtra("enableSubOrdinateField",viewPolicyModel.getEnableSubOrdinateField());
-        myIntent.putExtra("showDirectReportees",viewPolicyModel.getShowDirectReportees());
+        if(viewPolicyModel != null){
+            myIntent.putExtra("enableSubOrdinateField",viewPolicyModel.getEnableSubOrdinateField());
+            myIntent.putExtra("showDirectReportees",viewPolicyModel.getShowDirectReportees());
+        }
         // The claim's own policy id is passed, not the current one, so claims made under an older
         // policy can still be viewed.
         myIntent.putExtra("policyId",requestedClaim.getClaimPolicyId());
         myIntent.putExtra("claimCode",requestedClaim.getClaimCode());
-        myIntent.putParcelableArrayListExtra("expenseHeadList", (ArrayList<? extends Parcelable>) viewPolicyModel.getExpenseHeadsList());
+        if(viewPolicyModel != null){
+            myIntent.putParcelableArrayListExtra("expenseHeadList", (ArrayList<? extends Parcelable>) viewPolicyModel.getExpenseHeadsList());
+        }
         startActivity(myIntent);
     }
 

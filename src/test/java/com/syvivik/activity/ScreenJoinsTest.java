@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -101,6 +102,25 @@ public class ScreenJoinsTest {
         ((EditText) line.findViewById(R.id.edit_text_amount)).setText("200");
         line.findViewById(R.id.tv_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(line).getResultCode());
+    }
+
+    /** A listed claim opens on View while no policy is assigned (here none comes back to the list, its request failing). */
+    @Test
+    public void listedClaimOpensOnViewWithoutAPolicy() throws Exception {
+        logIn("asha.rao@example.com", "Field@123");
+        Date today = new Date();
+        AddClaimRequestModel claim = new Gson().fromJson("{userId:101,userName:'asha.rao@example.com',projectId:501,policyId:1,expenseMonth:'"
+                + new SimpleDateFormat("MMM - yyyy").format(today) + "',subClaimRequestsList:[{fkExpenseId:13,expenseName:'Mobile recharge',requestedAmount:199,expenseDate:'"
+                + new SimpleDateFormat("yyyy-MM-dd").format(today) + "'}]}", AddClaimRequestModel.class);
+        assertEquals(200, Gac.getInstance().getApiClient().addClaimRequest(claim).execute().code());
+        ActivityController<ClaimManagementActivity> claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup();
+        RecyclerView claimList = claims.get().findViewById(R.id.recycler_view_claim_requests);
+        await(() -> claimList.getChildCount() == 1);
+        BackEnd.stop();
+        claims.pause().resume();
+        await(() -> context.getString(R.string.no_policy_assigned).equals(ShadowToast.getTextOfLatestToast()));
+        claimList.getChildAt(0).findViewById(R.id.btn_view).performClick();
+        assertEquals(ViewClaimActivity.class.getName(), shadowOf(claims.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The team lead's user dialog on View Beat Plan Approval starts with the row "All". */
