@@ -175,9 +175,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // The search item starts hidden.
+        // The search item stays hidden until invoices have been fetched.
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        searchItem.setVisible(false);
+        searchItem.setVisible(invoiceItemList != null);
         searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(this);
 
@@ -435,6 +435,8 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                             invoiceItemList = new ArrayList<>();
                             invoiceItemList.addAll(invoiceResponse.getInvoices().getItem());
                             initializeAdapter();
+                            // The menu is prepared again, now with the search item shown.
+                            invalidateOptionsMenu();
                         } else {
                             tvNoDataFound.setVisibility(View.VISIBLE);
                             rlInvoiceList.setVisibility(View.GONE);

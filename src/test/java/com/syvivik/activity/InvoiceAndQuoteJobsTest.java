@@ -79,6 +79,22 @@ public class InvoiceAndQuoteJobsTest {
 
     @Test
     public void dealersInvoiceOfHisPartlyDeliveredOrderIsListed() throws Exception {
+        InvoiceActivity invoices = dealersInvoicesFetched();
+        RecyclerView list = invoices.findViewById(R.id.rlInvoiceList);
+        assertEquals("25", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_product_qty_value)).getText().toString());
+    }
+
+    @Test
+    public void fetchedInvoicesAreSearchedFromTheToolbar() throws Exception {
+        InvoiceActivity invoices = dealersInvoicesFetched();
+        idle(); // the menu prepared again
+        invoices.findViewById(R.id.action_search).performClick();
+        ((EditText) invoices.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Nagpur"); // no invoice's number, party or city
+        assertEquals(0, invoices.<RecyclerView>findViewById(R.id.rlInvoiceList).getAdapter().getItemCount());
+    }
+
+    /** Rohan's invoices of the last five days for his customer, fetched. */
+    private InvoiceActivity dealersInvoicesFetched() throws InterruptedException {
         logIn("rohan.mehta@example.com", "Dealer@123", 2);
         InvoiceActivity invoices = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
         Calendar day = Calendar.getInstance();
@@ -93,7 +109,7 @@ public class InvoiceAndQuoteJobsTest {
         invoices.findViewById(R.id.btnFetchInvoices).performClick();
         RecyclerView list = invoices.findViewById(R.id.rlInvoiceList);
         await(() -> list.getAdapter() != null);
-        assertEquals("25", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_product_qty_value)).getText().toString());
+        return invoices;
     }
 
     @Test
