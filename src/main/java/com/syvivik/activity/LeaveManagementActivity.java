@@ -114,6 +114,13 @@ public class LeaveManagementActivity extends AppCompatActivity implements SwipeT
                                     // keep only the later to date.
                                     fromToDateLeaves.put(appliedLeavesHistory.getFormDate(),appliedLeavesHistory.getToDate());
                                 }
+                                // A leave is cancelled by a swipe on this screen, so a tap on a row opens nothing.
+                                leavesManagmentAdapter = new LeavesManagementAdapter(mContext, leavesHistoryList, new LeavesManagementAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void OnItemClick(int position) {
+                                    }
+                                });
+                                appliedLeavesRV.setAdapter(leavesManagmentAdapter);
                                 if (leavesHistoryList.size() > 0) {
                                     appliedLeavesRV.setVisibility(View.VISIBLE);
                                     noLeavesMsg.setVisibility(View.GONE);

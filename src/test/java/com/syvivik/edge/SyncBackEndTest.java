@@ -294,6 +294,20 @@ public class SyncBackEndTest {
         assertEquals(View.GONE, screen.findViewById(R.id.no_leaves_tv_msg).getVisibility());
     }
 
+    /** Applied leaves: a leave the history returns is shown as a row of the list. */
+    @Test
+    public void leaveAppliedIsShownAsARowOfTheAppliedLeaves() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin(ASHA, "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        CreateLeavesModel leave = new Gson().fromJson("{userId: 101, userName: '" + ASHA + "', projectId: 501, fromDate: '2030-05-04', toDate: '2030-05-05', leaveForNumberOfDays: 2, leaveTypeId: 1}",
+                CreateLeavesModel.class);
+        assertEquals(200, Gac.getInstance().getApiClient().createLeave(leave).execute().code());
+        LeaveManagementActivity screen = Robolectric.buildActivity(LeaveManagementActivity.class).setup().get();
+        RecyclerView leaves = screen.findViewById(R.id.rv_applied_leaves);
+        await(() -> leaves.getVisibility() == View.VISIBLE);
+        assertEquals("2030-05-04", ((TextView) laidOut(leaves).getChildAt(0).findViewById(R.id.from_date)).getText().toString());
+    }
+
     /** New leave: an end date picked before any start date is shown, and the screen stays open. */
     @Test
     public void leaveEndDatePickedBeforeTheStartIsShown() throws Exception {
