@@ -1,6 +1,7 @@
 package com.syvivik.webservice.apimodel.acc.tlRemarks;
 
 import com.google.gson.annotations.SerializedName;
+import com.syvivik.util.DateUtil;
 
 /**
  * Outbound request with no accessors. Its values are set only through the constructor and read by
@@ -26,7 +27,7 @@ public class TlMonthlyDataRequest {
 
     public TlMonthlyDataRequest(int appVersion, String userEmail, int userId, int projectId, long storeId) {
         this.appVersion = appVersion;
-        this.currentDate = currentDate;
+        this.currentDate = DateUtil.getCurrentDateString();
         this.userEmail = userEmail;
         this.userId = userId;
         this.projectId = projectId;

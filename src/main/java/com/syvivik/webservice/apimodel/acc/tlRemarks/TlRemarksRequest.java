@@ -1,6 +1,7 @@
 package com.syvivik.webservice.apimodel.acc.tlRemarks;
 
 import com.google.gson.annotations.SerializedName;
+import com.syvivik.util.DateUtil;
 
 /**
  * Outbound only. With no accessors, every value comes from the constructor.
@@ -24,7 +25,7 @@ public class TlRemarksRequest {
 
     public TlRemarksRequest(int appVersion, String userEmail, int userId, int projectId, long storeId) {
         this.appVersion = appVersion;
-        this.currentDate = currentDate;
+        this.currentDate = DateUtil.getCurrentDateString();
         this.userEmail = userEmail;
         this.userId = userId;
         this.projectId = projectId;
