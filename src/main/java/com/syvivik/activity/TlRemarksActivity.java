@@ -271,14 +271,14 @@ public class TlRemarksActivity extends BaseActivity {
 
     private void intializeAllTextField() {
         if (allowDegrowthReason) {
-            // Remarks that were saved before are filled in and locked. A locked field never fires
-            // its watcher with new text, so it is never flagged for upload again.
+            // Remarks that were saved before are filled in and locked. The field is locked before
+            // its text is set, so its watcher keeps the remark unflagged and it is not uploaded again.
             if (!tlRemarksMonthlySaleDataModel.getTlMonthlySalesData().isEmpty() && tlRemarksMonthlySaleDataModel.getTlMonthlySalesData().size() > 0) {
                 for (TlMonthlySalesData obj : tlRemarksMonthlySaleDataModel.getTlMonthlySalesData()) {
                     EditText tempRemarkseditText = tlRemarksDetailsLayout.findViewById(100000 + obj.getMonthId());
                     if (tempRemarkseditText != null) {
-                        tempRemarkseditText.setText(obj.getRemarks());
                         tempRemarkseditText.setEnabled(false);
+                        tempRemarkseditText.setText(obj.getRemarks());
                     }
                 }
             }
@@ -326,6 +326,9 @@ public class TlRemarksActivity extends BaseActivity {
                     monthlySalesData.setMonthId(tlCustomerSalesData.getMonthId());
                     monthlySalesData.setPercentage(tlCustomerSalesData.getPerGrowth());
                     if (!monthlySalesDataList.contains(monthlySalesData)) {
+                        // A remark typed or pasted at once keeps its text; only a locked (prefilled) field's is not new.
+                        monthlySalesData.setRemarks(s.toString().trim().replaceAll("\\s+", " "));
+                        monthlySalesData.setNewRemarksEntry(editText.isEnabled());
                         monthlySalesDataList.add(monthlySalesData);
                     } else {
                         monthlySalesDataList.get(monthlySalesDataList.indexOf(monthlySalesData)).setRemarks(s.toString().trim().replaceAll("\\s+", " "));

@@ -19,6 +19,8 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -34,6 +36,12 @@ import com.syvivik.edge.Sync;
 import com.syvivik.fragment.BeatFragment;
 import com.syvivik.fragment.TLBeatFragment;
 import com.syvivik.util.DateUtil;
+import com.syvivik.database.TblStoreCustomAttributes;
+import com.syvivik.edge.Gac;
+import com.syvivik.webservice.apimodel.acc.tlRemarks.TlCustomerSalesData;
+import com.syvivik.webservice.apimodel.acc.tlRemarks.TlMonthlyDataRequest;
+import com.syvivik.webservice.apimodel.acc.tlRemarks.TlRemarksMonthlySaleDataModel;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +52,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 /** The team lead's jobs on their screens, against the back-end replacement. */
@@ -110,6 +121,30 @@ public class TeamJobsTest {
         TblAttendanceDao attendance = new TblAttendanceDao();
         await(() -> attendance.fetchTeamAttendanceUnsentData().isEmpty());
         assertEquals("102", attendance.getLastAttendanceStatusDetail().getSelectedUsers());
+    }
+
+    /** TL remarks: a remark pasted in one go into a falling month that has none yet is uploaded with its text. */
+    @Test
+    public void tlRemarkPastedIntoAMonthWithoutOneIsUploaded() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("rohan.mehta@example.com", "Dealer@123", false, context));
+        CurrentUserDetails.setProjectId(2);
+        TblStoreCustomAttributes degrowing = new TblStoreCustomAttributes();
+        degrowing.setCustomAttributeId(70);
+        degrowing.setCustomAttributeValue("Degrowing");
+        TlRemarksActivity remarks = Robolectric.buildActivity(TlRemarksActivity.class, new Intent(context, TlRemarksActivity.class).putExtra("SELECTED_STORE_ID", 2001)
+                .putParcelableArrayListExtra("UNPLANNED_STORE_LIST_DETAILS", new ArrayList<>(Collections.singletonList(degrowing)))).setup().get();
+        await(() -> remarks.findViewById(R.id.empty_list_message).getVisibility() == View.VISIBLE); // the back end's months, none with a remark
+        TlCustomerSalesData january = new Gson().fromJson("{monthName: 'Jan', monthId: 1, thisYearYTD: 70, prevYearYTD: 80, perGrowth: -12.5}", TlCustomerSalesData.class);
+        ReflectionHelpers.setField(remarks, "tlCustomerSalesDataList", new ArrayList<>(Collections.singletonList(january))); // the store's January sales fell
+        remarks.createTable();
+        ((EditText) remarks.findViewById(100000 + 1)).setText("Road works outside the shop"); // pasted: one change
+        ((EditText) remarks.findViewById(R.id.tl_action_plan)).setText("Weekly visit");
+        ((EditText) remarks.findViewById(R.id.tl_previous_action_plan)).setText("Monthly visit");
+        remarks.findViewById(R.id.save_button).performClick();
+        await(remarks::isFinishing);
+        TlRemarksMonthlySaleDataModel saved = Gac.getInstance().getApiClient().getTlMonthlyData(new TlMonthlyDataRequest(Gac.getInstance().appVersion(), "rohan.mehta@example.com", 107, 2, 2001))
+                .execute().body().getTlRemarksMonthlySaleData();
+        assertEquals("Road works outside the shop", saved.getTlMonthlySalesData().get(0).getRemarks());
     }
 
     @Test
