@@ -66,8 +66,8 @@ public class TblSchemeDetailDao extends BaseDao<TblSchemeDetail> {
 
         ContentValues _contentValues = new ContentValues();
         _contentValues.put(COL_SCHEME_ID, _tblReward.getSchemeId());
-        _contentValues.put(COL_DISCOUNT_DATA, _tblReward.getTypeData());
-        _contentValues.put(COL_DISCOUNT_TYPE, _tblReward.getDiscountData());
+        _contentValues.put(COL_DISCOUNT_DATA, _tblReward.getDiscountData());
+        _contentValues.put(COL_DISCOUNT_TYPE, _tblReward.getTypeData());
 
         return _contentValues;
     }
