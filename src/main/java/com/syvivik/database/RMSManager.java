@@ -58,9 +58,10 @@ public class RMSManager {
      * create tables.
      */
     public static void createTables(SQLiteDatabase database) {
-        // All statements share one try block and no transaction. The first statement that throws
-        // skips every statement after it. Tables created before the failure stay in the file, and
-        // the exception is only printed, so the caller sees a normal return. Several statements
+        // All statements share one try block. The first statement that throws skips every
+        // statement after it; the exception is printed and passed on to the caller, so from
+        // DatabaseHelper.onCreate the open fails, the open helper's transaction is rolled back and
+        // no version is recorded, and the next open runs onCreate again. Several statements
         // further down have no "if not exists". On a database where those tables already exist
         // they throw, which stops the rest of the batch. A full run therefore needs a database
         // that has none of those tables yet.
@@ -424,10 +425,10 @@ public class RMSManager {
         database.execSQL("create table if not exists tbl_perno_user_kpi(_id integer primary key autoincrement, user_id integer default 0, project_id integer default 0, kpi_id integer default 0, role_id integer default 0, kpi_value text default '', kpi_name text default '', growth_indicator text default '', kpi_visibility_flag integer default 0, banner_visibility_flag integer default 0 );");
 
 } catch( Exception e) {
-    // The failure is printed and then dropped. createTables never reports an error to its caller,
-    // so a half-built schema only shows up later, as "no such table" errors from the read and
-    // write methods.
+    // The failure is printed and rethrown, so the caller does not take a half-built schema for a
+    // finished one.
     e.printStackTrace();
+    throw e;
     }
     }
 
