@@ -98,8 +98,8 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
     }
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Only request code 1 with RESULT_OK is handled. data must be non-null, and "position"
-        // must lie between 0 and the list size or add throws. Whether edited or not, the topic is
-        // inserted at that position, defaulting to 0.
+        // must lie between 0 and the list size (below it for an edit) or the list throws. An edited
+        // topic replaces the one at that position; a new topic is inserted there, defaulting to 0.
         if(requestCode == 1){
             if(resultCode == Activity.RESULT_OK){
                 Gson gson = new Gson();
@@ -107,7 +107,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
                 int getPos = data.getIntExtra("position",0);
                 DeskForumResponse forumResponse = gson.fromJson(data.getStringExtra("topic"),DeskForumResponse.class);
                 if (isEdited){
-                    forumResponseList.add(getPos,forumResponse);
+                    forumResponseList.set(getPos,forumResponse);
                 }else{
                     forumResponseList.add(getPos,forumResponse);
                 }
