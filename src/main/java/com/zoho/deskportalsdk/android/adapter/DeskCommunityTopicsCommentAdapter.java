@@ -242,9 +242,10 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 				DeskForumCommentResponse response = gson.fromJson(data.getStringExtra("comment"), DeskForumCommentResponse.class);
 
 				if (isEdited) {
-					// When editing, pos - 1 is used as the list index. Only the content and
-					// attachments are copied, so the other fields of the stored comment are kept.
-					DeskForumCommentResponse current = commentsList.get(pos - 1);
+					// When editing, pos - 2 is used as the list index, skipping the topic row and
+					// the header as onBindNormalItemView does. Only the content and attachments are
+					// copied, so the other fields of the stored comment are kept.
+					DeskForumCommentResponse current = commentsList.get(pos - 2);
 					current.setContent(response.getContent());
 					current.setAttachments(response.getAttachments());
 					notifyItemChanged(pos);
