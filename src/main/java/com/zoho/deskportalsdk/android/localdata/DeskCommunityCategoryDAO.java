@@ -18,7 +18,7 @@ public interface DeskCommunityCategoryDAO {
 
 
     /**
-     * selectQuery is bound as a parameter value, so it is never parsed as SQL text.
+     * selectQuery is the WHERE condition, as SQL text (for example "parentId = 5 AND lock = 0").
      */
     int getCountOfCategory(String selectQuery);
 }

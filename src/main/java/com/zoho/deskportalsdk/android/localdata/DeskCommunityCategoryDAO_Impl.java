@@ -246,16 +246,10 @@ public class DeskCommunityCategoryDAO_Impl implements DeskCommunityCategoryDAO {
 
   @Override
   public int getCountOfCategory(String selectQuery) {
-    // The argument fills the WHERE clause as a value, not as SQL. A null binding makes the clause
-    // false, so no row comes back.
-    final String _sql = "SELECT * from DeskCommunityCategory WHERE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (selectQuery == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, selectQuery);
-    }
+    // The argument is the WHERE clause's condition, as SQL text (the callers build it from a
+    // category id). A null condition matches no row.
+    final String _sql = "SELECT * from DeskCommunityCategory WHERE " + selectQuery;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
