@@ -40,7 +40,6 @@ public class AttendanceActivityNewTest extends StartsDevice {
                 "{activityId:1,geoDistance:0,roleId:3,activityTypeName:'Attendance',roleName:'FOS',activityType:1,projectId:501,applicableFor:2,status:1}", ActivityGeofencingListResponse.class)));
         new RMSManager().execRawSql("UPDATE tbl_projects SET tolerance_attendance_value = 500 WHERE project_id = 501");
         new RMSManager().execRawSql("UPDATE tbl_attendance_status SET restrict_attendance = 1 WHERE project_id = 501");
-        new RMSManager().execRawSql("UPDATE tbl_distributor SET gps = replace(gps, ',', ' ')"); // the "lat lng" form the distance reads
         AttendanceActivityNew attendance = Robolectric.buildActivity(AttendanceActivityNew.class).setup().get();
         attendance.findViewById(R.id.attendance_status_button).performClick();
         Dialog status = ShadowDialog.getLatestDialog();
