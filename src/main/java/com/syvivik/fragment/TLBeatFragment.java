@@ -1119,12 +1119,12 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
             public void onDayPress(Date date) {
                 latestSelectedDate = date;
                 if (type == 1) {
-                    // In type 1, tapping toggles the date. Removing a date records it in
-                    // deletedDates, and adding it back removes the record. The records are kept
-                    // only while deletedDates is non-null.
+                    // In type 1, tapping toggles the date. Removing a date the edited store has
+                    // records it in deletedDates, and adding it back removes the record. The
+                    // records are kept only while deletedDates is non-null.
                     if (selectedDates.contains(DateUtil.getMarketApiDateFormatString(date))) {
                         selectedDates.remove(DateUtil.getMarketApiDateFormatString(date));
-                        if (deletedDates != null && !deletedDates.contains(DateUtil.getMarketApiDateFormatString(date))) {
+                        if (deletedDates != null && !deletedDates.contains(DateUtil.getMarketApiDateFormatString(date)) && selectedBeatList.get(0).getBeatPlanList().contains(new DateWiseBeatPlan(DateUtil.getMarketApiDateFormatString(date), 0, 0, 2, 3))) {
                             deletedDates.add(DateUtil.getMarketApiDateFormatString(date));
                         }
                     } else {

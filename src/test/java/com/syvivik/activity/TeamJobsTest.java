@@ -274,4 +274,50 @@ public class TeamJobsTest {
         teamPlan.setPreMonthBeatPlanList(null);
         assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
+
+    @Test
+    public void teamBeatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
+        Activity plans = teamPlan.getActivity();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        teamPlan.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        teamPlan.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        plans.findViewById(R.id.show_beat).performClick();
+        RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
+        plans.findViewById(R.id.save).performClick();
+        tapDay(plans, 2);
+        plans.findViewById(R.id.save).performClick();
+        laidOut(stores).getChildAt(1).findViewById(R.id.count).performClick(); // the outlet's own plan
+        tapDay(plans, 3); // a day it has no plan on, ticked
+        tapDay(plans, 3); // and unticked again
+        plans.findViewById(R.id.save).performClick();
+        assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
+    }
+
+    /** Meera's Team Beat Plan, by outlet. */
+    private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
+        plans.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
+    }
+
+    /** Taps the calendar's day that many days from today. */
+    private static void tapDay(Activity plans, int fromToday) throws Exception {
+        GridView days = plans.findViewById(R.id.calendar_grid);
+        await(() -> days.getChildCount() > 0);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        String wanted = DateUtil.getMarketApiDateFormatString(day.getTime());
+        int cell = 0;
+        while (!DateUtil.getMarketApiDateFormatString((Date) days.getAdapter().getItem(cell)).equals(wanted)) cell++;
+        days.performItemClick(days.getChildAt(cell), cell, cell);
+    }
 }
