@@ -435,10 +435,11 @@ if(searchText!=null && !searchText.equals("")) {
             }
             case 14:
             {
-                // The select-all row shows checked only when every row from 1 onward is selected;
-                // row 0's own id is not consulted. With only row 0 in the list the loop is empty
-                // and it shows checked.
-                if (id == 0)//checked/selected all sales men name
+                // With no search text, row 0 is the select-all row: it shows checked only when
+                // every row from 1 onward is selected, and its own id is not consulted. While
+                // searching, row 0 is an ordinary user and shows its own id, as the click handler
+                // toggles it singly.
+                if (id == 0 && (searchText == null || searchText.equals("")))//checked/selected all sales men name
                 {
 
                     for (int i = 1; i < list.size(); i++) {

@@ -3,12 +3,14 @@ package com.syvivik.activity;
 import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,6 +19,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.view.View;
@@ -273,6 +277,17 @@ public class TeamJobsTest {
         teamPlan.showProgress();
         teamPlan.setPreMonthBeatPlanList(null);
         assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void teamBeatPlanUserFoundBySearchShowsItsOwnTick() throws Exception {
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
+        teamPlan.getActivity().findViewById(R.id.text_select_user).performClick();
+        Dialog users = ShadowDialog.getLatestDialog();
+        RecyclerView rows = users.findViewById(R.id.recycler_view_dialog);
+        laidOut(rows).getChildAt(0).findViewById(R.id.select).performClick(); // "All" unticked: no one chosen
+        ((EditText) users.findViewById(R.id.et_search)).setText("Ravi");
+        assertFalse(((CheckBox) laidOut(rows).getChildAt(0).findViewById(R.id.select)).isChecked());
     }
 
     @Test
