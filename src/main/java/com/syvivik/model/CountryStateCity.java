@@ -95,13 +95,15 @@ public class CountryStateCity {
             this.projectId = projectId;
         }
 
+        /**
+         * Leaves out projectId, because equals takes a projectId of 0 as matching any project.
+         */
         @Override
         public int hashCode() {
             final int prime = 31;
             int result = 1;
             result = prime * result + id;
             result = prime * result + ((name == null) ? 0 : name.hashCode());
-            result = prime * result + projectId;
             return result;
         }
 
