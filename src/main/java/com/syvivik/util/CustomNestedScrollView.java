@@ -36,10 +36,9 @@ public class CustomNestedScrollView extends NestedScrollView {
   }
 
   /**
-   * The flag is set back to true first, so any touch handled here turns scrolling on again.
+   * When disabled, the touch is not handled here, so the view does not scroll.
    */
   @Override public boolean onTouchEvent(MotionEvent ev) {
-    enableScrolling = true;
     if (scrollingEnabled()) {
       return super.onTouchEvent(ev);
     }
