@@ -128,9 +128,12 @@ public class RankOrderQuestionAdapter extends RecyclerView.Adapter<RankOrderQues
             // becomes "B,A,C". Only question is null-checked, not getAnswer().
             question.getAnswer().setAnswerValue(TextUtils.join(",", selectedRankList));
         }
-        // Every row is rebound because rank numbers come from positions, and a swap changes two of
-        // them.
-        notifyDataSetChanged();
+        // The move keeps the dragged row's holder, so the drag goes on. The two swapped rows are
+        // then rebound in place (the payload keeps their holders) because rank numbers come from
+        // positions.
+        notifyItemMoved(fromPosition, toPosition);
+        notifyItemChanged(fromPosition, "rank");
+        notifyItemChanged(toPosition, "rank");
         return true;
     }
 
