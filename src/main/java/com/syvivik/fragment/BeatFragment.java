@@ -889,10 +889,11 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
                 if (type == 1) {
                     if (selectedDates.contains(DateUtil.getMarketApiDateFormatString(date))) {
                         selectedDates.remove(DateUtil.getMarketApiDateFormatString(date));
-                        // Deselected dates become deletions only in a single-store edit, where
-                        // deletedDates exists; re-selecting a date takes it back out.
+                        // Deselected dates the edited store has become deletions only in a single-store
+                        // edit, where deletedDates exists; re-selecting a date takes it back out.
                         if (deletedDates != null && !deletedDates.contains(DateUtil.getMarketApiDateFormatString
-                                (date))) {
+                                (date)) && selectedBeatList.get(0).getBeatPlanList().contains(new DateWiseBeatPlan(DateUtil
+                                .getMarketApiDateFormatString(date), 0, 0, 2, 3))) {
                             deletedDates.add(DateUtil.getMarketApiDateFormatString(date));
                         }
                     } else {

@@ -313,6 +313,32 @@ public class TeamJobsTest {
         assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
     }
 
+    @Test
+    public void beatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        plan.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        plan.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        beat.findViewById(R.id.show_beat).performClick();
+        RecyclerView stores = beat.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
+        beat.findViewById(R.id.save).performClick();
+        tapDay(beat, 2);
+        beat.findViewById(R.id.save).performClick();
+        laidOut(stores).getChildAt(1).findViewById(R.id.count).performClick(); // the outlet's own plan
+        tapDay(beat, 3); // a day it has no plan on, ticked
+        tapDay(beat, 3); // and unticked again
+        beat.findViewById(R.id.save).performClick();
+        assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
+    }
+
     /** Meera's Team Beat Plan, by outlet. */
     private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
