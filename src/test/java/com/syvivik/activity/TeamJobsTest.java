@@ -3,12 +3,14 @@ package com.syvivik.activity;
 import static com.syvivik.MainLooper.await;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,8 +19,12 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -34,6 +40,12 @@ import com.syvivik.edge.Sync;
 import com.syvivik.fragment.BeatFragment;
 import com.syvivik.fragment.TLBeatFragment;
 import com.syvivik.util.DateUtil;
+import com.syvivik.database.TblStoreCustomAttributes;
+import com.syvivik.edge.Gac;
+import com.syvivik.webservice.apimodel.acc.tlRemarks.TlCustomerSalesData;
+import com.syvivik.webservice.apimodel.acc.tlRemarks.TlMonthlyDataRequest;
+import com.syvivik.webservice.apimodel.acc.tlRemarks.TlRemarksMonthlySaleDataModel;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +56,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 /** The team lead's jobs on their screens, against the back-end replacement. */
@@ -110,6 +125,30 @@ public class TeamJobsTest {
         TblAttendanceDao attendance = new TblAttendanceDao();
         await(() -> attendance.fetchTeamAttendanceUnsentData().isEmpty());
         assertEquals("102", attendance.getLastAttendanceStatusDetail().getSelectedUsers());
+    }
+
+    /** TL remarks: a remark pasted in one go into a falling month that has none yet is uploaded with its text. */
+    @Test
+    public void tlRemarkPastedIntoAMonthWithoutOneIsUploaded() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("rohan.mehta@example.com", "Dealer@123", false, context));
+        CurrentUserDetails.setProjectId(2);
+        TblStoreCustomAttributes degrowing = new TblStoreCustomAttributes();
+        degrowing.setCustomAttributeId(70);
+        degrowing.setCustomAttributeValue("Degrowing");
+        TlRemarksActivity remarks = Robolectric.buildActivity(TlRemarksActivity.class, new Intent(context, TlRemarksActivity.class).putExtra("SELECTED_STORE_ID", 2001)
+                .putParcelableArrayListExtra("UNPLANNED_STORE_LIST_DETAILS", new ArrayList<>(Collections.singletonList(degrowing)))).setup().get();
+        await(() -> remarks.findViewById(R.id.empty_list_message).getVisibility() == View.VISIBLE); // the back end's months, none with a remark
+        TlCustomerSalesData january = new Gson().fromJson("{monthName: 'Jan', monthId: 1, thisYearYTD: 70, prevYearYTD: 80, perGrowth: -12.5}", TlCustomerSalesData.class);
+        ReflectionHelpers.setField(remarks, "tlCustomerSalesDataList", new ArrayList<>(Collections.singletonList(january))); // the store's January sales fell
+        remarks.createTable();
+        ((EditText) remarks.findViewById(100000 + 1)).setText("Road works outside the shop"); // pasted: one change
+        ((EditText) remarks.findViewById(R.id.tl_action_plan)).setText("Weekly visit");
+        ((EditText) remarks.findViewById(R.id.tl_previous_action_plan)).setText("Monthly visit");
+        remarks.findViewById(R.id.save_button).performClick();
+        await(remarks::isFinishing);
+        TlRemarksMonthlySaleDataModel saved = Gac.getInstance().getApiClient().getTlMonthlyData(new TlMonthlyDataRequest(Gac.getInstance().appVersion(), "rohan.mehta@example.com", 107, 2, 2001))
+                .execute().body().getTlRemarksMonthlySaleData();
+        assertEquals("Road works outside the shop", saved.getTlMonthlySalesData().get(0).getRemarks());
     }
 
     @Test
@@ -238,5 +277,88 @@ public class TeamJobsTest {
         teamPlan.showProgress();
         teamPlan.setPreMonthBeatPlanList(null);
         assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void teamBeatPlanUserFoundBySearchShowsItsOwnTick() throws Exception {
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
+        teamPlan.getActivity().findViewById(R.id.text_select_user).performClick();
+        Dialog users = ShadowDialog.getLatestDialog();
+        RecyclerView rows = users.findViewById(R.id.recycler_view_dialog);
+        laidOut(rows).getChildAt(0).findViewById(R.id.select).performClick(); // "All" unticked: no one chosen
+        ((EditText) users.findViewById(R.id.et_search)).setText("Ravi");
+        assertFalse(((CheckBox) laidOut(rows).getChildAt(0).findViewById(R.id.select)).isChecked());
+    }
+
+    @Test
+    public void teamBeatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
+        Activity plans = teamPlan.getActivity();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        teamPlan.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        teamPlan.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        plans.findViewById(R.id.show_beat).performClick();
+        RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
+        plans.findViewById(R.id.save).performClick();
+        tapDay(plans, 2);
+        plans.findViewById(R.id.save).performClick();
+        laidOut(stores).getChildAt(1).findViewById(R.id.count).performClick(); // the outlet's own plan
+        tapDay(plans, 3); // a day it has no plan on, ticked
+        tapDay(plans, 3); // and unticked again
+        plans.findViewById(R.id.save).performClick();
+        assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void beatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        plan.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        plan.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        beat.findViewById(R.id.show_beat).performClick();
+        RecyclerView stores = beat.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
+        beat.findViewById(R.id.save).performClick();
+        tapDay(beat, 2);
+        beat.findViewById(R.id.save).performClick();
+        laidOut(stores).getChildAt(1).findViewById(R.id.count).performClick(); // the outlet's own plan
+        tapDay(beat, 3); // a day it has no plan on, ticked
+        tapDay(beat, 3); // and unticked again
+        beat.findViewById(R.id.save).performClick();
+        assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
+    }
+
+    /** Meera's Team Beat Plan, by outlet. */
+    private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
+        plans.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
+    }
+
+    /** Taps the calendar's day that many days from today. */
+    private static void tapDay(Activity plans, int fromToday) throws Exception {
+        GridView days = plans.findViewById(R.id.calendar_grid);
+        await(() -> days.getChildCount() > 0);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        String wanted = DateUtil.getMarketApiDateFormatString(day.getTime());
+        int cell = 0;
+        while (!DateUtil.getMarketApiDateFormatString((Date) days.getAdapter().getItem(cell)).equals(wanted)) cell++;
+        days.performItemClick(days.getChildAt(cell), cell, cell);
     }
 }
