@@ -39,6 +39,7 @@ import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.fragment.BeatFragment;
 import com.syvivik.fragment.TLBeatFragment;
+import com.syvivik.util.DatePickerDialogHelper;
 import com.syvivik.util.DateUtil;
 import com.syvivik.database.TblStoreCustomAttributes;
 import com.syvivik.edge.Gac;
@@ -293,12 +294,26 @@ public class TeamJobsTest {
     @Test
     public void teamBeatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
         TLBeatFragment teamPlan = teamBeatPlanByOutlet();
-        Activity plans = teamPlan.getActivity();
+        assertEquals("(1)", tickAndUntickADayOnOneOutlet(teamPlan.getActivity(), teamPlan));
+    }
+
+    @Test
+    public void beatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        assertEquals("(1)", tickAndUntickADayOnOneOutlet(beat, plan));
+    }
+
+    /** Over the coming week, plans the first outlet on the day after tomorrow, opens its own plan, ticks and unticks a day it has no plan on, saves; the outlet's count after. */
+    private String tickAndUntickADayOnOneOutlet(Activity plans, DatePickerDialogHelper.IDatePickerInterface dates) throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
-        teamPlan.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        dates.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         day.add(Calendar.DAY_OF_MONTH, 6);
-        teamPlan.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        dates.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         plans.findViewById(R.id.show_beat).performClick();
         RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
         await(() -> laidOut(stores).getChildCount() > 1);
@@ -310,33 +325,7 @@ public class TeamJobsTest {
         tapDay(plans, 3); // a day it has no plan on, ticked
         tapDay(plans, 3); // and unticked again
         plans.findViewById(R.id.save).performClick();
-        assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
-    }
-
-    @Test
-    public void beatPlanDayTickedAndUntickedOnOneStoreLeavesItsPlan() throws Exception {
-        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
-        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
-        beat.findViewById(R.id.beat_outlet).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        plan.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        day.add(Calendar.DAY_OF_MONTH, 6);
-        plan.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        beat.findViewById(R.id.show_beat).performClick();
-        RecyclerView stores = beat.findViewById(R.id.store_recycler_view);
-        await(() -> laidOut(stores).getChildCount() > 1);
-        stores.getChildAt(1).findViewById(R.id.select).performClick(); // the first outlet, under the header row
-        beat.findViewById(R.id.save).performClick();
-        tapDay(beat, 2);
-        beat.findViewById(R.id.save).performClick();
-        laidOut(stores).getChildAt(1).findViewById(R.id.count).performClick(); // the outlet's own plan
-        tapDay(beat, 3); // a day it has no plan on, ticked
-        tapDay(beat, 3); // and unticked again
-        beat.findViewById(R.id.save).performClick();
-        assertEquals("(1)", ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString());
+        return ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString();
     }
 
     /** Meera's Team Beat Plan, by outlet. */
