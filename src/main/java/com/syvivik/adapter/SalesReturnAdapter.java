@@ -25,7 +25,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter<SalesReturnAdapter.
     private String searchText = "";
     private Dialog dialog;
 
-    private SalesReturnAdapter(Context context, List<TblDistributor> arlDistributor, Dialog dialog) {
+    public SalesReturnAdapter(Context context, List<TblDistributor> arlDistributor, Dialog dialog) {
         this.context = context;
         this.arlDistributor = arlDistributor;
         this.dialog = dialog;
