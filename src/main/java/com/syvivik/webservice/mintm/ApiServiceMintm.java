@@ -1,6 +1,6 @@
 package com.syvivik.webservice.mintm;
 
-import retrofit2.Callback;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -14,19 +14,17 @@ public interface ApiServiceMintm {
      */
     @FormUrlEncoded
     @POST("/florid/register.php")
-    public void callRegisterApi(@Field("name") String name,
+    public Call<String> callRegisterApi(@Field("name") String name,
                            @Field("code") String code,
                            @Field("mobile") String mobile,
-                           @Field("location") String location,
-                           Callback<String> response);
+                           @Field("location") String location);
 
     /**
      * The three values go into the query string, and the reply arrives as a String.
      */
     @GET("/sales/meetings")
-    public void callMintmApi(@Query("macId") String macId,
+    public Call<String> callMintmApi(@Query("macId") String macId,
                              @Query("from") String from,
-                             @Query("to") String to,
-                            Callback<String> response);
+                             @Query("to") String to);
 
 }
