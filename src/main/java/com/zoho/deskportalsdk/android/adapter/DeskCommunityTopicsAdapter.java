@@ -191,11 +191,11 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
         // The caller's list is adopted as-is, not copied.
         int currentsize = this.forumResponseList.size();
         this.forumResponseList = forumResponseList;
-        // Growing from a non-empty list reports a single insertion at the old size. For example,
-        // going from 10 to 15 reports position 10 only. An empty start, a shrink or an unchanged
-        // size triggers a full refresh.
+        // Growing from a non-empty list reports the added rows as inserted from the old size. For
+        // example, going from 10 to 15 reports 5 rows from position 10. An empty start, a shrink or
+        // an unchanged size triggers a full refresh.
         if ((currentsize > 0) && (currentsize < forumResponseList.size())) {
-            notifyItemInserted(currentsize);
+            notifyItemRangeInserted(currentsize, forumResponseList.size() - currentsize);
         } else {
             notifyDataSetChanged();
         }
