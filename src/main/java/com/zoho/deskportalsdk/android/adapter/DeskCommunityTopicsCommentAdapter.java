@@ -154,7 +154,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 		}
 		// This turns the adapter position into a commentsList index by skipping the topic row and
 		// the header. For example, adapter position 2 reads comment 0.
-		position = forumData != null ? position - 2 : position;
+		position = position - 2;
 		CommunityTopicsCommentHolder communityHolder = (CommunityTopicsCommentHolder) viewHolder;
 		DeskForumCommentResponse current = commentsList.get(position);
 		TypedValue typedValue = new TypedValue();
@@ -250,10 +250,10 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 					current.setAttachments(response.getAttachments());
 					notifyItemChanged(pos);
 				} else {
-					commentsList.add(pos, response);
-					// This notifies adapter position 2, the first comment row, because
-					// TOPIC_DETAILS equals 2. It does not notify pos.
-					notifyItemInserted(TOPIC_DETAILS);
+					// A new comment goes in at list index pos - 2, as for an edit, and its row
+					// pos is reported as inserted.
+					commentsList.add(pos - 2, response);
+					notifyItemInserted(pos);
 				}
 			}
 		}
@@ -261,11 +261,11 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 	
 	@Override
 	public int getItemCount() {
-		// One row each for the comments, the progress row while loading, the topic when forumData
-		// is set, the header when comments exist, and the final row. For example, 3 comments while
-		// loading with forumData set gives 3+1+1+1+1 = 7 rows: header at 1, comments at 2 to 4,
+		// One row each for the comments, the progress row while loading, the topic (empty until
+		// forumData is set), the header when comments exist, and the final row. For example, 3
+		// comments while loading give 3+1+1+1+1 = 7 rows: header at 1, comments at 2 to 4,
 		// progress at 5, final row at 6.
-		return commentsList.size() + (isLoading() ? 1 : 0)+ (forumData != null ? 1 : 0) + (commentsList.size() > 0 ? 1 : 0) + 1;
+		return commentsList.size() + (isLoading() ? 1 : 0)+ 1 + (commentsList.size() > 0 ? 1 : 0) + 1;
 	}
 
 

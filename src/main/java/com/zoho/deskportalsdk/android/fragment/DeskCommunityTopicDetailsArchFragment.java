@@ -451,7 +451,7 @@ public class DeskCommunityTopicDetailsArchFragment extends DeskBaseFragment impl
                 int position = data.getIntExtra("position", 0);
                 DeskForumCommentResponse comment = gson.fromJson(data.getStringExtra("comment"), DeskForumCommentResponse.class);
                 if (editAction) {
-                    mCommunityTopicCommentsAdapter.notifyItemChanged(position);
+                    mCommunityTopicCommentsAdapter.onActivityResult(requestCode, resultCode, data);
                 } else {
                     // Set before the view model update, so the comments that follow are treated as
                     // an insertion and the next load-more is skipped.
