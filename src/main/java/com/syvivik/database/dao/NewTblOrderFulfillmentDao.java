@@ -303,7 +303,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
     public void updateOnlineRecord(NewTblOrderFulfillment objOrderFulfilledData) {
         ContentValues objContentValues = new ContentValues();
         // Resetting both flags to 0 puts the row back into the unsent fetches, which require
-        // online_flag = 0 and sent_flag = 0. The match is again by order number only.
+        // online_flag = 0 and sent_flag = 0. The row is matched by its whole key (store, order
+        // number and project), so the same order number of another store or project is left alone.
         objContentValues.put(ONLINE_FLAG, 0);
         objContentValues.put(SENT_FLAG, 0);
         objContentValues.put(COLUMN_CREATED_DATE, objOrderFulfilledData.getCreatedDate());
@@ -314,7 +315,8 @@ public class NewTblOrderFulfillmentDao extends BaseDao<NewTblOrderFulfillment> {
         objContentValues.put(STATUS_UPDATE_FLAG, objOrderFulfilledData.getStatusUpdateFlag());
         objContentValues.put(COLUMN_ORDER_STATUS, objOrderFulfilledData.getOrderStatus());
         objContentValues.put(CANCELLED_REMARK, objOrderFulfilledData.getCancellationRemark());
-        objDatabase.UpdateSingleRecord(objOrderFulfilledData.getOrderNumber(), COLUMN_ORDER_NUMBER, objContentValues, TBL_ORDER_FULFILMENT);
+        objDatabase.getWritableDB().update(TBL_ORDER_FULFILMENT, objContentValues, COLUMN_STORE_ID + " = ? AND " + COLUMN_ORDER_NUMBER + " = ? AND " + PROJECT_ID + " = ?",
+                new String[]{String.valueOf(objOrderFulfilledData.getStoreId()), String.valueOf(objOrderFulfilledData.getOrderNumber()), String.valueOf(objOrderFulfilledData.getProjectId())});
     }
 
     public List<NewOrderListRequest> getOnlineOrderListData(String nTladdedStoreIds, String filterText, String fromDate, String

@@ -16,6 +16,7 @@ import com.google.android.gms.location.Geofence;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblMerchandisingVisit;
 import com.syvivik.database.TblStock;
+import com.syvivik.database.model.NewTblOrderFulfillment;
 import com.syvivik.database.dao.Geofence.GeoFencingNotificationDao;
 import com.syvivik.database.dao.Geofence.GeofenceTrackingDataDao;
 import com.syvivik.edge.CurrentUserDetails;
@@ -75,6 +76,37 @@ public class FirstCommitSlipsDaoTest {
         stock.insertMasterLocal(new TblStock(101, 501, 7001, -5, 0, DateUtil.getCurrntDate(), "", 0, 201, 0,
                 DateUtil.getCurrentDateWithTime(), 5f, 9999, 1));
         assertEquals(1, stock.fetchNoStockTransactionOfToday(7001, DateUtil.getCurrntDate()).getNoStockDoneStatus());
+    }
+
+    /** Cancelling order 900001 of one store leaves the same order number of another store as the server sent it. */
+    @Test
+    public void cancellingAnOrderLeavesTheSameOrderNumberOfAnotherStore() {
+        CurrentUserDetails.setUserId(101);
+        CurrentUserDetails.setProjectId(501);
+        NewTblOrderFulfillmentDao orders = new NewTblOrderFulfillmentDao();
+        for (int store : new int[]{1001, 1002}) {
+            orders.insertRecords(order(store, 0)); // as NewOrderFulfillmentActivity stores the server's orders
+        }
+        NewTblOrderFulfillment cancel = order(1001, 2); // as NewOrderFulfillmentAdapter saves a cancellation
+        cancel.setCancellationRemark("Outlet asked to cancel");
+        orders.updateOnlineRecord(cancel);
+        List<NewTblOrderFulfillment> cancelled = orders.fetchUnsentCancelledData();
+        assertEquals(1, cancelled.size());
+        assertEquals(1001, cancelled.get(0).getStoreId());
+    }
+
+    private static NewTblOrderFulfillment order(int store, int statusFlag) {
+        NewTblOrderFulfillment order = new NewTblOrderFulfillment();
+        order.setUserId(101);
+        order.setProjectId(501);
+        order.setStoreId(store);
+        order.setOrderNumber(900001);
+        order.setCreatedDate(DateUtil.getCurrentDateWithTime());
+        order.setTickDate(DateUtil.getCurrntDate());
+        order.setStatusUpdateFlag(statusFlag);
+        order.setSentFlag(statusFlag == 0 ? 1 : 0);
+        order.setIsOnlineFlag(statusFlag == 0 ? 1 : 0);
+        return order;
     }
 
     /** Entering a store's geofence posts the project's entry notification and stores the entry for upload. */
