@@ -730,8 +730,7 @@ public class TblAttendanceDao extends BaseDao<TblAttendance> {
 		if (projectsDao.fetchPreviousDayEntryAllowed(ProjectId) == 0)
 			return null;
 
-		// The margin is read for the current project, not for the ProjectId argument.
-		int signOutMarginHrs = projectsDao.fetchSignOutMargin(CurrentUserDetails.getProjectId());
+		int signOutMarginHrs = projectsDao.fetchSignOutMargin(ProjectId);
 
 		if (!(isSignedOutForPreviousDay(ProjectId, yesterDayDate)) && (isPreviousDayPresentExist(ProjectId, yesterDayDate))) {
 
