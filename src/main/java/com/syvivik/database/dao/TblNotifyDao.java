@@ -148,13 +148,15 @@ public class TblNotifyDao extends BaseDao<TblNotify> {
     }
 
     /**
-     * Keys are project ids. A project without status 1 or 2 rows has no entry, so get returns null
-     * rather than 0.
+     * Keys are project ids; each count takes the rows addressed to this user or to user id 0, as
+     * the per-project count does. A project without such status 1 or 2 rows has no entry, so get
+     * returns null rather than 0.
      */
     public HashMap<Integer, Integer> fetchNewNotifyCount(int userId) {
         String query = "SELECT COUNT(1) as totalNo, "+COLUMN_NOTIFY_PROJECT_ID+" FROM " + TABLE_NOTIFY + " WHERE " + COLUMN_NOTIFY_STATUS + " IN (1,2) "
+                + " AND (" + COLUMN_NOTIFY_USER_ID + " = 0 OR " + COLUMN_NOTIFY_USER_ID + " = ?)"
                 + " GROUP BY " + COLUMN_NOTIFY_PROJECT_ID + ";";
-        Cursor cursor = objDatabase.execRawQuery(query);
+        Cursor cursor = objDatabase.execRawQuery(query, new String[]{String.valueOf(userId)});
         int totalNo = 0;
         HashMap<Integer, Integer> newNotifyHashMap = new HashMap<>();
         if (cursor.getCount() > 0) {

@@ -33,4 +33,14 @@ public class TblNotifyDaoTest {
         dao.deleteMessage(id);
         assertNull(dao.fetchUnreadNotification());
     }
+
+    /** The project list's count of new notifications takes the user's own and those for every user, not another user's. */
+    @Test
+    public void theProjectsNewCountLeavesOutAnotherUsersNotification() {
+        TblNotifyDao dao = new TblNotifyDao();
+        for (int user : new int[]{0, 101, 102}) {
+            dao.insertNotifyLocal(new TblNotify(501, user, "Route change", "Visit Fresh Mart first", 2, 51, null)); // as a push stores it
+        }
+        assertEquals(Integer.valueOf(2), dao.fetchNewNotifyCount(101).get(501));
+    }
 }
