@@ -126,8 +126,13 @@ public class TabularQuestionView extends AbstractQuestionView {
 
 	@Override
 	public boolean validateAndSaveAnswer() {
-		// Nothing is saved unless every shown row passes, and validation stops at the first
+		// A search leaves the rows it hides out of the layout, so it is cleared first: the watcher
+		// lists every row again, with the answers typed so far, and every row is validated and
+		// saved. Nothing is saved unless every row passes, and validation stops at the first
 		// failing row.
+		if(!searchText.equals("")){
+			searchEditText.setText("");
+		}
 		if(validate()){
 			for (TabularQuestionsDetail tabularQuestionsDetail : tabularQuestionsDetailList) {
 				View view = null;
@@ -137,8 +142,8 @@ public class TabularQuestionView extends AbstractQuestionView {
 				}else{
 					view = linearLayout.findViewById(tabularQuestionsDetail.getTabQuesId()+200000);
 				}
-				// Rows hidden by the current search are not in the layout, so findViewById returns
-				// null and they are skipped here and in validate.
+				// Every row is in the layout once the search is cleared above; a row without its
+				// view is skipped here and in validate.
 				if (view != null) {
 					String value=((TextView)view).getText().toString();
 					saveAnswerForTabular(value, tabularQuestionsDetail);
@@ -149,7 +154,7 @@ public class TabularQuestionView extends AbstractQuestionView {
 		return false;
 	}
 
-	/**Validates every shown tabular question: mandatory answers,
+	/**Validates every tabular question in the layout: mandatory answers,
 	 * email answers, and character or value limits of text and
 	 * numeric answers.
 	 * @return true or false*/

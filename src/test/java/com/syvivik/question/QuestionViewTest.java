@@ -191,6 +191,23 @@ public class QuestionViewTest {
     }
 
     @Test
+    public void tabularRowsHiddenByASearchAreCheckedAndSaved() {
+        new TblTabularQuestionDao().updateData(List.of(new Gson().fromJson("{tabQuesId:9101,fkQuestionId:9100,tabQuesText:'Shelf colour',tabQuesIsActive:1}", TabularQuestion.class),
+                new Gson().fromJson("{tabQuesId:9102,fkQuestionId:9100,tabQuesText:'Facings',tabQuesMandFlag:1,tabQuesIsActive:1}", TabularQuestion.class)), 0);
+        LinearLayout container = new LinearLayout(screen());
+        RelativeLayout toolbar = toolbar(container.getContext());
+        EditText search = toolbar.findViewById(R.id.search_bar);
+        AbstractQuestionView view = drawOnMarketScreen(marketQuestion(AnswerOptionType.TABULAR, answer(null)), container, toolbar);
+        ((EditText) container.findViewById(9101 + 200000)).setText("Blue");
+        search.setText("colour"); // hides the mandatory Facings, still empty
+        assertFalse(view.validateAndSaveAnswer());
+        ((EditText) container.findViewById(9102 + 200000)).setText("4");
+        search.setText("Facings"); // hides Shelf colour, answered
+        assertTrue(view.validateAndSaveAnswer());
+        assertEquals("Blue", new TblTabularQuestionDao().fetchListOfTabularQuestionWithDetails(0, 9100).get(0).getCompleteActivity().getAnswerValue());
+    }
+
+    @Test
     public void repetitiveRowWithoutAnAnswerInItsFirstColumnOpensForEditing() {
         new TblTabularQuestionDao().updateData(List.of(new Gson().fromJson("{tabQuesId:9101,fkQuestionId:9100,tabQuesText:'Brand',tabQuesIsActive:1}", TabularQuestion.class),
                 new Gson().fromJson("{tabQuesId:9102,fkQuestionId:9100,tabQuesText:'Facings',tabQuesIsActive:1}", TabularQuestion.class)), 0);
