@@ -133,7 +133,8 @@ public class BarCodeScanView extends AbstractQuestionView {
             return false;
         }
         // Online, the code is saved only after successful validation. Offline, it is saved as it
-        // stands. Once the mandatory check passes, true is returned even if nothing was saved.
+        // stands. A code that failed validation was cleared, so a mandatory question stops above;
+        // an optional one returns true without saving it.
         if (Gac.getInstance().isNetworkAvailable() && qrCodeValidatedSuccessfully) {
             saveAnswer(qrCodeResult);
         } else if (!Gac.getInstance().isNetworkAvailable()) {
@@ -244,6 +245,9 @@ public class BarCodeScanView extends AbstractQuestionView {
                     @Override
                     public void onFailure(Call<MarketQRResponse> call, Throwable t) {
                         dismissLoadingDialog();
+                        // As for a refused code, the unvalidated code is dropped, so a mandatory
+                        // question asks for a new scan instead of passing with nothing saved.
+                        qrCodeResult = "";
                         Toast.makeText(mContext, "Network Error Occurred", Toast.LENGTH_SHORT).show();
                         txtQRCodeResult.setVisibility(View.GONE);
                     }

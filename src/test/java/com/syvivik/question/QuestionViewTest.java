@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,10 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.syvivik.R;
+import com.syvivik.activity.MarketQuestionActivity;
 import com.syvivik.activity.QuestionActivity;
 import com.syvivik.database.marketactivitydao.TblRepetitiveActivityDao;
 import com.syvivik.database.marketactivitydao.TblTabularQuestionDao;
@@ -29,6 +35,7 @@ import com.syvivik.model.StoreActivityUiModel;
 import com.syvivik.questionnaire.AbstractQuestionView;
 import com.syvivik.questionnaire.AnswerOptionType;
 import com.syvivik.questionnaire.AnswerValidationType;
+import com.syvivik.questionnaire.BarCodeScanView;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerChoice;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
@@ -41,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,5 +279,23 @@ public class QuestionViewTest {
         assertEquals("Cement", field.getText().toString());
         assertTrue(view.validateAndSaveAnswer());
         assertEquals("1", question.getCompleteActivity().getAnswerValue());
+    }
+
+    @Test
+    public void mandatoryScanWhoseValidationRequestFailedIsRefused() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("base_url", "http://127.0.0.1:9").commit();
+        MarketQuestionActivity screen = Robolectric.buildActivity(MarketQuestionActivity.class).get();
+        screen.marketActivity = new MarketActivityModel(); // not an asset activity (type 8): the code is checked by the back end
+        QuestionDetail question = marketQuestion(AnswerOptionType.BAR_CODE_SCAN, answer(null));
+        question.setMandatoryFlag((byte) 1);
+        question.setDbFlag(1);
+        LinearLayout container = new LinearLayout(screen);
+        BarCodeScanView view = (BarCodeScanView) drawOnMarketScreen(question, container, toolbar(screen));
+        view.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "QR-0042"));
+        for (long end = System.currentTimeMillis() + 10_000; !"Network Error Occurred".equals(ShadowToast.getTextOfLatestToast()); Thread.sleep(20)) { // the request fails
+            assertTrue("the validation request did not fail", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(view.validateAndSaveAnswer());
     }
 }
