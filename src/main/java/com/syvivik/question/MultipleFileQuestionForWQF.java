@@ -88,11 +88,17 @@ class MultipleFileQuestionForWQF {
                     }
                 } else {
                     // Outside view-only mode the list is not cleared, so existing entries are
-                    // kept. Only a '%'-separated value is appended; a saved value without '%' adds
-                    // nothing.
+                    // kept. A '%'-separated value is appended entry by entry, and a value without
+                    // '%' as the single entry it is (one image, as a single-image list is saved).
+                    // Commas are not separators here: a local entry holds one itself
+                    // ("data:image/jpeg;base64,a.jpg"), and the screens turn the server's commas
+                    // into '%' before this card is built.
                     if (ans.contains("%")) {
-                    wqFandQuotationData.getImageStrings().addAll(Arrays.asList(ans.split("\\s*%\\s*")));
-                }}
+                        wqFandQuotationData.getImageStrings().addAll(Arrays.asList(ans.split("\\s*%\\s*")));
+                    } else {
+                        wqFandQuotationData.getImageStrings().add(ans);
+                    }
+                }
             }
         }
 

@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -36,6 +38,7 @@ import com.syvivik.questionnaire.AbstractQuestionView;
 import com.syvivik.questionnaire.AnswerOptionType;
 import com.syvivik.questionnaire.AnswerValidationType;
 import com.syvivik.questionnaire.BarCodeScanView;
+import com.syvivik.webservice.apimodel.WQFandQuotation.WQFandQuotationData;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerChoice;
 import com.syvivik.webservice.apimodel.marketactivity.AnswerOption;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
@@ -279,6 +282,21 @@ public class QuestionViewTest {
         assertEquals("Cement", field.getText().toString());
         assertTrue(view.validateAndSaveAnswer());
         assertEquals("1", question.getCompleteActivity().getAnswerValue());
+    }
+
+    @Test
+    public void quoteImagesAnswerOfOneImageIsListedForEditing() {
+        WQFandQuotationData question = new WQFandQuotationData();
+        question.setSequence(21);
+        question.setQuesType(3);
+        question.setIsEditable(1);
+        question.setTabType("WQF");
+        question.setLabel("Site photos");
+        question.setAnswer("data:image/jpeg;base64,IMG_0001.jpg"); // one image, saved as the screen joins a list of one
+        LinearLayout container = new LinearLayout(screen());
+        QuestionViewForWQF.createQuestionView(container.getContext(), container, new ArrayList<>(Collections.singletonList(question)), question, 1);
+        RecyclerView images = container.findViewById(R.id.rv_images);
+        assertEquals(1, images.getAdapter().getItemCount());
     }
 
     @Test
