@@ -3,6 +3,7 @@ package com.syvivik.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -19,6 +20,7 @@ import com.syvivik.database.dao.TblDynamicFieldDataStorageDao;
 import com.syvivik.edge.CurrentUserDetails;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -169,7 +171,7 @@ public final class DynamicComponentUtil
             {
                 // The options are read from the bean on every click, so the list reflects the bean
                 // at click time.
-                createStringArrayList(v, beanForNewElement.getFieldValue());
+                createStringArrayList(v, beanForNewElement.getFieldValue(), beanForNewElement);
             }
         });
     }
@@ -216,7 +218,7 @@ public final class DynamicComponentUtil
         return dynamicElementList;
     }
 
-    private void createStringArrayList(View view, String optionString)
+    private void createStringArrayList(View view, String optionString, TblDynamicFieldAttribute field)
     {
         // A null or blank option string opens no dialog, so the button keeps its label.
         if (optionString != null && !"".equalsIgnoreCase(optionString.trim()))
@@ -230,8 +232,8 @@ public final class DynamicComponentUtil
             ListView listview = (ListView) dialog.findViewById(R.id.listViewDialog);
             listview.setAdapter(adapter);
             // The listener is given the clicked button, so the chosen entry replaces that button's
-            // text.
-            listview.setOnItemClickListener(new DynamicElementClickListener(view, dialog));
+            // text (a multi-select field's entries are added to it).
+            listview.setOnItemClickListener(new DynamicElementClickListener(view, dialog, field));
             dialog.show();
         }
     }
@@ -242,10 +244,13 @@ public final class DynamicComponentUtil
 
         private Dialog dialog;
 
-        public DynamicElementClickListener(View view, Dialog dialog)
+        private TblDynamicFieldAttribute field;
+
+        public DynamicElementClickListener(View view, Dialog dialog, TblDynamicFieldAttribute field)
         {
             this.view = view;
             this.dialog = dialog;
+            this.field = field;
         }
 
         @Override
@@ -255,6 +260,27 @@ public final class DynamicComponentUtil
             // dialog.
             TextView textView = (TextView) view.findViewById(R.id.listitemtext);
             String value = textView.getText().toString();
+            // A multi-select field adds the tapped entry to its text, or takes it out when it is
+            // there already, joined by "," as the options are ("Red" then "Blue" gives "Red,Blue",
+            // none again gives the label back), and the dialog stays open for more entries.
+            if (Integer.parseInt(field.getFieldType()) == MULTI_SELECT)
+            {
+                if (this.view instanceof Button)
+                {
+                    List<String> chosen = new ArrayList<String>();
+                    String text = ((Button) this.view).getText().toString();
+                    if (!text.equals(field.getFieldLabel()))
+                    {
+                        chosen.addAll(Arrays.asList(text.split(",")));
+                    }
+                    if (!chosen.remove(value))
+                    {
+                        chosen.add(value);
+                    }
+                    ((Button) this.view).setText(chosen.isEmpty() ? field.getFieldLabel() : TextUtils.join(",", chosen));
+                }
+                return;
+            }
             if (this.view instanceof Button)
                 ((Button) this.view).setText(value);
             dialog.dismiss();

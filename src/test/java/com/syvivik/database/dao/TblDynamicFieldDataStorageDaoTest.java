@@ -2,16 +2,24 @@ package com.syvivik.database.dao;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
 import com.google.gson.Gson;
+import com.syvivik.R;
 import com.syvivik.database.TblDynamicFieldAttribute;
 import com.syvivik.database.TblDynamicFieldDataStorage;
 import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.util.DynamicComponentUtil;
 import com.syvivik.util.DynamicFieldTypeForScreen;
 import com.syvivik.webservice.apimodel.ActiveStatusList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,5 +52,28 @@ public class TblDynamicFieldDataStorageDaoTest {
         assertEquals(1, fields.size());
         assertEquals("Batch", fields.get(0).getFieldLabel());
         assertEquals("", fields.get(0).getFieldValue());
+    }
+
+    /** A demo's multi-select field "Display type": two of its options tapped, both are stored for the demo (row 7). */
+    @Test
+    public void multiSelectFieldStoresEachTappedOption() {
+        CurrentUserDetails.setProjectId(501);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout holder = new RelativeLayout(screen);
+        holder.setId(R.id.dynamicComponentHolder);
+        screen.setContentView(holder);
+        TblDynamicFieldAttribute field = new TblDynamicFieldAttribute();
+        field.setFieldId(41);
+        field.setFieldLabel("Display type");
+        field.setFieldValue("Shelf,Counter,Window");
+        field.setFieldType("4");
+        DynamicComponentUtil fields = new DynamicComponentUtil(screen);
+        fields.createDynamicComponents(Collections.singletonList(field), 0);
+        screen.findViewById(41).performClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDialog);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0); // Shelf
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2); // Window
+        fields.saveDynamicFieldData(7);
+        assertEquals("Shelf,Window", new TblDynamicFieldDataStorageDao().getDynamicFieldListById(7, 0, 501).get(0).getFieldValue());
     }
 }
