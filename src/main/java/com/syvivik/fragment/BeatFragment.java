@@ -326,10 +326,11 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
                     dateWiseBeatPlan.setPlanStatus(oldPlan.getPlanStatus());
                 }
                 int index = beatPlanList.indexOf(beatPlan);
-                // An entry whose own status is 3 is dropped outright. Any other entry is swapped
-                // for the removal entry, so the removal goes out on submit. Both paths depend on
-                // DateWiseBeatPlan equality matching the existing entry for the same date.
-                if (oldPlan != null && oldPlan.getStatus() == 3) {
+                // An entry whose own status is 3 is dropped outright, unless it is already a
+                // removal entry (action 2), which stays. Any other entry is swapped for the removal
+                // entry, so the removal goes out on submit. Both paths depend on DateWiseBeatPlan
+                // equality matching the existing entry for the same date.
+                if (oldPlan != null && oldPlan.getStatus() == 3 && oldPlan.getAction() != 2) {
                     beatPlanList.get(index).getBeatPlanList().remove(dateWiseBeatPlan);
                 } else {
                     beatPlanList.get(index).getBeatPlanList().remove(dateWiseBeatPlan);
@@ -370,7 +371,8 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
     /**
      * Type 1 save from the calendar. Every selected store gets an entry for each selected date it
      * lacks. In a single-store edit, each deselected date becomes a removal, or is dropped if its
-     * entry has status 3. Then status 3 entries are written offline and the store list is redrawn.
+     * entry has status 3 and is not a removal already. Then status 3 entries are written offline
+     * and the store list is redrawn.
      */
     private void saveDataLocalAndUpdateStoreView() {
         for (int i = 0; i < selectedBeatList.size(); i++) {
@@ -400,7 +402,8 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
                             (i).getBeatPlanList().indexOf(dateWiseBeatPlan));
                     dateWiseBeatPlan.setPlanStatus(oldPlan.getPlanStatus());
                     int index = beatPlanList.indexOf(selectedBeatList.get(i));
-                    if (oldPlan.getStatus() == 3) {
+                    // A removal entry (action 2) already saved for the date stays in place.
+                    if (oldPlan.getStatus() == 3 && oldPlan.getAction() != 2) {
                         beatPlanList.get(index).getBeatPlanList().remove(dateWiseBeatPlan);
                     } else {
                         beatPlanList.get(index).getBeatPlanList().remove(dateWiseBeatPlan);

@@ -347,10 +347,10 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                 DateWiseBeatPlan currentBeatPlan = beat.getBeatPlanList().get(beat.getBeatPlanList().indexOf(dateWiseBeatPlan));
                 dateWiseBeatPlan.setPlanStatus(currentBeatPlan.getPlanStatus());
                 int indexOfMainBeatList = beatPlanList.indexOf(beat);
-                // An entry with status 3 has not been uploaded, so it is simply dropped. Any other
-                // entry is removed and the marker is added in its place, so the deletion is
-                // uploaded.
-                if (currentBeatPlan.getStatus() == 3) {
+                // An entry with status 3 has not been uploaded, so it is simply dropped, unless it
+                // is already a deletion marker (action 2), which stays. Any other entry is removed
+                // and the marker is added in its place, so the deletion is uploaded.
+                if (currentBeatPlan.getStatus() == 3 && currentBeatPlan.getAction() != 2) {
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
                 } else {
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
@@ -418,7 +418,8 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                     DateWiseBeatPlan currentBeatPlan = selectedBeatList.get(storePos).getBeatPlanList().get(selectedBeatList.get(storePos).getBeatPlanList().indexOf(dateWiseBeatPlan));
                     dateWiseBeatPlan.setPlanStatus(currentBeatPlan.getPlanStatus());
                     int indexOfMainBeatList = beatPlanList.indexOf(selectedBeatList.get(storePos));
-                    if (currentBeatPlan.getStatus() == 3) {
+                    // A deletion marker (action 2) already saved for the date stays in place.
+                    if (currentBeatPlan.getStatus() == 3 && currentBeatPlan.getAction() != 2) {
                         beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
                     } else {
                         beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);

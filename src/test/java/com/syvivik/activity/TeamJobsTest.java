@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
@@ -43,6 +44,9 @@ import com.syvivik.util.DatePickerDialogHelper;
 import com.syvivik.util.DateUtil;
 import com.syvivik.database.TblStoreCustomAttributes;
 import com.syvivik.edge.Gac;
+import com.syvivik.webservice.apimodel.BeatPlanRequest;
+import com.syvivik.webservice.apimodel.DateWiseBeatPlan;
+import com.syvivik.webservice.apimodel.UploadBeatPlan;
 import com.syvivik.webservice.apimodel.acc.tlRemarks.TlCustomerSalesData;
 import com.syvivik.webservice.apimodel.acc.tlRemarks.TlMonthlyDataRequest;
 import com.syvivik.webservice.apimodel.acc.tlRemarks.TlRemarksMonthlySaleDataModel;
@@ -326,6 +330,66 @@ public class TeamJobsTest {
         tapDay(plans, 3); // and unticked again
         plans.findViewById(R.id.save).performClick();
         return ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString();
+    }
+
+    /** By date: an outlet's uploaded plan on a day unticked and made, then the day opened and made again; the deletion is still to be uploaded, in both beat plans. */
+    @Test
+    public void beatPlanDeletionMadeTwiceOnADayIsStillToBeUploaded() throws Exception {
+        planLakshmiOnTheServer(0);
+        Activity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        BeatFragment plan = (BeatFragment) byDate(beat, "BeatFragment");
+        makeTheDayAfterTomorrow(beat, true); // Lakshmi General Stores, ticked with its plan, unticked
+        makeTheDayAfterTomorrow(beat, false);
+        assertTrue(plan.checkIfChangesMade());
+
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        planLakshmiOnTheServer(103); // Ravi's
+        Activity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        TLBeatFragment teamPlan = (TLBeatFragment) byDate(plans, "TLBeatFragment");
+        makeTheDayAfterTomorrow(plans, true);
+        makeTheDayAfterTomorrow(plans, false);
+        assertTrue(teamPlan.checkIfChangesMade());
+    }
+
+    /** The back end holds an uploaded plan of Lakshmi General Stores (1001) on the day after tomorrow, the user's own or createdFor's. */
+    private static void planLakshmiOnTheServer(int createdFor) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        UploadBeatPlan store = new UploadBeatPlan();
+        store.setStoreId(1001);
+        store.setCreatedFor(createdFor);
+        store.getBeatPlanList().add(new DateWiseBeatPlan(DateUtil.getMarketApiDateFormatString(day.getTime()), 0, 0, 1, 1));
+        BeatPlanRequest request = new BeatPlanRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), 501, null, null, 1);
+        request.getBeatPlanList().add(store);
+        assertEquals(200, Gac.getInstance().getApiClient().uploadBeatPlan(request).execute().body().getStatusCode());
+    }
+
+    /** The screen's Create by Date (pressed, as the project's config shows only by outlet), over the coming week, shown; its fragment. */
+    private static Object byDate(Activity plans, String tag) throws Exception {
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown()); // the config has come
+        plans.findViewById(R.id.beat_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialogHelper.IDatePickerInterface dates = (DatePickerDialogHelper.IDatePickerInterface) ((FragmentActivity) plans).getSupportFragmentManager().findFragmentByTag(tag);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        dates.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        dates.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        plans.findViewById(R.id.show_beat).performClick();
+        await(() -> !plans.findViewById(R.id.show_beat).hasOnClickListeners()); // the plans have come
+        return dates;
+    }
+
+    /** Opens the day after tomorrow's outlets, taps the first one's box (under the header row) when asked, and makes the plan. */
+    private static void makeTheDayAfterTomorrow(Activity plans, boolean tapTheFirstOutlet) throws Exception {
+        tapDay(plans, 2);
+        RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        if (tapTheFirstOutlet) {
+            stores.getChildAt(1).findViewById(R.id.select).performClick();
+        }
+        plans.findViewById(R.id.save).performClick();
     }
 
     /** Meera's Team Beat Plan, by outlet. */
