@@ -336,10 +336,13 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
                     beatPlanList.get(index).getBeatPlanList().remove(dateWiseBeatPlan);
                     beatPlanList.get(index).getBeatPlanList().add(dateWiseBeatPlan);
                 }
-                // Remove-then-add keeps one reference per store in the day's list. That list
-                // exists because prevList was read from it.
+                // Remove-then-add keeps one reference per store in the day's list, and a store
+                // whose entry was dropped leaves it. That list exists because prevList was read
+                // from it.
                 dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).remove(beatPlanList.get(index));
-                dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).add(beatPlanList.get(index));
+                if (beatPlanList.get(index).getBeatPlanList().contains(dateWiseBeatPlan)) {
+                    dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).add(beatPlanList.get(index));
+                }
             }
         }
         for (BeatPlan beatPlan : selectedBeatList) {

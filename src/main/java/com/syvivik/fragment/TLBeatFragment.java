@@ -356,10 +356,12 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().add(dateWiseBeatPlan);
                 }
-                // The store is removed and re-added so the date's list ends with the instance held
-                // in beatPlanList.
+                // The store is removed and, while it still has an entry on the date, re-added so
+                // the date's list ends with the instance held in beatPlanList.
                 dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).remove(beatPlanList.get(indexOfMainBeatList));
-                dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).add(beatPlanList.get(indexOfMainBeatList));
+                if (beatPlanList.get(indexOfMainBeatList).getBeatPlanList().contains(dateWiseBeatPlan)) {
+                    dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).add(beatPlanList.get(indexOfMainBeatList));
+                }
             }
         }
         // Stores that are newly selected get a fresh entry for the date. The date's list is

@@ -352,6 +352,26 @@ public class TeamJobsTest {
         assertTrue(teamPlan.checkIfChangesMade());
     }
 
+    /** By date: an outlet without a plan ticked on a day and made, unticked and made, then the day opened and made again; nothing is left to upload, in both beat plans. */
+    @Test
+    public void beatPlanOutletTickedAndUntickedOnADayLeavesNothingToUpload() throws Exception {
+        Activity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        BeatFragment plan = (BeatFragment) byDate(beat, "BeatFragment");
+        makeTheDayAfterTomorrow(beat, true);
+        makeTheDayAfterTomorrow(beat, true);
+        makeTheDayAfterTomorrow(beat, false);
+        assertFalse(plan.checkIfChangesMade());
+
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        Activity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        TLBeatFragment teamPlan = (TLBeatFragment) byDate(plans, "TLBeatFragment");
+        makeTheDayAfterTomorrow(plans, true);
+        makeTheDayAfterTomorrow(plans, true);
+        makeTheDayAfterTomorrow(plans, false);
+        assertFalse(teamPlan.checkIfChangesMade());
+    }
+
     /** The back end holds an uploaded plan of Lakshmi General Stores (1001) on the day after tomorrow, the user's own or createdFor's. */
     private static void planLakshmiOnTheServer(int createdFor) throws Exception {
         Calendar day = Calendar.getInstance();
