@@ -320,8 +320,8 @@ public class StoreSelectAdapter extends RecyclerView.Adapter<StoreSelectAdapter.
 
     /**
      * Reads the target from the store attribute whose id equals the config's target id. A missing
-     * attribute gives 0. A value that is not an integer string makes Integer.valueOf throw
-     * NumberFormatException.
+     * attribute or an empty value gives 0. The value is a number as entered, so a decimal is
+     * rounded up: 2.5 gives 3, and a count of 2 stays below it.
      */
     private int getTargetValue(BeatPlan beatPlan) {
         // The first store that has the attribute caches its name. Later calls match by
@@ -337,7 +337,7 @@ public class StoreSelectAdapter extends RecyclerView.Adapter<StoreSelectAdapter.
                     TblStoreCustomAttributes tblCust = beatPlan.getCustomAttributes().get(index);
                     String creative = tblCust.getCustomAttributeValue();
                     targetName = tblStoreCustomAttributes.getCustomAttributeName();
-                    return Integer.valueOf(creative);
+                    return creative.trim().isEmpty() ? 0 : (int) Math.ceil(Double.parseDouble(creative));
                 }
             }
         }else{
@@ -349,7 +349,7 @@ public class StoreSelectAdapter extends RecyclerView.Adapter<StoreSelectAdapter.
                 int index = beatPlan.getCustomAttributes().indexOf(tblStoreCustomAttributes);
                 TblStoreCustomAttributes tblCust = beatPlan.getCustomAttributes().get(index);
                 String creative = tblCust.getCustomAttributeValue();
-                return Integer.valueOf(creative);
+                return creative.trim().isEmpty() ? 0 : (int) Math.ceil(Double.parseDouble(creative));
             }
         }
         return 0;

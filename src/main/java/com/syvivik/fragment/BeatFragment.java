@@ -230,9 +230,10 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
             int target = 0;
             for (TblStoreCustomAttributes customAttributes : beatPlan.getCustomAttributes()) {
                 if (customAttributes.getCustomAttributeId() == mListener.getBeatPlanConfig().getTargetId()) {
-                    // Integer.valueOf throws NumberFormatException on a non-numeric value. Stores
-                    // without the target attribute keep target 0 and always pass.
-                    target = Integer.valueOf(customAttributes.getCustomAttributeValue());
+                    // An empty value counts as 0 and a decimal is rounded up, as the outlet list
+                    // shows it. Stores without the target attribute keep target 0 and always pass.
+                    target = customAttributes.getCustomAttributeValue().trim().isEmpty() ? 0 : (int) Math.ceil(Double
+                            .parseDouble(customAttributes.getCustomAttributeValue()));
                     break;
                 }
             }

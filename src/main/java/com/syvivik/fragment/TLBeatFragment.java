@@ -181,13 +181,13 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
 
     private boolean validateTarget() {
         // The target comes from the custom attribute whose id equals the configured target id. A
-        // store without that attribute has target 0 and always passes. Integer.valueOf throws if
-        // the value is not numeric.
+        // store without that attribute, or with an empty value, has target 0 and always passes. A
+        // decimal value is rounded up, as the outlet list shows it.
         for (BeatPlan item : beatPlanList) {
             int target = 0;
             for (TblStoreCustomAttributes customAttributes : item.getCustomAttributes()) {
                 if (customAttributes.getCustomAttributeId() == mListener.getBeatPlanConfig().getTargetId()) {
-                    target = Integer.valueOf(customAttributes.getCustomAttributeValue());
+                    target = customAttributes.getCustomAttributeValue().trim().isEmpty() ? 0 : (int) Math.ceil(Double.parseDouble(customAttributes.getCustomAttributeValue()));
                     break;
                 }
             }

@@ -44,6 +44,8 @@ import com.syvivik.util.DatePickerDialogHelper;
 import com.syvivik.util.DateUtil;
 import com.syvivik.database.TblStoreCustomAttributes;
 import com.syvivik.edge.Gac;
+import com.syvivik.webservice.apimodel.BeatPlan;
+import com.syvivik.webservice.apimodel.BeatPlanConfig;
 import com.syvivik.webservice.apimodel.BeatPlanRequest;
 import com.syvivik.webservice.apimodel.DateWiseBeatPlan;
 import com.syvivik.webservice.apimodel.UploadBeatPlan;
@@ -70,6 +72,7 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /** The team lead's jobs on their screens, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -370,6 +373,54 @@ public class TeamJobsTest {
         makeTheDayAfterTomorrow(plans, true);
         makeTheDayAfterTomorrow(plans, false);
         assertFalse(teamPlan.checkIfChangesMade());
+    }
+
+    /** The config's visit target is a store attribute entered as a decimal, or left empty: the outlet list shows it rounded up (or 0), and Submit checks the plans against it, in both beat plans. */
+    @Test
+    public void beatPlanTargetsEnteredAsDecimalsOrLeftEmptyAreShownAndChecked() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        plan.setBeatPlanList(storesWithTargets(beat.getBeatPlanConfig(), plan, null));
+        assertTargetsShownAndChecked(beat);
+
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
+        TLBeatPlanActivity plans = (TLBeatPlanActivity) teamPlan.getActivity();
+        teamPlan.setBeatPlanList(storesWithTargets(plans.getBeatPlanConfig(), teamPlan, "103"));
+        assertTargetsShownAndChecked(plans);
+    }
+
+    /** Sets the config's target to the store attribute 9 (checked on Submit) and the coming week, and returns the back end's stores for it (of forUsers), the first with a target of 2.5, the second with an empty one. */
+    private static List<BeatPlan> storesWithTargets(BeatPlanConfig config, DatePickerDialogHelper.IDatePickerInterface dates, String forUsers) throws Exception {
+        config.setTargetId(9);
+        config.setValidateTarget(1);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DAY_OF_MONTH, 7);
+        dates.onSetDate(R.id.from_date, from.get(Calendar.YEAR), from.get(Calendar.MONTH) + 1, from.get(Calendar.DAY_OF_MONTH));
+        dates.onSetDate(R.id.to_date, to.get(Calendar.YEAR), to.get(Calendar.MONTH) + 1, to.get(Calendar.DAY_OF_MONTH));
+        List<BeatPlan> stores = Gac.getInstance().getApiClient().getBeatPlanList(new BeatPlanRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), 501,
+                DateUtil.getMarketApiDateFormatString(from.getTime()), DateUtil.getMarketApiDateFormatString(to.getTime()), forUsers, 1)).execute().body().getResponseData();
+        String[] targets = {"2.5", ""};
+        for (int i = 0; i < targets.length; i++) {
+            TblStoreCustomAttributes target = new TblStoreCustomAttributes(stores.get(i).getStoreId(), 501, 1, "Visits", 9, 1);
+            target.setCustomAttributeValue(targets[i]);
+            stores.get(i).getCustomAttributes().add(target);
+        }
+        return stores;
+    }
+
+    /** The outlet list shows the first two stores' targets as 3 and 0, and Submit, with no plans made, stops at the first store's. */
+    private static void assertTargetsShownAndChecked(Activity plans) throws Exception {
+        RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 2);
+        assertEquals("3", ((TextView) stores.getChildAt(1).findViewById(R.id.target)).getText().toString());
+        assertEquals("0", ((TextView) stores.getChildAt(2).findViewById(R.id.target)).getText().toString());
+        plans.findViewById(R.id.submit).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("can not be less than Target. Please check the deviations and submit again."));
     }
 
     /** The back end holds an uploaded plan of Lakshmi General Stores (1001) on the day after tomorrow, the user's own or createdFor's. */
