@@ -355,6 +355,20 @@ public class TeamJobsTest {
         assertTrue(teamPlan.checkIfChangesMade());
     }
 
+    /** By date: an outlet's plan made and not submitted is there when the screen is opened again. */
+    @Test
+    public void beatPlanMadeAndNotSubmittedIsThereWhenTheScreenOpensAgain() throws Exception {
+        Activity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        byDate(beat, "BeatFragment");
+        makeTheDayAfterTomorrow(beat, true);
+        Activity again = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        byDate(again, "BeatFragment");
+        tapDay(again, 2);
+        RecyclerView stores = again.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        assertTrue(((CheckBox) stores.getChildAt(1).findViewById(R.id.select)).isChecked());
+    }
+
     /** By date: an outlet without a plan ticked on a day and made, unticked and made, then the day opened and made again; nothing is left to upload, in both beat plans. */
     @Test
     public void beatPlanOutletTickedAndUntickedOnADayLeavesNothingToUpload() throws Exception {

@@ -3,6 +3,7 @@ package com.syvivik.webservice.apimodel;
 import com.google.gson.annotations.SerializedName;
 import com.syvivik.database.TblStoreCustomAttributes;
 import java.util.List;
+import java.util.Objects;
 
 public class BeatPlan {
     @SerializedName("userId")
@@ -61,6 +62,20 @@ public class BeatPlan {
     private List<TblStoreCustomAttributes> customAttributes;
     @SerializedName("beatPlanList")
     private List<DateWiseBeatPlan> beatPlanList;
+
+    /** A store's plan is found by its store id, as the beat plan screens look it up. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        BeatPlan that = (BeatPlan) o;
+        return storeId == that.storeId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(storeId);
+    }
 
     public int getUserId() {
         return userId;
