@@ -1649,7 +1649,7 @@ public final class BackEnd {
         return asked;
     }
 
-    /** Keeps the planned days per store (a store's earlier plan of the user is replaced); refused for a store the planned user does not hold, or before the project's cut-off. */
+    /** Keeps the planned days per store and user: a day sent with action 2 is taken off the store's plan, any other is added (or replaces the same day), each answered as saved (status 1); refused for a store the planned user does not hold, or before the project's cut-off. */
     private Object uploadBeatPlan(JsonObject b) throws Refusal {
         JsonObject user = caller(b);
         long project = project(b, user);
@@ -1662,10 +1662,16 @@ public final class BackEnd {
         for (JsonObject p : list(b, "beatPlanList")) {
             long u = num(p, "createdFor") > 0 ? num(p, "createdFor") : num(user, "userId");
             JsonObject row = p.deepCopy();
-            uploads.computeIfAbsent(BEATS, k -> new ArrayList<>()).removeIf(r -> num(r, "_user") == u && num(r, "storeId") == num(p, "storeId"));
-            row.addProperty("_user", u); row.addProperty("_project", project); row.addProperty("_id", ids.incrementAndGet());
-            for (JsonObject d : list(row, "beatPlanList")) { if (num(d, "planId") == 0) d.addProperty("planId", ids.incrementAndGet()); d.addProperty("planStatus", num(p, "approvalRequired") == 1 ? 0 : 1); }
-            uploads.get(BEATS).add(row);
+            row.addProperty("_user", u); row.addProperty("_project", project); row.addProperty("_id", ids.incrementAndGet()); row.addProperty("status", 1);
+            for (JsonObject d : list(row, "beatPlanList")) { if (num(d, "planId") == 0) d.addProperty("planId", ids.incrementAndGet()); d.addProperty("planStatus", num(p, "approvalRequired") == 1 ? 0 : 1); d.addProperty("status", 1); }
+            List<JsonObject> rows = uploads.computeIfAbsent(BEATS, k -> new ArrayList<>());
+            JsonObject kept = rows.stream().filter(r -> num(r, "_user") == u && num(r, "storeId") == num(p, "storeId")).findFirst().orElse(null);
+            if (kept == null) { kept = row.deepCopy(); kept.add("beatPlanList", new JsonArray()); rows.add(kept); }
+            JsonArray days = kept.getAsJsonArray("beatPlanList");
+            for (JsonObject d : list(row, "beatPlanList")) {
+                for (int i = days.size() - 1; i >= 0; i--) if (String.valueOf(str(days.get(i).getAsJsonObject(), "planDate")).equals(str(d, "planDate"))) days.remove(i);
+                if (num(d, "action") != 2) days.add(d.deepCopy());
+            }
             out.add(clean(row));
         }
         return base(out);
