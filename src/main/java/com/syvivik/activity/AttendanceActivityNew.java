@@ -1855,7 +1855,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
      */
     private void updateOnRemarksSelection(TblAttendanceRemarks remarks, String otherRemarksText) {
 
-        if (remarks.getAttendanceRemarks().toLowerCase().contains("other") && (otherRemarksText == null || otherRemarksText.equals(""))) {
+        if (remarks != null && remarks.getAttendanceRemarks().toLowerCase().contains("other") && (otherRemarksText == null || otherRemarksText.equals(""))) {
             Gac.getInstance().showMessage(this.getString(R.string.please_enter_remarks));
             return;
         } else {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvivik.R;
 import com.syvivik.database.RMSManager;
 import com.syvivik.database.TblActivityGeofencingDao;
+import com.syvivik.database.dao.TblAttendanceRemarksDao;
+import com.syvivik.database.model.TblAttendanceRemarks;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.start.DeviceShadows;
@@ -47,5 +51,24 @@ public class AttendanceActivityNewTest extends StartsDevice {
         status.findViewById(R.id.save_btn).performClick();
         attendance.findViewById(R.id.submit_button).performClick();
         assertEquals(attendance.getString(R.string.attendanceSavedSuccess_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** A remark typed into the remarks dialog without an option chosen is taken as "Others - " and the text. */
+    @Test
+    public void remarkTypedWithoutAnOptionIsTaken() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        new TblAttendanceRemarksDao().insertMasterLocal(Collections.singletonList(new Gson().fromJson(
+                "{projectId:501,attendanceRemarksId:73,attendanceStatusId:61,attendanceRemarks:'Late start',isRemarkActive:1,isMappingActive:1}", TblAttendanceRemarks.class)));
+        AttendanceActivityNew attendance = Robolectric.buildActivity(AttendanceActivityNew.class).setup().get();
+        attendance.findViewById(R.id.attendance_status_button).performClick();
+        Dialog status = ShadowDialog.getLatestDialog();
+        ((RadioGroup) status.findViewById(R.id.dialog_radio_group)).getChildAt(0).performClick(); // Present
+        status.findViewById(R.id.save_btn).performClick();
+        attendance.findViewById(R.id.select_attendance_remarks).performClick();
+        Dialog remarks = ShadowDialog.getLatestDialog();
+        ((EditText) remarks.findViewById(R.id.others_remark)).setText("Fever");
+        remarks.findViewById(R.id.save_btn).performClick();
+        assertEquals("Others - Fever", ((TextView) attendance.findViewById(R.id.select_attendance_remarks)).getText().toString());
     }
 }
