@@ -308,6 +308,10 @@ public class ClaimManagementActivity extends BaseActivity implements IClaimInter
                 @Override
                 public void onResponse(Call<AbstractBaseResponse<ViewPolicyResponseModel>> call, Response<AbstractBaseResponse<ViewPolicyResponseModel>> response) {
                     dismissLoadingDialog();
+                    // A screen closed meanwhile (a rotated one is made anew and loads again) does nothing more.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     if(response.body()!=null && response.body().getResponseData()!= null){
                         viewPolicyModel = response.body().getResponseData();
                         distanceTravelledByExpenseMonthModels=viewPolicyModel.getDistanceTravelledByExpenseMonth();
@@ -536,8 +540,10 @@ public class ClaimManagementActivity extends BaseActivity implements IClaimInter
                                     if(response.body()!=null && response.body().getStatusCode() == 200L){
                                         Toast.makeText(getApplicationContext(), response.body().getStatusMessage(), Toast.LENGTH_SHORT).show();
                                         // Full reload, so the cancelled claim shows its new state
-                                        // from the server.
-                                        setUpData();
+                                        // from the server; a screen closed meanwhile has none to do.
+                                        if (!isFinishing() && !isDestroyed()) {
+                                            setUpData();
+                                        }
                                     }
 
                                 }

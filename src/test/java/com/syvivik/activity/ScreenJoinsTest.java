@@ -1,11 +1,16 @@
 package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -38,6 +43,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -121,6 +130,54 @@ public class ScreenJoinsTest {
         await(() -> context.getString(R.string.no_policy_assigned).equals(ShadowToast.getTextOfLatestToast()));
         claimList.getChildAt(0).findViewById(R.id.btn_view).performClick();
         assertEquals(ViewClaimActivity.class.getName(), shadowOf(claims.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Claims closed while its policy request is pending (the server holds it): the late answer opens no loading dialog on the closed screen. */
+    @Test
+    public void closedClaimsScreenOpensNoDialogOnTheLatePolicy() throws Exception {
+        logIn("asha.rao@example.com", "Field@123");
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("base_url", "http://127.0.0.1:" + server.getLocalPort());
+            ActivityController<ClaimManagementActivity> claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup();
+            Dialog policyLoading = ShadowDialog.getLatestDialog();
+            answeredAfterClosing(server, claims, "{\"responseData\":{}}");
+            assertSame(policyLoading, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    /** Nor does a claim's cancel, answered after the screen closed, reload it. */
+    @Test
+    public void closedClaimsScreenOpensNoDialogOnTheLateCancel() throws Exception {
+        logIn("asha.rao@example.com", "Field@123");
+        AddClaimRequestModel claim = new Gson().fromJson("{userId:101,userName:'asha.rao@example.com',projectId:501,policyId:1,expenseMonth:'"
+                + new SimpleDateFormat("MMM - yyyy").format(new Date()) + "',subClaimRequestsList:[{fkExpenseId:13,expenseName:'Mobile recharge',requestedAmount:199,expenseDate:'"
+                + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "'}]}", AddClaimRequestModel.class);
+        assertEquals(200, Gac.getInstance().getApiClient().addClaimRequest(claim).execute().code());
+        ActivityController<ClaimManagementActivity> claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup();
+        RecyclerView claimList = claims.get().findViewById(R.id.recycler_view_claim_requests);
+        await(() -> claimList.getChildCount() == 1);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("base_url", "http://127.0.0.1:" + server.getLocalPort());
+            claimList.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            Dialog cancelling = ShadowDialog.getLatestDialog();
+            answeredAfterClosing(server, claims, "{\"statusCode\":200,\"statusMessage\":\"Request cancelled\"}");
+            assertSame(cancelling, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    /** The request the server holds is answered with the body once the screen has closed, and the answer reaches the main thread. */
+    private static void answeredAfterClosing(ServerSocket server, ActivityController<?> screen, String body) throws Exception {
+        server.setSoTimeout(10_000);
+        try (Socket held = server.accept()) {
+            screen.pause().stop().destroy();
+            held.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+            for (long end = System.currentTimeMillis() + 10_000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(20)) {
+                assertTrue("no answer on the main thread", System.currentTimeMillis() < end);
+            }
+            idle();
+        }
     }
 
     /** The team lead's user dialog on View Beat Plan Approval starts with the row "All". */
