@@ -232,8 +232,7 @@ public class BeatFragment extends Fragment implements DatePickerDialogHelper.IDa
                 if (customAttributes.getCustomAttributeId() == mListener.getBeatPlanConfig().getTargetId()) {
                     // An empty value counts as 0 and a decimal is rounded up, as the outlet list
                     // shows it. Stores without the target attribute keep target 0 and always pass.
-                    target = customAttributes.getCustomAttributeValue().trim().isEmpty() ? 0 : (int) Math.ceil(Double
-                            .parseDouble(customAttributes.getCustomAttributeValue()));
+                    target = customAttributes.getCustomAttributeValue().trim().isEmpty() ? 0 : (int) Math.ceil(Double.parseDouble(customAttributes.getCustomAttributeValue()));
                     break;
                 }
             }
