@@ -275,16 +275,10 @@ public class TeamJobsTest {
         plan.setPreMonthBeatPlanList(null); // the host's answer when the previous month's plans do not come
         assertEquals(0, beat.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
-        CurrentUserDetails.setProjectId(501);
-        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
-        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
-        plans.findViewById(R.id.beat_outlet).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TLBeatFragment teamPlan = (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
         teamPlan.showProgress();
         teamPlan.setPreMonthBeatPlanList(null);
-        assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertEquals(0, teamPlan.getActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
@@ -345,10 +339,7 @@ public class TeamJobsTest {
         makeTheDayAfterTomorrow(beat, false);
         assertTrue(plan.checkIfChangesMade());
 
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
-        CurrentUserDetails.setProjectId(501);
-        planLakshmiOnTheServer(103); // Ravi's
-        Activity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        Activity plans = teamBeatPlans(true);
         TLBeatFragment teamPlan = (TLBeatFragment) byDate(plans, "TLBeatFragment");
         makeTheDayAfterTomorrow(plans, true);
         makeTheDayAfterTomorrow(plans, false);
@@ -379,9 +370,7 @@ public class TeamJobsTest {
         makeTheDayAfterTomorrow(beat, false);
         assertFalse(plan.checkIfChangesMade());
 
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
-        CurrentUserDetails.setProjectId(501);
-        Activity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        Activity plans = teamBeatPlans(false);
         TLBeatFragment teamPlan = (TLBeatFragment) byDate(plans, "TLBeatFragment");
         makeTheDayAfterTomorrow(plans, true);
         makeTheDayAfterTomorrow(plans, true);
@@ -477,11 +466,19 @@ public class TeamJobsTest {
         plans.findViewById(R.id.save).performClick();
     }
 
-    /** Meera's Team Beat Plan, by outlet. */
-    private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
+    /** Meera's Team Beat Plan screen, after Lakshmi General Stores is planned for Ravi on the server when asked. */
+    private Activity teamBeatPlans(boolean lakshmiPlannedForRavi) throws Exception {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
         CurrentUserDetails.setProjectId(501);
-        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        if (lakshmiPlannedForRavi) {
+            planLakshmiOnTheServer(103);
+        }
+        return Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+    }
+
+    /** Meera's Team Beat Plan, by outlet. */
+    private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
+        TLBeatPlanActivity plans = (TLBeatPlanActivity) teamBeatPlans(false);
         await(() -> plans.findViewById(R.id.beat_outlet).isShown());
         plans.findViewById(R.id.beat_outlet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
