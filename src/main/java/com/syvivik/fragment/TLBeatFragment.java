@@ -181,13 +181,13 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
 
     private boolean validateTarget() {
         // The target comes from the custom attribute whose id equals the configured target id. A
-        // store without that attribute has target 0 and always passes. Integer.valueOf throws if
-        // the value is not numeric.
+        // store without that attribute, or with an empty value, has target 0 and always passes. A
+        // decimal value is rounded up, as the outlet list shows it.
         for (BeatPlan item : beatPlanList) {
             int target = 0;
             for (TblStoreCustomAttributes customAttributes : item.getCustomAttributes()) {
                 if (customAttributes.getCustomAttributeId() == mListener.getBeatPlanConfig().getTargetId()) {
-                    target = Integer.valueOf(customAttributes.getCustomAttributeValue());
+                    target = customAttributes.getCustomAttributeValue().trim().isEmpty() ? 0 : (int) Math.ceil(Double.parseDouble(customAttributes.getCustomAttributeValue()));
                     break;
                 }
             }
@@ -347,19 +347,21 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                 DateWiseBeatPlan currentBeatPlan = beat.getBeatPlanList().get(beat.getBeatPlanList().indexOf(dateWiseBeatPlan));
                 dateWiseBeatPlan.setPlanStatus(currentBeatPlan.getPlanStatus());
                 int indexOfMainBeatList = beatPlanList.indexOf(beat);
-                // An entry with status 3 has not been uploaded, so it is simply dropped. Any other
-                // entry is removed and the marker is added in its place, so the deletion is
-                // uploaded.
-                if (currentBeatPlan.getStatus() == 3) {
+                // An entry with status 3 has not been uploaded, so it is simply dropped, unless it
+                // is already a deletion marker (action 2), which stays. Any other entry is removed
+                // and the marker is added in its place, so the deletion is uploaded.
+                if (currentBeatPlan.getStatus() == 3 && currentBeatPlan.getAction() != 2) {
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
                 } else {
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
                     beatPlanList.get(indexOfMainBeatList).getBeatPlanList().add(dateWiseBeatPlan);
                 }
-                // The store is removed and re-added so the date's list ends with the instance held
-                // in beatPlanList.
+                // The store is removed and, while it still has an entry on the date, re-added so
+                // the date's list ends with the instance held in beatPlanList.
                 dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).remove(beatPlanList.get(indexOfMainBeatList));
-                dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).add(beatPlanList.get(indexOfMainBeatList));
+                if (beatPlanList.get(indexOfMainBeatList).getBeatPlanList().contains(dateWiseBeatPlan)) {
+                    dateWisePlan.get(dateWiseBeatPlan.getPlanDate()).add(beatPlanList.get(indexOfMainBeatList));
+                }
             }
         }
         // Stores that are newly selected get a fresh entry for the date. The date's list is
@@ -418,7 +420,8 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                     DateWiseBeatPlan currentBeatPlan = selectedBeatList.get(storePos).getBeatPlanList().get(selectedBeatList.get(storePos).getBeatPlanList().indexOf(dateWiseBeatPlan));
                     dateWiseBeatPlan.setPlanStatus(currentBeatPlan.getPlanStatus());
                     int indexOfMainBeatList = beatPlanList.indexOf(selectedBeatList.get(storePos));
-                    if (currentBeatPlan.getStatus() == 3) {
+                    // A deletion marker (action 2) already saved for the date stays in place.
+                    if (currentBeatPlan.getStatus() == 3 && currentBeatPlan.getAction() != 2) {
                         beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);
                     } else {
                         beatPlanList.get(indexOfMainBeatList).getBeatPlanList().remove(dateWiseBeatPlan);

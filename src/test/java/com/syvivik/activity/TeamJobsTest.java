@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvivik.R;
@@ -43,6 +44,11 @@ import com.syvivik.util.DatePickerDialogHelper;
 import com.syvivik.util.DateUtil;
 import com.syvivik.database.TblStoreCustomAttributes;
 import com.syvivik.edge.Gac;
+import com.syvivik.webservice.apimodel.BeatPlan;
+import com.syvivik.webservice.apimodel.BeatPlanConfig;
+import com.syvivik.webservice.apimodel.BeatPlanRequest;
+import com.syvivik.webservice.apimodel.DateWiseBeatPlan;
+import com.syvivik.webservice.apimodel.UploadBeatPlan;
 import com.syvivik.webservice.apimodel.acc.tlRemarks.TlCustomerSalesData;
 import com.syvivik.webservice.apimodel.acc.tlRemarks.TlMonthlyDataRequest;
 import com.syvivik.webservice.apimodel.acc.tlRemarks.TlRemarksMonthlySaleDataModel;
@@ -66,6 +72,7 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /** The team lead's jobs on their screens, against the back-end replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,16 +275,10 @@ public class TeamJobsTest {
         plan.setPreMonthBeatPlanList(null); // the host's answer when the previous month's plans do not come
         assertEquals(0, beat.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
-        CurrentUserDetails.setProjectId(501);
-        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
-        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
-        plans.findViewById(R.id.beat_outlet).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TLBeatFragment teamPlan = (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
         teamPlan.showProgress();
         teamPlan.setPreMonthBeatPlanList(null);
-        assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertEquals(0, teamPlan.getActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
@@ -328,11 +329,156 @@ public class TeamJobsTest {
         return ((TextView) laidOut(stores).getChildAt(1).findViewById(R.id.count)).getText().toString();
     }
 
-    /** Meera's Team Beat Plan, by outlet. */
-    private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
+    /** By date: an outlet's uploaded plan on a day unticked and made, then the day opened and made again; the deletion is still to be uploaded, in both beat plans. */
+    @Test
+    public void beatPlanDeletionMadeTwiceOnADayIsStillToBeUploaded() throws Exception {
+        planLakshmiOnTheServer(0);
+        Activity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        BeatFragment plan = (BeatFragment) byDate(beat, "BeatFragment");
+        makeTheDayAfterTomorrow(beat, true); // Lakshmi General Stores, ticked with its plan, unticked
+        makeTheDayAfterTomorrow(beat, false);
+        assertTrue(plan.checkIfChangesMade());
+
+        Activity plans = teamBeatPlans(true);
+        TLBeatFragment teamPlan = (TLBeatFragment) byDate(plans, "TLBeatFragment");
+        makeTheDayAfterTomorrow(plans, true);
+        makeTheDayAfterTomorrow(plans, false);
+        assertTrue(teamPlan.checkIfChangesMade());
+    }
+
+    /** By date: an outlet's plan made and not submitted is there when the screen is opened again. */
+    @Test
+    public void beatPlanMadeAndNotSubmittedIsThereWhenTheScreenOpensAgain() throws Exception {
+        Activity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        byDate(beat, "BeatFragment");
+        makeTheDayAfterTomorrow(beat, true);
+        Activity again = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        byDate(again, "BeatFragment");
+        tapDay(again, 2);
+        RecyclerView stores = again.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        assertTrue(((CheckBox) stores.getChildAt(1).findViewById(R.id.select)).isChecked());
+    }
+
+    /** By date: an outlet without a plan ticked on a day and made, unticked and made, then the day opened and made again; nothing is left to upload, in both beat plans. */
+    @Test
+    public void beatPlanOutletTickedAndUntickedOnADayLeavesNothingToUpload() throws Exception {
+        Activity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        BeatFragment plan = (BeatFragment) byDate(beat, "BeatFragment");
+        makeTheDayAfterTomorrow(beat, true);
+        makeTheDayAfterTomorrow(beat, true);
+        makeTheDayAfterTomorrow(beat, false);
+        assertFalse(plan.checkIfChangesMade());
+
+        Activity plans = teamBeatPlans(false);
+        TLBeatFragment teamPlan = (TLBeatFragment) byDate(plans, "TLBeatFragment");
+        makeTheDayAfterTomorrow(plans, true);
+        makeTheDayAfterTomorrow(plans, true);
+        makeTheDayAfterTomorrow(plans, false);
+        assertFalse(teamPlan.checkIfChangesMade());
+    }
+
+    /** The config's visit target is a store attribute entered as a decimal, or left empty: the outlet list shows it rounded up (or 0), and Submit checks the plans against it, in both beat plans. */
+    @Test
+    public void beatPlanTargetsEnteredAsDecimalsOrLeftEmptyAreShownAndChecked() throws Exception {
+        BeatManagementActivity beat = Robolectric.buildActivity(BeatManagementActivity.class).setup().get();
+        await(() -> beat.findViewById(R.id.beat_outlet).isShown());
+        beat.findViewById(R.id.beat_outlet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
+        plan.setBeatPlanList(storesWithTargets(beat.getBeatPlanConfig(), plan, null));
+        assertTargetsShownAndChecked(beat);
+
+        TLBeatFragment teamPlan = teamBeatPlanByOutlet();
+        TLBeatPlanActivity plans = (TLBeatPlanActivity) teamPlan.getActivity();
+        teamPlan.setBeatPlanList(storesWithTargets(plans.getBeatPlanConfig(), teamPlan, "103"));
+        assertTargetsShownAndChecked(plans);
+    }
+
+    /** Sets the config's target to the store attribute 9 (checked on Submit) and the coming week, and returns the back end's stores for it (of forUsers), the first with a target of 2.5, the second with an empty one. */
+    private static List<BeatPlan> storesWithTargets(BeatPlanConfig config, DatePickerDialogHelper.IDatePickerInterface dates, String forUsers) throws Exception {
+        config.setTargetId(9);
+        config.setValidateTarget(1);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DAY_OF_MONTH, 7);
+        dates.onSetDate(R.id.from_date, from.get(Calendar.YEAR), from.get(Calendar.MONTH) + 1, from.get(Calendar.DAY_OF_MONTH));
+        dates.onSetDate(R.id.to_date, to.get(Calendar.YEAR), to.get(Calendar.MONTH) + 1, to.get(Calendar.DAY_OF_MONTH));
+        List<BeatPlan> stores = Gac.getInstance().getApiClient().getBeatPlanList(new BeatPlanRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), 501,
+                DateUtil.getMarketApiDateFormatString(from.getTime()), DateUtil.getMarketApiDateFormatString(to.getTime()), forUsers, 1)).execute().body().getResponseData();
+        String[] targets = {"2.5", ""};
+        for (int i = 0; i < targets.length; i++) {
+            TblStoreCustomAttributes target = new TblStoreCustomAttributes(stores.get(i).getStoreId(), 501, 1, "Visits", 9, 1);
+            target.setCustomAttributeValue(targets[i]);
+            stores.get(i).getCustomAttributes().add(target);
+        }
+        return stores;
+    }
+
+    /** The outlet list shows the first two stores' targets as 3 and 0, and Submit, with no plans made, stops at the first store's. */
+    private static void assertTargetsShownAndChecked(Activity plans) throws Exception {
+        RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 2);
+        assertEquals("3", ((TextView) stores.getChildAt(1).findViewById(R.id.target)).getText().toString());
+        assertEquals("0", ((TextView) stores.getChildAt(2).findViewById(R.id.target)).getText().toString());
+        plans.findViewById(R.id.submit).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_msg)).getText().toString().endsWith("can not be less than Target. Please check the deviations and submit again."));
+    }
+
+    /** The back end holds an uploaded plan of Lakshmi General Stores (1001) on the day after tomorrow, the user's own or createdFor's. */
+    private static void planLakshmiOnTheServer(int createdFor) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        UploadBeatPlan store = new UploadBeatPlan();
+        store.setStoreId(1001);
+        store.setCreatedFor(createdFor);
+        store.getBeatPlanList().add(new DateWiseBeatPlan(DateUtil.getMarketApiDateFormatString(day.getTime()), 0, 0, 1, 1));
+        BeatPlanRequest request = new BeatPlanRequest(CurrentUserDetails.getUserId(), CurrentUserDetails.getUserName(), 501, null, null, 1);
+        request.getBeatPlanList().add(store);
+        assertEquals(200, Gac.getInstance().getApiClient().uploadBeatPlan(request).execute().body().getStatusCode());
+    }
+
+    /** The screen's Create by Date (pressed, as the project's config shows only by outlet), over the coming week, shown; its fragment. */
+    private static Object byDate(Activity plans, String tag) throws Exception {
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown()); // the config has come
+        plans.findViewById(R.id.beat_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialogHelper.IDatePickerInterface dates = (DatePickerDialogHelper.IDatePickerInterface) ((FragmentActivity) plans).getSupportFragmentManager().findFragmentByTag(tag);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        dates.onSetDate(R.id.from_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, 6);
+        dates.onSetDate(R.id.to_date, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        plans.findViewById(R.id.show_beat).performClick();
+        await(() -> !plans.findViewById(R.id.show_beat).hasOnClickListeners()); // the plans have come
+        return dates;
+    }
+
+    /** Opens the day after tomorrow's outlets, taps the first one's box (under the header row) when asked, and makes the plan. */
+    private static void makeTheDayAfterTomorrow(Activity plans, boolean tapTheFirstOutlet) throws Exception {
+        tapDay(plans, 2);
+        RecyclerView stores = plans.findViewById(R.id.store_recycler_view);
+        await(() -> laidOut(stores).getChildCount() > 1);
+        if (tapTheFirstOutlet) {
+            stores.getChildAt(1).findViewById(R.id.select).performClick();
+        }
+        plans.findViewById(R.id.save).performClick();
+    }
+
+    /** Meera's Team Beat Plan screen, after Lakshmi General Stores is planned for Ravi on the server when asked. */
+    private Activity teamBeatPlans(boolean lakshmiPlannedForRavi) throws Exception {
         assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
         CurrentUserDetails.setProjectId(501);
-        TLBeatPlanActivity plans = Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+        if (lakshmiPlannedForRavi) {
+            planLakshmiOnTheServer(103);
+        }
+        return Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
+    }
+
+    /** Meera's Team Beat Plan, by outlet. */
+    private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
+        TLBeatPlanActivity plans = (TLBeatPlanActivity) teamBeatPlans(false);
         await(() -> plans.findViewById(R.id.beat_outlet).isShown());
         plans.findViewById(R.id.beat_outlet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
