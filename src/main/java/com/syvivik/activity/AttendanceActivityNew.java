@@ -2201,7 +2201,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
 
     /**
      * This marks the slot completed with state 3 and attaches the live GPS and the captured photo
-     * as a JPEG data URI at quality 80.
+     * as a JPEG data URI at quality 80, or an empty string when the file cannot be decoded.
      */
     private void setScheduleRandomAttendanceObj(ScheduledRandomAttendanceModel markedScheduledObj) {
 
@@ -2217,13 +2217,15 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                 .getApplicationContext()
                 .getDir("Images", Context.MODE_PRIVATE), "media.jpg")
                 .toString());
+        if (bitmap != null) {
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-        byte[] imageBytes = baos.toByteArray();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+            byte[] imageBytes = baos.toByteArray();
 
-        imageString = "data:image/jpeg;base64,"
-                + Base64.encodeToString(imageBytes, Base64.DEFAULT);
+            imageString = "data:image/jpeg;base64,"
+                    + Base64.encodeToString(imageBytes, Base64.DEFAULT);
+        }
         markedScheduledObj.setUserImage(imageString);
     }
 
