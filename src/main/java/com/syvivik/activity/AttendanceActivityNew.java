@@ -302,7 +302,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                         });
 
             } else
-                Toast.makeText(mContext, "No Internet Connection available.", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(mContext, "No Internet Connection available.", Toast.LENGTH_SHORT).show());
             return null;
         }
     }

@@ -1,9 +1,11 @@
 package com.syvivik.activity;
 
+import static com.syvivik.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Attendance marked where the project restricts it to the user's outlets, on the start's device. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,29 @@ public class AttendanceActivityNewTest extends StartsDevice {
         status.findViewById(R.id.save_btn).performClick();
         attendance.findViewById(R.id.submit_button).performClick();
         assertEquals(attendance.getString(R.string.attendanceSavedSuccess_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** The network drops after the screen has checked it and before the subordinates' stores are fetched: the screen says so and goes on. */
+    @Test
+    public void networkLostBeforeTheSubordinatesStoresAreFetchedIsShown() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("asha.rao@example.com", "Field@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        new TblActivityGeofencingDao().insertList(Collections.singletonList(new Gson().fromJson(
+                "{activityId:1,geoDistance:0,roleId:3,activityTypeName:'Attendance',roleName:'FOS',activityType:1,projectId:501,applicableFor:2,status:1}", ActivityGeofencingListResponse.class)));
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add); // the fetch waits for a worker
+        Robolectric.buildActivity(AttendanceActivityNew.class).setup();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // the network drops
+        List<Throwable> crashes = new ArrayList<>();
+        for (Runnable task : tasks) {
+            Thread worker = new Thread(task);
+            worker.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+            worker.start();
+            worker.join();
+        }
+        idle();
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals("No Internet Connection available.", ShadowToast.getTextOfLatestToast());
     }
 
     /** A remark typed into the remarks dialog without an option chosen is taken as "Others - " and the text. */
