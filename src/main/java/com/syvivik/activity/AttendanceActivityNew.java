@@ -165,6 +165,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
     private TblAttendance currentAttendance;
     private UserImageValidation userImageValidation = new UserImageValidation();
     private int matchPercentage;
+    private boolean saveOnFaceMatch;
     private boolean isPernod;
 
     private CountDownTimer timers;
@@ -1691,10 +1692,12 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                     detectFeaturesAndCompare();
 
                     // After a sign-out photo, the flow continues by itself to the remarks dialog
-                    // or straight to saving. Saving a remark for a sign-out type then calls
-                    // saveAndUploadAttendance.
+                    // or straight to saving, once a face match under way has answered. Saving a
+                    // remark for a sign-out type then calls saveAndUploadAttendance.
                     if (selectedAttendanceType.getRemarksMandatoryFlag() == 1) {
                         showCustomDialog(getString(R.string.please_select_remark));
+                    } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                        saveOnFaceMatch = true;
                     } else {
                         saveAndUploadAttendance();
                     }
@@ -2399,13 +2402,17 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
     /**
      * This is called back with the face match score. It closes the loader opened in
      * detectFeaturesAndCompare. The score is stored even when it is below the cutoff, and a score
-     * of 0 gets the "couldn't detect face" message.
+     * of 0 gets the "couldn't detect face" message. A sign-out waiting for the score is saved here.
      */
     public void showConfirmationDialog(int accuracy) {
 
         loadingDialog.dismiss();
 
         matchPercentage = accuracy;
+        if (saveOnFaceMatch) {
+            saveOnFaceMatch = false;
+            saveAndUploadAttendance();
+        }
         // A score at or above the project's cutoff is accepted without asking.
         if (accuracy >= project.getAttendanceImageValidationCutoff())
             return;

@@ -17,9 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.syvivik.R;
+import com.syvivik.database.TblAttendanceType;
 import com.syvivik.database.TblStores;
 import com.syvivik.database.dao.TblAttendanceDao;
+import com.syvivik.database.dao.TblAttendanceTypeDao;
 import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.database.dao.UserImageValidationDao;
 import com.syvivik.edge.CurrentUserDetails;
@@ -36,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** The reference selfie (the face model the menu downloads, face detection and the model's features), the attendance selfie compared with it, and a place of the Nearby Outlets search added as an outlet (a search finding nothing shows no rows; directions asked where the device knows no address show a message), on the start's device. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +125,21 @@ public class SelfieAndPlacesJobsTest extends StartsDevice {
         answer.findViewById(R.id.action_cancel).performClick(); // NO: keeps this selfie
         int match = submittedMatch(attendance);
         assertTrue("score " + match, match > 0 && match < 80);
+    }
+
+    /** Her project's sign-out asks a selfie and no remark: after her Present, the sign-out selfie is compared with the reference selfie, and the sign-out is kept with its own match. */
+    @Test
+    public void signOutSelfieIsComparedAndTheSignOutKeepsItsMatch() throws Exception {
+        assertEquals(100, submittedMatch(attendanceSelfieCompared(false)));
+        new TblAttendanceTypeDao().insertMasterLocal(Collections.singletonList(new Gson().fromJson(
+                "{projectId:280,attendanceId:66,attendanceStatus:'Sign Out',presentFlag:1,signOut:1,imageMandatory:1,futureAttendance:0,status:1}", TblAttendanceType.class)));
+        AttendanceActivityNew attendance = Robolectric.buildActivity(AttendanceActivityNew.class).setup().get(); // the screen opened again
+        attendance.findViewById(R.id.sign_out_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+        photoTaken(attendance, false);
+        TblAttendanceDao saved = new TblAttendanceDao();
+        await(() -> saved.getLastSignOutDetail() != null);
+        assertEquals(100, saved.getLastSignOutDetail().getValidationPercentage());
     }
 
     @Test
