@@ -193,7 +193,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
         if (isPernod){
 
             hasAttendance = SharedPreferenceUtil.getInstance().getAttendance();
-            hasAlert = SharedPreferenceUtil.getInstance().getAttendance();
+            hasAlert = SharedPreferenceUtil.getInstance().getAlertActivity();
 
         } else {
 
