@@ -231,6 +231,18 @@ public class FirstCommitSlipsTest {
         assertEquals(screen.getString(R.string.add_liqqty_for_brand), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** A liquidation plan typed with a decimal point and digits after it is taken, its whole part stored. */
+    @Test
+    public void liquidationPlanWithADecimalIsStored() throws Exception {
+        logIn("farhan.ali@example.com", "Crop@123", 433);
+        LiquidationActivity screen = Robolectric.buildActivity(LiquidationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_liquidation_data);
+        EditText plan = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_liquidation_plan_for);
+        plan.requestFocus();
+        plan.setText("12.5"); // Shield 50 EC
+        assertEquals(12, new TblLiquidationBrandDataDao().getLiquidationPlanQty(41));
+    }
+
     /** Add crop on a liquidation brand found by the search opens that brand's crops, not those of the row at its place in the full list. */
     @Test
     public void liquidationAddCropOnASearchedBrandOpensThatBrand() throws Exception {

@@ -302,13 +302,13 @@ public class LiquidationDataAdapter extends RecyclerView.Adapter<LiquidationData
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // "", "." and "-" cannot be parsed as integers, so they are stored as a plan
-                // quantity of 0.
+                // "", "." and "-" cannot be parsed as numbers, so they are stored as a plan
+                // quantity of 0. A decimal quantity is stored as its whole part.
                 if (!s.toString().isEmpty() && !s.toString().equalsIgnoreCase(".")
                         && !s.toString().equalsIgnoreCase("-")) {
                     tblLiquidationBrandDataDao
                             .updateLiquidationPlanQty(brandListData.getBrandId(),
-                                    Integer.parseInt(holder.et_liquidation_plan_for.getText().toString()));
+                                    (int) Double.parseDouble(holder.et_liquidation_plan_for.getText().toString()));
                 } else {
                     Log.d("Tag14", "pattern match");
                     holder.et_liquidation_plan_for.setHint("000");
