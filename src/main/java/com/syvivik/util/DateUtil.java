@@ -499,7 +499,8 @@ public class DateUtil {
     }
 
     /**
-     * Returns whole days from date1 to date2; the result is negative when date2 is earlier.
+     * Returns whole days from date1 to date2; the result is negative when date2 is earlier, and 0
+     * when either date does not parse with the pattern.
      */
     public static long getDifferenceDays(String strDate1, String strDate2, String pattern) {
         SimpleDateFormat myFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
@@ -511,6 +512,7 @@ public class DateUtil {
             date2 = myFormat.parse(strDate2);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
 
         long diff = date2.getTime() - date1.getTime();

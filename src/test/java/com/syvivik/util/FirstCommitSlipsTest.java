@@ -493,6 +493,12 @@ public class FirstCommitSlipsTest {
         assertEquals(2, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 
+    /** Days from today to a date that is missing (an approval the back end sent without its date) are none, not a crash. */
+    @Test
+    public void daysToAMissingDateAreNone() {
+        assertEquals(0, DateUtil.getDifferenceDays(DateUtil.getCurrentDateString(), null, "yyyy-MM-dd"));
+    }
+
     /** JobParameters (its constructor is hidden) carrying these extras, as JobScheduler hands them to the job. */
     private static JobParameters jobWith(PersistableBundle extras) throws Exception {
         Constructor<?> c = null;
