@@ -54,11 +54,13 @@ public class CheckboxQuestionView extends AbstractQuestionView
 	@Override
 	void createAnswerUi()
 	{
-		// The stored selection is read only on the first build. Later rebuilds keep the set that
-		// the checkbox listener has been changing.
+		// The stored selection, or the default options when it is empty, is read only on the first
+		// build. Later rebuilds keep the set that the checkbox listener has been changing, so an
+		// emptied selection stays empty.
 		if (selectedAnswerOptionIds == null)
 		{
 			initializeOldAnswerIfPresent();
+			initialCheck();
 		}
 
 		// The flag is cleared here and recomputed while the boxes are built, because rebuilds
@@ -164,10 +166,6 @@ public class CheckboxQuestionView extends AbstractQuestionView
 				CheckBox checkBox = new CheckBox(mContext);
 				checkBox.setTag(answerOption);
 				checkBox.setText( answerOption.getOptionText() );
-
-				// Defaults are filled only while the selection is empty, so after the first option
-				// these calls do nothing.
-				initialCheck();
 
 				if (selectedAnswerOptionIds.contains(answerOption.getOptionId()))
 				{

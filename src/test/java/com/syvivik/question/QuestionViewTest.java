@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,6 +185,19 @@ public class QuestionViewTest {
     private AbstractQuestionView drawOnMarketScreen(QuestionDetail question) {
         LinearLayout container = new LinearLayout(screen());
         return drawOnMarketScreen(question, container, toolbar(container.getContext()));
+    }
+
+    @Test
+    public void checkboxDefaultOptionUntickedLeavesNoneSelected() {
+        QuestionDetail question = marketQuestion(AnswerOptionType.CHECKBOX, answer(null), "Cement", "Sand");
+        question.getAnswerOptionList().get(0).setOptionConfig(1); // Cement ticked by default
+        LinearLayout container = new LinearLayout(screen());
+        AbstractQuestionView view = drawOnMarketScreen(question, container, toolbar(container.getContext()));
+        assertTrue(((CheckBox) container.getChildAt(0)).isChecked());
+        container.getChildAt(0).performClick(); // Cement unticked
+        assertFalse(((CheckBox) container.getChildAt(0)).isChecked());
+        assertTrue(view.validateAndSaveAnswer());
+        assertEquals("", question.getCompleteActivity().getAnswerValue());
     }
 
     @Test
