@@ -138,12 +138,12 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
     }
 
     public List<TblDynamicFieldDataStorage> getCustomFieldsStock(long id, int fieldId, int stockFlag, int projectId) {
-        // Unlike getCustomFields, the join does not restrict each_unit_id or last_stock. A field
-        // can therefore come back once for every matching stored value of any unit.
-        String query = "Select A.project_id, A.field_type, A.field_id, A.field_label, A.is_mandatary, A.min_number, A.max_number, A.date_type ,A.allowBrowsing, B.field_value, B.each_unit_id, B.created_date, B._id, B.sent_status_flag from tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id=B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " where A.custom_field_flag = " + fieldId + " AND A.project_id=" + projectId;
+        // As in getCustomFields, only values for this unit and last_stock are joined; they are
+        // bound as the query's parameters.
+        String query = "Select A.project_id, A.field_type, A.field_id, A.field_label, A.is_mandatary, A.min_number, A.max_number, A.date_type ,A.allowBrowsing, B.field_value, B.each_unit_id, B.created_date, B._id, B.sent_status_flag from tbl_dynamic_fields A  LEFT JOIN tbl_project_dynamic_fields_value B ON A.project_id=B.project_id AND A.field_id = B.field_id AND B.created_date >= " + DateUtil.getCurrntDate() + " AND B.each_unit_id = ? AND B.last_stock = ? where A.custom_field_flag = " + fieldId + " AND A.project_id=" + projectId;
 
         Log.d("Rowan Debug", "Stock CustomField Query" + query);
-        return dynamicCustomFields(query);
+        return dynamicCustomFields(query, String.valueOf(id), String.valueOf(stockFlag));
     }
 
 
@@ -269,7 +269,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
      * @return
      */
 
-    private List<TblDynamicFieldDataStorage> dynamicCustomFields(String query) {
+    private List<TblDynamicFieldDataStorage> dynamicCustomFields(String query, String... selectionArgs) {
 
         // Applies the same project status check as dynamicFields to the LEFT JOIN rows of the
         // custom field queries. The field definition columns (mandatory flag, min and max, date
@@ -278,7 +278,7 @@ public class TblDynamicFieldDataStorageDao extends BaseDao<TblDynamicFieldDataSt
         TblActiveInactiveDao activeInactiveDao = new TblActiveInactiveDao();
         HashMap<Integer, String> projectStatusMap = activeInactiveDao.fetchProjectActiveStatus();
 
-        Cursor cur = objDatabase.execRawQuery(query);
+        Cursor cur = objDatabase.execRawQuery(query, selectionArgs);
         if (cur.getCount() > 0) {
 
             do {

@@ -11,6 +11,7 @@ import com.syvivik.R;
 import com.syvivik.database.TblDynamicFieldAttribute;
 import com.syvivik.database.TblDynamicFieldDataStorage;
 import com.syvivik.edge.CurrentUserDetails;
+import com.syvivik.util.DateUtil;
 import com.syvivik.util.DynamicComponentUtil;
 import com.syvivik.util.DynamicFieldTypeForScreen;
 import com.syvivik.webservice.apimodel.ActiveStatusList;
@@ -52,6 +53,37 @@ public class TblDynamicFieldDataStorageDaoTest {
         assertEquals(1, fields.size());
         assertEquals("Batch", fields.get(0).getFieldLabel());
         assertEquals("", fields.get(0).getFieldValue());
+    }
+
+    /** The stock item field "Batch" holds today's values of stock rows 5 and 6: row 5's stock lists the field once, with its own value. */
+    @Test
+    public void stockFieldIsListedWithTheValueOfItsOwnRow() {
+        CurrentUserDetails.setProjectId(501);
+        TblDynamicFieldAttribute field = new TblDynamicFieldAttribute();
+        field.setFieldId(31);
+        field.setFieldLabel("Batch");
+        field.setFieldValue("");
+        field.setFieldType("1");
+        field.setCustomFieldFlag(DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue());
+        field.setProjectId(501);
+        field.setDateType("0");
+        new TblDynamicFieldAttributeDao().insertMasterLocal(Collections.singletonList(field));
+        for (int row = 5; row <= 6; row++) {
+            TblDynamicFieldDataStorage value = new TblDynamicFieldDataStorage();
+            value.setFieldId(31);
+            value.setFieldLabel("Batch");
+            value.setFieldValue("B-" + row);
+            value.setSaleId(row);
+            value.setProjectId(501);
+            value.setCreatedDate(DateUtil.getCurrentDateWithTime());
+            value.setType(DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue());
+            new TblDynamicFieldDataStorageDao().insertMasterLocal(value);
+        }
+
+        List<TblDynamicFieldDataStorage> fields = new TblDynamicFieldDataStorageDao()
+                .getCustomFieldsStock(5, DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue(), 0, 501);
+        assertEquals(1, fields.size());
+        assertEquals("B-5", fields.get(0).getFieldValue());
     }
 
     /** A demo's multi-select field "Display type": two of its options tapped, both are stored for the demo (row 7). */
