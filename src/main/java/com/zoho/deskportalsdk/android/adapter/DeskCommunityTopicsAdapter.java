@@ -165,6 +165,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
 
         // The type match is exact and case-sensitive. Any other value, including null, hides the
         // icon.
+        holder.topicsType.setVisibility(View.VISIBLE);
         if ("ANNOUNCEMENT".equals(response.getType())) {
             holder.topicsType.setImageResource(R.drawable.desk_symbol_announcement);
         } else if ("QUESTION".equals(response.getType())) {
