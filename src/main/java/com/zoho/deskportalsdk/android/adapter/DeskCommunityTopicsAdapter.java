@@ -132,6 +132,8 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
             Long longDate = deskUtil.getDisplayTime((response.getLatestCommentTime()));
             String sysDate = deskUtil.calculateTimeElapsed(context,longDate,false);
             holder.updateDate.setText(sysDate);
+        } else {
+            holder.updateDate.setText("");
         }
         holder.name.setText(text);
 
