@@ -357,16 +357,16 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
 		// The view cache is sized to the full row count so bound rows are kept instead of rebound
 		// when they scroll back into view.
 		mRecyclerView.setItemViewCacheSize(getItemCount());
-		// A first load inserts at 1. A user's own comment inserts at 2, the first comment row. A
-		// longer list means a page was appended, so the insert lands after the old comments. For
-		// example, 10 old comments gives an insert at 10 + 2 = 12. Anything else rebinds every
-		// row.
+		// A first load inserts the header and every comment from 1. A user's own comment inserts at
+		// 2, the first comment row. A longer list means a page was appended, so the new comments
+		// are inserted after the old ones. For example, 10 old comments and 5 new ones give 5 rows
+		// inserted from 10 + 2 = 12. Anything else rebinds every row.
 		if(currentSize == 0 && comments.size() > 0){
-			notifyItemInserted(1);
+			notifyItemRangeInserted(1, comments.size() + 1);
 		} else if (isUserAction) {
 			notifyItemInserted(TOPIC_DETAILS);
 		} else if (comments != null && currentSize < comments.size()) {
-			notifyItemInserted(currentSize + 2);
+			notifyItemRangeInserted(currentSize + 2, comments.size() - currentSize);
 		} else {
 			notifyDataSetChanged();
 		}
