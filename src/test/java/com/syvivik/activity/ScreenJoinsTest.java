@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.syvivik.R;
+import com.syvivik.activity.kotlin.SAMLAuthActivity;
 import com.syvivik.activity.reports.AddEditClaimDetailActivity;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.edge.CurrentUserDetails;
@@ -230,5 +233,18 @@ public class ScreenJoinsTest {
         await(() -> tabs.get().findViewById(R.id.rv_applied_leaves).isShown());
         shadowOf(tabs.get()).clickMenuItem(R.id.add_leave);
         assertEquals("2030-05-05", ((Map<?, ?>) shadowOf(tabs.get()).getNextStartedActivity().getSerializableExtra("LEAVES")).get("2030-05-04"));
+    }
+
+    /** Of two sign-in pages (the SSO answer came twice), the one left after back shows its own page's error. */
+    @Test
+    public void samlSignInLeftAfterBackShowsTheErrorInItsOwnPage() {
+        Intent sso = new Intent(context, SAMLAuthActivity.class).putExtra("SAML_Url", "/saml/login");
+        SAMLAuthActivity first = Robolectric.buildActivity(SAMLAuthActivity.class, sso).setup().get();
+        ActivityController<SAMLAuthActivity> second = Robolectric.buildActivity(SAMLAuthActivity.class, sso).setup();
+        second.get().onBackPressed();
+        second.pause().stop().destroy();
+        WebView page = first.findViewById(R.id.webView);
+        first.getMWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", Gac.getInstance().getBaseURL() + "/saml/login");
+        assertEquals("<html><body>Could not connect to the server.</body></html>", shadowOf(page).getLastLoadData().data);
     }
 }

@@ -15,10 +15,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.syvivik.databinding.SamlAuthenticationLayoutBinding
 import com.syvivik.edge.Gac
 
-private lateinit var binding: SamlAuthenticationLayoutBinding
-
 class SAMLAuthActivity : AppCompatActivity() {
 
+    private lateinit var binding: SamlAuthenticationLayoutBinding
     private var path = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
