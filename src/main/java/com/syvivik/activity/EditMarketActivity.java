@@ -92,6 +92,7 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
     private boolean isParentL3Approved = false;
     private long numberOfDays = 0;
     private List<StoreActivity> newStoreActivityList;
+    private Runnable pendingAuditFollowUp;
     private String projectName = "";
     private String targetActivityName;
     private int distributorId;
@@ -626,6 +627,12 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                 followUpActName = followUpActName(switchActivity.getFollowUpActivityCode());
                 isParentL3Approved = TblStoreActivityDao.isL3Approved(switchActivity.getActivityId(), model.getStoreActivityId());
                 newFetchPreviousSubmittedActivities(actId, model.getStoreActivityId());
+                // The Audit check needs the fetched records: it runs with the same code once they
+                // have come.
+                if (followUpActName.contains("Audit")) {
+                    pendingAuditFollowUp = () -> moveToFollowUpActivity(model, switchActivity, switchActivity.getFollowUpActivityCode());
+                    return;
+                }
             } else {
                 actId = new TblMarketActivityDao().getActIdFromCActCode(isFollowUpClicked);
                 followUpActName = followUpActName(isFollowUpClicked);
@@ -791,8 +798,8 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
 
     /**
      * Loads the follow-up's earlier submissions for this store response and, when the first one is
-     * L3 approved, stores the days since that approval. A null body or a failure closes the whole
-     * screen.
+     * L3 approved, stores the days since that approval; an Audit follow-up waiting for them then
+     * goes on. A null body or a failure closes the whole screen.
      */
     private void newFetchPreviousSubmittedActivities(long followupActId, long storeActId) {
         if (Gac.getInstance().isNetworkAvailable()) {
@@ -813,6 +820,11 @@ public class EditMarketActivity extends BaseActivity  implements SearchView.OnQu
                             }
                         }
                         dismissDialog();
+                        if (pendingAuditFollowUp != null && !isFinishing()) {
+                            Runnable followUp = pendingAuditFollowUp;
+                            pendingAuditFollowUp = null;
+                            followUp.run();
+                        }
                     } else {
                         Gac.getInstance().
                                 showMessage(getString(R.string.network_connection_error_message));

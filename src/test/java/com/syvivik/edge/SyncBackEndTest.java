@@ -24,6 +24,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.syvivik.R;
 import com.syvivik.activity.AirportVisitActivity;
@@ -383,6 +387,47 @@ public class SyncBackEndTest {
         List<QuestionDetail> answered = new QuestionDao().fetchKeyQuestions(today.getStoreActivityId(), activity, today.getLocalRowId());
         assertEquals("143", answered.get(0).getCompleteActivity().getAnswerValue());
         assertEquals(1, answered.get(0).getIsEditableFlag());
+    }
+
+    /** Dixcy's Recce (project 1024), whose one follow-up is an Audit last approved at L3 a hundred days ago: Follow up opens the Audit once that approval has come. */
+    @Test
+    public void recceFollowUpToAnAuditApprovedOverNinetyDaysAgoOpensTheAudit() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(Paths.get("stubs/com/syvivik/backend/masterdata.json")))).getAsJsonObject();
+        JsonObject dixcy = data.getAsJsonArray("projects").get(0).getAsJsonObject().deepCopy();
+        dixcy.addProperty("ProjectId", 1024);
+        dixcy.addProperty("ProjectName", "Dixcy Scott Retail");
+        data.getAsJsonArray("projects").add(dixcy);
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("userId").getAsInt() == 103) {
+                user.getAsJsonObject().getAsJsonArray("projects").add(1024); // Ravi works for Dixcy too
+            }
+        }
+        JsonArray activities = data.getAsJsonObject("marketActivity").getAsJsonArray("activityList");
+        activities.add(JsonParser.parseString("{activityId: 1201, activityCode: 'RECCE-01', activityName: 'Store Recce', activityStatus: 1, questionnairId: 122, projectId: 1024, activityType: 2,"
+                + " activityStartDate: '2025-01-01', activityEndDate: '2030-12-31', allowEditingDay: 7, allowEditing: 1, editableOptionValue: 3, followUpActivityCode: 'AUDIT-01'}"));
+        activities.add(JsonParser.parseString("{activityId: 1202, activityCode: 'AUDIT-01', activityName: 'Store Audit', activityStatus: 1, questionnairId: 122, projectId: 1024, activityType: 2,"
+                + " activityStartDate: '2025-01-01', activityEndDate: '2030-12-31', followUpActivityCode: ''}"));
+        JsonArray uploads = data.getAsJsonArray("uploads");
+        uploads.add(JsonParser.parseString("{_path: 'getActivityOutBound/getMarketActivityOutBound', _daysAgo: 2, _id: 900101, _user: 103, _project: 1024, _store: 0, userId: 103, projectId: 1024,"
+                + " storeId: 0, activityId: 1201, isCompleted: 1, answer: [], repetitiveAnswer: [], markForDelete: 0, editedStoreActivityId: 0, parentResponseId: 0}"));
+        uploads.add(JsonParser.parseString("{_path: 'getActivityOutBound/getMarketActivityOutBound', _daysAgo: 1, _id: 900102, _user: 103, _project: 1024, _store: 0, userId: 103, projectId: 1024,"
+                + " storeId: 0, activityId: 1202, isCompleted: 1, answer: [], repetitiveAnswer: [], markForDelete: 0, editedStoreActivityId: 0, parentResponseId: 900101,"
+                + " l3ApprovalStatus: 1, l3ApprovalDate: '" + DateUtil.getBackDateString(100) + "'}"));
+        java.nio.file.Path dixcyData = java.nio.file.Files.createTempDirectory("dixcy").resolve("masterdata.json");
+        java.nio.file.Files.write(dixcyData, data.toString().getBytes());
+        System.setProperty("base_url", BackEnd.start(0, dixcyData));
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("ravi.kumar@example.com", "Outlet@123", false, context));
+        CurrentUserDetails.setProjectId(1024);
+        Sync.getInstance().saveGetActivityData(new Gson().fromJson(AppStart.activityData(System.getProperty("base_url")), MarketActivityInboundSyncResponse.class), 103, "ravi.kumar@example.com");
+        MarketActivityModel recce = new TblMarketActivityDao().fetchMarketActivity(1024, 1201);
+        EditMarketActivity edit = Robolectric.buildActivity(EditMarketActivity.class, new Intent(context, EditMarketActivity.class).putExtra("market_activity", recce)).setup().get();
+        RecyclerView responses = edit.findViewById(R.id.recycler_view);
+        await(() -> responses.getAdapter() != null && responses.getAdapter().getItemCount() == 1 && !ShadowDialog.getLatestDialog().isShowing()); // the Recce of two days ago
+        laidOut(responses).getChildAt(0).findViewById(R.id.follow_up_button).performClick();
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null || (ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
+        Intent audit = shadowOf(edit).getNextStartedActivity();
+        assertTrue("refused: Audit can be performed after 90 days of Execution approval", audit != null);
+        assertEquals(1202, audit.getIntExtra("ACTIVITY_ID", 0));
     }
 
     /** Saved while offline, a modified outlet is not reported as updated on the server. */
