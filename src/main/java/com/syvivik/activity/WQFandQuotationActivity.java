@@ -1285,11 +1285,15 @@ public class WQFandQuotationActivity extends BaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(WQFandQuotationActivity.this, "Image could not be read", Toast.LENGTH_SHORT).show();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(WQFandQuotationActivity.this, "Image could not be read", Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // The preview is shown even if copying failed above.
+        // The preview is shown only once the image is copied and taken as the answer.
         selectedImageView.setVisibility(View.VISIBLE);
         imageUtil.getImageProgressThread(selectedImageView, new File(Gac.getInstance().getApplicationContext().getDir("WQF_Images", MODE_PRIVATE), imageFileName)).start();
     }

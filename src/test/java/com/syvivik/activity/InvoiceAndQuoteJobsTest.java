@@ -13,8 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -29,12 +31,15 @@ import com.syvivik.database.dao.TblInvoiceCollectionDao;
 import com.syvivik.database.dao.TblStoresDao;
 import com.syvivik.database.marketactivitydao.TblCompleteActivityDao;
 import com.syvivik.database.marketactivitydao.TblStoreActivityDao;
+import com.syvivik.device.DeviceGallery;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.model.StoreActivityUiModel;
 import com.syvivik.start.AppStart;
+import com.syvivik.start.DeviceShadows;
 import com.syvivik.util.DateUtil;
 import com.syvivik.util.StoreInfoDialogCreationUtil;
+import com.syvivik.webservice.apimodel.WQFandQuotation.WQFandQuotationData;
 import com.syvivik.webservice.apimodel.marketactivity.CompleteActivity;
 import com.syvivik.webservice.apimodel.marketactivity.MarketActivityInboundSyncResponse;
 
@@ -46,8 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
 
@@ -179,6 +188,28 @@ public class InvoiceAndQuoteJobsTest {
         tap(quote.findViewById(R.id.act_question_next_btn));
         assertTrue(shows(page, "4*: Service charge (INR/T)"));
         assertTrue(shows(page, "6: GAV potential (INR/T)")); // the WQF page's sixth question (the fifth, transportation cost, waits for question 30)
+    }
+
+    /** A picture picked from the gallery that cannot be read (gone from the device by then) is not shown as the question's picture nor taken as its answer; the screen says so. */
+    @Test
+    public void galleryPictureThatCannotBeReadIsNeitherShownNorAnswered() throws Exception {
+        WQFandQuotationActivity quote = surveyedStoreQuote();
+        DeviceShadows.gallery(RuntimeEnvironment.getApplication());
+        WQFandQuotationData question = new WQFandQuotationData(9, 21, 4, "Plant photo", 0, "WQF");
+        question.setAnswer("");
+        ImageView preview = new ImageView(quote);
+        preview.setVisibility(View.GONE);
+        quote.showListViewAlert(question, preview, null, new Button(quote)); // a question of one picture
+        quote.imageFromGalleryIntent(); // the upload type dialog's Gallery
+        ShadowActivity.IntentForResult pick = shadowOf(quote).getNextStartedActivityForResult();
+        DeviceGallery gallery = Robolectric.buildActivity(DeviceGallery.class, new Intent(pick.intent)).setup().get();
+        ((ListView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0); // IMG_0001.jpg
+        Files.delete(new File(DeviceGallery.folder(false), "IMG_0001.jpg").toPath()); // removed from the device before the screen reads it
+        shadowOf(quote).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+        assertEquals(View.GONE, preview.getVisibility());
+        assertEquals("", question.getAnswer());
+        assertEquals("Image could not be read", ShadowToast.getTextOfLatestToast());
     }
 
     /** Dev's quote screen for Sangareddy Ready Mix, on its first page once the store's Waste survey is submitted. */
