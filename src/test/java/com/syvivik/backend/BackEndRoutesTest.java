@@ -16,9 +16,11 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -62,6 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -296,6 +300,40 @@ public class BackEndRoutesTest {
         await(() -> stores.getAdapter() != null);
         assertEquals(1, laidOut(stores).getChildCount()); // the store's row
         assertTrue(((TextView) stores.getChildAt(0).findViewById(R.id.store_name)).getText().toString().contains("Lakshmi General Stores"));
+    }
+
+    /** A brand whose name sorts before the report's "All Brand" (Aava, the water): "All Brand" still lists the stock of every brand. */
+    @Test
+    public void stockReportsAllBrandListsEveryBrandWhenABrandSortsBeforeIt() throws Exception {
+        Path data = Files.createTempDirectory("aava").resolve("masterdata.json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/com/syvivik/backend/masterdata.json"))).replace("\"brandName\": \"Hillspring\"", "\"brandName\": \"Aava\"").getBytes());
+        System.setProperty("base_url", BackEnd.start(0, data));
+        logIn(ASHA, "Field@123", 501);
+        StockActivity stock = Robolectric.buildActivity(StockActivity.class, new Intent(RuntimeEnvironment.getApplication(), StockActivity.class)
+                .putExtra("SELECTED_STORE_ID", 1001).putExtra("SELECTED_USER_STORE_ASSIGN_ID", 7001)).setup().get();
+        LinearLayout skus = stock.findViewById(R.id.skuListContainer);
+        for (int i = 0; i < skus.getChildCount(); i++) {
+            ((EditText) ((LinearLayout) skus.getChildAt(i)).getChildAt(1)).setText("6"); // each SKU, juices and water
+        }
+        shadowOf(stock).clickMenuItem(R.id.action_save);
+        await(() -> new TblStockDao().fetchUnsentData().isEmpty());
+        StockReportActivity report = Robolectric.buildActivity(StockReportActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        for (int id : new int[]{R.id.from_date, R.id.to_date}) {
+            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        }
+        report.findViewById(R.id.show_report).performClick();
+        RecyclerView stores = report.findViewById(R.id.stock_report_list);
+        await(() -> stores.getAdapter() != null);
+        int everySku = ((LinearLayout) laidOut(stores).getChildAt(0).findViewById(R.id.store_item_list)).getChildCount();
+        report.findViewById(R.id.selectBrandBtn).performClick();
+        ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int all = 0;
+        while (!"All Brand".equals(names.getAdapter().getItem(all))) {
+            all++;
+        }
+        names.performItemClick(null, all, all);
+        assertEquals(everySku, ((LinearLayout) laidOut(stores).getChildAt(0).findViewById(R.id.store_item_list)).getChildCount());
     }
 
     @Test

@@ -457,9 +457,8 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
                 // Picking a brand resets product and category to "All" before refiltering.
                 productButton.setText("All " + lCur.getString(lCur.getColumnIndexOrThrow("products_label")));
                 categoryButton.setText("All " + lCur.getString(lCur.getColumnIndexOrThrow("product_category_label")));
-                // Position 0 is taken as the "All" entry and restores the unfiltered map. This
-                // holds only while the hint sorts first in brandNamesList. Any other pick filters
-                // through the current button texts.
+                // Position 0 is the "All" entry and restores the unfiltered map. Any other pick
+                // filters through the current button texts.
                 if (which == 0) {
                     storeReportMap = getStoreList(0);
                 } else {
@@ -623,8 +622,8 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
     }
 
     /**
-     * Also stores the result in the field. The hint is sorted together with the brand names, so
-     * its position follows string order.
+     * Also stores the result in the field. Only the brand names are sorted, so the hint stays at
+     * position 0 and the names keep the order of the sorted brandDataList.
      */
     private List<String> getBrandList() {
         brandNamesList = new ArrayList<>();
@@ -633,7 +632,7 @@ public class StockReportActivity extends AppCompatActivity implements MyDialogFr
         for (int i = 0; i < brandDataList.size(); i++) {
             brandNamesList.add(brandDataList.get(i).getBrandName());
         }
-        Collections.sort(brandNamesList);
+        Collections.sort(brandNamesList.subList(1, brandNamesList.size()));
         return brandNamesList;
     }
 
