@@ -213,7 +213,8 @@ public class PlannedFragmentN extends Fragment implements SearchView.OnQueryText
                 // from the server.
                 if (project.getModifyOutletApprovalRequired() == 0) {
                     // callTlDataApi opens its own dialog only when modifiedStore is null, so this
-                    // path opens one here. dismissDialog closes it in either callback.
+                    // path opens one here. dismissDialog closes it in either callback (a screen
+                    // closed meanwhile takes it with it).
                     progressDialog = ProgressDialog
                             .show(getActivity(), "", "Please wait", false, false);
                     callTlDataApi(MarketWorkingStoreActivity.getInstance().getModifiedStores().getStoreId() + ",",
@@ -590,6 +591,11 @@ public class PlannedFragmentN extends Fragment implements SearchView.OnQueryText
                 @Override
                 public void onResponse(Call<InboundSyncResponse> call, Response<InboundSyncResponse> response) {
 
+                    // A screen left meanwhile (a rotated one is made anew and loads again) takes
+                    // no late answer: its dialog went with it.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null body shows "Server Error" and leaves the list unbuilt.
                     if (response.body() != null) {
                         stockList = response.body().getStockList();
@@ -754,6 +760,9 @@ public class PlannedFragmentN extends Fragment implements SearchView.OnQueryText
 
                 @Override
                 public void onFailure(Call<InboundSyncResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Gac.getInstance().showMessage("Server Error");
                     dismissDialog();
                 }

@@ -1,6 +1,7 @@
 package com.syvivik.activity;
 
 import static com.syvivik.MainLooper.await;
+import static com.syvivik.MainLooper.idle;
 import static com.syvivik.MainLooper.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,8 +35,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvivik.R;
 import com.syvivik.backend.BackEnd;
 import com.syvivik.database.TblAttendance;
+import com.syvivik.database.dao.TLPlannedStoreDao;
 import com.syvivik.database.dao.TblAttendanceDao;
 import com.syvivik.database.jointCall.JointCallDao;
+import com.syvivik.database.model.MarketActivityStoreN;
 import com.syvivik.edge.CurrentUserDetails;
 import com.syvivik.edge.Sync;
 import com.syvivik.fragment.BeatFragment;
@@ -61,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,6 +74,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -306,6 +311,29 @@ public class TeamJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         BeatFragment plan = (BeatFragment) beat.getSupportFragmentManager().findFragmentByTag("BeatFragment");
         assertEquals("(1)", tickAndUntickADayOnOneOutlet(beat, plan));
+    }
+
+    /** Market Working closed before the data of Meera's planned outlet (Ravi's Lakshmi General Stores, today) has come: the closed screen takes no late answer. */
+    @Test
+    public void marketWorkingClosedBeforeItsPlannedOutletComesTakesNoLateAnswer() throws Exception {
+        assertEquals(0, Sync.getInstance().syncInboundWithLogin("meera.nair@example.com", "Team@123", false, context));
+        CurrentUserDetails.setProjectId(501);
+        MarketActivityStoreN lakshmi = new Gson().fromJson("{projectId: 501, userId: 104, storeId: 1001, storeCode: 1001, clientStoreCode: 'C1001', storeName: 'Lakshmi General Stores',"
+                + " gpsLocation: '12.971599 77.594566', storeChannel: 'General Trade', storeCategory: 'Grocery', storeClassification: 'A', assignedUserId: 103}", MarketActivityStoreN.class);
+        lakshmi.setPlanDate(DateUtil.getCurrentDateString());
+        new TLPlannedStoreDao().updateData(Collections.singletonList(lakshmi));
+        synchronized (ReflectionHelpers.getStaticField(BackEnd.class, "running")) { // the back end answers no request while its lock is held
+            ActivityController<MarketWorkingStoreActivity> working = Robolectric.buildActivity(MarketWorkingStoreActivity.class).setup(); // the planned tab asks for the outlet's data
+            working.pause().stop().destroy();
+        }
+        answersCome();
+    }
+
+    /** Runs the main looper until no request is in flight, so the answers that came have run on it. */
+    private static void answersCome() throws Exception {
+        await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("okhttp3.") && frame.getClassName().contains("RealCall"))));
+        idle();
     }
 
     /** Over the coming week, plans the first outlet on the day after tomorrow, opens its own plan, ticks and unticks a day it has no plan on, saves; the outlet's count after. */
