@@ -506,6 +506,11 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                 @Override
                 public void onResponse(Call<OrderFulfilmentResponse> call, Response<OrderFulfilmentResponse> response) {
 
+                    // A screen left meanwhile takes no late answer; onDetach gave the window its
+                    // touches back.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The list is cleared even when the body is empty, which leaves only "All"
                     // selectable. Sorting relies on TblUserHierarchy being Comparable.
                     userList.clear();
@@ -525,6 +530,9 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
                 @Override
                 public void onFailure(Call<OrderFulfilmentResponse> call, Throwable t) {
 
+                    if (!isAdded()) {
+                        return;
+                    }
                     call.cancel();
                     Gac.getInstance().showMessage(getString(R.string.network_connection_error_message));
                     dismissProgress();
@@ -847,7 +855,9 @@ public class TLBeatFragment extends Fragment implements DatePickerDialogHelper.I
 
     @Override
     public void onDetach() {
-        // After detach, any callback that reaches mListener fails.
+        // After detach, any callback that reaches mListener fails. A load still under way leaves
+        // the window untouchable, so its touches come back here.
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onDetach();
         mListener = null;
     }

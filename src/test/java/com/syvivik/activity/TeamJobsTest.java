@@ -313,6 +313,19 @@ public class TeamJobsTest {
         assertEquals("(1)", tickAndUntickADayOnOneOutlet(beat, plan));
     }
 
+    /** Team Beat Plan by outlet left (back to its options) before its users' list has come: the late list is taken by no one, and the options can be touched. */
+    @Test
+    public void teamBeatPlanLeftBeforeItsUsersComeLeavesItsOptionsTouchable() throws Exception {
+        TLBeatPlanActivity plans = (TLBeatPlanActivity) teamBeatPlans(false);
+        await(() -> plans.findViewById(R.id.beat_outlet).isShown());
+        plans.findViewById(R.id.beat_outlet).performClick();
+        plans.getSupportFragmentManager().executePendingTransactions(); // the plan is shown and asks for the users
+        plans.moveToParentActivity(plans.getSupportFragmentManager(), (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment")); // as back does
+        plans.getSupportFragmentManager().executePendingTransactions();
+        answersCome();
+        assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
     /** Market Working closed before the data of Meera's planned outlet (Ravi's Lakshmi General Stores, today) has come: the closed screen takes no late answer. */
     @Test
     public void marketWorkingClosedBeforeItsPlannedOutletComesTakesNoLateAnswer() throws Exception {
