@@ -982,17 +982,17 @@ public class MerchandisingPopFragment extends Fragment implements View.OnClickLi
             jsonParams.put("userId", CurrentUserDetails.getUserId());
             jsonParams.put("userName", CurrentUserDetails.getUserName());
             jsonParams.put("projectId", CurrentUserDetails.getProjectId());
-            jsonParams.put("campaignId", "1");
+            jsonParams.put("campaignId", mListener.getPopObj().getCampaineId());
             jsonParams.put("storeId", selectedStoreId);
-            jsonParams.put("desc", "Test Merchanding Video Upload");
+            jsonParams.put("desc", mListener.getPopObj().getPopReason() != null ? mListener.getPopObj().getPopReason() : "");
             jsonParams.put("postDate", DateUtil.getCurrentDateTime());
-            jsonParams.put("city", "Gurgaon");
+            jsonParams.put("city", CurrentUserDetails.getPlace() != null ? CurrentUserDetails.getPlace() : "");
             jsonParams.put("version", Gac.getInstance().appVersion());
             jsonParams.put("device", Gac.getInstance().deviceName());
             jsonParams.put("gps", CurrentUserDetails.getGpsLocation());
             jsonParams.put("gpsAccuracy", CurrentUserDetails.getGpsAccuracy());
-            jsonParams.put("deviceType","abc");
-            jsonParams.put("firebaseToken","xyz");
+            jsonParams.put("deviceType", Gac.getInstance().deviceName());
+            jsonParams.put("firebaseToken", "");
 
             File file = new File(Gac.getInstance().getApplicationContext().getDir("MA_Images", Context.MODE_PRIVATE), popVideoName + "/VIDEO_.mp4");
             //creating a multipart request builder
