@@ -1730,6 +1730,13 @@ public class MerchandisingPopListFragment extends Fragment implements View.OnCli
             this.popList.remove(this.popList.indexOf(pop));
             expandableListDetail.get(tempExpandableListTitle.get(groupPosition)).remove(expandableListDetail.get(tempExpandableListTitle.get(groupPosition)).indexOf(pop));
             newLyAddedBrandAssetList.remove(assetModel);
+            // Its asset-tracking record goes with it, so finishing inserts none for it.
+            for (int i = 0; i < newPernoAssetTrackingModelList.size(); i++) {
+                if (newPernoAssetTrackingModelList.get(i).getPosmId() == assetModel.getPopId()) {
+                    newPernoAssetTrackingModelList.remove(i);
+                    break;
+                }
+            }
 
             expandableListAdapter.setExpandableListDetail(expandableListDetail);
             expandableListAdapter.setNewlyAddedBrandAssetModelList(newLyAddedBrandAssetList);
