@@ -1189,14 +1189,14 @@ public class MarketQuestionActivity extends BaseActivity {
             options.put("projectId", CurrentUserDetails.getProjectId());
             options.put("activityCode", marketActivity.getActivityCode());
             options.put("storeId", storeActivity.getStoreId());
-            options.put("desc", "hello testing description");
+            options.put("desc", "");
             options.put("postDate", DateUtil.getCurrentDateTime());
-            options.put("city", "Delhi");
+            options.put("city", CurrentUserDetails.getPlace() != null ? CurrentUserDetails.getPlace() : "");
             options.put("version", Gac.getInstance().appVersion());
             options.put("device", Gac.getInstance().deviceName());
             options.put("gps", CurrentUserDetails.getGpsLocation());
             options.put("gpsAccuracy", CurrentUserDetails.getGpsAccuracy());
-            options.put("deviceType", "abc");
+            options.put("deviceType", Gac.getInstance().deviceName());
             options.put("firebaseToken", "");
             File file1 = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Videos", MODE_PRIVATE), videosList.get(index));
             MultipartBody.Part parts = MultipartBody.Part.createFormData("video", file1.getName(),

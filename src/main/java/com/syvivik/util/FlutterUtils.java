@@ -4246,14 +4246,14 @@ public class FlutterUtils extends BaseActivity {
             map.put("projectId", CurrentUserDetails.getProjectId());
             map.put("activityCode", activityCode);
             map.put("storeId", storeId);
-            map.put("desc", "hello testing description");
+            map.put("desc", "");
             map.put("postDate", DateUtil.getCurrentDateTime());
-            map.put("city", "Delhi");
+            map.put("city", CurrentUserDetails.getPlace() != null ? CurrentUserDetails.getPlace() : "");
             map.put("version", Gac.getInstance().appVersion());
             map.put("device", Gac.getInstance().deviceName());
             map.put("gps", CurrentUserDetails.getGpsLocation());
             map.put("gpsAccuracy", CurrentUserDetails.getGpsAccuracy());
-            map.put("deviceType", "abc");
+            map.put("deviceType", Gac.getInstance().deviceName());
             map.put("firebaseToken", "");
             File file = new File(Gac.getInstance().getApplicationContext().getDir("MWA_Videos",
                     Context.MODE_PRIVATE), pathList.get(count));
