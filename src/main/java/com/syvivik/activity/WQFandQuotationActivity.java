@@ -1285,11 +1285,11 @@ public class WQFandQuotationActivity extends BaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(WQFandQuotationActivity.this, "Image could not be read", Toast.LENGTH_SHORT).show();
+            Toast.makeText(WQFandQuotationActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             return;
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(WQFandQuotationActivity.this, "Image could not be read", Toast.LENGTH_SHORT).show();
+            Toast.makeText(WQFandQuotationActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             return;
         }
 

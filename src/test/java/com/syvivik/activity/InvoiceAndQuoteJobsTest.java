@@ -209,7 +209,7 @@ public class InvoiceAndQuoteJobsTest {
         idle();
         assertEquals(View.GONE, preview.getVisibility());
         assertEquals("", question.getAnswer());
-        assertEquals("Image could not be read", ShadowToast.getTextOfLatestToast());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     /** Dev's quote screen for Sangareddy Ready Mix, on its first page once the store's Waste survey is submitted. */
