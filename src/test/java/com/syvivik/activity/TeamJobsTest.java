@@ -326,6 +326,15 @@ public class TeamJobsTest {
         assertEquals(0, plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
+    /** Team Beat Plan by outlet left with back before Show: the option cards come back. */
+    @Test
+    public void teamBeatPlanByOutletLeftBeforeShowGoesBackToItsOptions() throws Exception {
+        TLBeatPlanActivity plans = (TLBeatPlanActivity) teamBeatPlanByOutlet().getActivity();
+        plans.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        plans.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(plans.findViewById(R.id.beat_outlet).isShown());
+    }
+
     /** Market Working closed before the data of Meera's planned outlet (Ravi's Lakshmi General Stores, today) has come: the closed screen takes no late answer. */
     @Test
     public void marketWorkingClosedBeforeItsPlannedOutletComesTakesNoLateAnswer() throws Exception {
