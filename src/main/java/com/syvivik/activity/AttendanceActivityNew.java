@@ -165,6 +165,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
     private TblAttendance currentAttendance;
     private UserImageValidation userImageValidation = new UserImageValidation();
     private int matchPercentage;
+    private boolean saveOnFaceMatch;
     private boolean isPernod;
 
     private CountDownTimer timers;
@@ -192,7 +193,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
         if (isPernod){
 
             hasAttendance = SharedPreferenceUtil.getInstance().getAttendance();
-            hasAlert = SharedPreferenceUtil.getInstance().getAttendance();
+            hasAlert = SharedPreferenceUtil.getInstance().getAlertActivity();
 
         } else {
 
@@ -302,7 +303,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                         });
 
             } else
-                Toast.makeText(mContext, "No Internet Connection available.", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(mContext, "No Internet Connection available.", Toast.LENGTH_SHORT).show());
             return null;
         }
     }
@@ -1691,10 +1692,12 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                     detectFeaturesAndCompare();
 
                     // After a sign-out photo, the flow continues by itself to the remarks dialog
-                    // or straight to saving. Saving a remark for a sign-out type then calls
-                    // saveAndUploadAttendance.
+                    // or straight to saving, once a face match under way has answered. Saving a
+                    // remark for a sign-out type then calls saveAndUploadAttendance.
                     if (selectedAttendanceType.getRemarksMandatoryFlag() == 1) {
                         showCustomDialog(getString(R.string.please_select_remark));
+                    } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                        saveOnFaceMatch = true;
                     } else {
                         saveAndUploadAttendance();
                     }
@@ -2201,7 +2204,7 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
 
     /**
      * This marks the slot completed with state 3 and attaches the live GPS and the captured photo
-     * as a JPEG data URI at quality 80.
+     * as a JPEG data URI at quality 80, or an empty string when the file cannot be decoded.
      */
     private void setScheduleRandomAttendanceObj(ScheduledRandomAttendanceModel markedScheduledObj) {
 
@@ -2217,13 +2220,15 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
                 .getApplicationContext()
                 .getDir("Images", Context.MODE_PRIVATE), "media.jpg")
                 .toString());
+        if (bitmap != null) {
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-        byte[] imageBytes = baos.toByteArray();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+            byte[] imageBytes = baos.toByteArray();
 
-        imageString = "data:image/jpeg;base64,"
-                + Base64.encodeToString(imageBytes, Base64.DEFAULT);
+            imageString = "data:image/jpeg;base64,"
+                    + Base64.encodeToString(imageBytes, Base64.DEFAULT);
+        }
         markedScheduledObj.setUserImage(imageString);
     }
 
@@ -2397,13 +2402,17 @@ public class AttendanceActivityNew extends BaseActivity implements View.OnClickL
     /**
      * This is called back with the face match score. It closes the loader opened in
      * detectFeaturesAndCompare. The score is stored even when it is below the cutoff, and a score
-     * of 0 gets the "couldn't detect face" message.
+     * of 0 gets the "couldn't detect face" message. A sign-out waiting for the score is saved here.
      */
     public void showConfirmationDialog(int accuracy) {
 
         loadingDialog.dismiss();
 
         matchPercentage = accuracy;
+        if (saveOnFaceMatch) {
+            saveOnFaceMatch = false;
+            saveAndUploadAttendance();
+        }
         // A score at or above the project's cutoff is accepted without asking.
         if (accuracy >= project.getAttendanceImageValidationCutoff())
             return;

@@ -132,6 +132,8 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
             Long longDate = deskUtil.getDisplayTime((response.getLatestCommentTime()));
             String sysDate = deskUtil.calculateTimeElapsed(context,longDate,false);
             holder.updateDate.setText(sysDate);
+        } else {
+            holder.updateDate.setText("");
         }
         holder.name.setText(text);
 
@@ -165,6 +167,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
 
         // The type match is exact and case-sensitive. Any other value, including null, hides the
         // icon.
+        holder.topicsType.setVisibility(View.VISIBLE);
         if ("ANNOUNCEMENT".equals(response.getType())) {
             holder.topicsType.setImageResource(R.drawable.desk_symbol_announcement);
         } else if ("QUESTION".equals(response.getType())) {
