@@ -526,12 +526,13 @@ public class TeamJobsTest {
         return Robolectric.buildActivity(TLBeatPlanActivity.class, new Intent().putExtra("MODULE_ID", 96)).setup().get();
     }
 
-    /** Meera's Team Beat Plan, by outlet. */
+    /** Meera's Team Beat Plan, by outlet, once her users' list has come. */
     private TLBeatFragment teamBeatPlanByOutlet() throws Exception {
         TLBeatPlanActivity plans = (TLBeatPlanActivity) teamBeatPlans(false);
         await(() -> plans.findViewById(R.id.beat_outlet).isShown());
         plans.findViewById(R.id.beat_outlet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        await(() -> (plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0); // the users' list has come
         return (TLBeatFragment) plans.getSupportFragmentManager().findFragmentByTag("TLBeatFragment");
     }
 
