@@ -494,6 +494,7 @@ public class TeamJobsTest {
         await(() -> plans.findViewById(R.id.beat_outlet).isShown()); // the config has come
         plans.findViewById(R.id.beat_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        await(() -> (plans.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0); // what it loads first (a team's users) has come
         DatePickerDialogHelper.IDatePickerInterface dates = (DatePickerDialogHelper.IDatePickerInterface) ((FragmentActivity) plans).getSupportFragmentManager().findFragmentByTag(tag);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
