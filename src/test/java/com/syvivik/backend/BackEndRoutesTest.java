@@ -290,14 +290,8 @@ public class BackEndRoutesTest {
         ((EditText) firstSku.getChildAt(1)).setText("6");
         shadowOf(stock).clickMenuItem(R.id.action_save);
         await(() -> new TblStockDao().fetchUnsentData().isEmpty()); // the screen uploads it
-        StockReportActivity report = Robolectric.buildActivity(StockReportActivity.class).setup().get();
-        Calendar today = Calendar.getInstance();
-        for (int id : new int[]{R.id.from_date, R.id.to_date}) {
-            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-        }
-        report.findViewById(R.id.show_report).performClick();
+        StockReportActivity report = todaysStockReport();
         RecyclerView stores = report.findViewById(R.id.stock_report_list);
-        await(() -> stores.getAdapter() != null);
         assertEquals(1, laidOut(stores).getChildCount()); // the store's row
         assertTrue(((TextView) stores.getChildAt(0).findViewById(R.id.store_name)).getText().toString().contains("Lakshmi General Stores"));
     }
@@ -317,14 +311,8 @@ public class BackEndRoutesTest {
         }
         shadowOf(stock).clickMenuItem(R.id.action_save);
         await(() -> new TblStockDao().fetchUnsentData().isEmpty());
-        StockReportActivity report = Robolectric.buildActivity(StockReportActivity.class).setup().get();
-        Calendar today = Calendar.getInstance();
-        for (int id : new int[]{R.id.from_date, R.id.to_date}) {
-            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-        }
-        report.findViewById(R.id.show_report).performClick();
+        StockReportActivity report = todaysStockReport();
         RecyclerView stores = report.findViewById(R.id.stock_report_list);
-        await(() -> stores.getAdapter() != null);
         int everySku = ((LinearLayout) laidOut(stores).getChildAt(0).findViewById(R.id.store_item_list)).getChildCount();
         report.findViewById(R.id.selectBrandBtn).performClick();
         ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -418,5 +406,18 @@ public class BackEndRoutesTest {
             out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return out;
+    }
+
+    /** The Stock Report from today to today, shown. */
+    private static StockReportActivity todaysStockReport() throws Exception {
+        StockReportActivity report = Robolectric.buildActivity(StockReportActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        for (int id : new int[]{R.id.from_date, R.id.to_date}) {
+            report.onSetDate(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        }
+        report.findViewById(R.id.show_report).performClick();
+        RecyclerView stores = report.findViewById(R.id.stock_report_list);
+        await(() -> stores.getAdapter() != null);
+        return report;
     }
 }

@@ -38,15 +38,7 @@ public class TblDynamicFieldDataStorageDaoTest {
         CurrentUserDetails.setProjectId(501);
         new TblActiveInactiveDao().insertData(new Gson().fromJson("{\"userId\":101,\"projectId\":501,\"projectName\":\"North\","
                 + "\"projectActive\":0,\"projectInactiveDate\":\"31-12-2030\",\"assignActive\":1}", ActiveStatusList.class));
-        TblDynamicFieldAttribute field = new TblDynamicFieldAttribute();
-        field.setFieldId(31);
-        field.setFieldLabel("Batch");
-        field.setFieldValue("");
-        field.setFieldType("1");
-        field.setCustomFieldFlag(DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue());
-        field.setProjectId(501);
-        field.setDateType("0");
-        new TblDynamicFieldAttributeDao().insertMasterLocal(Collections.singletonList(field));
+        addBatchStockField();
 
         List<TblDynamicFieldDataStorage> fields = new TblDynamicFieldDataStorageDao()
                 .getCustomFields(5, DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue(), 0, 501);
@@ -59,15 +51,7 @@ public class TblDynamicFieldDataStorageDaoTest {
     @Test
     public void stockFieldIsListedWithTheValueOfItsOwnRow() {
         CurrentUserDetails.setProjectId(501);
-        TblDynamicFieldAttribute field = new TblDynamicFieldAttribute();
-        field.setFieldId(31);
-        field.setFieldLabel("Batch");
-        field.setFieldValue("");
-        field.setFieldType("1");
-        field.setCustomFieldFlag(DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue());
-        field.setProjectId(501);
-        field.setDateType("0");
-        new TblDynamicFieldAttributeDao().insertMasterLocal(Collections.singletonList(field));
+        addBatchStockField();
         for (int row = 5; row <= 6; row++) {
             TblDynamicFieldDataStorage value = new TblDynamicFieldDataStorage();
             value.setFieldId(31);
@@ -107,5 +91,18 @@ public class TblDynamicFieldDataStorageDaoTest {
         options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2); // Window
         fields.saveDynamicFieldData(7);
         assertEquals("Shelf,Window", new TblDynamicFieldDataStorageDao().getDynamicFieldListById(7, 0, 501).get(0).getFieldValue());
+    }
+
+    /** Project 501's stock item field "Batch" (id 31), a text field. */
+    private static void addBatchStockField() {
+        TblDynamicFieldAttribute field = new TblDynamicFieldAttribute();
+        field.setFieldId(31);
+        field.setFieldLabel("Batch");
+        field.setFieldValue("");
+        field.setFieldType("1");
+        field.setCustomFieldFlag(DynamicFieldTypeForScreen.STOCK_ITEM.getFieldTypeValue());
+        field.setProjectId(501);
+        field.setDateType("0");
+        new TblDynamicFieldAttributeDao().insertMasterLocal(Collections.singletonList(field));
     }
 }
